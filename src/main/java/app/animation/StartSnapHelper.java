@@ -1,0 +1,56 @@
+package app.animation;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
+
+/**
+ * Snaps so a child's outer margin edge lines up with the left padding.
+ */
+public class StartSnapHelper extends m_2 {
+
+    /**
+     * One array is reused for every result. Only index 0 is written, so index 1 stays 0.
+     */
+    public int[] snapDistance = new int[2];
+
+    @Override
+    public int[] c(RecyclerView.LayoutManager layoutManager, View targetView) {
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) targetView.getLayoutParams();
+
+        // Margins are included so distances count from the outer margin edge.
+        int childWidth = layoutManager.c0(targetView) + layoutParams.leftMargin + layoutParams.rightMargin;
+        int childStart = layoutManager.a0(targetView) - layoutParams.leftMargin;
+        int containerStart = layoutManager.getPaddingLeft();
+
+        // Snap back to the child's start, or on to the next child once more than half of it is out
+        if (childStart >= containerStart) {
+            snapDistance[0] = childStart - containerStart;
+        } else if ((containerStart - childStart) > (childWidth / 2)) {
+            snapDistance[0] = childStart + childWidth - containerStart;
+        } else {
+            snapDistance[0] = childStart - containerStart;
+        }
+
+        return snapDistance;
+    }
+
+    @Override
+    public View h(RecyclerView.LayoutManager layoutManager) {
+        // Any other layout manager, or a negative index, gives null.
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+
+            int firstVisibleChild = linearLayoutManager.j2();
+
+            if (firstVisibleChild >= 0) {
+                return layoutManager.M(firstVisibleChild);
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,302 @@
+package app.braveren;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.base.fragment.BaseFragment;
+import app.databinding.RecyclerFormBinding;
+import app.dialog.DialogCallback;
+import app.groupbuy2.MyGroupListAdapter;
+import app.groupbuy2.ProductListAdapter;
+import app.listener.SelectionListener;
+import app.logging.Logger;
+
+import com.syvaro.stayfun_dev.entity.JiuTuanMyProductDiscountEntity;
+import com.syvaro.stayfun_dev.entity.JiuTuanMyProductEntity;
+import com.syvaro.stayfun_dev.option.braveren.index.viewmodel.JiuTuanIndexViewModel;
+import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page.JiuMallGroupJoinBuyingActivity;
+
+import java.util.List;
+
+import app.scroll.LinearEndlessScrollListener;
+
+/**
+ * Lists the user's groups with an early-close action, a horizontal product list with load-more,
+ * and a code field for joining a group.
+ */
+public class MyProductFragment extends BaseFragment implements View.OnClickListener{
+
+    public String groupId = "";
+    public RecyclerFormBinding binding;
+    public JiuTuanIndexViewModel viewModel;
+    public MyGroupListAdapter discountAdapter;
+    public ProductListAdapter productAdapter;
+    public LinearEndlessScrollListener scrollListener;
+
+
+    public MyProductFragment(String groupId, JiuTuanIndexViewModel viewModel) {
+        this.groupId = groupId;
+        this.viewModel = viewModel;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, 2131493058, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        // Lists and adapters must exist before observers start, since every observer writes to
+        // them.
+        super.onActivityCreated(savedInstanceState);
+        setupLists();
+        observeAll();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Only the submit button is handled.
+        if (view.getId() == 2131296475) {
+            final String inputCode = getInputCode();
+            checkCode(inputCode);
+        }
+    }
+
+    /**
+     * Never returns null: "" when the view is gone or the field has no text.
+     */
+    public String getInputCode() {
+
+        if (binding == null) {
+            return "";
+        }
+        return binding.codeInput.getText() != null ? binding.codeInput.getText().toString() : "";
+    }
+    public void setInputText(String text){
+        binding.codeInput.setText(text);
+    }
+
+    public final void setupLists() {
+        setupRecyclers();
+        bindClick();
+    }
+
+    public final void observeAll(){
+        observeJoinResult();
+        observeMyProducts();
+        observeDiscounts();
+        observeRefresh();
+    }
+
+
+    public void requestData(){
+        Logger.logDebug(MyProductFragment.class.getSimpleName()+"ApiRequest");
+
+        this.viewModel.refreshDiscountProducts();
+        this.viewModel.loadMyProducts();
+    }
+
+    public final void bindClick(){
+        binding.submitButton.setOnClickListener(this);
+    }
+
+    /**
+     * An empty code shows an error and the selected state without calling the view model;
+     * otherwise the error is cleared and the code submitted.
+     */
+    public final void checkCode(final String code) {
+        Logger.logDebug("Check_Enter_Code"+code);
+        if(!TextUtils.isEmpty(code)){
+            binding.errorText.setText("");
+            binding.setSelected(false);
+            viewModel.submitGroupCode(code);
+        }else{
+            binding.setSelected(true);
+            binding.errorText.setText(getContext().getString(2131821439));
+        }
+    }
+
+
+    /**
+     * Only true opens the join screen. The code is read before the field is cleared, so the
+     * activity gets the code that was submitted.
+     */
+    public final void observeJoinResult(){
+        viewModel.observeJoinResult(this, new Observer<Boolean>() {
+
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                if (aBoolean) {
+                    final String inputCode = getInputCode();
+                    startActivity(JiuMallGroupJoinBuyingActivity.intentForCode(getContext(),inputCode));
+                    setInputText("");
+                    binding.setSelected(false);
+                }
+            }
+        });
+    }
+
+
+
+    public final void observeMyProducts() {
+        viewModel.observeMyProduct(this, new Observer<JiuTuanMyProductEntity>() {
+
+            @Override
+            public void onChanged(JiuTuanMyProductEntity data) {
+                Logger.logDebug("GetMyProductListResultData:" +data.toString());
+                discountAdapter.setItems(data.getResults());
+                // The field is editable only when the user has at least one group.
+                if(data.getResults().size() > 0){
+                    binding.setEditable(true);
+                }else {
+                    binding.setEditable(false);
+                }
+            }
+        });
+    }
+
+    public final void setupRecyclers() {
+
+        final SelectionListener itemSelectionListener = createDiscountListener();
+        discountAdapter = new MyGroupListAdapter(this, itemSelectionListener);
+
+
+
+        LinearLayoutManager discountManager = new LinearLayoutManager(binding.getRoot().getContext(),LinearLayoutManager.VERTICAL,false);
+        binding.discountList.setLayoutManager(discountManager);
+        binding.discountList.setAdapter(discountAdapter);
+
+
+        productAdapter = new ProductListAdapter();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext(),LinearLayoutManager.HORIZONTAL,false);
+        binding.productList.setLayoutManager(layoutManager);
+
+        binding.productList.setAdapter(productAdapter);
+
+        // Threshold equals the view model's page size.
+        scrollListener = createScrollListener(layoutManager, viewModel.getPageSize());
+        binding.productList.addOnScrollListener(scrollListener);
+    }
+
+
+    /**
+     * isForever picks the message for electronic tickets or shipped goods; confirming closes the
+     * group at position, dismissing does nothing.
+     */
+    public final SelectionListener createDiscountListener() {
+        return new SelectionListener(){
+            @Override
+            public void onSelectionChanged(boolean isForever, int position) {
+
+                final String tipMsg = isForever ?
+                        "確認「立即結團」後，該團將提前結束，電子票券在5~10分鐘後就可立馬使用~"
+                        :"確認「立即結團」後，該團將提前結束，商品將盡快送到您手上~";
+
+                showDialog("立即結團",tipMsg,
+                        getString(2131820635),
+                        getString(2131820606),new DialogCallback() {
+
+                    @Override
+                    public void onDismiss() {
+                    }
+                    @Override
+                    public void onConfirm() {
+                        viewModel.closeGroup(position);
+                    }
+                });
+
+            }
+        };
+    }
+
+
+
+    public final void observeDiscounts() {
+        viewModel.observeDiscountProducts(this, new Observer<List<JiuTuanMyProductDiscountEntity.Results>>() {
+
+            @Override
+            public void onChanged(List<JiuTuanMyProductDiscountEntity.Results> data) {
+                Logger.logDebug("GetProductDiscountListSize" +data.size());
+                // Loading is on only when the list has items; the scroll listener is reset after
+                // new data so load-more can fire again.
+                if(data.size() > 0){
+                    binding.setLoading(true);
+                }else {
+                    binding.setLoading(false);
+                }
+                productAdapter.setProducts(data);
+                if(scrollListener != null)
+                    scrollListener.reset();
+            }
+        });
+    }
+
+    public final LinearEndlessScrollListener createScrollListener(final LinearLayoutManager layoutManager,int listSize) {
+        LinearEndlessScrollListener filterListener = new LinearEndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore() {
+                if (viewModel.hasNextPage()) {
+                    Logger.logDebug("Get_Load_More_Discount");
+                    viewModel.loadMoreDiscountProducts();
+                }
+                else {
+                    Logger.logDebug("Last_Discount_Data");
+                }
+            }
+        };
+        filterListener.setThreshold(listSize);
+        return filterListener;
+    }
+
+    /**
+     * After a successful close the user's groups are reloaded so the closed group updates.
+     */
+    public final void observeRefresh() {
+        viewModel.observeCloseResult(this, new Observer<Boolean>() {
+
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                if(aBoolean)
+                    viewModel.loadMyProducts();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request 1 with result 2 and invitation_result true shows the full-width bottom
+        // toast.
+        if (requestCode == 1) {
+            if (resultCode == 2) {
+                final boolean result = data.getExtras().getBoolean("invitation_result");
+                if (result) {
+                    View layout = getLayoutInflater().inflate(2131493206, null);
+                    Toast toast = new Toast(getContext());
+                    toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setView(layout);
+                    toast.show();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class CardBinding2 extends ViewDataBinding {
+
+  /**
+   * A subclass passes the card, image, title and subtitle views in this order after the base
+   * arguments.
+   */
+  public CardBinding2(Object component, View root, int localFieldCount, CardView card, AppCompatImageView imageView, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+    super(component, root, localFieldCount);
+  }
+
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.syvaro.stayfun_dev.view.ui.linkify_text_view.LinkifyTextView;
+
+public abstract class CheckboxBinding extends ViewDataBinding {
+
+
+    public final AppCompatCheckBox checkboxOne;
+
+    public final AppCompatCheckBox checkboxTwo;
+
+    public final LinkifyTextView linkText;
+
+    /**
+     * The arguments are positional. checkbox is stored as checkboxTwo and tv as linkText. A
+     * subclass must pass the six views in this order and with these types.
+     */
+    public CheckboxBinding(Object component,
+                              View root,
+                              int localFieldCount,
+                              AppCompatCheckBox checkboxOne,
+                              AppCompatCheckBox checkbox,
+                              LinkifyTextView tv,
+                              LinkifyTextView itemIntroText,
+                              ConstraintLayout selfContainer,
+                              ConstraintLayout leftContainer) {
+        super(component, root, localFieldCount);
+        this.checkboxOne = checkboxOne;
+        this.checkboxTwo = checkbox;
+        this.linkText = tv;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for list layouts. Four views are kept as fields. emptyText and loading are accepted but not
+ * stored.
+ */
+public abstract class ListBaseBinding extends ViewDataBinding {
+    public final AppCompatButton actionButton;
+    public final ImageView listImage;
+    public final AppCompatImageButton menuButton;
+    public final RecyclerView recyclerView;
+
+    /**
+     * _localFieldCount is forwarded unchanged. ListLayoutBinding passes 0 because it has no
+     * variables.
+     */
+    public ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView listImage, AppCompatImageButton menuButton, AppCompatButton actionButton, RecyclerView recyclerView, AppCompatTextView emptyText, View loading) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.listImage = listImage;
+        this.menuButton = menuButton;
+        this.actionButton = actionButton;
+        this.recyclerView = recyclerView;
+    }
+}

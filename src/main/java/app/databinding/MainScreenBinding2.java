@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Ten-slot binding with a LinearLayout root. Slot 1 holds the included toolbar layout's own
+ * binding, and the rest are views found by id.
+ */
+public class MainScreenBinding2 extends SwipeListBinding {
+
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
+        // The root in slot 0 includes layout_stoolbar, whose binding goes to slot 1. Id entries
+        // therefore start at slot 2.
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_stoolbar"},
+            new int[] {1},
+            new int[] {2131493203});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131297712, 2);
+        sViewsWithIds.put(2131296730, 3);
+        sViewsWithIds.put(2131296566, 4);
+        sViewsWithIds.put(2131296579, 5);
+        sViewsWithIds.put(2131296979, 6);
+        sViewsWithIds.put(2131298159, 7);
+        sViewsWithIds.put(2131297914, 8);
+        sViewsWithIds.put(2131297482, 9);
+    }
+
+    public long mDirtyFlags = -1L;
+    public final android.widget.LinearLayout mRoot;
+
+    public MainScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    public MainScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+        super(bindingComponent, root_, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[5], (android.widget.EditText) bindings[3], (android.widget.ImageView) bindings[6], (androidx.recyclerview.widget.RecyclerView) bindings[9], (LayoutStoolbarBinding) bindings[1], (com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout) bindings[2], (android.widget.TextView) bindings[8], (android.view.View) bindings[7]);
+        this.mRoot = (android.widget.LinearLayout) bindings[0];
+        this.mRoot.setTag(null);
+        // Makes this binding the toolbar binding's container, so the toolbar's rebind requests go
+        // through here.
+        setContainedBinding(this.toolbar);
+        setRootTag(root_);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        // A full invalidation also covers the included toolbar.
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Checked after this binding's lock is released, so the two locks are never held at once.
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        // Runs the toolbar's pending bindings after this binding's own.
+        executeBindingsOn(toolbar);
+    }
+}

@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class OrderDetailBinding5 extends BaseLoadingBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // 26 matches the bindings count passed to mapBindings.
+    sIncludes = new ViewDataBinding.IncludedLayouts(26);
+    // The layout included under the view in slot 0 is bound into slot 3.
+    sIncludes.setIncludes(0, 
+            new String[] {"checkout_discount_type"},
+            new int[] {3},
+            new int[] {2131492971});
+    sViewsWithIds = new SparseIntArray();
+    // Ids fill every remaining slot from 1 to 25 except 3, which belongs to the include.
+    sViewsWithIds.put(2131297707, 1);
+    sViewsWithIds.put(2131296442, 2);
+    sViewsWithIds.put(2131296521, 4);
+    sViewsWithIds.put(2131297416, 5);
+    sViewsWithIds.put(2131297788, 6);
+    sViewsWithIds.put(2131297797, 7);
+    sViewsWithIds.put(2131297406, 8);
+    sViewsWithIds.put(2131297407, 9);
+    sViewsWithIds.put(2131297405, 10);
+    sViewsWithIds.put(2131296613, 11);
+    sViewsWithIds.put(2131297865, 12);
+    sViewsWithIds.put(2131297798, 13);
+    sViewsWithIds.put(2131296611, 14);
+    sViewsWithIds.put(2131297191, 15);
+    sViewsWithIds.put(2131297776, 16);
+    sViewsWithIds.put(2131297866, 17);
+    sViewsWithIds.put(2131296681, 18);
+    sViewsWithIds.put(2131296612, 19);
+    sViewsWithIds.put(2131297192, 20);
+    sViewsWithIds.put(2131297778, 21);
+    sViewsWithIds.put(2131297854, 22);
+    sViewsWithIds.put(2131296946, 23);
+    sViewsWithIds.put(2131297777, 24);
+    sViewsWithIds.put(2131296766, 25);
+  }
+  public long mDirtyFlags = -1L;
+  // views
+  public final LinearLayout mboundView0;
+
+  public OrderDetailBinding5(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+  }
+  public OrderDetailBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // One local field is declared, and the constructor links one included binding.
+    super(bindingComponent, root, 1
+        , (android.view.View) bindings[2]
+        , (androidx.cardview.widget.CardView) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
+        , (android.widget.TextView) bindings[18]
+        , (app.databinding.ProfileHeaderBinding) bindings[3]
+        , (android.widget.TextView) bindings[25]
+        , (android.widget.ImageView) bindings[23]
+        , (com.syvaro.stayfun.option.layout.view.LoadingDotView) bindings[15]
+        , (com.syvaro.stayfun.option.layout.view.LoadingDotView) bindings[20]
+        , (android.widget.ImageView) bindings[10]
+        , (android.widget.RelativeLayout) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.ImageView) bindings[5]
+        , (android.view.View) bindings[1]
+        , (android.widget.TextSwitcher) bindings[16]
+        , (android.widget.TextView) bindings[24]
+        , (android.widget.TextSwitcher) bindings[21]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextSwitcher) bindings[13]
+        , (android.widget.TextView) bindings[22]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[17]
+        );
+    // Links the included binding to this one, so its rebinds run through this binding's pass.
+    this.setContainedBinding(this.mInfoBinding);;
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Full-rebind bit. With one local field, bit 0x1 stays free for it.
+        mDirtyFlags = 0x2L;
+    }
+    // The include is invalidated too. Without this, a full rebind would leave it stale.
+    mInfoBinding.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    // Pending work in the include counts as pending here, checked outside the lock.
+    if (mInfoBinding.hasPendingBindings()) {
+        return true;
+    }
+    return false;
+  }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        // Runs the include's pending bindings in the same pass after this binding's flags are
+        // cleared.
+        ViewDataBinding.executeBindingsOn(mInfoBinding);
+    }
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views are passed positionally. A subclass such as ProfileBinding4 must supply them in exactly
+ * this order and with matching types.
+ */
+public abstract class ProductListBinding extends ViewDataBinding {
+    public final Button buttonFirst;
+
+    public final Button buttonSecond;
+
+    public final TextView titleText;
+
+    public final RecyclerView recyclerView;
+
+    public final TextView subtitleText;
+
+    public final TextView countText;
+
+    public final TextView priceText;
+
+    public ProductListBinding(Object component, View root, int localFieldCount, LinearLayout headerSection, Button buttonFirst, Button buttonSecond, TextView header, LinearLayout contentLayout, TextView title, RecyclerView recyclerView, TextView subtitleText, TextView countText, TextView priceText) {
+        super(component, root, localFieldCount);
+        this.buttonFirst = buttonFirst;
+        this.buttonSecond = buttonSecond;
+        // The constructor parameter is named title, and it is stored in titleText.
+        this.titleText = title;
+        this.recyclerView = recyclerView;
+        this.subtitleText = subtitleText;
+        this.countText = countText;
+        this.priceText = priceText;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the profile layout. The three info rows are nested bindings of one shared type.
+ */
+public abstract class ProfileBinding3 extends ViewDataBinding {
+
+    public final ConstraintLayout rootLayout;
+    public final AppCompatTextView nameText;
+    public final GuidelineTextBindingBase firstInfoBinding;
+    public final LinearLayout infoLayout;
+    public final GuidelineTextBindingBase secondInfoBinding;
+    public final GuidelineTextBindingBase thirdInfoBinding;
+
+    /**
+     * Arguments are positional. Subclasses must pass views in exactly this order, and the three
+     * nested bindings are told apart only by position.
+     */
+    public ProfileBinding3(Object component, View view, int count, AppCompatImageView avatarView, ConstraintLayout rootLayout, AppCompatTextView emailText, AppCompatTextView nameText, GuidelineTextBindingBase firstInfoBinding, View separator, LinearLayout infoLayout, GuidelineTextBindingBase secondInfoBinding, GuidelineTextBindingBase thirdInfoBinding) {
+        super(component, view, count);
+
+        this.rootLayout = rootLayout;
+        this.nameText = nameText;
+        this.firstInfoBinding = firstInfoBinding;
+        this.infoLayout = infoLayout;
+        this.secondInfoBinding = secondInfoBinding;
+        this.thirdInfoBinding = thirdInfoBinding;
+    }
+}

@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a form of two spinners, two edit texts and labels. Its root LinearLayout becomes the
+ * parent's container field.
+ */
+public class SpinnerFormBinding2 extends SpinnerFormBinding {
+    
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    /**
+     * Six ids fill slots 1 to 6. With the root at slot 0, that gives the 7 passed to mapBindings.
+     */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    static {
+        viewsWithIds.put(2131297744, 1);
+        viewsWithIds.put(2131297236, 2);
+        viewsWithIds.put(2131297093, 3);
+        viewsWithIds.put(2131297234, 4);
+        viewsWithIds.put(2131297239, 5);
+        viewsWithIds.put(2131297235, 6);
+    };
+    
+    public long dirtyFlags = -1;
+    
+    public SpinnerFormBinding2(
+            DataBindingComponent bindingComponent,
+            View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 7,
+                includedLayouts, viewsWithIds));
+        
+    }
+
+    public SpinnerFormBinding2(DataBindingComponent bindingComponent,
+        View root,
+        Object[] bindings) {
+        // Slot 0, the root, goes in as the second argument, and the rest follow the parent's
+        // parameter order. The two Spinners and the two EditTexts could each be swapped without a
+        // compile error.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.Spinner) bindings[4]
+            , (android.widget.EditText) bindings[6]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.Spinner) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            );
+        
+        // Clears the binding tag on the root once it has been located.
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

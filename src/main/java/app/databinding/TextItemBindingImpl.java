@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * No variables are bound. The single text view is located once, and a pass only clears flags.
+ */
+public class TextItemBindingImpl extends SingleTextBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    // views
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    static {
+        // view id -> index in the bindings array
+        viewIdMap.put(2131298117, 1);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public TextItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 2 slots: rootLayout at 0 and the text view at 1 from viewIdMap.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap));
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // Clearing the flags is enough for hasPendingBindings() to report false afterwards.
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value schedules a single pass.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    public TextItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AppCompatTextView) bindings[1]
+        );
+        // The root is kept here because the parent constructor takes only slot 1.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+}

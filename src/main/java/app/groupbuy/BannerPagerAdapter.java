@@ -1,0 +1,62 @@
+package app.groupbuy;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BannerPagerAdapter extends r0.a_2 {
+
+    public List<PageItem> pages = new ArrayList<>();
+
+    public BannerPagerAdapter(Context context) {
+    }
+
+    @Override
+    public int e() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean k(View view, Object object) {
+        // j returns the page view itself, so a page matches only its own view.
+        return view == object;
+    }
+
+    @Override
+    public int f(Object object) {
+        // POSITION_NONE
+        return -2;
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        return pages.get(position).getTitle();
+    }
+
+    @Override
+    public Object j(ViewGroup container, int position) {
+        // Each page reuses the single root view of its binding. A view that already has a parent
+        // cannot be added again, so b must remove it first.
+        View pageView = pages.get(position).getBinding().getRoot();
+        container.addView(pageView);
+        return pageView;
+    }
+
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    /**
+     * Copies the given pages into this adapter's own list.
+     */
+    public void setPages(List<PageItem> pages) {
+        this.pages.clear();
+        this.pages.addAll(pages);
+        l();
+    }
+
+}

@@ -1,0 +1,113 @@
+package app.listadapter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ButtonTextBinding2;
+import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun_dev.entity.JiuGroupCanJoinListEntity;
+import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page.JiuMallGroupJoinBuyingActivity;
+import ui.spacing.PriceFormatter;
+
+import java.util.List;
+
+public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapter.GroupJoinViewHolder> {
+    public boolean showAll = true;
+    public final List<JiuGroupCanJoinListEntity.Result> items;
+
+    public JiuGroupJoinAdapter(List<JiuGroupCanJoinListEntity.Result> items, boolean showAll) {
+        this.items = items;
+        this.showAll = showAll;
+    }
+
+    @Override
+    public void onBindViewHolder(GroupJoinViewHolder h, int p) {
+        h.bind(items.get(p).getClubMasterImageUrl(), items.get(p).getClubMasterName(), items.get(p).getRestCountOfOrderConstraint(), items.get(p).getLowestPrice(), items.get(p).getJoinClubBraveRenId());
+    }
+
+    @Override
+    public int getItemCount() {
+        // items must be non-null. With showAll false, five items give three rows and two items
+        // give two.
+        if (items.size() != 0) {
+            if (showAll) {
+                return items.size();
+            } else {
+                // only a preview of at most three groups unless showing all
+                if (items.size() > 3) {
+                    return 3;
+                } else {
+                    return items.size();
+                }
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public GroupJoinViewHolder onCreateViewHolder(ViewGroup g, int i) {
+        ButtonTextBinding2 b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493054, g, false);
+        return new GroupJoinViewHolder(b);
+    }
+
+    public static class GroupJoinViewHolder extends RecyclerView.ViewHolder {
+        public final ButtonTextBinding2 b;
+        public GroupJoinViewHolder(ButtonTextBinding2 b) {
+            super(b.s());
+            this.b = b;
+        }
+
+        /**
+         * Runs on every bind of a recycled holder, so both branches set visibility, color and text
+         * explicitly. Otherwise a row would keep state from the item it showed before.
+         */
+        @SuppressLint("SetTextI18n")
+        public final void bind(String imageUrl, String clubMasterName, int restCountOfOrderConstraint, int lowestPrice, int joinId) {
+            if (b == null) { return; }
+            PriceFormatter f = new PriceFormatter();
+            String priceString = f.format(lowestPrice);
+            b.subtitleText.setText(clubMasterName);
+            // The formatted price always gets a "$" prefix, whatever PriceFormatter returns.
+            b.titleText.setText("$" + priceString);
+            // A remaining count of zero hides the status and amount views and shows only the fixed
+            // resource text. Any other count shows the count next to the "還差" label.
+            if (restCountOfOrderConstraint == 0) {
+                b.statusText.setVisibility(View.GONE);
+                b.amountText.setVisibility(View.GONE);
+                b.countText.setTextColor(n.a_2.d(StayFunApplication.getAppContext(), 2131099750));
+                b.countText.setText(2131821387);
+            } else {
+                b.statusText.setVisibility(View.VISIBLE);
+                b.amountText.setVisibility(View.VISIBLE);
+                b.amountText.setText(String.valueOf(restCountOfOrderConstraint));
+                b.countText.setTextColor(n.a_2.d(StayFunApplication.getAppContext(), 2131099734));
+                b.countText.setText("還差");
+            }
+
+            // A URL of one character or fewer leaves the image unloaded and puts the placeholder
+            // background behind it. A loaded image clears that background.
+            if (imageUrl.length() > 1) {
+                image.ImageLoader.loadImage(b.iconImage, imageUrl);
+                b.iconImage.setBackground(null);
+            } else {
+                b.iconImage.setBackground(n.a_2.f(StayFunApplication.getAppContext(), 2131231313));
+            }
+            if (TextUtils.isEmpty(imageUrl)) {
+                b.iconImage.setBackground(n.a_2.f(StayFunApplication.getAppContext(), 2131231313));
+            }
+            // joinId is captured on each bind, so a reused row opens the group it currently shows.
+            b.actionButton.setOnClickListener(v -> {
+                v.getContext().startActivity(JiuMallGroupJoinBuyingActivity.intentForGroupId(v.getContext(), joinId));
+            });
+
+        }
+
+    }
+}

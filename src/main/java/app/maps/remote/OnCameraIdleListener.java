@@ -1,0 +1,11 @@
+package app.maps.remote;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Takes no arguments, so its stub reads nothing from the parcel.
+ */
+public interface OnCameraIdleListener extends IInterface {
+    void onCameraIdle() throws RemoteException;
+}

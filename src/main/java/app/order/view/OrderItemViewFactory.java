@@ -1,0 +1,1000 @@
+package app.order.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.account.BarcodeDialogFragment;
+import app.account.QrCodeDialogFragment;
+import app.card.CardType;
+import app.databinding.AutoSizeButtonBinding;
+import app.databinding.AutoSizeTextBinding;
+import app.databinding.CardBaseBinding;
+import app.databinding.CardListBinding;
+import app.databinding.DividerBinding;
+import app.databinding.FormItemBinding;
+import app.databinding.GuidelineImageTextBinding;
+import app.databinding.GuidelineTextBinding5;
+import app.databinding.GuidelineTextBinding8;
+import app.databinding.ImageBinding2;
+import app.databinding.MultiItemBinding;
+import app.databinding.ProfileBinding2;
+import app.databinding.ProfileBinding3;
+import app.databinding.SelectableCardBinding;
+import app.databinding.TwoTextBinding5;
+import app.dialog.ImagePreviewSheet;
+import app.dialog.WebViewSheet;
+import app.logging.DeepLinkHandler;
+import app.logging.Logger;
+import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.main.coupon.detail.TicketDetailActivity;
+import com.syvaro.stayfun.main.fun_activity.content.FunActivityEventFragmentActivity;
+import com.syvaro.stayfun_dev.entity.FunActivityOrderDetailEntity;
+import com.syvaro.stayfun_dev.entity.FunActivityTicketInfoEntity;
+import com.syvaro.stayfun_dev.entity.OrderCouponInfoEntity;
+import com.syvaro.stayfun_dev.entity.OrderHistoryEntity;
+import com.syvaro.stayfun_dev.entity.PurchasingOrderDetailEntity;
+import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
+
+import image.ImageLoader;
+
+import java.util.List;
+
+import compat.ColorResolver;
+
+import form.FormColumn;
+
+import alert.AlertCallback;
+
+import history.OrderHistoryAdapter;
+
+/**
+ * Builds the views for an order detail screen. Every view is inflated against parent with
+ * attachToRoot false, so the caller must add each returned root itself. The binding helpers append
+ * rows to freshly inflated layouts, so binding the same layout twice would add the rows twice.
+ */
+public class OrderItemViewFactory implements OrderViewFactory {
+    /**
+     * Used for inflating the top-level views, for the ticket list dividers and for the summary
+     * colour lookups. It must stay attached to a live context for as long as this factory builds
+     * views.
+     */
+    public ViewGroup parent;
+
+    public OrderItemViewFactory(ViewGroup parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public View createContactView(final String name, final String email, final String phone) {
+        FormItemBinding binding;
+        // The root takes its layout params from parent but is not attached to it; attaching it is
+        // left to the caller.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        bindContactInfo(binding, name, email, phone);
+        return binding.getRoot();
+    }
+
+    public static void openTicketDetail(String orderId, View view) {
+        Context context = view.getContext();
+        // The third argument is a fixed label passed through to the ticket detail screen
+        // unchanged.
+        context.startActivity(TicketDetailActivity.newIntent(view.getContext(), orderId, "首頁"));
+    }
+
+    public static void openEventDetail(String fun_id, View view) {
+        Context context = view.getContext();
+        context.startActivity(FunActivityEventFragmentActivity.createIntent(view.getContext(), fun_id));
+    }
+
+    @Override
+    public View createTicketCardView(String title, String subTitle, final String pic, String ticketNumberTitle, final int ticketNumber, String payStatusTitle, final int payStatus, final String orderId) {
+        CardListBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493172, parent, false);
+        bindTicketCard(binding, title, subTitle, pic, ticketNumberTitle, ticketNumber, payStatusTitle, payStatus, orderId);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createEventCardView(String title, String startDate, String endDate, String infoText, String noteText, final String funId) {
+        ProfileBinding3 binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493174, parent, false);
+        bindEventCard(binding, title, startDate, endDate, infoText, noteText, funId);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createUserInfoView(String pic, String name, String link) {
+        CardBaseBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493175, parent, false);
+        bindButtonRow(binding, pic, name, link);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createSignupInfoView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone) {
+        FormItemBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        bindOrderInfo(binding, title, content, orderSeq, referenceNo, orderDate, paymentMethod, payservice, name, phone);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createLinkView(String pic, final String link) {
+        ImageBinding2 binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493170, parent, false);
+        bindLinkRow(binding, pic, link);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createPaymentTypeView() {
+        FormItemBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        bindPaymentType(binding);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createPaymentCardView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate) {
+        FormItemBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        bindPaymentCard(binding, paymentMethod, paymentServiceName, lastFourNumber, expiredDate);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createReceiptView(int cardType, String taxTitle, String taxId) {
+        SelectableCardBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493194, parent, false);  //Card selectable
+        bindReceiptInfo(binding, cardType, taxTitle, taxId);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createTicketInfoView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
+        FormItemBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        bindTicketInfo(binding, ticketType, ticketName, buyTime, payment, ticketNumber, paymentStatus);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createOrderDetailView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int discountPrice, int discounts, int couponPrice, String dis) {
+        MultiItemBinding binding;
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
+        bindOrderSummary(binding, couponDataBeanList, discountPrice, discounts, couponPrice, dis);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createPurchaseDetailView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int dis, int totalPrice) {
+        MultiItemBinding binding;
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
+        bindPurchaseSummary(binding, purchasingItemDescList, price, discount, dis, totalPrice);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createDiscountView(String title, int price, int discountValue, int discounts, int discountPrice, int couponPrice, String dis) {
+        MultiItemBinding binding;
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
+        bindDiscountSummary(binding, title, price, discountValue, discounts, discountPrice, couponPrice, dis);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createOrderHistoryView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities) {
+        ProfileBinding2 binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493186, parent, false);
+        bindOrderHistory(binding, priceType, totalPrice, orderDate, orderHistoryEntities);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createSignupView(List<FunActivityTicketInfoEntity> signupUserInfoList) {
+        FormItemBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        bindTicketList(binding, signupUserInfoList);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createExchangeView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList) {
+        FormItemBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        bindExchangeList(alertCallback, binding, orderSeq, name, exchangeList);
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createTicketQrView(AlertCallback alertCallback, List<FunActivityTicketInfoEntity> signupUserInfoList) {
+        FormItemBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        bindQrTicketList(alertCallback, binding, signupUserInfoList);
+        return binding.getRoot();
+    }
+
+    //apply template row item to the linear layout here
+    public final View createTitleValueRow(ViewGroup container, String title, String value) {
+        TwoTextBinding5 binding;
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(container.getContext()), 2131493178, container,
+                false
+        );
+        binding.title.setText(title);
+        binding.value.setText(value);
+        return binding.getRoot();
+    }
+
+    public final View createKeyValueRow(ViewGroup container, String key, String value) {
+        GuidelineTextBinding8 binding;
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(container.getContext()), 2131493182, container,
+                false
+        );
+        binding.key.setText(key);
+        binding.value.setText(value);
+        return binding.getRoot();
+    }
+
+    public final View createHeaderRow(ViewGroup container, String header) {
+        AutoSizeTextBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493180, container, false);
+        binding.text.setAutoSizeText(header, 3, 12.0F, 14.0F);
+        return binding.getRoot();
+    }
+
+    public final View createPriceRow(ViewGroup container, String title, int price, int quantity) {
+        GuidelineTextBinding5 binding;
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(container.getContext()), 2131493179, container, false
+        );
+        binding.name.setText(title);
+        // Plain int formatting with no grouping or decimals. For example, price 120 and quantity 2
+        // give "$120" and "x2".
+        binding.price.setText(String.format("$%s", price));
+        binding.count.setText(String.format("x%s", quantity));
+        return binding.getRoot();
+    }
+
+    // Row with a leading icon, a title and a value
+    public final View createIconRow(ViewGroup container, String title, String value, int iconId) {
+        GuidelineImageTextBinding binding;
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(container.getContext()), 2131493181,
+                container, false);
+        binding.icon.setImageResource(iconId);
+        binding.title.setText(title);
+        binding.value.setText(value);
+        return binding.getRoot();
+    }
+
+    /**
+     * When checkSysStatus is false, the button gets its own background and is always expanded, so
+     * the tap still reaches the caller's listener and shows the failure alert. Otherwise the
+     * background changes only for unused entries, and expansion follows isBtnEnable. A used entry
+     * keeps the background from the inflated layout.
+     */
+    public final View createQrCard(ViewGroup container, boolean checkSysStatus, final boolean isUnUsed, final boolean isBtnEnable, final String title, String subTitle, String eventDate, View.OnClickListener onClickListener) {
+        AutoSizeButtonBinding binding;
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(container.getContext()), 2131493185,
+                container, false);
+        binding.titleText.setText(title);
+        binding.subtitleText.setText(subTitle);
+        Logger.logDebugWithTag("Dev_Logger", "checkSysStatus" + checkSysStatus);
+        if (!checkSysStatus) {
+            binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231451));
+            binding.setExpanded(true);
+        } else {
+            if (isUnUsed)
+                binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231493));
+            binding.setExpanded(isBtnEnable);
+        }
+
+        // Callers pass the entry's state text here, so the button shows that text despite the
+        // parameter name.
+        binding.actionButton.setText(eventDate);
+        // The listener is set in every state; the callers' listeners decide between alert and
+        // dialog.
+        binding.actionButton.setOnClickListener(onClickListener);
+        return binding.getRoot();
+    }
+
+    public final View createDivider(ViewGroup container) {
+        DividerBinding binding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493173, container, false);
+        return binding.getRoot();
+    }
+
+    public final void bindLinkRow(ImageBinding2 iconRow, String pic, final String urlString) {
+        ImageLoader.loadAppCompatUrl(iconRow.image, pic);
+        iconRow.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A null or empty URL makes the tap do nothing. Deep links go to DeepLinkHandler,
+                // and anything else opens in WebViewActivity with no title.
+                if (urlString != null && !urlString.isEmpty()) {
+                    if (!DeepLinkHandler.isDeepLink(urlString)) {
+                        iconRow.getRoot().getContext().startActivity(WebViewActivity.createIntent(iconRow.getRoot().getContext(), urlString, null, true));
+                    } else {
+                        DeepLinkHandler.openDeepLink(iconRow.getRoot().getContext(), urlString);
+                    }
+                }
+            }
+        });
+    }
+
+    public static void openWebPage(String urlString, String title, View view) {
+        Context context = view.getContext();
+        // With no context, nothing is launched.
+        if (context != null) {
+            Intent intent = WebViewActivity.createIntent(context, urlString, title, true);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Matches the column id case-insensitively against FormColumn ids, and the first match wins.
+     * Null, empty or unknown names come back unchanged.
+     */
+    public final String localizeColumnName(String columnName) {
+        if (columnName == null || columnName.isEmpty()) {
+            return columnName;
+        }
+        FormColumn[] columns = FormColumn.values();
+        for (FormColumn column : columns) {
+            if (columnName.equalsIgnoreCase(column.getId())) {
+                return column.getTitle();
+            }
+        }
+        return columnName;
+    }
+
+    //formatting data for the multiitem row item here
+    public final void bindOrderSummary(MultiItemBinding binding, List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int price, int discount, int totalPrice, String dis) {
+        binding.header.setText(2131821531);
+        // With a null or empty list, no item rows are added, but the subtotal, discount and total
+        // rows are still filled.
+        if (couponDataBeanList != null && !couponDataBeanList.isEmpty()) {
+            for (FunActivityOrderDetailEntity.OrderDetail orderDetail : couponDataBeanList) {
+                binding.itemLayout.addView(
+                        createPriceRow(
+                                binding.itemLayout, orderDetail.getCouponName(),
+                                orderDetail.getCouponPrice(), orderDetail.getTotalCount()
+                        )
+                );
+            }
+        }
+        binding.subtotalRow.label.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.amount.setText(String.format("$%s", price));
+        binding.discountRow.getRoot().setVisibility(View.GONE);
+        // Plain string concatenation, so a null dis shows as "null" before the suffix.
+        binding.couponDiscountRow.label.setText(dis + "折抵");
+        binding.couponDiscountRow.amount.setText(String.format("$%s", discount));
+        // The colours come from parent's context, while the labels use the application context.
+        binding.totalRow.label.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
+        binding.totalRow.amount.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        // Only the total amount is enlarged, to 16 sp.
+        binding.totalRow.amount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        binding.totalRow.label.setText(2131821535);
+        binding.totalRow.amount.setText(String.format("$%s", totalPrice));
+    }
+
+    /**
+     * price is a status code. The values 1, 2 and 3 pick specific colour, icon and text; any other
+     * value, including 0 or a negative one, uses the default branch of each lookup.
+     */
+    public final void bindOrderHistory(ProfileBinding2 binding, final int price, String totalPrice, String orderDate, List<OrderHistoryEntity> entities) {
+        binding.header.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The expand state toggles only when there are entries. With an empty list the
+                // flag stays as it was, and the arrow is hidden anyway.
+                if (entities != null && !entities.isEmpty()) {
+                    binding.setLoading(!binding.isLoading());
+                }
+                // The arrow follows the flag after the toggle: 180 degrees while expanded, 0 while
+                // collapsed.
+                if (binding.isLoading()) {
+                    binding.arrow.setRotation(180);
+                } else {
+                    binding.arrow.setRotation(0);
+                }
+
+            }
+        });
+
+        binding.statusBar.setBackgroundColor(getPriceColor(binding.getRoot().getContext(), price));
+        binding.statusIcon.setImageDrawable(getCardDrawable(binding.getRoot().getContext(), price));
+        binding.statusText.setText(getCardStatusText(price));
+        binding.priceText.setText(totalPrice);
+        binding.dateText.setText(orderDate);
+        binding.historyList.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+        // The adapter receives the list as given, which may be null or empty.
+        binding.historyList.setAdapter(new OrderHistoryAdapter(entities));
+        binding.historyList.setNestedScrollingEnabled(true);
+        if (entities != null && !entities.isEmpty()) {
+            binding.arrow.setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE keeps the arrow's space, so the header does not shift between rows with
+            // and without history.
+            binding.arrow.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+    /**
+     * Codes 1 and 3 share the same colour here and the same drawable below; only the status text
+     * tells them apart.
+     */
+    public final int getPriceColor(Context context, int price) {
+        switch (price) {
+            case 1:
+                return ColorResolver.getColor(context, 2131099724);
+            case 2:
+                return ColorResolver.getColor(context, 2131099745);
+            case 3:
+                return ColorResolver.getColor(context, 2131099724);
+            default:
+                return ColorResolver.getColor(context, 2131099730);
+        }
+    }
+
+    public final Drawable getCardDrawable(Context context, int price) {
+        switch (price) {
+            case 1:
+                return ColorResolver.getDrawable(context, 2131231239);
+            case 2:
+                return ColorResolver.getDrawable(context, 2131231238);
+            case 3:
+                return ColorResolver.getDrawable(context, 2131231239);
+            default:
+                return ColorResolver.getDrawable(context, 2131231240);
+        }
+    }
+
+    public final String getCardStatusText(int price) {
+        switch (price) {
+            case 1:
+                return StayFunApplication.getAppContext().getString(2131821540);
+            case 2:
+                return StayFunApplication.getAppContext().getString(2131821539);
+            case 3:
+                return StayFunApplication.getAppContext().getString(2131821542);
+            default:
+                return StayFunApplication.getAppContext().getString(2131821541);
+        }
+    }
+
+    /**
+     * createDiscountView passes discountValue as quantity, discounts as subtotal, discountPrice as
+     * discount and couponPrice as totalPrice. This adds exactly one price row. The coupon row is
+     * hidden only when discount is exactly 0; negative values still show it.
+     */
+    public final void bindDiscountSummary(MultiItemBinding binding, String discountTitle, int price, int quantity, int subtotal, int discount, int totalPrice, String discountType) {
+        binding.header.setText(2131821531);
+        binding.itemLayout.addView(
+                createPriceRow(
+                        binding.itemLayout, discountTitle,
+                        price, quantity
+                )
+        );
+        binding.subtotalRow.label.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.amount.setText(String.format("$%s", subtotal));
+        binding.discountRow.getRoot().setVisibility(View.GONE);
+        if (discount == 0) {
+            binding.couponDiscountRow.rowLayout.setVisibility(View.GONE);
+        } else {
+            binding.couponDiscountRow.rowLayout.setVisibility(View.VISIBLE);
+        }
+        binding.couponDiscountRow.label.setText(discountType + "折抵");
+        binding.couponDiscountRow.amount.setText(String.format("$%s", discount));
+        binding.totalRow.label.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
+        binding.totalRow.amount.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        binding.totalRow.amount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        binding.totalRow.label.setText(2131821535);
+        binding.totalRow.amount.setText(String.format("$%s", totalPrice));
+    }
+
+    public final void bindPurchaseSummary(MultiItemBinding binding, List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount1, int discount2, int totalPrice) {
+        binding.header.setText(2131821531);
+        if (purchasingItemDescList != null && !purchasingItemDescList.isEmpty()) {
+            for (PurchasingOrderDetailEntity.PurchasingItemDesc purchasingItemDesc : purchasingItemDescList) {
+                binding.itemLayout.addView(
+                        createPriceRow(
+                                binding.itemLayout, purchasingItemDesc.getName(),
+                                purchasingItemDesc.getPrice(), purchasingItemDesc.getCount()
+                        )
+                );
+            }
+        }
+        binding.subtotalRow.label.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.amount.setText(String.format("$%s", price));
+        binding.discountRow.label.setText(2131821527);
+        // Math.abs gives the same text for either sign. For example, -50 and 50 both show "-$50".
+        binding.discountRow.amount.setText(String.format("-$%s", Math.abs(discount1)));
+        binding.couponDiscountRow.label.setText(2131821530);
+        // discount2 only gets the "-$" prefix, so it is expected to be a non-negative amount.
+        binding.couponDiscountRow.amount.setText(String.format("-$%s", discount2));
+        binding.totalRow.label.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
+        binding.totalRow.amount.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        binding.totalRow.amount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        binding.totalRow.label.setText(2131821535);
+        binding.totalRow.amount.setText(String.format("$%s", totalPrice));
+    }
+
+    public final void bindEventCard(ProfileBinding3 binding, String title, String startDate, final String endDate, String infoText, String noteText, final String funId) {
+        binding.titleText.setText(title);
+        // The date row appears only when both ends are non-empty. For example, start "A" and end
+        // "B" show "A~B". If either is missing, the whole row is hidden.
+        if (startDate != null && !startDate.isEmpty() && endDate != null && !endDate.isEmpty()) {
+            binding.dateRow.getRoot().setVisibility(View.VISIBLE);
+            // The resource must be at least one character long, or the trim below throws
+            // StringIndexOutOfBoundsException. The same holds for the other trimmed labels in this
+            // class.
+            String date_txt = StayFunApplication.getAppContext().getString(2131821326);
+            // labels are shown without their last character
+            date_txt = date_txt.substring(0, date_txt.length() - 1);
+            binding.dateRow.label.setText(date_txt);
+            binding.dateRow.value.setText(String.format("%s~%s", startDate, endDate));
+        } else {
+            binding.dateRow.getRoot().setVisibility(View.GONE);
+        }
+        if (noteText != null && !noteText.isEmpty()) {
+            binding.noteRow.getRoot().setVisibility(View.VISIBLE);
+            String time_txt = StayFunApplication.getAppContext().getString(2131821324);
+            time_txt = time_txt.substring(0, time_txt.length() - 1);
+            binding.noteRow.label.setText(time_txt);
+            binding.noteRow.value.setText(noteText);
+        } else {
+            binding.noteRow.getRoot().setVisibility(View.GONE);
+        }
+        if (infoText != null && !infoText.isEmpty()) {
+            binding.infoRow.getRoot().setVisibility(View.VISIBLE);
+            String time_txt2 = StayFunApplication.getAppContext().getString(2131821325);
+            time_txt2 = time_txt2.substring(0, time_txt2.length() - 1);
+            binding.infoRow.label.setText(time_txt2);
+            binding.infoRow.value.setText(infoText);
+        } else
+            binding.infoRow.getRoot().setVisibility(View.GONE);
+
+        // The whole card opens the event, passing funId through even when it is null.
+        binding.card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openEventDetail(funId, view);
+            }
+        });
+    }
+
+    public final void bindButtonRow(CardBaseBinding binding, String pic, String name, final String link) {
+        ImageLoader.loadWithPlaceholder(binding.image, pic, 2131231046);
+        binding.nameText.setText(name);
+        if (link == null || link.isEmpty()) {
+            binding.setHasLink(false);
+        } else {
+            binding.setHasLink(true);
+            // The web page opens with the user name as its title. With no link, hasLink is false
+            // and no listener is set on the button.
+            binding.linkButton.setOnClickListener(view -> openWebPage(link, name, view));
+        }
+    }
+
+    public final void bindTicketCard(CardListBinding binding, String title, String subTitle, String pic, String ticketNumberTile, int ticketNumber, String payStatusTitle, int payStatus, final String orderId) {
+        binding.titleText.setText(title);
+        binding.subtitleText.setText(subTitle);
+        ImageLoader.loadWithPlaceholderAndError(binding.image, pic, 2131623970, 2131231318);
+        String ticketText = StayFunApplication.getAppContext().getString(2131821805);
+        ticketText = ticketText.substring(0, ticketText.length() - 1);
+        binding.ticketRow.label.setText(ticketText);
+        binding.ticketRow.value.setText(ticketNumberTile);
+        // The resource pattern must take a single integer argument; a pattern that needs more
+        // arguments or a non-integer type throws at format time.
+        binding.ticketRow.detail.setText(String.format(StayFunApplication.getAppContext().getString(2131821544), ticketNumber));
+        String payText = StayFunApplication.getAppContext().getString(2131821838);
+        payText = payText.substring(0, payText.length() - 1);
+        binding.paymentRow.label.setText(payText);
+        binding.paymentRow.value.setText(payStatusTitle);
+        // Same rule for the payment status pattern and payStatus.
+        binding.paymentRow.detail.setText(String.format(StayFunApplication.getAppContext().getString(2131821537), payStatus));
+        binding.card.setOnClickListener(view -> openTicketDetail(orderId, view));
+    }
+
+    /**
+     * From createPaymentCardView, cardNumber is the last-four value and cardValidation is the
+     * expiry value. A null cardNumber becomes empty. The value reads cardNumber, two spaces, then
+     * "**** " and cardValidation; for example, "AB" and "CD" give "AB  **** CD". A null
+     * cardValidation prints as "null".
+     */
+    public final void bindPaymentCard(FormItemBinding binding, int type, String paymentText, String cardNumber, String cardValidation) {
+        binding.title.setText(2131821561);
+        binding.itemLayout.addView(
+                createKeyValueRow(
+                        binding.itemLayout, "付款類型", paymentText
+                )
+        );
+        if (cardNumber == null)
+            cardNumber = "";
+        String placeHolder = "**** %s";
+        String cardNumberPlaceHolder = cardNumber + "  " + String.format(placeHolder, cardValidation);
+        binding.itemLayout.addView(
+                createIconRow(
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(2131821836), cardNumberPlaceHolder,
+                        CardType.switchCardType(type).getResourceId()
+                )
+        );
+    }
+
+    public final void bindExchangeList(final AlertCallback alertCallback, FormItemBinding binding, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> list) {
+        binding.title.setText(StayFunApplication.getAppContext().getString(2131821977));
+
+        if (list != null && !list.isEmpty()) {
+            // The index is kept so picture-mode entries can be numbered from 1: the first one gets
+            // the resource text followed by "1". Other modes show the exchange code as the title.
+            for (int i = 0; i < list.size(); i++) {
+                final OrderCouponInfoEntity.ExchangeEntity entityList = list.get(i);
+
+                binding.itemLayout.addView(
+                        createQrCard(
+                                binding.itemLayout, entityList.syscodeIsSuccess(), entityList.isUnUsed(), entityList.canExchange(),
+                                entityList.isPicExchangeMode() ? StayFunApplication.getAppContext().getString(2131821285) + (i + 1) : entityList.getExchangeCode(),
+                                binding.getRoot().getContext().getString(2131821725, entityList.getTransactionDate()),
+                                entityList.getStateText(),
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        // On a failed system status, the alert shows the entry's
+                                        // system message, and only when a callback was given;
+                                        // without one the tap does nothing. On success, the dialog
+                                        // opens only from an AppCompatActivity, which keeps the
+                                        // casts in showExchangeDialog valid.
+                                        if (!entityList.syscodeIsSuccess()) {
+                                            if (alertCallback != null)
+                                                alertCallback.showAlert(entityList.getSysMessage(), "好，我知道了");
+                                        } else {
+                                            Context context = view.getContext();
+                                            if (context instanceof AppCompatActivity) {
+                                                showExchangeDialog(context, entityList, orderSeq, name);
+                                            }
+                                        }
+                                    }
+                                }
+                        )
+                );
+            }
+        }
+    }
+
+    /**
+     * The modes are checked in the order code, picture, web, and the first true one wins. An entry
+     * matching none of them opens nothing. The context must be an AppCompatActivity.
+     */
+    public final void showExchangeDialog(Context context, OrderCouponInfoEntity.ExchangeEntity entityList, String orderSeq, String name) {
+
+        if (entityList.isCodeExchangeMode()) {
+            // The barcode dialog uses the platform fragment manager, while the two sheets below
+            // use the support manager.
+            BarcodeDialogFragment.newInstance(orderSeq, name, entityList.getExchangeCode(), entityList.getTickNumber())
+                    .show(((Activity) context).getFragmentManager(), "BarcodeDisplayDialogFragment");
+        } else if (entityList.isPicExchangeMode()) {
+            ImagePreviewSheet imagePreviewSheet = new ImagePreviewSheet();
+            // getTag() on a fragment that has not been added yet returns null, so the sheet is
+            // shown without a tag.
+            imagePreviewSheet.show(((AppCompatActivity) context).getSupportFragmentManager(),
+                    imagePreviewSheet.getTag());
+            // The arguments are set right after show(). show() commits asynchronously, so the
+            // sheet is not yet added at this point; setting arguments once it is added and its
+            // state is saved throws IllegalStateException.
+            Bundle bundle = new Bundle();
+            bundle.putString("image_url", entityList.getExchangeCode());
+            imagePreviewSheet.setArguments(bundle);
+        } else if (entityList.isWebExchangeMode()) {
+            WebViewSheet webViewSheet = new WebViewSheet();
+            webViewSheet.show(((AppCompatActivity) context).getSupportFragmentManager(),
+                    webViewSheet.getTag());
+            // Same ordering as the picture sheet above.
+            Bundle bundle = new Bundle();
+            bundle.putString("url", entityList.getProductUrl());
+            webViewSheet.setArguments(bundle);
+        }
+    }
+
+    /**
+     * Each top-section row is added only for a non-empty value, in a fixed order. In the payment
+     * section, orderNumber is optional, but the first and last rows are always added, even for
+     * null or empty values.
+     */
+    public final void bindOrderInfo(FormItemBinding binding, String eventTitle, String userName, String serialno, String paymentShotSerialno, String orderDate, String payService, String payMethod, String orderNumber, String orderBank) {
+        binding.title.setText(2131821930);
+
+        if (!TextUtils.isEmpty(eventTitle))
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821886), eventTitle
+                    )
+            );
+
+        if (!TextUtils.isEmpty(userName))
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821790), userName
+                    )
+            );
+
+        if (!TextUtils.isEmpty(serialno))
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821815), serialno
+                    )
+            );
+
+        if (!TextUtils.isEmpty(paymentShotSerialno))
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821832), paymentShotSerialno
+                    )
+            );
+
+        if (!TextUtils.isEmpty(orderDate))
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821801), orderDate
+                    )
+            );
+
+        if (!TextUtils.isEmpty(payService))
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821943), payService
+                    )
+            );
+
+        // Only null hides the payment section; an empty string keeps it visible. The payment rows
+        // below are added in either case.
+        if (payMethod == null)
+            binding.paymentSection.setVisibility(View.GONE);
+        else
+            binding.paymentSection.setVisibility(View.VISIBLE);
+        binding.paymentTitle.setText(2131821788);
+
+        binding.paymentLayout.addView(
+                createKeyValueRow(
+                        binding.paymentLayout, StayFunApplication.getAppContext().getString(2131821789), payMethod
+                )
+        );
+
+        if (!TextUtils.isEmpty(orderNumber))
+            binding.paymentLayout.addView(
+                    createKeyValueRow(
+                            binding.paymentLayout, StayFunApplication.getAppContext().getString(2131821785), orderNumber
+                    )
+            );
+
+        binding.paymentLayout.addView(
+                createKeyValueRow(
+                        binding.paymentLayout, StayFunApplication.getAppContext().getString(2131821787), orderBank
+                )
+        );
+    }
+
+    public final void bindPaymentType(FormItemBinding binding) {
+        binding.title.setText(2131821561);
+        binding.itemLayout.addView(
+                createKeyValueRow(
+                        binding.itemLayout, "付款類型",
+                        StayFunApplication.getAppContext().getString(2131821560)
+                )
+        );
+    }
+
+    /**
+     * Types 7 and 8 map to the two receipt labels. Any other type still adds the type row, with an
+     * empty value. The company name and tax id rows appear only for type 8.
+     */
+    public final View bindReceiptInfo(SelectableCardBinding binding, int type, String carrier, final String invoice) {
+        binding.title.setText("收據明細");
+        String invoiceType = "";
+        if (type == 7)
+            invoiceType = "個人";
+        else if (type == 8)
+            invoiceType = "公司用";
+
+        binding.itemLayout.addView(
+                createKeyValueRow(
+                        binding.itemLayout, "收據類型", invoiceType
+                )
+        );
+
+        if (type == 8) {
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, "公司名稱", carrier
+                    )
+            );
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, "統一編號", invoice
+                    )
+            );
+        }
+        return binding.getRoot();
+    }
+
+    /**
+     * type is 1-based: type 1 reads the first array entry. 0, a negative value, or anything past
+     * the array length throws ArrayIndexOutOfBoundsException.
+     */
+    public final View bindTicketInfo(FormItemBinding binding,
+                                int type, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
+        // The array comes from the binding's context, so it follows that context's configuration.
+        final String[] ticket = binding.getRoot().getContext()
+                .getResources()
+                .getStringArray(2130903054);
+
+        binding.title.setText(StayFunApplication.getAppContext().getString(2131821869));
+        binding.itemLayout.addView(
+                createKeyValueRow(
+                        binding.itemLayout, binding.getRoot().getContext().getString(2131821870), ticketName
+                )
+        );
+        binding.itemLayout.addView(
+                createKeyValueRow(
+                        binding.itemLayout, binding.getRoot().getContext().getString(2131821872),
+                        ticket[type - 1]
+                )
+        );
+        if (buyTime != null && !buyTime.isEmpty())
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, binding.getRoot().getContext().getString(2131821807), buyTime
+                    )
+            );
+        if (payment != null && !payment.isEmpty())
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, binding.getRoot().getContext().getString(2131821933), payment
+                    )
+            );
+
+        if (ticketNumber != null && !ticketNumber.isEmpty())
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, binding.getRoot().getContext().getString(2131821868), ticketNumber
+                    )
+            );
+        if (paymentStatus != null && !paymentStatus.isEmpty())
+            binding.itemLayout.addView(
+                    createKeyValueRow(
+                            binding.itemLayout, binding.getRoot().getContext().getString(2131821770), paymentStatus
+                    )
+            );
+        return binding.getRoot();
+    }
+
+    public final void bindContactInfo(FormItemBinding binding, String name, String phone, String email) {
+        binding.title.setText(StayFunApplication.getAppContext().getString(2131821930));
+        binding.itemLayout.addView(
+                createTitleValueRow(
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(2131821886), name
+                )
+        );
+        binding.itemLayout.addView(
+                createTitleValueRow(
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(2131821815), phone
+                )
+        );
+        binding.itemLayout.addView(
+                createTitleValueRow(
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(2131821790), email
+                )
+        );
+    }
+
+    /**
+     * Entries are separated by dividers placed before every entry but the first, so n entries get
+     * n-1 dividers. Each header reads "#sequence name"; without a waiting sequence the 1-based
+     * position is used, so the third entry for coupon "X" reads "#3 X".
+     */
+    public final void bindTicketList(FormItemBinding binding, List<FunActivityTicketInfoEntity> list) {
+        binding.title.setText(2131821538);
+        if (list != null && !list.isEmpty()) {
+            for (int i = 0; i != list.size(); i++) {
+                if (i != 0) {
+                    binding.itemLayout.addView(
+                            createDivider(parent)
+                    );
+                }
+                FunActivityTicketInfoEntity itemBean = list.get(i);
+                binding.itemLayout.addView(
+                        createHeaderRow(
+                                binding.itemLayout,
+                                String.format("#%s %s",
+                                        (itemBean.getWaitingSequence() != null) ? itemBean.getWaitingSequence() : Integer.valueOf(i + 1),
+                                        itemBean.getCouponName()
+                                )
+                        )
+                );
+                if (itemBean.getSignupUserInfoList() != null && !itemBean.getSignupUserInfoList().isEmpty()) {
+                    for (FunActivityTicketInfoEntity.ColumnData item : itemBean.getSignupUserInfoList()) {
+                        // Fields with a null or empty value add no row.
+                        if (item.getColumnValue() != null && !item.getColumnValue().isEmpty()) {
+                            String columnName = localizeColumnName(item.getColumnName());
+                            // getColumnName() must be non-null here, because contains is called on
+                            // it directly. This match is a case-sensitive substring match, unlike
+                            // the case-insensitive lookup above, and the literals must match the
+                            // data as spelled. Matching columns show their custom name instead of
+                            // the localized one.
+                            if (item.getColumnName().contains("customText") ||
+                                    item.getColumnName().contains("customDropDownList") ||
+                                    item.getColumnName().contains("customMutiple")) {
+                                columnName = item.getCustomColumnName();
+                            }
+                            binding.itemLayout.addView(
+                                    createKeyValueRow(
+                                            binding.itemLayout, columnName, item.getColumnValue()
+                                    )
+                            );
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Works like the exchange list: same alert on a failed system status, with the buyer name as
+     * subtitle and the state text on the button. Titles use "#sequence name", falling back to the
+     * 1-based position.
+     */
+    public final void bindQrTicketList(final AlertCallback alertCallback, FormItemBinding binding, List<FunActivityTicketInfoEntity> list) {
+        binding.title.setText(StayFunApplication.getAppContext().getString(2131821977));
+        if (list != null && !list.isEmpty()) {
+            for (int i = 0; i != list.size(); i++) {
+                final FunActivityTicketInfoEntity entityList = list.get(i);
+                binding.itemLayout.addView(
+                        createQrCard(
+                                binding.itemLayout, entityList.syscodeIsSuccess(), entityList.isUnused(), entityList.canExchange(),
+                                String.format("#%s %s", (entityList.getWaitingSequence() != null) ? entityList.getWaitingSequence() : Integer.valueOf(i + 1), entityList.getCouponName()),
+                                entityList.getBuyerName(),
+                                entityList.getStateText(),
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        if (!entityList.syscodeIsSuccess()) {
+                                            if (alertCallback != null)
+                                                alertCallback.showAlert(entityList.getSysMessage(), "好，我知道了");
+                                        } else {
+                                            Context context = view.getContext();
+                                            // Any Activity is enough here, since the QR dialog is
+                                            // shown through the platform fragment manager.
+                                            if (context instanceof Activity) {
+                                                QrCodeDialogFragment
+                                                        .newInstance(entityList.getBuyerName(), entityList.getPaymentShotSerialno(), entityList.getPaymentSerialno(), entityList.getCouponName())
+                                                        .show(((Activity) context).getFragmentManager(), "QRCodeDisplayDialogFragment");
+                                            }
+                                        }
+                                    }
+                                }
+                        )
+                );
+            }
+        }
+    }
+
+}

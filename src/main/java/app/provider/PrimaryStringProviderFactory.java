@@ -1,0 +1,23 @@
+package app.provider;
+
+/**
+ * Stateless singleton. get() calls StringProviderModule.primaryStringProvider() every time, so
+ * nothing is cached in this factory.
+ */
+public final class PrimaryStringProviderFactory implements wd.b_2<StringProvider> {
+    public static final PrimaryStringProviderFactory INSTANCE = new PrimaryStringProviderFactory();
+
+    public static PrimaryStringProviderFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public static StringProvider providePrimaryStringProvider() {
+        return wd.d_2.c(StringProviderModule.primaryStringProvider(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public StringProvider get() {
+        return providePrimaryStringProvider();
+    }
+}

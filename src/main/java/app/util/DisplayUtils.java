@@ -1,0 +1,19 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+public class DisplayUtils {
+
+    public static int dpToPx(Float dps, Context context) {
+        DisplayMetrics displayMetrics = getDisplayMetrics2(context);
+        // Truncates toward zero, e.g. 1.5 dp at density 2.75 is 4.125, giving 4 px.
+        return (int) (dps * displayMetrics.density);
+    }
+
+    public static DisplayMetrics getDisplayMetrics2(Context context) {
+        Resources resources = context.getResources();
+        return resources.getDisplayMetrics();
+    }
+}

@@ -1,0 +1,59 @@
+package com.syvaro.shortcutbadger;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+/**
+ * Each intent posts a fresh notification carrying the badge count taken from the "badgeCount"
+ * extra.
+ */
+public class BadgeIntentService extends IntentService {
+
+    public int notificationId = 0;
+
+    public NotificationManager notificationManager;
+
+    public BadgeIntentService() {
+        super("BadgeIntentService");
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+
+        if(intent != null) {
+
+            // A missing extra gives a badge count of 0.
+            int badgeCount = intent.getIntExtra("badgeCount", 0);
+
+            Notification notification;
+
+            // Remove old notification
+            notificationManager.cancel(notificationId);
+
+            // Update notification id
+            notificationId++;
+
+            // Create new notification
+            Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext());
+            notificationBuilder.setContentTitle("");
+            notificationBuilder.setContentText("");
+            notificationBuilder.setSmallIcon(2131623955);
+            notification = notificationBuilder.build();
+
+            // Update badge count
+            BadgeHelper.applyNotificationCount(getApplicationContext(), notification, badgeCount);
+
+            // Post new notification
+            notificationManager.notify(notificationId, notification);
+        }
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+
+        notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+    }
+}

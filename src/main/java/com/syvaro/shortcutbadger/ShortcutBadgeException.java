@@ -1,0 +1,14 @@
+package com.syvaro.shortcutbadger;
+
+/**
+ * Checked exception thrown when a badge count cannot be applied.
+ */
+public class ShortcutBadgeException extends Exception {
+    public ShortcutBadgeException(String message) {
+        super(message);
+    }
+
+    public ShortcutBadgeException (String message, Exception cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,6 @@
+package com.syvaro.stayfun.option.data;
+
+/**
+ * Final and empty. It declares no members and holds no data.
+ */
+public final class DataHolderThree {}

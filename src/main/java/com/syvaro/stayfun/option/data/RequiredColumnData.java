@@ -1,0 +1,157 @@
+package com.syvaro.stayfun.option.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
+
+import java.util.ArrayList;
+
+public class RequiredColumnData implements Parcelable {
+    private String columnName;
+    private boolean isRequired;
+    private boolean isRadio;
+    private ArrayList<RadioItem> radioList;
+    private String columnType;
+    private String customColumnName;
+    private String customColumnOptions;
+
+    public RequiredColumnData(String columnName, boolean isRequired, boolean isRadio,
+                              ArrayList<RadioItem> radioList, String columnType,
+                              String customColumnName, String customColumnOptions) {
+        this.columnName           = columnName;
+        this.isRequired           = isRequired;
+        this.isRadio              = isRadio;
+        this.radioList            = radioList;
+        this.columnType           = columnType;
+        this.customColumnName     = customColumnName;
+        this.customColumnOptions  = customColumnOptions;
+    }
+
+
+    /**
+     * Reads must stay in the same order and types as writeToParcel: a string, then one byte for
+     * isRequired. Fields that are not written come back as null or false.
+     */
+    public RequiredColumnData(Parcel in) {
+        columnName = in.readString();
+        isRequired = in.readByte() != 0;
+    }
+
+    public static final Creator<RequiredColumnData> CREATOR = new Creator<RequiredColumnData>() {
+        @Override
+        public RequiredColumnData createFromParcel(Parcel in) {
+            return new RequiredColumnData(in);
+        }
+
+        @Override
+        public RequiredColumnData[] newArray(int size) {
+            return new RequiredColumnData[size];
+        }
+    };
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(columnName);
+        // Boolean stored as one byte: 1 for true, 0 for false. The reader treats any non-zero byte
+        // as true.
+        dest.writeByte((byte) (isRequired ? 1 : 0));
+    }
+
+
+    public String getColumnName() {
+        return columnName;
+    }
+
+    public boolean isRequired() {
+        return isRequired;
+    }
+
+    public boolean isRadio() {
+        return isRadio;
+    }
+
+    public ArrayList<RadioItem> getRadioList() {
+        return radioList;
+    }
+
+    public String getColumnType() {
+        return columnType;
+    }
+
+    public String getCustomColumnName() {
+        return customColumnName;
+    }
+
+    public String getCustomColumnOptions() {
+        return customColumnOptions;
+    }
+
+
+    @Override
+    public String toString() {
+        return "RequiredColumnData{" +
+                "columnName='" + columnName + '\'' +
+                ", isRequired=" + isRequired +
+                ", isRadio=" + isRadio +
+                ", radioList=" + radioList +
+                '}';
+    }
+
+
+    /**
+     * Non-static inner class, so each option is tied to an enclosing RequiredColumnData.
+     */
+    public class RadioItem {
+        public String columnValue;
+        public String columnText;
+
+        public String getColumnValue() {
+            return columnValue;
+        }
+
+        /**
+         * Replaces known fixed labels with the app's localized strings. Any other text, including
+         * null, is returned unchanged.
+         */
+        public String getColumnText() {
+            if (columnText != null && columnText.equalsIgnoreCase("男性")) {
+                return StayFunApplication.getAppContext().getString(R.string.text_gentler);
+            }
+
+            if (columnText != null && columnText.equalsIgnoreCase("女性")) {
+                return StayFunApplication.getAppContext().getString(R.string.text_gender_f);
+            }
+
+            if (columnText != null && columnText.equalsIgnoreCase("不公開")) {
+                return StayFunApplication.getAppContext().getString(R.string.text_no_reveal);
+            }
+
+            if (columnText != null && columnText.equalsIgnoreCase("葷食")) {
+                return StayFunApplication.getAppContext().getString(R.string.text_raw_eat);
+            }
+
+            if (columnText != null && columnText.equalsIgnoreCase("素食")) {
+                return StayFunApplication.getAppContext().getString(R.string.text_vegetable);
+            }
+
+            return columnText;
+        }
+
+        @Override
+        public String toString() {
+            return "RadioItem{" +
+                    "columnValue='" + columnValue + '\'' +
+                    ", columnText='" + columnText + '\'' +
+                    '}';
+        }
+    }
+
+}

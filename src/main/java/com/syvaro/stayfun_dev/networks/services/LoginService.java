@@ -1,0 +1,30 @@
+package com.syvaro.stayfun_dev.networks.services;
+
+import com.syvaro.stayfun_dev.entity.BaseEntity;
+import com.syvaro.stayfun_dev.entity.SignInEntity;
+
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import reactive.ApiObservable;
+
+public interface LoginService {
+
+    /**
+     * The account argument is sent under the form key username.
+     */
+    @FormUrlEncoded
+    @POST("api/auth/SignIn")
+    ApiObservable<Response<BaseEntity<SignInEntity>>> SignInLogin(
+            @Field("username") String account,
+            @Field("password") String password
+    );
+
+    /**
+     * This POST has no parameters, so Retrofit sends an empty body.
+     */
+    @POST("api/auth/SignOut")
+    ApiObservable<Response<BaseEntity<Object>>> SignOut();
+}

@@ -1,0 +1,26 @@
+package com.syvaro.stayfun_dev.networks.services;
+
+import com.syvaro.stayfun_dev.entity.BaseEntity;
+import com.syvaro.stayfun_dev.entity.PublicBannerEntity;
+
+import java.util.List;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import xd.p_2;
+
+public interface PublicBannerService {
+
+    /**
+     * Both query values are primitives, so they are always sent. The boolean goes out as "true" or
+     * "false".
+     */
+    @GET("api/FunMall/Banner/GetList")
+    p_2<Response<BaseEntity<List<PublicBannerEntity>>>> getnBannerList(
+            @Query("moduleFunctionEnum") int functionType,
+            @Query("isOnlyDisplay") boolean isOnlyDisplay
+    );
+
+}

@@ -1,0 +1,22 @@
+package com.syvaro.stayfun_dev.networks.services;
+
+import com.syvaro.stayfun_dev.entity.BaseEntity;
+import com.syvaro.stayfun_dev.entity.VersionEntity;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import xd.p_2;
+
+public interface VersionService {
+
+    /**
+     * A null appVersion or client drops that query parameter from the URL.
+     */
+    @GET("api/version")
+    p_2<Response<BaseEntity<VersionEntity>>> getVersionInfo(
+            @Query("currentVersion") String appVersion,
+            @Query("versionSystem") String client
+    );
+}

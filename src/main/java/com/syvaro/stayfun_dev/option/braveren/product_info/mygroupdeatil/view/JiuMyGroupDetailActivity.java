@@ -1,0 +1,627 @@
+package com.syvaro.stayfun_dev.option.braveren.product_info.mygroupdeatil.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.dialog.DialogCallback;
+
+import app.databinding.ListScreenBindingBase;
+
+import app.braveren.orders.GroupOrderDetailAdapter;
+
+import app.logging.Logger;
+
+import app.share.ShareHelper;
+
+import com.syvaro.stayfun.R;
+import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun_dev.entity.JiuGroupOrderDetailEntity;
+import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page.JiuMallGroupJoinBuyingActivity;
+import com.syvaro.stayfun_dev.option.braveren.product_info.mygroupdeatil.view.orderlist.JiuMyGroupOrderListActivity;
+import com.syvaro.stayfun_dev.option.braveren.product_info.mygroupdeatil.viewmodel.JiuMyGroupDetailViewModel;
+import com.syvaro.stayfun_dev.option.braveren.product_info.public_ui.posters.JiuPosterActivity;
+import com.syvaro.stayfun_dev.view.base.BaseActivity;
+
+import image.ImageLoader;
+
+import java.util.Objects;
+
+import model.wallet.DeliveryInfoHelper;
+
+import resources.ColorResolver;
+
+import ui.spacing.DensityConverter;
+
+import ui.spacing.PriceFormatter;
+
+public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnClickListener {
+    public JiuMyGroupDetailViewModel viewModel;
+    public ListScreenBindingBase binding;
+    public GroupOrderDetailAdapter adapter;
+
+    public static Intent newIntent(Context packageContext, int orderType, int orderId, String inviteCode,
+                                   boolean isMyGroup, boolean isInviteState, boolean isCloseGroupState,
+                                   boolean isLimit, String imageurl, String title, boolean isCancel) {
+        Intent intent = new Intent(packageContext, JiuMyGroupDetailActivity.class);
+        intent.putExtra("product_detail_Title", title);
+        intent.putExtra("product_detail_cancel", isCancel);
+        intent.putExtra("product_detail_order_type", orderType); // ←★オーダータイプ！ (オーダータイプ)
+        intent.putExtra("product_detail_order_id", orderId);
+        intent.putExtra("product_detail_code_id", inviteCode);
+        intent.putExtra("product_detail_ismygroup_id", isMyGroup);
+        intent.putExtra("product_detail_is_invite_state", isInviteState);
+        intent.putExtra("product_detail_is_close_group_state", isCloseGroupState);
+        intent.putExtra("product_detail_is_limit_state", isLimit);
+        // The image URL is stored under the share URL key. readIntentExtras reads it back as the
+        // share URL, and showShareDialog uses that.
+        intent.putExtra("product_detail_share_url", imageurl);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //アニメ
+        overridePendingTransition(2130771980, 2130771982);
+        // The order of these calls matters. readIntentExtras writes into viewModel, so
+        // initViewModel must come first. setupToolbar reads the title from the extras and calls
+        // initViews, which creates the adapter that updateJoinList uses. Only after that are the
+        // observers attached and the first fetch started.
+        binding = DataBindingUtil.setContentView(this, 2131492920);
+        initViewModel();
+            //Get Intent
+        handleIntent();
+            //Init ToolBar
+        setupToolbar();
+            // Init observers
+        initObservers();
+            // Fetch order detail
+        fetchData();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The toast appears only for request 1 returning result 2 with invitation_result set to
+        // true.
+        if(requestCode == 1 && resultCode == 2) {
+            if (data.getExtras().getBoolean("invitation_result")) {
+                View layout = getLayoutInflater().inflate(2131493206, null);
+                Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.setView(layout);
+                toast.show();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The transition is overridden after super.onBackPressed, so it applies to the closing of
+        // this screen.
+        super.onBackPressed();
+        //アニメ
+        overridePendingTransition(2130771983, 2130771981);
+    }
+
+    public final void initViewModel(){
+        // ViewModelProviders returns the same instance for this activity across configuration
+        // changes.
+        viewModel = ViewModelProviders.of(this).get(JiuMyGroupDetailViewModel.class);
+        viewModel.init(this);
+    }
+
+    public final void setupToolbar(){
+        setBinding(binding.toolbarLayout);
+        setHomeButtonEnabled(true);
+        // An empty or null title falls back to the default string resource.
+        if(!TextUtils.isEmpty(viewModel.getTitle())) {
+            setToolbarTitle(viewModel.getTitle());
+        } else {
+            setToolbarTitle( getString(2131821421) );
+        }
+        // MULTIPLY tints the existing navigation icon with this color while keeping its alpha.
+        PorterDuffColorFilter filter = new PorterDuffColorFilter(getResources().getColor(2131099744), PorterDuff.Mode.MULTIPLY);
+        // This runs after setHomeButtonEnabled(true). requireNonNull throws a NullPointerException
+        // if the toolbar still has no navigation icon.
+        Objects.requireNonNull(binding.toolbarLayout.toolbar.getNavigationIcon()).setColorFilter(filter);
+
+        // Pull-to-refresh fetches again with the order id stored from the extras.
+        setupSwipeRefresh(binding.swipeRefresh);
+            //Init UI
+        initViews();
+            //Init OnClick Listener
+        initClickListeners();
+    }
+
+    public final void setupSwipeRefresh(SwipeRefreshLayout swipeRefresh) {
+        swipeRefresh.setColorSchemeColors(ColorResolver.getColor(this, 2131099751));
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                fetchData();
+            }
+        });
+    }
+
+    public final void handleIntent(){
+        Intent intent = getIntent();
+        readIntentExtras(intent);
+    }
+
+    /**
+     * Each key overrides the view model only when it is present. A missing key leaves whatever
+     * value the view model already holds. The getter defaults apply only when a present key holds
+     * a value of another type.
+     */
+    public final void readIntentExtras(Intent intent){
+        if( intent.getExtras() != null ){
+            if(intent.getExtras().containsKey("product_detail_Title")){
+                viewModel.setTitle(intent.getExtras().getString("product_detail_Title", ""));
+            }
+            if(intent.getExtras().containsKey("product_detail_cancel")) {
+                viewModel.setCancel(intent.getExtras().getBoolean("product_detail_cancel", false));
+            }
+            if(intent.getExtras().containsKey("product_detail_order_type")) {
+                viewModel.setOrderType(intent.getExtras().getInt("product_detail_order_type", 0));
+            }
+            if(intent.getExtras().containsKey("product_detail_order_id")) {
+                viewModel.setOrderId(intent.getExtras().getInt("product_detail_order_id", -1));
+            }
+            if(intent.getExtras().containsKey("product_detail_code_id")) {
+                viewModel.setInviteCode(intent.getExtras().getString("product_detail_code_id", ""));
+            }
+            if(intent.getExtras().containsKey("product_detail_ismygroup_id")) {
+                viewModel.setMyGroup(intent.getExtras().getBoolean("product_detail_ismygroup_id", false));
+            }
+            if(intent.getExtras().containsKey("product_detail_is_invite_state")) {
+                viewModel.setInviteState(intent.getExtras().getBoolean("product_detail_is_invite_state", false));
+            }
+            if(intent.getExtras().containsKey("product_detail_is_close_group_state")) {
+                viewModel.setCloseGroupState(intent.getExtras().getBoolean("product_detail_is_close_group_state", false));
+            }
+            if(intent.getExtras().containsKey("product_detail_is_limit_state")) {
+                viewModel.setLimitState(intent.getExtras().getBoolean("product_detail_is_limit_state", false));
+            }
+            if(intent.getExtras().containsKey("product_detail_share_url")) {
+                viewModel.setShareUrl(intent.getExtras().getString("product_detail_share_url", ""));
+            }
+        }
+        Logger.logDebug(
+                "GetIntentExtra" + "\n" +
+                        viewModel.getOrderId() + "\n" +
+                        viewModel.getInviteCode() + "\n" +
+                        viewModel.isMyGroup() + "\n" +
+                        viewModel.getShareUrl()
+        );
+    }
+
+    /**
+     * @param enable true to show the section expanded, false to show it collapsed
+     */
+    public void setExpanded(boolean enable){
+        // The icon is turned 180 degrees when expanded; the binding flag controls the section
+        // layout.
+        if(enable){
+            binding.expandSection.expandIcon.setRotation(180);
+        } else {
+            binding.expandSection.expandIcon.setRotation(0);
+        }
+        binding.expandSection.setIsExpanded(enable);
+    }
+
+    public final void initViews(){
+        // The alternate style changes the invite code color and the progress drawables, and is
+        // also passed to the adapter.
+        if(viewModel.isAlternateStyle()) {
+            binding.productInfo.inviteCodeText.setTextColor(ColorResolver.getColor(this, 2131099734));
+            binding.productInfo.progressBar.setProgressDrawable(getResources().getDrawable(2131230888));
+            binding.productInfo.progressBar.setThumb(getResources().getDrawable(2131230886));
+        }
+        // The bar only displays progress; disabling it keeps the user from moving the thumb.
+        binding.productInfo.progressBar.setEnabled(false);
+
+        binding.productInfo.originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+
+        // Nested scrolling is turned off so the list scrolls together with the outer scroll view.
+        binding.joinList.recyclerView.setNestedScrollingEnabled(false);
+        adapter = new GroupOrderDetailAdapter(viewModel.isAlternateStyle());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        binding.joinList.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.joinList.recyclerView.setAdapter(adapter);
+
+        // The section always starts collapsed, even when the view model is reused.
+        viewModel.setExpanded(false);
+        setExpanded(viewModel.isExpanded());
+    }
+
+    public final void initClickListeners(){
+        Logger.logDebug(this.getClass().getSimpleName() + "SetOnClickInit");
+        binding.productInfo.productImage.setOnClickListener(this);
+        binding.productInfo.orderListButton.setOnClickListener(this);
+        binding.joinList.joinButton.setOnClickListener(this);
+        binding.expandSection.expandButton.setOnClickListener(this);
+
+        binding.inviteButton.setOnClickListener(this);
+        binding.closeGroupButton.setOnClickListener(this);
+    }
+
+    public final void initObservers(){
+        observeLoading();
+        observeAlertMessage();
+        observeOrderDetail();
+        observeFinish();
+    }
+
+    public final void observeLoading(){
+        viewModel.observeLoading(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(@Nullable Boolean isLoading) {
+                // The refresh spinner is stopped on every loading change, including a null one, so
+                // a pull-to-refresh never stays spinning.
+                if(binding.swipeRefresh.h()){
+                    binding.swipeRefresh.setRefreshing(false);
+                }
+                // A null value leaves the loading dialog as it is.
+                if(isLoading == null){ return; }
+                if(isLoading) {
+                    showLoadingDialog();
+                } else {
+                    dismissLoadingDialog();
+                }
+            }
+        });
+    }
+
+    public final void fetchData(){
+        viewModel.fetchOrderDetail(viewModel.getOrderId());
+    }
+
+    public final void observeAlertMessage(){
+        viewModel.observeAlertMessage(this, new Observer<String>() {
+            @Override
+            public void onChanged(@Nullable String s) {
+                // Null and empty messages are ignored. Confirming the dialog leaves the screen.
+                if(s != null){
+                    if(!s.isEmpty()){
+                        showAlertDialog(s, new DialogCallback() {
+                            @Override
+                            public void onConfirm() { onBackPressed(); }
+                            @Override
+                            public void onDismiss() { /*not use*/ }
+                        });
+                    }
+                }
+
+            }
+        });
+    }
+
+    public final void observeFinish(){
+        viewModel.observeFinish(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(@Nullable Boolean aBoolean) {
+                // True closes the screen through onBackPressed, so the exit transition plays.
+                if(aBoolean){
+                    onBackPressed();
+                }
+            }
+        });
+    }
+
+    public final void observeOrderDetail(){
+        viewModel.observeOrderDetail(this, new Observer<JiuGroupOrderDetailEntity>() {
+            @Override
+            public void onChanged(@Nullable final JiuGroupOrderDetailEntity obj) {
+                Logger.logDebug("GetOrderDetailData:\n" + obj.toString());
+                // The product name is kept in the view model because showShareDialog reads it from
+                // there, not from the entity.
+                viewModel.setProductName(obj.getProductName()); // ← マイグループアクセス後取得した商品名を保存
+                updateView(obj);
+            }
+        });
+    }
+
+    /**
+     * マイグループ詳細情報を取得する後の画面表示更新
+     * @param obj マイグループ詳細情報entity
+     */
+    public final void updateView(JiuGroupOrderDetailEntity obj) {
+        Logger.logDebug("UpdateView");
+            // マスター・ユーザー情報
+            // 商品情報
+            // グループ購入者情報
+            // 商品受け取り情報
+            // 商品受け取り情報
+            // グループ購入ボタン群
+        updateMasterInfo(obj); updateProductInfo(obj); updateJoinList(obj); updateDeliveryInfo(obj); updateTicketVisibility(obj); updateButtons();
+    }
+
+    /**
+     * 商品受け取り情報
+     * @param obj マイグループ詳細情報entity
+     */
+    public final void updateDeliveryInfo(JiuGroupOrderDetailEntity obj) {
+        // Electronic tickets hide the whole delivery container; the expand section hides its own
+        // delivery view in updateTicketVisibility.
+        if(obj.isTicket()) { // 如果是電子票券，隱藏配送資訊
+            binding.deliveryInfo.container.setVisibility(View.GONE);
+        } else {
+            binding.deliveryInfo.container.setVisibility(View.VISIBLE);
+            // 設定配送方式
+            int deliveryType = obj.getDeliveryType();
+            new DeliveryInfoHelper();
+            // Only deliveryType 1 counts as not-delivery; every other value, including 0, shows
+            // the delivery layout.
+            if(deliveryType == 1) {
+                binding.deliveryInfo.setIsDelivery(false);
+            } else {
+                binding.deliveryInfo.setIsDelivery(true);
+            }
+            binding.deliveryInfo.setIsMyGroup(viewModel.isMyGroup());
+            binding.deliveryInfo.deliveryMethodText.setText(obj.getDeliveryStr());
+            // 設定取貨資訊
+            if (obj.getMasterDeliveryInfo() != null) {
+                // Empty fields are set to "" explicitly, so a refresh with missing data clears
+                // text left over from an earlier load.
+                if (!TextUtils.isEmpty(obj.getMasterDeliveryInfo().getRecipient())) { //　名前
+                    binding.deliveryInfo.recipientText.setText(obj.getMasterDeliveryInfo().getRecipient());
+                } else {
+                    binding.deliveryInfo.recipientText.setText("");
+                }
+
+                if (!TextUtils.isEmpty(obj.getMasterDeliveryInfo().getMobilePhoneNumber())) { //　電話番号
+                    binding.deliveryInfo.phoneText.setText(obj.getMasterDeliveryInfo().getMobilePhoneNumber());
+                } else {
+                    binding.deliveryInfo.phoneText.setText("");
+                }
+
+                if (!TextUtils.isEmpty(obj.getMasterDeliveryInfo().getAddress())) {  //　住所（集合場所）
+                    binding.deliveryInfo.addressText.setText(obj.getMasterDeliveryInfo().getAddress());
+                } else {
+                    binding.deliveryInfo.addressText.setText("");
+                }
+            }
+        }
+    }
+
+    /**
+     * グループ購入ボタン群
+     */
+    public final void updateButtons() {
+        // 詳細画面での見せる処理
+        if( !viewModel.isCloseGroupState() && !viewModel.isLimitState() && !viewModel.isInviteState() ){ binding.buttonBar.setVisibility(View.GONE); } else { binding.buttonBar.setVisibility(View.VISIBLE); }
+        // The button bar above is hidden only when the close-group, limit and invite flags are all
+        // false. Each button then follows its own flag. These read only view model flags, never
+        // the entity.
+        if( viewModel.isInviteState() ){ binding.inviteButton.setVisibility(View.VISIBLE); } else { binding.inviteButton.setVisibility(View.GONE); }
+        if( viewModel.isCloseGroupState() ){ binding.closeGroupButton.setVisibility(View.VISIBLE); } else { binding.closeGroupButton.setVisibility(View.GONE); }
+        if( viewModel.isLimitState() ) {
+            binding.normalStateView.setVisibility(View.GONE);
+            binding.limitStateView.setVisibility(View.VISIBLE);
+        } else {
+            binding.normalStateView.setVisibility(View.VISIBLE);
+            binding.limitStateView.setVisibility(View.GONE);
+        }
+
+            // 2つのボタンが同時に表示されるときのレイアウト調整
+        if(viewModel.isCloseGroupState() && viewModel.isInviteState()) {
+            // When both buttons are shown, the invite button gets the alternate background and
+            // text color so the two can be told apart.
+            binding.inviteButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231404));
+            binding.inviteButton.setTextColor(getResources().getColor(2131099751));
+        }
+        // A lone button takes weight 2 and 12 dp margins on all sides. These values are not reset
+        // if the flags later change.
+        if(!viewModel.isCloseGroupState() && viewModel.isInviteState()){
+            // Only the weight field is changed here, without calling setLayoutParams. The change
+            // takes effect because setViewMargins below calls requestLayout on the same params
+            // object.
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.inviteButton.getLayoutParams();
+            params.weight = 2;
+            // dpToPx scales by screen density and the cast truncates; for example, 12 dp at
+            // density 2.0 gives 24 px, and at 1.5 gives 18 px.
+            int newMargin = (int) new DensityConverter(this).dpToPx(12);
+            setViewMargins(binding.inviteButton, newMargin, newMargin, newMargin, newMargin);
+        }
+        if(!viewModel.isInviteState() && viewModel.isCloseGroupState()){
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.closeGroupButton.getLayoutParams();
+            params.weight = 2;
+            int newMargin = (int) new DensityConverter(this).dpToPx(12);
+            setViewMargins(binding.closeGroupButton, newMargin, newMargin, newMargin, newMargin);
+        }
+
+    }
+
+    public final void updateProductInfo(JiuGroupOrderDetailEntity obj) {
+        // Only the first image is shown. An empty URL falls back to the placeholder, while an
+        // empty list leaves the image unchanged.
+        if( obj.getImageList().size() > 0 ) {
+            if( !TextUtils.isEmpty(obj.getImageList().get(0)) ) {
+                ImageLoader.loadRoundedCorners(binding.productInfo.productImage, 3, obj.getImageList().get(0), 2131623970);
+            } else {
+                binding.productInfo.productImage.setImageResource(2131623970); // no image
+            }
+        }
+        if(!TextUtils.isEmpty(obj.getProductName())) {
+            binding.productInfo.productNameText.setText(obj.getProductName());
+        } else {
+            binding.productInfo.productNameText.setText("");
+        }
+        // Both prices go through PriceFormatter and get a "$" prefix; the original price is struck
+        // through in initViews.
+        binding.productInfo.originalPriceText.setText( String.format("$%s", (new PriceFormatter()).format(obj.getOriginalPrice())) );
+        binding.productInfo.priceText.setText( String.format("$%s", (new PriceFormatter()).format(obj.getProductPrice())) );
+        binding.productInfo.inviteCodeText.setText( viewModel.getInviteCode() );
+        binding.productInfo.finishDateText.setText( obj.getFinishDateTime() );
+        binding.productInfo.thresholdText.setText( String.valueOf(obj.getThreshold()) );
+        binding.productInfo.setIsMyGroup(viewModel.isMyGroup());
+
+        if(obj.getBraveRenPersonalOrderSummarys().size() > 0) {
+            binding.productInfo.orderListText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099720));
+            binding.productInfo.orderListArrow.setImageResource(2131231081);
+        } else {
+            binding.productInfo.orderListText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099735));
+            binding.productInfo.orderListArrow.setImageResource(2131231082);
+        }
+        binding.productInfo.progressBar.setProgress(obj.getRemainingQuantityPercent());
+        // Status priority: cancelled first, then goal achieved (the limited case is split by
+        // whether a title was passed), then the remaining count.
+        if(viewModel.isCancel()){
+            binding.productInfo.statusText.setText(2131821447);
+        } else {
+            if(obj.isGoalAchieved()){
+                if(obj.isLimited()){
+                    if(!TextUtils.isEmpty(viewModel.getTitle())) {
+                        binding.productInfo.statusText.setText(2131821446);
+                    } else {
+                        binding.productInfo.statusText.setText(2131821445);
+                    }
+                } else {
+                    binding.productInfo.statusText.setText(2131821387);
+                }
+            } else {
+                // With 3 groups remaining, this shows "還差 3 組".
+                binding.productInfo.statusText.setText( String.format("還差 %s 組", obj.getRemainingQuantity()) );
+            }
+        }
+    }
+
+    public final void updateMasterInfo(JiuGroupOrderDetailEntity obj) {
+        Logger.logDebug("UpdateGroupView");
+        binding.setIsMyGroup(viewModel.isMyGroup());
+        // The avatar is loaded only for the user's own group; otherwise the layout default stays.
+        if(viewModel.isMyGroup()) { // is my group (isLeader)
+            if (!TextUtils.isEmpty(obj.getClubMasterImageUrl())) {
+                ImageLoader.loadImage(binding.masterInfo.avatarImage, obj.getClubMasterImageUrl());
+            } else {
+                binding.masterInfo.avatarImage.setImageResource(2131231313);
+            }
+        }
+        if(!TextUtils.isEmpty(obj.getMaster())) {
+            binding.masterInfo.masterNameText.setText(obj.getMaster());
+        } else {
+            binding.masterInfo.masterNameText.setText(""); // empty
+        }
+    }
+
+    public final void updateJoinList(JiuGroupOrderDetailEntity obj) {
+        binding.joinList.setIsInviteState(viewModel.isInviteState());
+        if(obj.getJoinBraveRenOrdersDetailPersonal().size() > 0) {
+            binding.joinList.setIsEmpty(false);
+        } else {
+            binding.joinList.setIsEmpty(true);
+        }
+        adapter.setItems(obj.getJoinBraveRenOrdersDetailPersonal());
+    }
+
+    public final void updateTicketVisibility(JiuGroupOrderDetailEntity obj) {
+        if (obj.isTicket()) {
+            // 如果是電子票券，隱藏配送資訊
+            binding.expandSection.deliveryInfoView.setVisibility(View.GONE);
+        } else {
+            // 非電子票券    // 顯示配送資訊和收貨資訊（明暗）
+            binding.expandSection.deliveryInfoView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks from views with any other id do nothing.
+        switch (v.getId()) {
+            case R.id.o_group_share:
+                showShareDialog();
+                break;
+            case R.id.stayfun_img:
+                startActivity(JiuPosterActivity.createIntent(getApplicationContext(), viewModel.getOrderDetail().getImageList().toArray(new String[0]), viewModel.getOrderDetail().getProductName()));
+                break;
+            case R.id.o_group_expandbtn:
+                // The scroll is delayed by 250 ms so it runs after the layout change caused by the
+                // toggle.
+                viewModel.setExpanded(!viewModel.isExpanded());
+                setExpanded(viewModel.isExpanded());
+                scheduleScrollToTop();
+                break;
+            case R.id.l_joiner_arrow:
+                // The order list opens only when there is at least one personal order summary.
+                if(viewModel.getOrderDetail().getBraveRenPersonalOrderSummarys().size() > 0) {
+                    startActivity(JiuMyGroupOrderListActivity.newIntent(this.getApplicationContext(), viewModel.getOrderDetail()));
+                }
+                break;
+            case R.id.l_Go_Group:
+                // The order id is passed as the argument for joining the group.
+                startActivity(JiuMallGroupJoinBuyingActivity.intentForGroupId(getApplicationContext(), viewModel.getOrderId()));
+                break;
+            case R.id.btn_end_group:
+                showEndGroupDialog();
+                break;
+        }
+    }
+
+    public final void showEndGroupDialog() {
+        // The confirmation text depends on whether the group sells electronic tickets.
+        String content = viewModel.isTicket() ?  "確認「立即結團」後，該團將提前結束，電子票券在5~10分鐘後就可立馬使用~" : "確認「立即結團」後，該團將提前結束，商品將盡快送到您手上~";
+        showAlertDialog("立即結團", content, getString(2131820635), getString(2131820606), new DialogCallback() {
+            @Override
+            public void onConfirm() {
+                // Closing uses the group buying id from the group detail, not the order id.
+                viewModel.closeGroupById(viewModel.getGroupDetail().getBraveRenId());
+            }
+            @Override
+            public void onDismiss() {
+            }
+        });
+    }
+
+    /**
+     * Views whose layout params are not MarginLayoutParams are left unchanged.
+     */
+    public void setViewMargins(View view, int left, int top, int right, int bottom) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            margins.setMargins(left, top, right, bottom);
+            view.requestLayout();
+        }
+    }
+
+    public void showShareDialog(){
+        ShareHelper shareHelper = new ShareHelper();
+        shareHelper.share(this, viewModel.getProductName(), viewModel.getInviteCode(), viewModel.getShareUrl());
+    }
+
+    public void scheduleScrollToTop() {
+        // The Handler is bound to the looper of the calling thread, which is the main thread when
+        // this is called from a click.
+        new Handler().postDelayed(this::scrollToTop,250);
+    }
+
+    private void scrollToTop() {
+        binding.scrollView.n(View.FOCUS_DOWN);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // release runs on every destroy, including destroys caused by configuration changes.
+        viewModel.release();
+    }
+}

@@ -1,0 +1,170 @@
+package com.syvaro.stayfun_dev.option.travel.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.dialog.DialogCallback;
+
+import com.syvaro.stayfun.R;
+import com.syvaro.stayfun.main.coupon.present.view.CouponListActivity;
+import com.syvaro.stayfun_dev.option.funactivities.view.FunActivitiesActivity;
+import com.syvaro.stayfun_dev.option.travel.viewModel.TravelPageViewModel;
+import com.syvaro.stayfun_dev.view.base.BaseActivity;
+
+import java.util.Objects;
+
+import app.databinding.PanelBaseBinding;
+
+/**
+ * Travel section page. Its two icons open other listings, and neither icon tracks a selected tab.
+ */
+public class TravelPageActivity extends BaseActivity implements View.OnClickListener {
+
+    public PanelBaseBinding binding23;
+
+    public TravelPageViewModel viewModel;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, TravelPageActivity.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        overridePendingTransition(
+                2130771980,
+                2130771982
+        );
+
+        this.binding23 = DataBindingUtil.setContentView(this, 2131492942);
+
+        initViewModel();
+
+        setupPlaceholder();
+        setupViews();
+
+        observeData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        viewModel.loadData();
+    }
+
+    /**
+     * Any other clicked view is ignored. Both targets get a fixed 1, whereas the e-ticket page
+     * derives the coupon type from the user's single point model.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.left_icon: {
+                startActivity(FunActivitiesActivity.createIntent(this, 1));
+                break;
+            }
+            case R.id.right_icon: {
+                startActivity( new Intent(CouponListActivity.createIntent(this, 1)));
+                break;
+            }
+        }
+    }
+
+    public final void initViewModel() {
+        this.viewModel = ViewModelProviders.of(this).get( TravelPageViewModel.class );
+        // Must run before observeData so the observers bind to this activity's view model.
+        viewModel.bindContext(this);
+    }
+
+    public final void setupPlaceholder() {
+    }
+
+    public final void setupViews() {
+        setClickListeners();
+        setupToolbar();
+    }
+
+    public final void setClickListeners() {
+        binding23.rightIcon.setOnClickListener(this);
+        binding23.leftIcon.setOnClickListener(this);
+    }
+
+    public final void observeData() {
+        observeLoading();
+        observeAlertMessage();
+    }
+
+    public final void setupToolbar() {
+        setBinding(this.binding23.pagerBar);
+        setTitleVisible(false);
+
+        binding23.pagerBar.toolbarLayout.getBackground().setAlpha(255);
+        binding23.pagerBar.toolbarLayout.setBackgroundColor(getResources().getColor(2131099994));
+
+        // The background view stays visible and opaque here, whereas the e-ticket page hides it.
+        binding23.pagerBar.backgroundView.getBackground().setAlpha(255);
+        binding23.pagerBar.actionIcon.setVisibility(View.GONE);
+        binding23.pagerBar.titleText.setTextColor(getResources().getColor(2131099720));
+        binding23.pagerBar.leadingIcon.setVisibility(View.GONE);
+        // The title is a literal string rather than a resource.
+        binding23.pagerBar.titleText.setText("旅遊專區");
+        this.setHomeButtonEnabled(true);
+
+        Drawable upArrow = getResources().getDrawable(2131231183);
+        upArrow.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setHomeAsUpIndicator(upArrow);
+    }
+
+    public final void observeAlertMessage() {
+        viewModel.observeError(this, new Observer<String>() {
+            @Override
+            public void onChanged(String errorMessage) {
+                // Null or empty messages are ignored. Confirming only closes the dialog and the
+                // page stays open, unlike the e-ticket screen.
+                if (errorMessage != null && !errorMessage.isEmpty()) {
+                    showAlertDialog(errorMessage, new DialogCallback() {
+                        @Override
+                        public void onCancel() {
+
+                        }
+
+                        @Override
+                        public void onConfirm() {
+
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public final void observeLoading() {
+        viewModel.observeLoading(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean isLoading) {
+                // Unboxed here. This page has no swipe refresh, so only the dialog shows loading.
+                if (isLoading) {
+                    showLoadingDialog();
+                } else {
+                    dismissLoadingDialog();
+                }
+            }
+        });
+    }
+}

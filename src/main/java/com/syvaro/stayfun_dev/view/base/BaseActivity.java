@@ -1,0 +1,233 @@
+package com.syvaro.stayfun_dev.view.base;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.databinding.LayoutStoolbarBinding;
+import app.dialog.DialogCallback;
+import app.dialog.LayoutDialogProvider;
+import app.dialog.MessageDialogProvider;
+import app.privacy.PrivacyPresenter;
+
+import java.util.Objects;
+
+/**
+ * Base for screens that share a toolbar binding and lazily created dialogs. Every toolbar helper
+ * does nothing until setBinding has supplied a binding.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public LayoutStoolbarBinding binding;
+    public MessageDialogProvider alertDialog;
+    public LayoutDialogProvider loadingDialog;
+    public PrivacyPresenter progressOverlay;
+
+    /**
+     * Created on first use and then kept, so repeated showLoadingDialog calls reuse one dialog
+     * instance.
+     */
+    private LayoutDialogProvider getOrCreateLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new LayoutDialogProvider(this);
+        }
+        return loadingDialog;
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissDialog();
+        }
+    }
+
+    /**
+     * Final, so the cleanup onDestroy relies on cannot be overridden. The overlay is released only
+     * if getOrCreateProgressOverlay ever created it.
+     */
+    public final void dismissProgressOverlay() {
+        if (progressOverlay != null) {
+            progressOverlay.release();
+        }
+    }
+
+    public PrivacyPresenter getOrCreateProgressOverlay() {
+        if (progressOverlay == null) {
+            progressOverlay = new PrivacyPresenter(this);
+        }
+        return progressOverlay;
+    }
+
+    public void setLeftButtonVisible(boolean visible) {
+        if (binding != null) {
+            binding.mActionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setRightButtonVisible(boolean visible) {
+        if (binding != null) {
+            binding.mSubtitleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setTitleVisible(boolean visible) {
+        if (binding != null) {
+            binding.mTitleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setHomeButtonEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().s(enabled);
+        }
+    }
+
+    public void setToolbarTitle(String title) {
+        if (title != null && !title.isEmpty() && binding != null) {
+            binding.mActionText.setText(title);
+        }
+    }
+
+    /**
+     * Also calls setHomeButtonEnabled(false). The text view used here is the same one
+     * setRightButtonVisible toggles.
+     */
+    public void setRightButton(String title, View.OnClickListener onClickListener) {
+        if (binding != null) {
+            setRightButtonVisible(true);
+            setHomeButtonEnabled(false);
+            binding.mSubtitleText.setText(title);
+            binding.mSubtitleText.setOnClickListener(onClickListener);
+        }
+    }
+
+    /**
+     * setTitleVisible(true) is immediately followed by hiding mTitleText. The net result is the
+     * title hidden and mBackButton shown with the given icon.
+     */
+    public void setIconButton(int resourcesIcon, View.OnClickListener onClickListener) {
+        if (binding != null) {
+            setTitleVisible(true);
+            binding.mTitleText.setVisibility(View.GONE);
+            binding.mBackButton.setVisibility(View.VISIBLE);
+            binding.mBackButton.setImageResource(resourcesIcon);
+            binding.mBackButton.setOnClickListener(onClickListener);
+        }
+    }
+
+    public void setSecondaryButton(String title, View.OnClickListener onClickListener) {
+        if (binding != null) {
+            setTitleVisible(true);
+            binding.mTitleText.setText(title);
+            binding.mTitleText.setOnClickListener(onClickListener);
+        }
+    }
+
+    public void setSecondaryText(String title) {
+        if (binding != null) {
+            binding.mTitleText.setText(title);
+        }
+    }
+
+    /**
+     * binding must be non-null, because its toolbar is passed straight to setSupportActionBar.
+     */
+    public void setBinding(LayoutStoolbarBinding binding) {
+        this.binding = binding;
+        setSupportActionBar(binding.mToolbar);
+    }
+
+    public void showLoadingDialog() {
+        getOrCreateLoadingDialog().showDialog();
+    }
+
+    /**
+     * Any earlier alert is dismissed and replaced, so alertDialog tracks at most one dialog. The
+     * replaced one can no longer be reached through this field.
+     */
+    public final MessageDialogProvider getAlertDialog(String content, DialogCallback dialogCallback) {
+        if (alertDialog != null) {
+            alertDialog.dismissDialog();
+        }
+        alertDialog = new MessageDialogProvider(this, 2131623942, getString(2131821894), content, getString(2131820635), null);
+        alertDialog.setDialogCallback(dialogCallback);
+        return alertDialog;
+    }
+
+    /**
+     * Dismisses every tracked dialog and the overlay. Each helper skips anything that was never
+     * created.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissAlertDialog();
+        dismissLoadingDialog();
+        dismissProgressOverlay();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The home item triggers back navigation and then still falls through to the default
+        // handling.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Every toolbar set here, including through setBinding, has y("") called on its action bar. If
+     * there is no action bar, the NullPointerException is only logged.
+     */
+    @Override
+    public void setSupportActionBar(@Nullable Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        try {
+            Objects.requireNonNull(getSupportActionBar()).y("");
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Like setRightButton, this also calls setHomeButtonEnabled(false) before attaching the
+     * listener.
+     */
+    public void setUpActionBarLeftBtn(View.OnClickListener listener) {
+        if (binding != null) {
+            setLeftButtonVisible(true);
+            setHomeButtonEnabled(false);
+            binding.mActionButton.setOnClickListener(listener);
+        }
+    }
+
+    public void showAlertDialog(String content, DialogCallback dialogCallback) {
+        getAlertDialog(content, dialogCallback).showDialog();
+    }
+
+    public void dismissAlertDialog() {
+        if (alertDialog != null) {
+            alertDialog.dismissDialog();
+        }
+    }
+
+    public void showAlertDialog(String title, String content, String noticeMessage, String confirm, DialogCallback dialogCallback) {
+        getAlertDialog(title, content, noticeMessage, confirm, dialogCallback).showDialog();
+    }
+
+    /**
+     * Follows the same replace-and-dismiss rule as the public getAlertDialog, but takes
+     * caller-supplied title and button texts.
+     */
+    private MessageDialogProvider getAlertDialog(String title, String content, String noticeMessage, String confirm, DialogCallback dialogCallback) {
+        if (alertDialog != null) {
+            alertDialog.dismissDialog();
+        }
+        alertDialog = new MessageDialogProvider(this, 2131623942, title, content, noticeMessage, confirm);
+        alertDialog.setDialogCallback(dialogCallback);
+        return alertDialog;
+    }
+}

@@ -1,0 +1,33 @@
+package com.syvaro.stayfun_dev.view.customer_service;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.InnerToolbarBinding;
+
+import com.syvaro.stayfun_dev.view.base.BaseActivity;
+
+public class CustomerServiceActivity extends BaseActivity {
+
+    public InnerToolbarBinding pageBinding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This entry transition is paired with the exit animations applied in onBackPressed.
+        overridePendingTransition(2130771980, 2130771982);
+        pageBinding = DataBindingUtil.setContentView(this, 2131492904);
+        // Must run before the toolbar calls below, because BaseActivity's helpers do nothing until
+        // binding is set.
+        setBinding(pageBinding.toolbar);
+        setHomeButtonEnabled(true);
+        setToolbarTitle(getString(2131821658));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(2130771983, 2130771981);
+    }
+}

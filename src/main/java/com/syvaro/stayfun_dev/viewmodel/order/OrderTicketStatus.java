@@ -1,0 +1,44 @@
+package com.syvaro.stayfun_dev.viewmodel.order;
+
+import com.syvaro.stayfun.Application.StayFunApplication;
+
+/**
+ * Ticket status codes 1 to 6, plus ALL as 99. The labels are read from app resources when the
+ * class first loads, so the application context must already exist.
+ */
+public enum  OrderTicketStatus {
+    ALL(99,  StayFunApplication.getAppContext().getString(2131821809)),
+    UNUSED(1, StayFunApplication.getAppContext().getString(2131821738)),
+    USED(2, StayFunApplication.getAppContext().getString(2131821743)),
+    REFUNDING(3, StayFunApplication.getAppContext().getString(2131821724)),
+    REFUND(4, StayFunApplication.getAppContext().getString(2131821719)),
+    INVALID(5, StayFunApplication.getAppContext().getString(2131821722)),
+    EXPIRED(6, StayFunApplication.getAppContext().getString(2131821469));
+
+    private int status;
+    private String showName;
+
+    OrderTicketStatus(int status, String showName) {
+        this.status = status;
+        this.showName = showName;
+    }
+
+    /**
+     * Labels are in declaration order, so index 0 is ALL and index i matches values()[i].
+     */
+    public static String[] stringValues() {
+        String[] values = new String[values().length];
+        for (int i = 0; i < values().length; i++) {
+            values[i] = values()[i].showName;
+        }
+        return values;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,55 @@
+package ui.point;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Pager over prebuilt tab views; each tab supplies its own binding root instead of inflating a new
+ * one.
+ */
+public class TabPagerAdapter extends r0.a_2 {
+
+    public List<TabItem> tabs;
+
+    public TabPagerAdapter(Context context, List<TabItem> tabs){
+        this.tabs = tabs;
+    }
+
+    /**
+     * Removes the page view so it can be added again later, since a view can have only one parent.
+     */
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int e() {
+        return tabs.size();
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        return tabs.get(position).getTitle();
+    }
+
+    /**
+     * Adds the tab's existing root view and returns it as the page key, which k then compares by
+     * identity.
+     */
+    @Override
+    public Object j(ViewGroup container, int position) {
+        View view = tabs.get(position).getBinding().getRoot();
+        container.addView(view);
+
+        return view;
+    }
+
+    @Override
+    public boolean k(View view, Object object) {
+        return view == object;
+    }
+}
