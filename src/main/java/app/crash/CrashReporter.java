@@ -22,7 +22,7 @@ public class CrashReporter implements ErrorReporter {
 
     @Override
     public void log(String msg) {
-        FirebaseCrashlytics.getInstance().c(msg);
+        FirebaseCrashlytics.getInstance().log(msg);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CrashReporter implements ErrorReporter {
     public void logNonEmpty(String msg) {
         // Null or empty messages are dropped.
         if (!TextUtils.isEmpty(msg)) {
-            FirebaseCrashlytics.getInstance().g(msg);
+            FirebaseCrashlytics.getInstance().setUserId(msg);
         }
     }
 

@@ -13,7 +13,7 @@ import com.syvaro.stayfun.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import image.BitmapTransform;
+import com.squareup.picasso.Transformation;
 
 /**
  * A process-wide singleton with one shared request. Each load call replaces the request, so
@@ -78,11 +78,11 @@ public class ImageLoader {
     }
 
     public ImageLoader setPlaceholderResource(int res) {
-        this.request.e(res);
+        this.request.placeholder(res);
         return this;
     }
 
-    public void loadInto(ImageView imageView) { request.f().b().into(imageView); }
+    public void loadInto(ImageView imageView) { request.fit().centerCrop().into(imageView); }
 
     public void intoView(ImageView imageView) {
         request.into(imageView);
@@ -104,19 +104,19 @@ public class ImageLoader {
     }
 
     public ImageLoader setErrorResource(int res) {
-        this.request.l(res);
+        this.request.error(res);
         return this;
     }
 
     public ImageLoader applyCircleTransform() {
         try {
-            this.request.o(new CircleTransform());
+            this.request.transform(new CircleTransform());
         } catch ( Exception e ) { e.printStackTrace(); }
 
         return this;
     }
 
-    public class CircleTransform implements BitmapTransform {
+    public class CircleTransform implements Transformation {
 
         @Override
         public Bitmap transform(Bitmap source) {
