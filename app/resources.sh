@@ -5,7 +5,7 @@
 # the linked resources are (com/android/tools/test_config.properties on the test class path).
 set -euo pipefail
 root=$1; target=$2
-aars="$root/aars/target/aar"
+aars="${AARS_DIR:-$root/aars/target/aar}"
 out="$target/aapt2"; gen="$target/generated-sources/r"
 framework=/usr/share/android-framework-res/framework-res.apk
 app_packages="com.syvaro.stayfun_dev:app:app.base:app.databinding:app.account:app.ui.contacts:com.syvaro.stayfun.option.layout.view:com.syvaro.stayfun.main.store.banner:zendesk.chat:zendesk.messaging:com.yalantis.ucrop"
