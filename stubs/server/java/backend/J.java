@@ -132,7 +132,7 @@ final class J {
     static String iso(LocalDateTime l) { return l == null ? null : (l.getYear() >= 9999 ? "9999-12-31T00:00:00.000Z" : ISO.format(utc(l))); }
 
     /** yyyy/MM/dd HH:mm:ss 'GMT' (UTC). */
-    static String gmt(LocalDateTime l) { return l == null ? null : SLASH.format(utc(l)) + " GMT"; }
+    static String gmt(LocalDateTime l) { return l == null ? null : l.getYear() >= 9999 ? "9999/12/31 00:00:00 GMT" : SLASH.format(utc(l)) + " GMT"; }
 
     /** For java.util.Date fields: yyyy/MM/dd HH:mm:ss GMT+08 (the app appends ":00"). */
     static String date(LocalDateTime l) { return l == null ? null : SLASH.format(l) + " GMT+08"; }
