@@ -12,7 +12,7 @@ public final class NotificationDefaults {
      * Returns the notification's value, or the given default when it is 0.
      */
     public static int getColorOrDefault(AHNotification notification, int defaultColorResId) {
-        int color = notification.f();
+        int color = notification.getBackgroundColor();
         return color != 0 ? color : defaultColorResId;
     }
 
@@ -20,7 +20,7 @@ public final class NotificationDefaults {
      * Returns the notification's value, or the given default when it is 0.
      */
     public static int getIconOrDefault(AHNotification notification, int defaultDrawableResId) {
-        int icon = notification.k();
+        int icon = notification.getIcon();
         return icon != 0 ? icon : defaultDrawableResId;
     }
 }

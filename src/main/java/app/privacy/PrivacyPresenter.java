@@ -118,7 +118,7 @@ public class PrivacyPresenter {
     }
 
 
-    public void start(PrivacyListener listener) {
+    public void checkPrivacy(PrivacyListener listener) {
         this.listener = listener;
         fetchPrivacy(true);
     }
@@ -126,7 +126,7 @@ public class PrivacyPresenter {
     /**
      * Same as start, except the caller decides whether the loading dialog is toggled.
      */
-    public void startWithLoading(PrivacyListener listener, Boolean showLoading) {
+    public void checkPrivacy(PrivacyListener listener, Boolean showLoading) {
         this.listener = listener;
         fetchPrivacy(showLoading);
     }

@@ -6,13 +6,14 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import compat.ColorResolver;
+import com.syvaro.ahbottomnavigation.AHBottomNavigationItem;
 
 /**
  * Holds a title, icon and color, each either as a literal value or as a resource id. A nonzero
  * resource id wins and is resolved against the Context on every getter call. The setters clear the
  * other form so only one is live.
  */
-public class DisplayStyle {
+public class DisplayStyle implements AHBottomNavigationItem {
 
     private String title = "";
     private Drawable drawable;

@@ -209,7 +209,7 @@ public class FunActivityDetailFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == purchaseButton) {
-            ticketHelper.setListener(new PrivacyPresenter.PrivacyListener() {
+            ticketHelper.checkPrivacy(new PrivacyPresenter.PrivacyListener() {
                 @Override
                 public void onAccepted() {
                     openFirstStep();

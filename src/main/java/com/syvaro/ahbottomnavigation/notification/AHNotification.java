@@ -17,6 +17,8 @@ public class AHNotification implements Parcelable {
     public boolean visible;
     public String label;
     public int count;
+    public int backgroundColor;
+    public int icon;
 
     public AHNotification() {}
 
@@ -73,6 +75,14 @@ public class AHNotification implements Parcelable {
 
     public int getCount() {
         return count;
+    }
+
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public int getIcon() {
+        return icon;
     }
 
     /**

@@ -83,7 +83,7 @@ import zendesk.messaging.MessagingActivity;
 /**
  * 主頁面Activity，包含底部Tab
  */
-public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2 {
+public class MainActivity extends BaseActivity implements AHBottomNavigation.OnTabSelectedListener {
 	/**
 	 * Static, so it outlives this activity instance. counter and retryCount are written from
 	 * several paths.
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 		super.onCreate(savedState);
 		binding = DataBindingUtil.setContentView(this, R.layout.layout_main_activity);
 		versionViewModel = ViewModelProviders.of(this).get(VersionViewModel.class);
-		versionViewModel.init(this);
+		versionViewModel.initRepositories(this);
 		// Must run before initViews, because the tabs are built from appState.modules and
 		// handleIntent reads appState.cloudMessage.
 		loadIntentExtras();
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 		progressDialog.dismissDialog();
         sessionTracker.release();
 		if (giftPopup != null) giftPopup.dismiss();
-		versionViewModel.dispose();
+		versionViewModel.releaseRepositories();
 		dismissAlertDialog();
     }
     @Override
@@ -243,15 +243,15 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 		List<Module> modules = appState.modules;
 		// With no modules there is no tab to switch to, so the call does nothing.
 		if (modules == null || modules.isEmpty()) return;
-		bottomNavigation.p(Module.indexOf(appState.modules, stayfunModule.getUuid().toLowerCase()), false);
+		bottomNavigation.setCurrentItem(Module.indexOf(appState.modules, stayfunModule.getUuid().toLowerCase()), false);
 		// Only the field is cleared. The pendingBundle parameter shadows it, and the parameter is
 		// what reaches the fragment. Callers that pass the field, such as the prompt listener,
 		// still deliver it because the argument was read before this line.
 		this.pendingBundle = null;
-		bottomNavigation.n();
+		bottomNavigation.restoreBottomNavigation();
 		int index = bottomNavigation.getCurrentItem();
 		if (index == -1) return;
-		StayfunBottomNavigationItem current = (StayfunBottomNavigationItem) bottomNavigation.k(index);
+		StayfunBottomNavigationItem current = (StayfunBottomNavigationItem) bottomNavigation.getItem(index);
 		bottomNavigation.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		binding.container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         setBottomNavVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 			if (extra != null) params.putAll(extra);
             // A negative index is clamped to the first tab. Any exception is only logged, so a
             // failure here is silent to the caller.
-            StayfunBottomNavigationItem item = (StayfunBottomNavigationItem) bottomNavigation.k(index < 0 ? 0 : index);
+            StayfunBottomNavigationItem item = (StayfunBottomNavigationItem) bottomNavigation.getItem(index < 0 ? 0 : index);
 			params.putString(appState.options.PATH, item.getStayfunModule().getUuid());
 			params.putAll(getIntent().getExtras());
             switchModule(item.getStayfunModule(), extra, false);
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 
 	public final int indexOfTab(String uuid){
 		for (int i = 0; i < bottomNavigation.getItemsCount(); i++) {
-			String itemUUID = ((StayfunBottomNavigationItem) bottomNavigation.k(i)).getStayfunModule().getUuid();
+			String itemUUID = ((StayfunBottomNavigationItem) bottomNavigation.getItem(i)).getStayfunModule().getUuid();
 			// Comparison ignores case. Returns -1 when no tab matches, and setBadge then does
 			// nothing.
 			if (uuid.equalsIgnoreCase(itemUUID)) {
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 		pendingBundle = new Bundle();
 		switch (type) {
 			case "Questionnaire":
-				bottomNavigation.p(1, false);
+				bottomNavigation.setCurrentItem(1, false);
 				// The questionnaire comes from this activity's intent extras, not from the push
 				// message, and the cast expects one to be there.
 				startActivity(WebViewActivity.createIntentWithScreenName(this, ((Questionnaire)getIntent().getSerializableExtra("questionnaire")).getUrl(), mContext.getString(R.string.ME_QUESTIONNAIRE_DETAIL), false, mContext.getString(R.string.event_questionnaire_detail_from_notify)));
@@ -728,8 +728,8 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 
 	public final void setupBottomNavigation() {
 		bottomNavigation = findViewById(R.id.bottom_navigation);
-		bottomNavigation.f(createTabItems(this, appState.modules));
-		bottomNavigation.setTitleState(AHBottomNavigation.h_2.ALWAYS_SHOW);
+		bottomNavigation.addItems(createTabItems(this, appState.modules));
+		bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
 		bottomNavigation.setOnTabSelectedListener(this);
 		bottomNavigation.setAccentColor(getResources().getColor(R.color.select_blue));
 		bottomNavigation.setBehaviorTranslationEnabled(true);
@@ -807,10 +807,10 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 	}
 
 	@Override
-	public boolean j(int position, boolean wasSelected) {
+	public boolean onTabSelected(int position, boolean wasSelected) {
 		FirebaseEventLogger.getInstance().logEvent(
 				getString(R.string.anal_ui_action), "點擊" +
-						bottomNavigation.k(position).getTitle(this), "");
+						bottomNavigation.getItem(position).getTitle(this), "");
 		AppSettings state = appState;
 		state.retryCount = position;
 		if (wasSelected) return true;
@@ -818,7 +818,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 			return false;
 		}
 		StayfunBottomNavigationItem tabItem =
-				(StayfunBottomNavigationItem) bottomNavigation.k(position);
+				(StayfunBottomNavigationItem) bottomNavigation.getItem(position);
 		if(tabItem == null) return false;
 		switchModule(tabItem.getStayfunModule(), null, false);
 		return true;
@@ -965,22 +965,22 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 		}
 		if (uuid.equalsIgnoreCase(Module.getBILLBOARD())) {
 			if (text.equalsIgnoreCase("N")) {
-				bottomNavigation.q("N", index);
+				bottomNavigation.setNotification("N", index);
 				return;
 			}
 			if (Integer.parseInt(text) < 100 && Integer.parseInt(text) > 0) {
-				bottomNavigation.q(text, index);
+				bottomNavigation.setNotification(text, index);
 				return;
 			}
 			if (text.equals("0")) {
-				bottomNavigation.r(index, false);
+				bottomNavigation.setNotificationVisible(index, false);
 				return;
 			}
-			bottomNavigation.q("N", index);
+			bottomNavigation.setNotification("N", index);
 			return;
 		}
 		boolean hidden = text.equalsIgnoreCase("0");
-		bottomNavigation.r(index, !hidden);
+		bottomNavigation.setNotificationVisible(index, !hidden);
 	}
 
 	public void setBottomNavVisibility(int visibility){
@@ -992,7 +992,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.g_2
 	 * Goes through the same handler as a tap, so it also logs an event and updates retryCount.
 	 */
 	public final void switchTo(int index){
-		j(index, false);
+		onTabSelected(index, false);
 	}
 
 	public void toggleAreaSelector() {

@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        versionViewModel.cancelRequests();
+        versionViewModel.releaseRepositories();
         moduleLoader.release();
         dismissLoadingDialog();
         dismissAlertDialog();

@@ -128,7 +128,7 @@ public class CheckADDomainActivity extends BaseActivity {
             @Override
             public void onChanged(ProfileInfoEntity entity) {
                 if (entity != null) {
-                    sessionHelper.setPrivacyListener(new PrivacyPresenter.PrivacyListener() {
+                    sessionHelper.checkPrivacy(new PrivacyPresenter.PrivacyListener() {
                         @Override
                         public void onAccepted() {
                             startActivity(SplashActivity.newIntent(CheckADDomainActivity.this));

@@ -212,7 +212,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
         // Clicks are ignored until a ticket has been loaded.
         if (this.ticket == null) return;
         if (v == actionButton) {
-            this.getPurchaseDialog().requestAcceptance(new PrivacyPresenter.PrivacyListener() {
+            this.getPurchaseDialog().checkPrivacy(new PrivacyPresenter.PrivacyListener() {
                 @Override
                 public void onAccepted() {
                     // The request code 7 here must match the one checked in onActivityResult.

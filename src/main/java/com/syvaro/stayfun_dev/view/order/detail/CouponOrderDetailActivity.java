@@ -282,7 +282,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
                             // The refund screen opens only after the user accepts the
                             // confirmation; its result comes back in onActivityResult under
                             // REQUEST_REFUND_TICKET.
-                            getOrCreateProgressOverlay().confirm(new PrivacyPresenter.PrivacyListener() {
+                            getOrCreateProgressOverlay().checkPrivacy(new PrivacyPresenter.PrivacyListener() {
                                 @Override
                                 public void onAccepted() {
                                     startActivityForResult(RefundTicketActivity.createIntent(view.getContext(), entity), REQUEST_REFUND_TICKET);

@@ -359,7 +359,7 @@ public class StoreSearchActivity extends BaseActivity implements SearchCallback,
             @Override
             public void onClick(View view) {
                 // The recommend page opens only from onAccepted, after consent is given.
-                specialStoreDialog.requestConsent(new PrivacyPresenter.PrivacyListener() {
+                specialStoreDialog.checkPrivacy(new PrivacyPresenter.PrivacyListener() {
                     @Override
                     public void onAccepted() {
                         startActivity(WebViewActivity.createIntentWithScreenName(mContext,
