@@ -12,7 +12,7 @@ import com.syvaro.stayfun.option.notification.RegistrationIntentService;
 import com.syvaro.stayfun.option.notification.RegistrationJobService;
 
 import util.KeyboardUtils;
-import x2.b_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Registers or unregisters the push token. It uses JobScheduler on Lollipop and later, and the
@@ -23,12 +23,12 @@ public class RegistrationScheduler {
     public static RegistrationScheduler instance;
 
     public static boolean checkPlayServices(Context context) {
-        b_2 googlePlayServices = b_2.q();
-        int resultCode = googlePlayServices.i(context);
+        GoogleApiAvailability googlePlayServices = GoogleApiAvailability.getInstance();
+        int resultCode = googlePlayServices.isGooglePlayServicesAvailable(context);
         // A nonzero code means Play services is unusable. Registration is skipped in both
         // branches, and only the log text differs.
         if (resultCode != 0) {
-            if (googlePlayServices.m(resultCode))
+            if (googlePlayServices.isUserResolvableError(resultCode))
                 Logger.logErrorWithTag("RegistrationNotificationService", "PLAY_SERVICES_RESOLUTION_REQUEST.");
             else
                 Logger.logErrorWithTag("RegistrationNotificationService", "This device is not supported.");
@@ -57,6 +57,13 @@ public class RegistrationScheduler {
     public boolean isRegistered() {
         String token = KeyboardUtils.getString("pref_gcm_token", StayFunApplication.getAppContext());
         return (token != null);
+    }
+
+    /**
+     * Marks the current token as not yet sent, so the next register sends it again.
+     */
+    public void setRegisterFlag() {
+        KeyboardUtils.saveBoolean("pref_is_send_gcm_token", false, StayFunApplication.getAppContext());
     }
 
     public void register() {

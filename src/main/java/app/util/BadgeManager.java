@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.syvaro.shortcutbadger.BadgeIntentService;
-import com.syvaro.shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import app.logging.Logger;
 import prefs.KeyboardUtils;

@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 /**
  * Each intent posts a fresh notification carrying the badge count taken from the "badgeCount"
  * extra.
@@ -43,7 +45,7 @@ public class BadgeIntentService extends IntentService {
             notification = notificationBuilder.build();
 
             // Update badge count
-            BadgeHelper.applyNotificationCount(getApplicationContext(), notification, badgeCount);
+            ShortcutBadger.applyNotification(getApplicationContext(), notification, badgeCount);
 
             // Post new notification
             notificationManager.notify(notificationId, notification);

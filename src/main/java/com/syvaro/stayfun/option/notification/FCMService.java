@@ -1,16 +1,16 @@
 package com.syvaro.stayfun.option.notification;
 
-import c6.a_2;
-
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.syvaro.stayfun.option.data.GoogleCloudMessage;
 
 import app.logging.Logger;
 
-import notification.GcmRegistrationManager;
+import app.notification.RegistrationScheduler;
 import app.notification.NotificationUtils;
 
 import app.util.BadgeManager;
@@ -28,25 +28,25 @@ public class FCMService extends FirebaseMessagingService {
      * unregistered device stays as it is.
      */
     @Override
-    public void k(String s) {
-        super.k(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
 
         // Get updated InstanceID token.
         String refreshedToken = s;
         Logger.logVerboseWithTag(TAG, "Refreshed token: " + refreshedToken);
 
-        GcmRegistrationManager gcm = GcmRegistrationManager.getInstance();
+        RegistrationScheduler gcm = RegistrationScheduler.getInstance();
         // These calls run in order: unregister, set the flag, then register again.
-        if (gcm.isGCMRegistered()) {
-            gcm.unregisterGCM();
-            gcm.setGCMRegisterFlag();
-            gcm.registerGCM();
+        if (gcm.isRegistered()) {
+            gcm.unregister();
+            gcm.setRegisterFlag();
+            gcm.register();
         }
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.logVerboseWithTag(TAG, "RemoteMessage : " + remoteMessage.V());
+        Logger.logVerboseWithTag(TAG, "RemoteMessage : " + remoteMessage.getData());
         handleMessage(remoteMessage);
     }
 
@@ -57,7 +57,7 @@ public class FCMService extends FirebaseMessagingService {
      */
     public final void handleMessage(RemoteMessage remoteMessage) {
         try{
-            GoogleCloudMessage message = new GoogleCloudMessage(remoteMessage.V());
+            GoogleCloudMessage message = new GoogleCloudMessage(remoteMessage.getData());
             NotificationUtils.sendNotification(this, message);
             showMessage(message);
 
@@ -118,16 +118,16 @@ public class FCMService extends FirebaseMessagingService {
      * The token can still be null, so callers check it.
      */
     public static void fetchToken(TokenCallback callback) {
-        FirebaseInstanceId.b().c().b(new d4.b_2<a_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(Task<a_2> task) {
-                if (!task.n()) {
-                    Logger.logWarning(TAG, "--fcm getInstanceId failed" + task.i());
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Logger.logWarning(TAG, "--fcm getInstanceId failed" + task.getException());
                     callback.onResult(false, null);
                     return;
                 }
 
-                String token = task.j().a();
+                String token = task.getResult().getToken();
                 Logger.logErrorWithTag(TAG, "--fcm token: " + token);
 
                 callback.onResult(true, token);

@@ -15,7 +15,7 @@ import app.logging.Logger;
 
 import repository.GcmPresenter;
 
-import settings.Preferences;
+import utils.KeyboardUtils;
 
 /**
  * JobService exists only from API 21.
@@ -70,13 +70,13 @@ public class RegistrationJobService extends JobService {
 
     public void registerToken() {
         FCMService.fetchToken((success, token) -> {
-            if(success && token != null) forwardToken(RegistrationJobService.this, FirebaseInstanceId.b().a(), token);
+            if(success && token != null) forwardToken(RegistrationJobService.this, FirebaseInstanceId.getInstance().getId(), token);
         });
     }
 
     public final void sendTokenToServer(String appInstanceId, String token) {
-        Preferences.updateGcmFlag("pref_is_send_gcm_token", true, this);
-        Preferences.storeStringSettings("pref_gcm_token", token, this);
+        KeyboardUtils.saveBoolean("pref_is_send_gcm_token", true, this);
+        KeyboardUtils.saveString("pref_gcm_token", token, this);
         GcmPresenter gcmPresenter = new GcmPresenter(this);
 
         gcmPresenter.deleteRecord(appInstanceId, token, new IApiCallback<Object>() {
@@ -105,8 +105,8 @@ public class RegistrationJobService extends JobService {
     }
 
     public final void unregisterTokenFromServer(String appInstanceId, String token) {
-        Preferences.updateGcmFlag("pref_is_send_gcm_token", false, this);
-        Preferences.removeStringSettings("pref_gcm_token", this);
+        KeyboardUtils.saveBoolean("pref_is_send_gcm_token", false, this);
+        KeyboardUtils.remove("pref_gcm_token", this);
         GcmPresenter gcmPresenter = new GcmPresenter(this);
 
         gcmPresenter.updateRecord(appInstanceId, token, new IApiCallback<Object>() {
@@ -136,8 +136,8 @@ public class RegistrationJobService extends JobService {
 
     public void unregisterToken() {
         String token;
-        token = Preferences.getStringSettings("pref_gcm_token", this);
-        if(token != null) unregisterTokenFromServer(FirebaseInstanceId.b().a(), token);
+        token = KeyboardUtils.getString("pref_gcm_token", this);
+        if(token != null) unregisterTokenFromServer(FirebaseInstanceId.getInstance().getId(), token);
     }
 
     @Override
