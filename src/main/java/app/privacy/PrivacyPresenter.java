@@ -145,7 +145,7 @@ public class PrivacyPresenter {
                 context.getString(R.string.logout),
                 null
         );
-        loadingDialog.setCallback(callback);
+        loadingDialog.setListener(callback);
         return loadingDialog;
     }
 
@@ -155,7 +155,7 @@ public class PrivacyPresenter {
     public final WebDialogProvider getPrivacyApi() {
         if(privacyApi == null){
             privacyApi = new WebDialogProvider(context, "https://privacy.example/Home/Privacy");
-            privacyApi.setCallback(new PrivacyDialogCallback());
+            privacyApi.setListener(new PrivacyDialogCallback());
         }
         return privacyApi;
     }

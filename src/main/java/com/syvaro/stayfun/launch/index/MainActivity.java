@@ -117,12 +117,12 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		@Override
 		public void onConfirm() {
 			if(getAppState().cloudMessage.getType().equals("Point")){
-				getPrompt(MainActivity.this).hidePrompt();
+				getPrompt(MainActivity.this).hideContent();
 				setPendingBundle(MainActivity.this, new Bundle());
 				getPendingBundle(MainActivity.this).putInt("position", 2);
 				switchModule(StayfunModule.QUESTIONNAIRE, getPendingBundle(MainActivity.this), false);
 			}else if(getAppState().cloudMessage.getType().equals("Gift")){
-				getPrompt(MainActivity.this).hidePrompt();
+				getPrompt(MainActivity.this).hideContent();
 				startActivityForResult(BillboardDetailActivity.createIntent(MainActivity.this, getAppState().cloudMessage.getId(), 2), 10);
 			}
 		}
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		unregisterTabReceiver();
 		progressDialog.dismissDialog();
         sessionTracker.release();
-		if (giftPopup != null) giftPopup.dismiss();
+		if (giftPopup != null) giftPopup.cancel();
 		versionViewModel.releaseRepositories();
 		dismissAlertDialog();
     }
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		alertDialog = new MessageDialogProvider(
 				this, 2131623942, statusMsg, msg, posBtn, nagBtn);
 
-		alertDialog.invokePrimary(callback);
+		alertDialog.setListener(callback);
 		return alertDialog;
 	}
 

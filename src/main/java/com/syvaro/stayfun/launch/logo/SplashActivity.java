@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
                             FirebaseEventLogger.getInstance().logEvent(getString(R.string.match_main), "選擇性更新_前往AppStore", getAppVersionName() + "_" + newsVersion);
                             openStoreListing(SplashActivity.this);
                         }
-                    }).show();
+                    }).showDialog();
         });
     }
 
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity {
 
                     openStoreListing(SplashActivity.this);
                 }
-            }).show();
+            }).showDialog();
         });
     }
 
@@ -300,7 +300,7 @@ public class SplashActivity extends BaseActivity {
                     public void onConfirm() {
                         versionViewModel.checkVersion(getApplicationContext());
                     }
-                }).show());
+                }).showDialog());
     }
 
     public final void openStoreListing(Context context) {
@@ -314,7 +314,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void showLoadingDialog() {
-        getLoadingDialog().show();
+        getLoadingDialog().showDialog();
     }
 
     public final void dismissLoadingDialog() {
@@ -324,7 +324,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void showMessageDialog(String message, DialogCallback callback) {
-        createMessageDialog(message, callback).show();
+        createMessageDialog(message, callback).showDialog();
     }
 
     public final void loginIfCredentialsPresent() {
