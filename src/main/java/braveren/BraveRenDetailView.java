@@ -59,7 +59,7 @@ public class BraveRenDetailView {
                 parent,
                 false);
         dialog = new BottomSheetDialog(parent.getContext());
-        dialog.setContentView(binding.s());
+        dialog.setContentView(binding.getRoot());
         // The close button runs onSubmitClick, which clears all state before dismissing.
         binding.closeButton.setOnClickListener(this::onSubmitClick);
     }

@@ -29,7 +29,7 @@ public int maxQuantity = -1;
         context = parent.getContext();
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493145, parent, false);
         dialog = new BottomSheetDialog(parent.getContext());
-        dialog.setContentView(binding.s());
+        dialog.setContentView(binding.getRoot());
 
         binding.confirmButton.setEnabled(true);
         binding.confirmButton.setText("暫不購買，確認開團");
@@ -127,7 +127,7 @@ public int maxQuantity = -1;
             public final InputBindingBase binding;
 
             public QuantityViewHolder(InputBindingBase binding) {
-                super(binding.s());
+                super(binding.getRoot());
                 this.binding = binding;
             }
 

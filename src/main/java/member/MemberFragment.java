@@ -106,7 +106,7 @@ public class MemberFragment extends BaseFragment {
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.detail_binding_2, container, false);
         // The binding is created here, before onActivityCreated, which relies on it.
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
@@ -299,10 +299,10 @@ public class MemberFragment extends BaseFragment {
     //region orderType and Module UI    -- Points
     public final void setupPointList()
     {
-        DisplayMetrics metrics = binding.s().getContext().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = binding.getRoot().getContext().getResources().getDisplayMetrics();
         // The width is the screen width minus 10dp on each side. At 1080px and density 3 that is
         // 1080 - 60 = 1020px. PointAdapter halves it when there is more than one point.
-        int pointItemWidth = calcItemWidth(binding.s().getContext(), metrics.widthPixels, 10);
+        int pointItemWidth = calcItemWidth(binding.getRoot().getContext(), metrics.widthPixels, 10);
 
         pointAdapter = new PointAdapter(pointItemWidth);
 

@@ -57,7 +57,7 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<OrderTypeAdapter.Orde
         public int position;
 
         public OrderTypeViewHolder(ImageTextViewBinding binding) {
-            super(binding.s());
+            super(binding.getRoot());
 
             this.binding = binding;
         }
@@ -68,7 +68,7 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<OrderTypeAdapter.Orde
 
             binding.icon.setImageResource(iconResId);
             binding.subtitle.setText(iconTitle);
-            binding.s().setOnClickListener(this);
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override

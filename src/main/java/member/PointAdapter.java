@@ -67,7 +67,7 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointViewHol
         public TextPairLayoutBinding binding;
 
         public PointViewHolder(TextPairLayoutBinding binding) {
-            super(binding.s());
+            super(binding.getRoot());
 
             this.binding = binding;
         }
@@ -104,9 +104,9 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointViewHol
                         bundledata.putInt("Point_Code", points.get(position).getCode());
                         bundledata.putSerializable("Point_List_Data", points);
 
-                        Intent intent = new Intent(binding.s().getContext(), MySPointActivity.class);
+                        Intent intent = new Intent(binding.getRoot().getContext(), MySPointActivity.class);
                         intent.putExtras(bundledata);
-                        binding.s().getContext().startActivity(intent);
+                        binding.getRoot().getContext().startActivity(intent);
                     }
                 }
             });

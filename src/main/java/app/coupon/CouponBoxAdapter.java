@@ -81,7 +81,7 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
         public CardDetailBase binding;
 
         public CouponViewHolder(CardDetailBase cardDetailBase) {
-            super(cardDetailBase.s());
+            super(cardDetailBase.getRoot());
             this.binding = cardDetailBase;
         }
 
@@ -153,8 +153,8 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
                                 }
                             } else {
                                 if (items.get(position).getCouponItems().size() > 0) {
-                                    binding.s().getContext().startActivity(
-                                            new Intent(ETicketsDetailActivity.createIntent(binding.s().getContext(), items.get(position).getCouponItems(),
+                                    binding.getRoot().getContext().startActivity(
+                                            new Intent(ETicketsDetailActivity.createIntent(binding.getRoot().getContext(), items.get(position).getCouponItems(),
                                             items.get(position).getOrderType(), items.get(position).getTitle(), items.get(position).getExchangeMode())));
                                 }
                             }

@@ -37,19 +37,19 @@ public class CardActionsBinding extends ButtonBarBinding {
         this.cardView.setTag(null);
 
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
-            // No variables are bound, so j() only clears the flags.
+            // No variables are bound, so executeBindings() only clears the flags.
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -59,12 +59,12 @@ public class CardActionsBinding extends ButtonBarBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single bit covers the whole binding. t() reports true until j() runs.
+            // A single bit covers the whole binding. hasPendingBindings() reports true until executeBindings() runs.
             mDirtyFlags = 1L;
         }
-        super.E();
+        super.requestRebind();
     }
 
     static {

@@ -46,19 +46,19 @@ public class CardDetailBinding extends CardDetailBase {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
-            // No variables are bound here, so j() has nothing to apply beyond clearing the flags.
+            // No variables are bound here, so executeBindings() has nothing to apply beyond clearing the flags.
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -68,12 +68,12 @@ public class CardDetailBinding extends CardDetailBase {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit stands for the whole binding.
             this.mDirtyFlags = 1L;
         }
-        super.E();
+        super.requestRebind();
     }
 
     static {

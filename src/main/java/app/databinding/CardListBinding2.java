@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvaro.stayfun_dev.R;
 
 /**
- * Shows the bottom layout only while loading. No other view is updated in j().
+ * Shows the bottom layout only while loading. No other view is updated in executeBindings().
  */
 public class CardListBinding2 extends ProfileBinding2 {
 
@@ -59,31 +59,31 @@ public class CardListBinding2 extends ProfileBinding2 {
             );
         this.card.setTag(null);
         this.layoutBottom.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setLoading(boolean loading) {
         this.loading = loading;
         synchronized(this) {
-            // Bit 0x1 marks loading as changed. u() uses 0x2 for a full rebind.
+            // Bit 0x1 marks loading as changed. invalidateAll() uses 0x2 for a full rebind.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(21);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class CardListBinding2 extends ProfileBinding2 {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so a setLoading call during

@@ -71,48 +71,48 @@ public class CollapsingListBinding extends AppBarBinding {
         this.leftPanel.setTag(null);
         this.rightPanel = (LinearLayout) bindings[2];
         this.rightPanel.setTag(null);
-        G(toolbarInclude);
-        H(root);
-        u();
+        setContainedBinding(toolbarInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         synchronized(this) {
-            // The expanded change uses bit 0x2. No code in this class sets bit 0x1, and u() uses
+            // The expanded change uses bit 0x2. No code in this class sets bit 0x1, and invalidateAll() uses
             // 0x4.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(18);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets the full-rebind bit 0x4, then marks the include too.
                 dirtyFlags = 0x4L;
         }
-        toolbarInclude.u();
-        this.E();
+        toolbarInclude.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarInclude.t()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so a concurrent setExpanded is
@@ -151,6 +151,6 @@ public class CollapsingListBinding extends AppBarBinding {
             this.rightPanel.setVisibility(rightPanelViewVisible);
         }
         // run the pending bindings of the included toolbar
-        ViewDataBinding.l(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 }

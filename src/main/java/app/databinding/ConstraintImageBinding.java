@@ -32,7 +32,7 @@ public class ConstraintImageBinding extends TitleBarBinding {
     public final ConstraintLayout root;
 
     /**
-     * Starts with every bit set, so work is pending until u() overwrites it in the constructor.
+     * Starts with every bit set, so work is pending until invalidateAll() overwrites it in the constructor.
      */
     public long dirtyFlags = -1L;
 
@@ -49,21 +49,21 @@ public class ConstraintImageBinding extends TitleBarBinding {
         // This class keeps the root itself, because the superclass receives only slots 1 to 3.
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
-        // Assigns instead of ORing, so only bit 0x1 is left set before E() is called.
+    public void invalidateAll() {
+        // Assigns instead of ORing, so only bit 0x1 is left set before requestRebind() is called.
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class ConstraintImageBinding extends TitleBarBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             // With nothing to evaluate, the rebind only clears the pending flag.
             this.dirtyFlags = 0;

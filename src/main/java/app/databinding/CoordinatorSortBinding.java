@@ -79,26 +79,26 @@ public class CoordinatorSortBinding extends SearchBinding {
             , (AppCompatTextView) bindings[15]
             , (AppCompatTextView) bindings[9]
             );
-        G(toolbarInclude);
+        setContainedBinding(toolbarInclude);
         this.root = (CoordinatorLayout) bindings[0];
         this.root.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets this binding's own bit 0x2 and also calls the include's u(), so
+                // Sets this binding's own bit 0x2 and also calls the include's invalidateAll(), so
                 // invalidating this one marks both.
                 dirtyFlags = 0x2L;
         }
-        toolbarInclude.u();
-        this.E();
+        toolbarInclude.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,19 +106,19 @@ public class CoordinatorSortBinding extends SearchBinding {
         }
         // Checked after this binding's own flags. The result is true if either side has pending
         // work.
-        if (toolbarInclude.t()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             // This binding has no expressions of its own, so only its flag is cleared.
             this.dirtyFlags = 0;
         }
         // run the pending bindings of the included sort button
-        ViewDataBinding.l(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 }

@@ -83,21 +83,21 @@ public class DetailBinding3 extends DetailBinding2 {
         // The root is the only view this class keeps itself, and it is not among the mapped ids.
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x1 exists here. Any nonzero value makes t() report pending work.
+                // Only bit 0x1 exists here. Any nonzero value makes hasPendingBindings() report pending work.
                 dirtyFlags = 0x1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class DetailBinding3 extends DetailBinding2 {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             // With no expressions, the rebind only clears the flag.
             this.dirtyFlags = 0;

@@ -40,20 +40,20 @@ public class EditTextBinding2 extends EditBinding {
             );
         // The root at slot 0 is the container, so clearing its tag here covers the root.
         this.container.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class EditTextBinding2 extends EditBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             // There is nothing to apply, so only the flag is cleared.
             this.dirtyFlags = 0;

@@ -50,31 +50,31 @@ public class FrameCardBinding extends PlayerControlBinding {
         this.root.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         synchronized(this) {
-            // Bit 0x1 marks expanded as changed. Bit 0x2 is the full-rebind bit set by u().
+            // Bit 0x1 marks expanded as changed. Bit 0x2 is the full-rebind bit set by invalidateAll().
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class FrameCardBinding extends PlayerControlBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a change that arrives during the view
         // updates sets a fresh bit and is kept.
         long dirtyFlags = 0;

@@ -31,41 +31,41 @@ public class FrameToolbarBinding extends ToolbarWrapperBinding {
         this.rootLayout.setTag(null);
         setContainedBinding(this.toolbarInclude);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // This binding has no expressions of its own, so j() only clears its flags and forwards to
+        // This binding has no expressions of its own, so executeBindings() only clears its flags and forwards to
         // the included toolbar.
         ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        // Checked outside the lock, so this monitor is not held during the included binding's t().
-        if (toolbarInclude.t()) {
+        // Checked outside the lock, so this monitor is not held during the included binding's hasPendingBindings().
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
         // The included binding is reset too, so a full reset here also reaches the toolbar.
-        toolbarInclude.u();
-        E();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     static {

@@ -43,11 +43,11 @@ public class IconLabelsBindingImpl extends IconLabelsBinding {
         );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             // No variables are bound, so there is nothing to apply beyond clearing the flags.
             mDirtyFlags = 0L;
@@ -55,7 +55,7 @@ public class IconLabelsBindingImpl extends IconLabelsBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -65,11 +65,11 @@ public class IconLabelsBindingImpl extends IconLabelsBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag. t() stays true until the next j() clears it.
+            // Bit 1 is the only flag. hasPendingBindings() stays true until the next executeBindings() clears it.
             mDirtyFlags = 1L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaro.stayfun_dev.R;
 
 /**
- * Shows the right panel only while expanded. The left panel is never changed by j().
+ * Shows the right panel only while expanded. The left panel is never changed by executeBindings().
  */
 public class ImageLinearBinding extends SettingsBinding {
 
@@ -46,31 +46,31 @@ public class ImageLinearBinding extends SettingsBinding {
             );
         this.leftPanel.setTag(null);
         this.rightPanel.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         synchronized(this) {
-            // Bit 0x1 marks expanded as changed. Bit 0x2 is the full-rebind bit from u().
+            // Bit 0x1 marks expanded as changed. Bit 0x2 is the full-rebind bit from invalidateAll().
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class ImageLinearBinding extends SettingsBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so a concurrent setExpanded is

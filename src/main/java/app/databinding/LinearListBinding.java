@@ -42,20 +42,20 @@ public class LinearListBinding extends RecyclerBinding2 {
             );
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class LinearListBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             // There is nothing to apply, so clearing the flag is the whole rebind.
             this.dirtyFlags = 0;

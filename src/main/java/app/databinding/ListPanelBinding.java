@@ -34,19 +34,19 @@ public class ListPanelBinding extends ItemHeaderBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
-            // No variables are bound, so j() only clears the flags.
+            // No variables are bound, so executeBindings() only clears the flags.
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -56,12 +56,12 @@ public class ListPanelBinding extends ItemHeaderBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit stands for a full refresh.
             this.mDirtyFlags = 1L;
         }
-        super.E();
+        super.requestRebind();
     }
 
     static {

@@ -37,19 +37,19 @@ public class RecyclerTextBinding extends ListBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
     
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
-            // No variables are bound, so j() only clears the flags.
+            // No variables are bound, so executeBindings() only clears the flags.
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -59,12 +59,12 @@ public class RecyclerTextBinding extends ListBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit stands for a full refresh.
             mDirtyFlags = 1L;
         }
-        super.E();
+        super.requestRebind();
     }
 
     static {

@@ -50,11 +50,11 @@ public class RefreshListBinding2 extends RefreshListBinding {
         // has assigned toolbarInclude.
         setContainedBinding(this.toolbarInclude);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -62,29 +62,29 @@ public class RefreshListBinding2 extends RefreshListBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Called after the lock is released, so this monitor is not held while the included
-        // binding runs its own t().
-        if (toolbarInclude.t()) {
+        // binding runs its own hasPendingBindings().
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
         // The included binding is reset as well, so a full reset of this binding also covers the
         // toolbar.
-        toolbarInclude.u();
-        E();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
 }

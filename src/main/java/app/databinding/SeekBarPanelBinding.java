@@ -44,23 +44,23 @@ public class SeekBarPanelBinding extends SeekBarFormBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        // The field is written before the dirty bit is set under the lock, so a j() that sees bit
+        // The field is written before the dirty bit is set under the lock, so a executeBindings() that sees bit
         // 1 also reads the new value.
         this.enabledFlag = enabled;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         this.notifyPropertyChanged(9);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -69,7 +69,7 @@ public class SeekBarPanelBinding extends SeekBarFormBinding {
 
         boolean enabled = this.enabledFlag;
 
-        // Mask 3 covers the enabled bit and the invalidate-all bit, so the full reset from u()
+        // Mask 3 covers the enabled bit and the invalidate-all bit, so the full reset from invalidateAll()
         // (flags 2) also applies visibility. For example, setEnabled(false) leaves flags 1, 1 & 3
         // = 1, and the container becomes GONE (8).
         long maskedFlags = dirtyFlags & 3L;
@@ -97,7 +97,7 @@ public class SeekBarPanelBinding extends SeekBarFormBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -107,13 +107,13 @@ public class SeekBarPanelBinding extends SeekBarFormBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigned rather than ORed, because bit 2 alone already reaches the only masked
-            // branch in j().
+            // branch in executeBindings().
             this.mDirtyFlags = 2L;
         }
-        super.E();
+        super.requestRebind();
     }
 
 

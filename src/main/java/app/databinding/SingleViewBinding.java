@@ -25,20 +25,20 @@ public class SingleViewBinding extends DividerBinding {
             , (View) bindings[0]
             );
         this.divider.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means work is pending. The result is false only when the flags are
             // 0.
@@ -50,7 +50,7 @@ public class SingleViewBinding extends DividerBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         // There is nothing to bind, so the pending flag is simply cleared.
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -31,11 +31,11 @@ public class TwoTextVisibilityBinding extends CaptionBinding {
         this.captionView.setTag(null);
 
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -72,7 +72,7 @@ public class TwoTextVisibilityBinding extends CaptionBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -83,13 +83,13 @@ public class TwoTextVisibilityBinding extends CaptionBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 alone reaches the masked branch in j(), so the caption's visibility is
+            // Bit 2 alone reaches the masked branch in executeBindings(), so the caption's visibility is
             // reapplied from the current value.
             this.mDirtyFlags = 2L;
         }
-        super.E();
+        super.requestRebind();
     }
 
     static {

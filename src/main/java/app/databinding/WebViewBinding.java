@@ -59,23 +59,23 @@ public class WebViewBinding extends GiftBoxDetailActivityBinding {
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        G(toolbarInclude);
-        H(root);
-        u();
+        setContainedBinding(toolbarInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets bit 0x2, then calls u() on the include, so both are marked together.
+                // Sets bit 0x2, then calls invalidateAll() on the include, so both are marked together.
                 dirtyFlags = 0x2L;
         }
-        toolbarInclude.u();
-        this.E();
+        toolbarInclude.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,20 +83,20 @@ public class WebViewBinding extends GiftBoxDetailActivityBinding {
         }
         // Pending work in the include counts as pending here even when this binding's own flags
         // are zero.
-        if (toolbarInclude.t()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             // This binding has no expressions of its own, so only its flag is cleared before the
             // include is processed.
             this.dirtyFlags = 0;
         }
         // run the pending bindings of the included toolbar
-        ViewDataBinding.l(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 }

@@ -60,7 +60,7 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
     public static class GroupJoinViewHolder extends RecyclerView.ViewHolder {
         public final ButtonTextBinding2 b;
         public GroupJoinViewHolder(ButtonTextBinding2 b) {
-            super(b.s());
+            super(b.getRoot());
             this.b = b;
         }
 

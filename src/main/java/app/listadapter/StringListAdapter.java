@@ -35,7 +35,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     public static class StringViewHolder extends RecyclerView.ViewHolder {
         public final TitleBinding2 b;
         public StringViewHolder(TitleBinding2 b) {
-            super(b.s());
+            super(b.getRoot());
             this.b = b;
         }
 
@@ -44,7 +44,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
             // The text color is set again on every bind, so a reused row never keeps a color from
             // elsewhere.
             b.titleText.setText(label);
-            b.titleText.setTextColor(n.a_2.d(b.s().getContext(), 2131099720));
+            b.titleText.setTextColor(n.a_2.d(b.getRoot().getContext(), 2131099720));
         }
     }
 }

@@ -50,14 +50,14 @@ public class MallHotStoreAdapter extends RecyclerView.Adapter<MallHotStoreAdapte
         public MallHotStoreEntity entity;
 
         public HotStoreViewHolder(TwoViewBindingBase b) {
-            super(b.s());
+            super(b.getRoot());
             this.binding = b;
         }
 
         public void bind(MallHotStoreEntity entity, int p) {
             this.entity = entity;
             bindData(entity);
-            setClick(binding.s(), this.entity, p);
+            setClick(binding.getRoot(), this.entity, p);
         }
 
         public final void resizeImage() {

@@ -37,7 +37,7 @@ public class MallPagerAdapter extends r0.a_2 {
      */
     @Override
     public Object j(ViewGroup g, int p) {
-        View v = pages.get(p).getBinding().s();
+        View v = pages.get(p).getBinding().getRoot();
         g.addView(v);
         return v;
     }

@@ -46,7 +46,7 @@ public class MallRankingAdapter extends RecyclerView.Adapter<MallRankingAdapter.
         public MallRankingEntity.Ranking ranking;
 
         public RankingViewHolder(StatsCardBaseBinding b) {
-            super(b.s());
+            super(b.getRoot());
             this.binding = b;
         }
 
@@ -57,7 +57,7 @@ public class MallRankingAdapter extends RecyclerView.Adapter<MallRankingAdapter.
         public void bind(MallRankingEntity.Ranking ranking, int p) {
             this.ranking = ranking;
             bindData(this.ranking, p);
-            setClick(binding.s(), this.ranking);
+            setClick(binding.getRoot(), this.ranking);
         }
 
         public final void setClick(final View view, MallRankingEntity.Ranking ranking) {

@@ -44,7 +44,7 @@ public class MallTabProductAdapter extends RecyclerView.Adapter<MallTabProductAd
         public MallTabEntity.Product product;
 
         public TabProductViewHolder(PlayerControlBinding b) {
-            super(b.s());
+            super(b.getRoot());
             this.binding = b;
         }
 
@@ -57,10 +57,10 @@ public class MallTabProductAdapter extends RecyclerView.Adapter<MallTabProductAd
             if (product != null) {
                 setSoldOut(false);
                 bindData(this.product);
-                setClick(binding.s(), product);
+                setClick(binding.getRoot(), product);
             } else {
                 setSoldOut(true);
-                clearClick(binding.s());
+                clearClick(binding.getRoot());
             }
         }
 

@@ -75,7 +75,7 @@ public class MallThemeShopAdapter extends RecyclerView.Adapter<RecyclerView.View
     public class ThemeShopHeaderViewHolder extends RecyclerView.ViewHolder {
         public CardHeaderBinding binding;
         public ThemeShopHeaderViewHolder(CardHeaderBinding b) {
-            super(b.s());
+            super(b.getRoot());
             this.binding = b;
         }
 
@@ -84,7 +84,7 @@ public class MallThemeShopAdapter extends RecyclerView.Adapter<RecyclerView.View
          * the theme's fields, separate from the product listener.
          */
         public void setHeaderClick() {
-            binding.s().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     shopListener.onItemClick(v, theme.isJuDoDoShop(), theme.getHotStoreSerialNo(), theme.isDisplayHintMessage(), theme.getRedirectHintMessage(), theme.getUrl(), theme.getName());
@@ -100,14 +100,14 @@ public class MallThemeShopAdapter extends RecyclerView.Adapter<RecyclerView.View
         public TripleTextBinding binding;
 
         public ThemeProductViewHolder(TripleTextBinding b) {
-            super(b.s());
+            super(b.getRoot());
             this.binding = b;
         }
 
         public void bind(MallThemeShopEntity.Product product) {
             this.product = product;
             bindData(this.product);
-            setClick(binding.s(), this.product);
+            setClick(binding.getRoot(), this.product);
         }
 
         /**

@@ -78,7 +78,7 @@ public class HomeBannerPanelImpl implements BannerPanel {
     @Override
     public View createView() {
         IconBinding iconBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.icon, container, false);
-        return iconBinding.s();
+        return iconBinding.getRoot();
     }
 
     @Override
@@ -108,10 +108,10 @@ public class HomeBannerPanelImpl implements BannerPanel {
             }
             rollPagerBaseBinding = (RollPagerBaseBinding) bannerCache.get("KEY_BIG_BANNER");
             bindBigBannerData(rollPagerBaseBinding, banners);
-            return rollPagerBaseBinding.s();
+            return rollPagerBaseBinding.getRoot();
         }
 
-        return rollPagerBaseBinding.s();
+        return rollPagerBaseBinding.getRoot();
     }
 
     public final void openLinkWithLogin(Context context, String id, boolean needsLogin, String message,
@@ -159,7 +159,7 @@ public class HomeBannerPanelImpl implements BannerPanel {
     }
 
     public final void bindBigBannerData(RollPagerBaseBinding rollPagerBaseBinding, List<PublicBannerEntity> banners) {
-        rollPagerBaseBinding.rollPager.setHintView(new IconHintView(rollPagerBaseBinding.s().getContext(), R.drawable.product_rollpager_indicator_s,
+        rollPagerBaseBinding.rollPager.setHintView(new IconHintView(rollPagerBaseBinding.getRoot().getContext(), R.drawable.product_rollpager_indicator_s,
                 R.drawable.product_rollpager_indicator_us, DisplayUtils.dpToPx(20f, StayFunApplication.getAppContext())));
         // The hint view, padding and adapter are rebuilt on every bind, including rebinds of a
         // cached pager.
@@ -216,7 +216,7 @@ public class HomeBannerPanelImpl implements BannerPanel {
             });
             // Corner radius 3, with the default icon as placeholder.
             ImageLoader.loadRoundedCorners(imageBinding.image, 3, items.get(position).getAppImageUrl(), R.drawable.default_stayfun_icon_3x);
-            return imageBinding.s();
+            return imageBinding.getRoot();
         }
     }
 }

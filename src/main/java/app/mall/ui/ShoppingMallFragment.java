@@ -80,11 +80,11 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         );
         // Reuse the already inflated view, detached from its previous parent
         if (binding != null) {
-            ViewGroup parent = (ViewGroup) binding.s().getParent();
+            ViewGroup parent = (ViewGroup) binding.getRoot().getParent();
             if (parent != null) {
-                parent.removeView(binding.s());
+                parent.removeView(binding.getRoot());
             }
-            return binding.s();
+            return binding.getRoot();
         }
 
         // attachToRoot is false because the returned view is attached by the fragment host, not
@@ -107,7 +107,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                 getMessageDialog()
 
         );
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         controller.hideLoading();
         // Forces a fresh measure of the view, which may have been reused from an earlier
         // onCreateView.
-        binding.s().requestLayout();
+        binding.getRoot().requestLayout();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class CouponDetailActivity extends BaseActivity {
             ImageBaseBinding2 imageBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493152, container, false);
             imageBaseBinding.icon.setOnClickListener(view -> onItemClick(view));
             ImageLoader.loadWithPlaceholderAndError(imageBaseBinding.icon, images.get(position), 2131623970, 2131231317);
-            return imageBaseBinding.s();
+            return imageBaseBinding.getRoot();
         }
 
         public static void onItemClick(View v) {

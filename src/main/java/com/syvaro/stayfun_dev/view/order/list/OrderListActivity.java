@@ -169,7 +169,7 @@ public class OrderListActivity extends BaseActivity {
         public void c(TabLayout.Tab tab) {
             // Only this callback acts. It uses f() as an index into tabItems and isTabEmpty, so
             // that value must stay within 0..6.
-            binding.header.s().setVisibility(isTabEmpty(tab.f()) ? View.VISIBLE : View.INVISIBLE);
+            binding.header.getRoot().setVisibility(isTabEmpty(tab.f()) ? View.VISIBLE : View.INVISIBLE);
             tabItems.get(tab.f()).setExpanded(!isTabEmpty(tab.f()));
         }
     }
@@ -478,7 +478,7 @@ public class OrderListActivity extends BaseActivity {
      */
     public final void setupEmptyAction() {
         binding.header.mButton.setText(2131821533);
-        binding.header.s().setOnClickListener(new View.OnClickListener() {
+        binding.header.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refreshTab(binding.tabs.getSelectedTabPosition());

@@ -22,20 +22,20 @@ import adapters.ViewBackgrounds;
  * Binds four booleans to the backgrounds of three inputs and the visibility of two dividers. Every
  * other view is only mapped.
  */
-public class FormBinding extends FormBindingBase {
+public class FormBindingImpl2 extends FormBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     // bit 1: expanded, 2: editable, 4: highlighted, 8: selectable, 16: invalidate all
     public long mDirtyFlags = -1L;
 
-    public FormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FormBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 36 slots, 0 to 35. The id map covers 6 to 35, and mapBindings fills the lower slots from
         // the layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
 
-    public FormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FormBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatEditText) bindings[31]
                 , (LinearLayout) bindings[30]
@@ -75,7 +75,7 @@ public class FormBinding extends FormBindingBase {
                 , (View) bindings[5]
         );
 
-        // The root and the five views that j() writes to. Each tag is cleared once the view sits
+        // The root and the five views that executeBindings() writes to. Each tag is cleared once the view sits
         // in the bindings array.
         this.phoneInput.setTag(null);
         this.emailInput.setTag(null);
@@ -85,23 +85,23 @@ public class FormBinding extends FormBindingBase {
         this.dividerBottom.setTag(null);
 
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
     public void setEditable(boolean editable) {
-        // The field is written before bit 2 is set under the lock, so a j() that sees the bit
+        // The field is written before bit 2 is set under the lock, so a executeBindings() that sees the bit
         // reads the new value.
         this.isEditable = editable;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         this.notifyPropertyChanged(41);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -110,14 +110,14 @@ public class FormBinding extends FormBindingBase {
         }
 
         // Read after the lock is released. A setter running now sets its bit again, so the next
-        // j() picks up the change.
+        // executeBindings() picks up the change.
         boolean expanded = this.isExpanded;
         boolean editable = this.isEditable;
         boolean highlighted = this.isHighlighted;
         boolean selectable = this.isSelectable;
 
         boolean showDividers = false;
-        // Each block tests its own bit together with 16, so u() (flags 16) refreshes all four
+        // Each block tests its own bit together with 16, so invalidateAll() (flags 16) refreshes all four
         // outputs. Mask 17 is expanded, 18 is editable, 20 is highlighted and 24 is selectable.
         long maskedFlags = dirtyFlags & 17;
         // This null is never applied, because the write below uses the same mask 17 and is skipped
@@ -226,7 +226,7 @@ public class FormBinding extends FormBindingBase {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -236,12 +236,12 @@ public class FormBinding extends FormBindingBase {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 16 is set, and it hits every mask in j() because each mask includes 16.
+            // Only bit 16 is set, and it hits every mask in executeBindings() because each mask includes 16.
             this.mDirtyFlags = 16L;
         }
-        super.E();
+        super.requestRebind();
     }
 
 
