@@ -42,42 +42,42 @@ public class ActionFormBinding extends ToolbarActionBinding {
         // super() first.
         setContainedBinding(this.toolbar);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // This binding has no expressions of its own, so j() only forwards to the included
+        // This binding has no expressions of its own, so executeBindings() only forwards to the included
         // toolbar.
         ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        // Checked outside the lock, so this monitor is not held during the included binding's t().
-        if (toolbar.t()) {
+        // Checked outside the lock, so this monitor is not held during the included binding's hasPendingBindings().
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
         // The included binding is reset too, so a full reset of this binding also reaches the
         // toolbar.
-        toolbar.u();
-        E();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     static {
