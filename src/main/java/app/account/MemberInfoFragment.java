@@ -37,7 +37,7 @@ import app.databinding.RegisterFormBinding;
 import app.dialog.DialogCallback;
 import app.picker.DatePickerHelper;
 import app.picker.OnDatePickedListener;
-import app.res.ColorResolver;
+import compat.ColorResolver;
 import app.util.DialogUtils;
 import app.util.InputValidator;
 import app.util.ViewStyler;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageBindingBase;
 import app.databinding.PriceToggleBinding;
-import app.resources.ColorResolver;
+import compat.ColorResolver;
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.billboard.BillboardDetailActivity;

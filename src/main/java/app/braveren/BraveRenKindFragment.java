@@ -29,7 +29,7 @@ import com.syvaro.stayfun_dev.entity.JiuBraveRenKindProductsEntity;
 import com.syvaro.stayfun_dev.entity.JiuBraveRenProductsEntity;
 import com.syvaro.stayfun_dev.option.braveren.index.viewmodel.JiuTuanIndexViewModel;
 
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 import app.scroll.EndlessScrollListener;
 import app.util.KeyboardUtils;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.CardDetailBase;
 import app.dialog.WebViewSheet;
 import image.ImageLoader;
-import resources.ColorResolver;
+import compat.ColorResolver;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun_dev.R;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaro.stayfun_dev.R;
 import com.syvaro.stayfun_dev.view.ui.radio.RadioCustomGroup;
 
-import compat.ContextDrawables;
+import resources.ContextDrawables;
 import adapters.ViewBackgrounds;
 
 /**

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import a.a_2;
-import d0.b_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import adapters.ViewBindingAdapter;
 
 public class ToggleStatusBinding extends ToggleBinding {
 
@@ -121,14 +121,14 @@ public class ToggleStatusBinding extends ToggleBinding {
       }
       // All three values depend only on selected. true picks the first resource of each pair,
       // false the second.
-      selectedPrimaryBg1 = a_2.d(titleText.getContext(), selected ? 2131230916 : 2131230917);
+      selectedPrimaryBg1 = AppCompatResources.getDrawable(titleText.getContext(), selected ? 2131230916 : 2131230917);
       loadingSecondaryColor = selected ? getColorFromResource(subtitleText, 2131099722) : getColorFromResource(subtitleText, 2131099730);
       loadingSecondaryColor1 = selected ? getColorFromResource(titleText, 2131099994) : getColorFromResource(titleText, 2131099751);
     }
     // Views are written only after every value is computed. A group whose bits are clear is
     // skipped, so an unrelated change leaves those views alone.
     if ((dirtyFlags & 0xcL) != 0) {
-      b_2.a(titleText, selectedPrimaryBg1);
+      ViewBindingAdapter.setBackground(titleText, selectedPrimaryBg1);
       titleText.setTextColor(loadingSecondaryColor1);
       subtitleText.setTextColor(loadingSecondaryColor);
     }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import com.syvaro.stayfun.R;
 
 import app.analytics.FirebaseEventLogger;
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 import app.databinding.WebViewBinding;
 
 /**

@@ -1,6 +1,6 @@
 package ui.item;
 
-import res.ContextDrawables;
+import resources.ContextDrawables;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;

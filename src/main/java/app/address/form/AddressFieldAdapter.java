@@ -47,7 +47,7 @@ import app.databinding.RadioFormBinding;
 import app.databinding.RadioGroupBindingBase;
 import app.databinding.SearchFieldBinding;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 
 import repository.AreaPresenter;
 

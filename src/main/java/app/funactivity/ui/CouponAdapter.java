@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TextListBinding;
-import app.resource.ColorResolver;
+import compat.ColorResolver;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.R;

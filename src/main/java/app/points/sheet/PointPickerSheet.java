@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.databinding.PointSheetBinding;
 import app.databinding.ThreeTextBindingBase;
 import ui.spacing.PriceFormatter;
-import resources.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Bottom sheet that lists point options; tapping an enabled row stores its code and name, reports

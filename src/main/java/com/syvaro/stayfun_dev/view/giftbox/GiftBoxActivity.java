@@ -26,7 +26,7 @@ import app.repository.contracts.AnnouncementApi;
 import repository.AnnouncementRepository;
 
 import adapter.GiftBoxListAdapter;
-import util.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Gift box list with two tabs: position 0 holds unclaimed gifts and position 1 claimed ones. The

@@ -44,7 +44,7 @@ import scroll.EndlessScrollListener;
 
 import app.logging.Logger;
 
-import util.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Shows one tab per point model from the extras. tabViews, pageViews and loadMoreListeners are

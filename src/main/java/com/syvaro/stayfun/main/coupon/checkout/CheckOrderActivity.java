@@ -63,7 +63,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 import preference.KeyboardUtils;
 import model.PointType;
 

@@ -39,7 +39,7 @@ import app.logging.Logger;
 
 import scroll.EndlessScrollListener;
 
-import util.ColorResolver;
+import compat.ColorResolver;
 
 public class FunActivitiesFragment extends BaseFragment implements View.OnClickListener {
     public AppBarBinding binding;

@@ -27,7 +27,7 @@ import com.syvaro.stayfun_dev.viewmodel.giftbox.GiftBoxDetailViewModel;
 
 import app.databinding.GiftBoxDetailActivityBinding;
 
-import util.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * ギフト詳細画面

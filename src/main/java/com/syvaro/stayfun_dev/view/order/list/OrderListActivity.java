@@ -37,7 +37,7 @@ import ui.option.OptionPickerDialog;
 
 import alert.AlertCallback;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 public class OrderListActivity extends BaseActivity {
 

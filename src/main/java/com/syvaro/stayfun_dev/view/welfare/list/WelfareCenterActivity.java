@@ -31,7 +31,7 @@ import welfare.WelfareSigningAdapter;
 import pager.WelfareTab;
 import pager.WelfareTabAdapter;
 import repository.WelfareApiImpl;
-import resources.ColorResolver;
+import compat.ColorResolver;
 import scroll.EndlessScrollListener;
 import app.welfare.sheets.WelfareCategoryAdapter;
 

@@ -36,7 +36,7 @@ import com.syvaro.stayfun_dev.viewmodel.accounts.AccountsViewModel;
 
 import java.util.List;
 
-import resources.ColorResolver;
+import compat.ColorResolver;
 import utils.KeyboardUtils;
 
 /**

@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import model.wallet.DeliveryInfoHelper;
 
-import resources.ColorResolver;
+import compat.ColorResolver;
 
 import ui.spacing.DensityConverter;
 

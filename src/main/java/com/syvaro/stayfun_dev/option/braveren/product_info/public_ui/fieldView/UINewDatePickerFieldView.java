@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Constraints;
 
-import app.color.ColorResolver;
+import compat.ColorResolver;
 import app.sorting.AddressValidListener;
 
 import app.dialog.DatePickerHelper;

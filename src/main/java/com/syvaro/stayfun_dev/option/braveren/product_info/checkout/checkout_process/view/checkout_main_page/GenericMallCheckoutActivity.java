@@ -47,7 +47,7 @@ import java.util.List;
 
 import model.wallet.FreeShippingRule;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 
 import storage.KeyboardUtils;
 
