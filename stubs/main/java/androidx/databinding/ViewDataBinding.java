@@ -20,8 +20,6 @@ public abstract class ViewDataBinding implements Observable {
     /** Root view -> its binding; stands for the runtime's R.id.dataBinding view tag. */
     private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
 
-    private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
-
     private static final CallbackRegistry.NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> PROPERTY_NOTIFIER =
             new CallbackRegistry.NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void>() {
                 @Override
@@ -31,6 +29,8 @@ public abstract class ViewDataBinding implements Observable {
             };
 
     private final View root;
+
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     private ViewDataBinding containingBinding;
 
@@ -115,7 +115,7 @@ public abstract class ViewDataBinding implements Observable {
             }
             pendingRebind = true;
         }
-        UI_HANDLER.post(rebindRunnable);
+        uiHandler.post(rebindRunnable);
     }
 
     protected void setRootTag(View view) {
