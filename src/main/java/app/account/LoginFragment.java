@@ -49,7 +49,7 @@ import app.util.ViewStyler;
 import app.biometric.BiometricCallback;
 import app.notification.RegistrationScheduler;
 import app.privacy.PrivacyPresenter;
-import app.widget.RollPagerAdapter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import auth.biometric.BiometricAuthHelper;
 
 import java.util.Calendar;
@@ -545,7 +545,7 @@ public class LoginFragment extends BaseFragment {
      * titles and imageResIds are parallel arrays. getCount uses imageResIds, so titles must be at
      * least as long.
      */
-    private class BannerAdapter extends RollPagerAdapter {
+    private class BannerAdapter extends LoopPagerAdapter {
 
         private Context context;
         private LayoutInflater inflater;
@@ -570,10 +570,10 @@ public class LoginFragment extends BaseFragment {
         }
 
         @Override
-        public int getCount() { return imageResIds.length; }
+        public int getRealCount() { return imageResIds.length; }
 
         @Override
-        public View createItemView(ViewGroup viewGroup, int i) {
+        public View getView(ViewGroup viewGroup, int i) {
             View view = inflater.inflate(R.layout.viewpager_item, viewGroup, false);
             ImageView imageView = view.findViewById(R.id.imageView);
             TextView textView = view.findViewById(R.id.textView);

@@ -32,7 +32,7 @@ import app.databinding.RollPagerBaseBinding;
 import app.databinding.ImageOnlyBinding;
 import app.databinding.SingleImageBinding;
 
-import pager.RollPagerAdapter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import ui.spacing.DensityConverter;
 
@@ -64,7 +64,7 @@ public class BannerPresenter implements BannerView {
     @Override
     public void startRolling() {
         for (RollPagerView rolling : pagers) {
-            rolling.s();
+            rolling.pause();
         }
     }
 
@@ -77,8 +77,8 @@ public class BannerPresenter implements BannerView {
                 if (rolling.getViewPager().getAdapter() instanceof BannerPagerAdapter && ((BannerPagerAdapter) rolling.getViewPager().getAdapter()).getRealCount() <=1) {
                     continue;
                 }
-                if (!rolling.q()) {
-                    rolling.t();
+                if (!rolling.isPlaying()) {
+                    rolling.resume();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,17 +128,17 @@ public class BannerPresenter implements BannerView {
     public final void setupBanner(RollPagerBaseBinding binding, List<PublicBannerEntity> data) {
         binding.rollPager.setHintView(new IconHintView(binding.getRoot().getContext(), R.drawable.ic_banner_hint_selector,
                 R.drawable.ic_banner_hint_normal_selector, DisplayUtils.dpToPx(20.0F, StayFunApplication.getAppContext())));
-        binding.rollPager.u(0, 0, 0, (int) new DensityConverter(container.getContext()).dpToPx(20.0F));
+        binding.rollPager.setHintPadding(0, 0, 0, (int) new DensityConverter(container.getContext()).dpToPx(20.0F));
         binding.rollPager.setAdapter(new BannerPagerAdapter(binding.rollPager, data));
         // Zero or one entry removes the hint view. Null data skips this block even though the
         // adapter counts it as zero.
         if(data != null && data.size() <= 1){
-            binding.rollPager.s();
+            binding.rollPager.pause();
             binding.rollPager.setHintView(null);
         }
     }
 
-    public class BannerPagerAdapter extends RollPagerAdapter {
+    public class BannerPagerAdapter extends LoopPagerAdapter {
 
         public List<PublicBannerEntity> banners;
 

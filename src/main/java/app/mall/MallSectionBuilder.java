@@ -33,7 +33,7 @@ import app.grid.TwoRowArranger;
 import app.logging.DeepLinkHandler;
 import app.logging.Logger;
 import app.privacy.PrivacyPresenter;
-import rollpager.RollPagerAdapter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import app.util.DisplayUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -401,7 +401,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
      * Builds one page per banner. The main banner uses a rounded image and the login click path.
      * The sub banner uses a plain image and the direct click path and logs nothing.
      */
-    private class BannerAdapter extends RollPagerAdapter {
+    private class BannerAdapter extends LoopPagerAdapter {
 
         List<MallBannerEntity> banners;
         boolean mainBanner;
@@ -413,13 +413,13 @@ public class MallSectionBuilder implements MallSectionRenderer {
         }
 
         @Override
-        public int getCount() {
+        public int getRealCount() {
             // A null banner list counts as empty, so no pages are created.
             return banners == null ? 0 : banners.size();
         }
 
         @Override
-        public View createItemView(ViewGroup parent, final int position) {
+        public View getView(ViewGroup parent, final int position) {
             final MallBannerEntity banner = banners.get(position);
 
             if (mainBanner) {

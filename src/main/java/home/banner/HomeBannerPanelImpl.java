@@ -18,7 +18,7 @@ import app.dialog.MessageDialogProvider;
 import app.logging.DeepLinkHandler;
 import app.util.DisplayUtils;
 import image.ImageLoader;
-import pager.RollPagerAdapter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import ui.spacing.DensityConverter;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
@@ -53,7 +53,7 @@ public class HomeBannerPanelImpl implements BannerPanel {
     @Override
     public void stopRolling() {
         for (RollPagerView r : rollPagers) {
-            r.s();
+            r.pause();
         }
     }
 
@@ -64,10 +64,10 @@ public class HomeBannerPanelImpl implements BannerPanel {
                 // Pagers with one banner or none are skipped, so a single banner is never started.
                 // Exceptions are caught per pager so one failure does not stop the rest.
                 if (r.getViewPager().getAdapter() instanceof BannerPagerAdapter
-                        && ((BannerPagerAdapter) r.getViewPager().getAdapter()).getItemCount() <= 1)
+                        && ((BannerPagerAdapter) r.getViewPager().getAdapter()).getRealCount() <= 1)
                     continue;
-                if (!r.q()) {
-                    r.t();
+                if (!r.isPlaying()) {
+                    r.resume();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -163,13 +163,13 @@ public class HomeBannerPanelImpl implements BannerPanel {
                 R.drawable.product_rollpager_indicator_us, DisplayUtils.dpToPx(20f, StayFunApplication.getAppContext())));
         // The hint view, padding and adapter are rebuilt on every bind, including rebinds of a
         // cached pager.
-        rollPagerBaseBinding.rollPager.u(
+        rollPagerBaseBinding.rollPager.setHintPadding(
                 0, 0, 0, (int) new DensityConverter(container.getContext()).dpToPx(20));
         rollPagerBaseBinding.rollPager.setAdapter(new BannerPagerAdapter(rollPagerBaseBinding.rollPager, banners));
         // With exactly one banner, or an empty list, the indicator is removed. A null list keeps
         // the indicator, and the adapter reports zero items.
         if (banners != null && banners.size() <= 1) {
-            rollPagerBaseBinding.rollPager.s();
+            rollPagerBaseBinding.rollPager.pause();
             rollPagerBaseBinding.rollPager.setHintView(null);
         }
     }
@@ -186,7 +186,7 @@ public class HomeBannerPanelImpl implements BannerPanel {
     }
 
 
-    public class BannerPagerAdapter extends RollPagerAdapter {
+    public class BannerPagerAdapter extends LoopPagerAdapter {
         public List<PublicBannerEntity> items;
 
         public BannerPagerAdapter(RollPagerView rollPagerView, List<PublicBannerEntity> items) {
@@ -195,13 +195,13 @@ public class HomeBannerPanelImpl implements BannerPanel {
         }
 
         @Override
-        public int getItemCount() {
+        public int getRealCount() {
             // A null list counts as zero pages.
             return items == null ? 0 : items.size();
         }
 
         @Override
-        public View createItemView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             SingleImageBinding imageBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(container.getContext()), R.layout.single_image, HomeBannerPanelImpl.this.container, false);
             imageBinding.image.setOnClickListener(new View.OnClickListener() {

@@ -131,13 +131,13 @@ public class StoreListAdapter extends RecyclerView.Adapter {
      */
     public void startBannerPlay(){
         for (RollPagerView view : bannerViews) {
-            view.s();
+            view.pause();
         }
     }
 
     public void pauseBanners(){
         for (RollPagerView view : bannerViews) {
-            view.t();
+            view.resume();
         }
     }
 
@@ -235,7 +235,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         // place.
         binding.bannerPager.setAdapter(new BannerPagerAdapter(binding.bannerPager, banners));
         if (banners!= null && banners.size() <= 1) {
-            binding.bannerPager.s();
+            binding.bannerPager.pause();
         }
 
         // Keeps a single entry, so the playback methods act on this pager alone.
@@ -680,7 +680,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
     /**
      * Roll pager adapter over the banner list it was given. The list is held by reference.
      */
-    public class BannerPagerAdapter extends rd.a_2 {
+    public class BannerPagerAdapter extends com.jude.rollviewpager.adapter.LoopPagerAdapter {
 
         public List<BannerEntity> banners;
 
@@ -693,7 +693,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
          * Returns the banner count, or 0 when the list is null.
          */
         @Override
-        public int w() {
+        public int getRealCount() {
             if (banners == null) {
                 return 0;
             }
@@ -704,7 +704,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
          * Builds the banner page for the given position.
          */
         @Override
-        public View x(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             BannerEntity banner = banners.get(position);
             ImageBaseBinding2 binding = DataBindingUtil.inflate(
                     LayoutInflater.from(container.getContext()),

@@ -28,7 +28,7 @@ import image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.RollPagerAdapter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 public class CouponDetailActivity extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class CouponDetailActivity extends BaseActivity {
         holderTextView.setText(content);
     }
 
-    public class CouponImageAdapter extends RollPagerAdapter {
+    public class CouponImageAdapter extends LoopPagerAdapter {
         public List<String> images;
 
         public CouponImageAdapter(RollPagerView rollPagerView, List<String> images, String type) {
@@ -72,13 +72,13 @@ public class CouponDetailActivity extends BaseActivity {
         }
 
         @Override
-        public int getItemCount() {
+        public int getRealCount() {
             // A null list counts as zero pages.
             return images == null ? 0 : images.size();
         }
 
         @Override
-        public View createItemView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             // Inflated with attachToRoot false, so the returned root is not yet added to
             // container.
             ImageBaseBinding2 imageBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493152, container, false);
@@ -98,7 +98,7 @@ public class CouponDetailActivity extends BaseActivity {
         // bannerView.s() is called for an empty list or a single image. A null list skips the
         // call.
         if (urls != null && urls.size() <= 1) {
-            bannerView.s();
+            bannerView.pause();
         }
     }
 

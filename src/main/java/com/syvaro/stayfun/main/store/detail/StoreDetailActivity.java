@@ -71,7 +71,7 @@ import com.syvaro.stayfun.option.data.DBManager;
 import com.syvaro.stayfun.option.data.Rating;
 import com.syvaro.stayfun.option.data.StayfunBottomNavigationItem;
 import com.syvaro.stayfun.option.data.Store;
-import com.syvaro.stayfun.option.layout.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.syvaro.stayfun.option.layout.view.IdentificationLayout;
 import com.syvaro.stayfun.option.map.MapsActivity;
 import com.syvaro.stayfun_dev.entity.AdsTypeEntity;

@@ -28,7 +28,7 @@ import com.jude.rollviewpager.hintview.IconHintView;
 
 import image.ImageLoader;
 
-import pager.RollPagerAdapter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -341,7 +341,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         rollPagers.add(binding.bannerPager);
     }
 
-    public class BannerPagerAdapter extends RollPagerAdapter {
+    public class BannerPagerAdapter extends LoopPagerAdapter {
         public List<BannerEntity> banners;
 
         public BannerPagerAdapter(RollPagerView rollPagerView, List<BannerEntity> banners) {

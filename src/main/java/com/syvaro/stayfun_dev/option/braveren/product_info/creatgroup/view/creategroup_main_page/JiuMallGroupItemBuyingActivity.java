@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.listadapter.FragmentListPagerAdapter;
 import app.listadapter.JiuGroupJoinAdapter;
-import banner.RollPagerAdapter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import compat.ColorResolver;
 import databinding.ImageBaseBinding;
 import app.databinding.MallOrderBinding;
@@ -390,11 +390,11 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         binding.bannerLayout.rollPagerView.setAdapter(new PosterPagerAdapter(binding.bannerLayout.rollPagerView, pictures, productName));
         // Applies only when the list holds zero or one picture; a null list skips the call.
         if (pictures != null && pictures.size() <= 1) {
-            binding.bannerLayout.rollPagerView.s();
+            binding.bannerLayout.rollPagerView.pause();
         }
     }
 
-    public class PosterPagerAdapter extends RollPagerAdapter {
+    public class PosterPagerAdapter extends LoopPagerAdapter {
 
         public final List<String> imageUrls;
         public final String title;
@@ -406,7 +406,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         }
 
         @Override
-        public int getCount() {
+        public int getRealCount() {
             // A null URL list yields zero pages.
             return imageUrls == null ? 0 : imageUrls.size();
         }
