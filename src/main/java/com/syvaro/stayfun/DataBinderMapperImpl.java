@@ -36,7 +36,7 @@ import app.databinding.CardFormBinding3;
 import app.databinding.CardGuidelineBinding;
 import app.databinding.CardImageBinding;
 import app.databinding.CardImageBinding3;
-import app.databinding.CardImageTextBinding;
+import app.databinding.LayoutSortCategoryBtnBinding;
 import app.databinding.CardInfoBinding;
 import app.databinding.CardInfoBinding2;
 import app.databinding.CardItemBinding;
@@ -63,7 +63,6 @@ import app.databinding.DetailPanelBinding2;
 import app.databinding.EditFormBinding;
 import app.databinding.EditTextBinding;
 import app.databinding.EditTextBinding2;
-import app.databinding.EditTextFormBinding;
 import app.databinding.ExpandableListBinding;
 import app.databinding.FilterGroupBindingImpl;
 import app.databinding.FormBinding3;
@@ -84,7 +83,7 @@ import app.databinding.GuidelineBinding3;
 import app.databinding.GuidelineCardBinding;
 import app.databinding.GuidelineCardBinding2;
 import app.databinding.GuidelineCardBinding3;
-import app.databinding.GuidelineListBinding;
+import app.databinding.LayoutFilterAndSortChooseItemViewBinding;
 import app.databinding.GuidelineTextBinding4;
 import app.databinding.GuidelineTextBinding7;
 import app.databinding.HeaderRowBindingImpl;
@@ -92,7 +91,7 @@ import app.databinding.HeaderTextBinding;
 import app.databinding.HomeBinding;
 import app.databinding.HomeListBinding;
 import app.databinding.IconTextBinding;
-import app.databinding.IconTextBinding3;
+import app.databinding.ActivityJiuMyGroupOrderDetailMygroupBinding;
 import app.databinding.ImageBinding;
 import app.databinding.ImageCardBinding2;
 import app.databinding.ImageContainerBinding;
@@ -100,7 +99,7 @@ import app.databinding.ImageContainerBinding2;
 import app.databinding.ImageDividerBinding;
 import app.databinding.ImageItemBindingImpl;
 import app.databinding.ImageLayoutBinding;
-import app.databinding.ImageLinearBinding;
+import app.databinding.ActivityJiuMyGroupOrderDetailRemarkImageBinding;
 import app.databinding.ImagePanelBinding;
 import app.databinding.ImageRowBinding2;
 import app.databinding.ImageTextBinding;
@@ -128,7 +127,7 @@ import app.databinding.LayoutWelfareFilterFormBinding;
 import app.databinding.LinearListBinding;
 import app.databinding.LinearMenuBinding;
 import app.databinding.LinearTextBinding;
-import app.databinding.ListBinding2;
+import app.databinding.ActivityJiuMyGroupOrderDetailRecordBinding;
 import app.databinding.ListItemBindingImpl;
 import app.databinding.ListLayoutBinding;
 import app.databinding.ListPanelBinding;
@@ -147,7 +146,6 @@ import app.databinding.MainScreenBinding;
 import app.databinding.MainScreenBinding2;
 import app.databinding.MainScreenBinding3;
 import app.databinding.MainScreenBindingImpl;
-import app.databinding.MallOrderBinding;
 import app.databinding.MallOrderBindingImpl;
 import app.databinding.MenuItemBinding;
 import app.databinding.NavigationAreaBinding;
@@ -187,7 +185,7 @@ import app.databinding.RollPagerBinding2;
 import app.databinding.RollPagerBinding3;
 import app.databinding.ScrollListBinding;
 import app.databinding.SearchBarBindingImpl;
-import app.databinding.SeekBarPanelBinding;
+import app.databinding.ActivityJiuMyGroupOrderDetailItemInfoBinding;
 import app.databinding.SeekBarPanelBinding2;
 import app.databinding.SeekBarPanelBinding3;
 import app.databinding.SettingsFormBinding;
@@ -209,7 +207,7 @@ import app.databinding.StoolbarListBinding;
 import app.databinding.StoolbarPageBindingImpl;
 import app.databinding.SummaryBinding;
 import app.databinding.TabPagerBinding2;
-import app.databinding.TabPagerBinding3;
+import app.databinding.TabPagerBinding4;
 import app.databinding.TabPagerBindingImpl;
 import app.databinding.TabToolbarBinding;
 import app.databinding.TabbedListBinding;
@@ -246,8 +244,11 @@ import app.databinding.WebFormBinding;
 import app.databinding.WebLayoutBinding;
 import app.databinding.WebPageBinding2;
 import app.databinding.WebViewBinding;
+import databinding.WelfareCenterBindingImpl;
 import databinding.WelfareSigningBinding;
 import app.databinding.ZoomImageBinding;
+import app.databinding.MultipleChoiceLayoutBindingImpl;
+import app.databinding.PointSheetBindingImpl;
 
 /**
  * Maps layout resource ids to ViewDataBinding instances for this module. The work happens in two
@@ -267,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * a result of 0 means "not a layout of this module", and getDataBinder then returns null. Giving
    * any layout the number 0 would make it indistinguishable from an unknown one.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(237);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(240);
 
   static {
     // Runs once, when the class is initialised. Numbers must stay consecutive and unique from 1
@@ -532,6 +533,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // succeeds but null is returned. A new entry 251 or above gives groupIndex 5, which needs both
     // a new branch in getDataBinder and a new group method.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.update_member_profile_activity, 237);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiple_choice_layout, 238);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.point_sheet, 239);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_center, 240);
   }
 
   /**
@@ -774,7 +778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 24: {
         if ("layout/activity_jiu_mall_group_create_buying_0".equals(tag)) {
-          return new MallOrderBinding(component, view);
+          return new MallOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_mall_group_create_buying is invalid. Received: " + tag);
       }
@@ -806,25 +810,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/activity_jiu_my_group_order_detail_item_info_0".equals(tag)) {
-          return new SeekBarPanelBinding(component, view);
+          return new ActivityJiuMyGroupOrderDetailItemInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_my_group_order_detail_item_info is invalid. Received: " + tag);
       }
       case 30: {
         if ("layout/activity_jiu_my_group_order_detail_mygroup_0".equals(tag)) {
-          return new IconTextBinding3(component, view);
+          return new ActivityJiuMyGroupOrderDetailMygroupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_my_group_order_detail_mygroup is invalid. Received: " + tag);
       }
       case 31: {
         if ("layout/activity_jiu_my_group_order_detail_record_0".equals(tag)) {
-          return new ListBinding2(component, view);
+          return new ActivityJiuMyGroupOrderDetailRecordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_my_group_order_detail_record is invalid. Received: " + tag);
       }
       case 32: {
         if ("layout/activity_jiu_my_group_order_detail_remark_image_0".equals(tag)) {
-          return new ImageLinearBinding(component, view);
+          return new ActivityJiuMyGroupOrderDetailRemarkImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_my_group_order_detail_remark_image is invalid. Received: " + tag);
       }
@@ -1002,7 +1006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 59: {
         if ("layout/fragment_jiu_tuan_le_present_0".equals(tag)) {
-          return new TabPagerBinding3(component, view);
+          return new TabPagerBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_jiu_tuan_le_present is invalid. Received: " + tag);
       }
@@ -1038,7 +1042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 65: {
         if ("layout/fun_activity_user_input_field_item_edittext_0".equals(tag)) {
-          return new EditTextFormBinding(component, view);
+          return new AddressFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fun_activity_user_input_field_item_edittext is invalid. Received: " + tag);
       }
@@ -1232,7 +1236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 97: {
         if ("layout/layout_filter_and_sort_choose_item_view_0".equals(tag)) {
-          return new GuidelineListBinding(component, view);
+          return new LayoutFilterAndSortChooseItemViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_filter_and_sort_choose_item_view is invalid. Received: " + tag);
       }
@@ -1975,7 +1979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 212: {
         if ("layout/layout_sort_category_btn_0".equals(tag)) {
-          return new CardImageTextBinding(component, view);
+          return new LayoutSortCategoryBtnBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_sort_category_btn is invalid. Received: " + tag);
       }
@@ -2130,6 +2134,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FormToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for update_member_profile_activity is invalid. Received: " + tag);
+      }
+      case 238: {
+        if ("layout/multiple_choice_layout_0".equals(tag)) {
+          return new MultipleChoiceLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for multiple_choice_layout is invalid. Received: " + tag);
+      }
+      case 239: {
+        if ("layout/point_sheet_0".equals(tag)) {
+          return new PointSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for point_sheet is invalid. Received: " + tag);
+      }
+      case 240: {
+        if ("layout/welfare_center_0".equals(tag)) {
+          return new WelfareCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for welfare_center is invalid. Received: " + tag);
       }
     }
     // Reached for numbers outside 201 to 237, including 238 to 250, which getDataBinder does route

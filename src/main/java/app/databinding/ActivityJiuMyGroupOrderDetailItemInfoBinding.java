@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of activity_jiu_my_group_order_detail_item_info: the views of SeekBarPanelBinding, under the type the including layout casts the include to.
+ */
+public class ActivityJiuMyGroupOrderDetailItemInfoBinding extends SeekBarPanelBinding {
+
+    public ActivityJiuMyGroupOrderDetailItemInfoBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of a three-text row beside a guideline. The order rows call the texts count, name and price;
+ * the checkout rows call the same views firstText, secondText and thirdText.
+ */
+public abstract class GuidelineTextBinding5 extends ViewDataBinding {
+
+    public final AppCompatTextView count;
+    public final AppCompatTextView name;
+    public final AppCompatTextView price;
+    public final AppCompatTextView firstText;
+    public final AppCompatTextView secondText;
+    public final AppCompatTextView thirdText;
+
+    protected GuidelineTextBinding5(Object _bindingComponent, View _root, int _localFieldCount
+            , Guideline middleGuide
+            , AppCompatTextView count
+            , AppCompatTextView name
+            , AppCompatTextView price) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.count = count;
+        this.name = name;
+        this.price = price;
+        this.firstText = count;
+        this.secondText = name;
+        this.thirdText = price;
+    }
+}

@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of layout_sort_category_btn: the views of FubangCategoryTitleBinding, under the type the including layout casts the include to.
+ */
+public class LayoutSortCategoryBtnBinding extends FubangCategoryTitleBinding {
+
+    public LayoutSortCategoryBtnBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}
