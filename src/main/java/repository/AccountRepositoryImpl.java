@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun.option.data.UpdateMemberData;
 import com.syvaro.stayfun_dev.entity.ProfileInfoEntity;
@@ -38,12 +38,12 @@ public class AccountRepositoryImpl extends BaseRepository implements ProfileApi 
         callback.onStart();
         getDisposables().add(
                 getRetrofit()
-                        .a(AccountsService.class)
+                        .create(AccountsService.class)
                         .accountActivate(phoneNumber)
                         .compose(SchedulersTransformers.singleScheduler())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(Object.class))
-                        .subscribe(new g_2<Object>() {
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object verifyData) throws Exception {
                                 callback.onSuccess(verifyData);
@@ -66,12 +66,12 @@ public class AccountRepositoryImpl extends BaseRepository implements ProfileApi 
         callback.onStart();
         getDisposables().add(
                 getRetrofit()
-                        .a(AccountsService.class)
+                        .create(AccountsService.class)
                         .updateMemberData(data)
                         .compose(SchedulersTransformers.singleScheduler())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(ProfileInfoEntity.class))
-                        .subscribe(new g_2<ProfileInfoEntity>() {
+                        .subscribe(new Consumer<ProfileInfoEntity>() {
                             @Override
                             public void accept(ProfileInfoEntity entity) throws Exception {
                                 callback.onSuccess(entity);
@@ -104,12 +104,12 @@ public class AccountRepositoryImpl extends BaseRepository implements ProfileApi 
         callback.onStart();
 
         getDisposables().add(getRetrofit()
-                .a(AccountsService.class)
+                .create(AccountsService.class)
                 .uploadHeadShotPhoto(body)
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(String.class))
-                .subscribe(new g_2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
                         callback.onSuccess(url);
@@ -138,12 +138,12 @@ public class AccountRepositoryImpl extends BaseRepository implements ProfileApi 
     public void updateMemberData2(UpdateMemberData data, final IApiCallback<ProfileInfoEntity> callback) {
         callback.onStart();
         getDisposables().add(getRetrofit()
-                .a(AccountsService.class)
+                .create(AccountsService.class)
                 .registerMemberData(data)
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(ProfileInfoEntity.class))
-                .subscribe(new g_2<ProfileInfoEntity>() {
+                .subscribe(new Consumer<ProfileInfoEntity>() {
                     @Override
                     public void accept(ProfileInfoEntity entity) throws Exception {
                         callback.onSuccess(entity);

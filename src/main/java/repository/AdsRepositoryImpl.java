@@ -2,8 +2,8 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
-import ce.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.syvaro.stayfun_dev.entity.AdsEntity;
 import com.syvaro.stayfun_dev.entity.AdsTypeEntity;
@@ -16,10 +16,10 @@ import com.syvaro.stayfun_dev.networks.transfromers.SchedulersTransformers;
 
 import java.util.List;
 
-import xd.p_2;
-import xd.r_2;
-import xd.s_2;
-import xd.u_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import app.logging.Logger;
 import app.repository.contracts.AdsApi;
@@ -39,15 +39,15 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
     /**
      * 從伺服器取得今日廣告，並快取到本地端
      */
-    public final p_2<AdsEntity> fetchTodayAds() {
+    public final Observable<AdsEntity> fetchTodayAds() {
         return getRetrofit()
-                .a(AdsService.class)
+                .create(AdsService.class)
                 .getTodayAds(6)
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(AdsEntity.class))
-                .flatMap(new o_2<AdsEntity, u_2<AdsEntity>>() {
+                .flatMap(new Function<AdsEntity, ObservableSource<AdsEntity>>() {
                     @Override
-                    public u_2<AdsEntity> apply(AdsEntity adsEntity) {
+                    public ObservableSource<AdsEntity> apply(AdsEntity adsEntity) {
                         return cacheUnreadAd(adsEntity);
                     }
                 });
@@ -71,22 +71,22 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
     /**
      * 從本地端資料庫取得儲存的廣告資料
      */
-    public final p_2<List<AdsEntity>> fetchCachedAds() {
+    public final Observable<List<AdsEntity>> fetchCachedAds() {
         // Emits the full list once, possibly empty, then completes. The inner query is registered
         // with the repository's disposables, so cancel() stops it as well.
-        return p_2.create(new s_2<List<AdsEntity>>() {
+        return Observable.create(new ObservableOnSubscribe<List<AdsEntity>>() {
             @Override
-            public void a(final r_2<List<AdsEntity>> emitter) {
+            public void subscribe(final ObservableEmitter<List<AdsEntity>> emitter) {
                 getDisposables().add(getDatabase()
                         .adsDao()
                         .getAll()
-                        .n(new g_2<List<AdsEntity>>() {
+                        .subscribe(new Consumer<List<AdsEntity>>() {
                             @Override
                             public void accept(List<AdsEntity> entities) {
                                 emitter.onNext(entities);
                                 emitter.onComplete();
                             }
-                        }, new g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 emitter.onError(throwable);
@@ -107,10 +107,10 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
         // Only completion is signalled, so the success consumer never runs, and errors end in the
         // empty consumer.
         getDisposables()
-                .add(p_2
-                        .create(new s_2<AdsEntity>() {
+                .add(Observable
+                        .create(new ObservableOnSubscribe<AdsEntity>() {
                             @Override
-                            public void a(final r_2<AdsEntity> emitter) {
+                            public void subscribe(final ObservableEmitter<AdsEntity> emitter) {
                                 // Clearing first leaves the mock as the only row, so the next
                                 // getAds sees one row at index 0 and no today's ad.
                                 getDatabase().adsDao().deleteAll();
@@ -121,12 +121,12 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
                             }
                         })
                         .compose(SchedulersTransformers.singleScheduler())
-                        .subscribe(new g_2<AdsEntity>() {
+                        .subscribe(new Consumer<AdsEntity>() {
                             @Override
                             public void accept(AdsEntity entity) {
 
                             }
-                        }, new g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
 
@@ -137,13 +137,13 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
     /**
      * 清除本地端廣告資料後，儲存假廣告與今日廣告。
      */
-    public final p_2<AdsEntity> cacheUnreadAd(final AdsEntity todayAds) {
+    public final Observable<AdsEntity> cacheUnreadAd(final AdsEntity todayAds) {
         Logger.logDebugWithTag(AdsRepositoryImpl.class.getName(),
                 "===== 本地儲存未讀廣告: " + System.currentTimeMillis());
 
-        return p_2.create(new s_2<AdsEntity>() {
+        return Observable.create(new ObservableOnSubscribe<AdsEntity>() {
             @Override
-            public void a(final r_2<AdsEntity> emitter) {
+            public void subscribe(final ObservableEmitter<AdsEntity> emitter) {
                 // Order matters: deleting first and then inserting the mock before today's ad puts
                 // today's ad at index 1, where getAds looks for it.
                 getDatabase().adsDao().deleteAll();
@@ -160,11 +160,11 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
     /**
      * 將指定序號的廣告標示為「已讀狀態」
      */
-    public final p_2<Boolean> markAdRead(final String serialNo) {
-        return p_2
-                .create(new s_2<Boolean>() {
+    public final Observable<Boolean> markAdRead(final String serialNo) {
+        return Observable
+                .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(final r_2<Boolean> emitter) {
+                    public void subscribe(final ObservableEmitter<Boolean> emitter) {
 
                         // A missing serial ends in an error carrying a NullPointerException, so no
                         // server call follows in updateAdShowRecord.
@@ -192,12 +192,12 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
         // Unlike getAds, no onStart is sent before this request.
         getDisposables().add(
                 getRetrofit()
-                        .a(AdsService.class)
+                        .create(AdsService.class)
                         .getAdsList("app", wherePos)
                         .compose(SchedulersTransformers.singleScheduler())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(AdsTypeEntity.class))
-                        .subscribe(new g_2<List<AdsTypeEntity>>() {
+                        .subscribe(new Consumer<List<AdsTypeEntity>>() {
                             @Override
                             public void accept(List<AdsTypeEntity> adsEntities) {
                                 callback.onSuccess(adsEntities);
@@ -226,20 +226,20 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
         // Same pattern as saveMockAd, but it leaves the table empty, so the next getAds fetches
         // from the server.
         getDisposables()
-                .add(p_2.create(new s_2<AdsEntity>() {
+                .add(Observable.create(new ObservableOnSubscribe<AdsEntity>() {
                     @Override
-                    public void a(final r_2<AdsEntity> emitter) {
+                    public void subscribe(final ObservableEmitter<AdsEntity> emitter) {
                         getDatabase().adsDao().deleteAll();
                         emitter.onComplete();
                     }
                 })
                         .compose(SchedulersTransformers.singleScheduler())
-                        .subscribe(new g_2<AdsEntity>() {
+                        .subscribe(new Consumer<AdsEntity>() {
                             @Override
                             public void accept(AdsEntity entity) {
 
                             }
-                        }, new g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
 
@@ -254,12 +254,12 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
     public void getAdsTypeList(int bannerType,final IApiCallback<List<AdsTypeEntity>> callback) {
         getDisposables().add(
                 getRetrofit()
-                        .a(AdsService.class)
+                        .create(AdsService.class)
                         .getJiuTuanBannerList(bannerType)
                         .compose(SchedulersTransformers.singleScheduler())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(AdsTypeEntity.class))
-                        .subscribe(new g_2<List<AdsTypeEntity>>() {
+                        .subscribe(new Consumer<List<AdsTypeEntity>>() {
                             @Override
                             public void accept(List<AdsTypeEntity> adsEntities) {
                                 callback.onSuccess(adsEntities);
@@ -288,13 +288,13 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
         getDisposables()
                 .add(
                         markAdRead(serialNo)
-                                .flatMap(new o_2<Boolean, u_2<AdsEntity>>() {
+                                .flatMap(new Function<Boolean, ObservableSource<AdsEntity>>() {
                                     @Override
-                                    public u_2<AdsEntity> apply(Boolean throwable) {
+                                    public ObservableSource<AdsEntity> apply(Boolean throwable) {
                                         Logger.logDebugWithTag(getClass().getName(),
                                                 "===== 已讀廣告: " + serialNo);
                                         return getRetrofit()
-                                                .a(AdsService.class)
+                                                .create(AdsService.class)
                                                 .updateAdShowRecord(serialNo)
                                                 .compose(SchedulersTransformers.singleScheduler())
                                                 .compose(ResponseTransformer.unwrapResponse())
@@ -302,7 +302,7 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
                                     }
                                 })
                                 .compose(SchedulersTransformers.singleScheduler())
-                                .subscribe(new g_2<AdsEntity>() {
+                                .subscribe(new Consumer<AdsEntity>() {
                                     @Override
                                     public void accept(AdsEntity ad) {
 
@@ -325,9 +325,9 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
         callbacks.onStart();
         getDisposables()
                 .add(fetchCachedAds()
-                        .flatMap(new o_2<List<AdsEntity>, u_2<AdsEntity>>() {
+                        .flatMap(new Function<List<AdsEntity>, ObservableSource<AdsEntity>>() {
                             @Override
-                            public u_2<AdsEntity> apply(List<AdsEntity> ads) {
+                            public ObservableSource<AdsEntity> apply(List<AdsEntity> ads) {
                                 // Decision on the cached rows: no rows, or index 0 past its
                                 // refresh time, fetches today's ads; two or more rows reuse index
                                 // 1; a single fresh row is an error.
@@ -338,11 +338,11 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
                                     return fetchTodayAds();
                                 } else if (ads.size() > 1) {
                                     //本地端有快取的廣告，取 index=1 的廣告資料
-                                    return p_2.just(ads.get(1));
+                                    return Observable.just(ads.get(1));
                                 } else {
                                     // One unexpired row is the state saveMockAd leaves, so every
                                     // call ends here until index 0 passes its refresh time.
-                                    return p_2.error(
+                                    return Observable.error(
                                             new IllegalArgumentException(
                                                     "有時間戳，但沒有取到廣告資料，距離更新時間: "
                                                             + ads.get(0)
@@ -351,7 +351,7 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
                             }
                         })
                         .compose(SchedulersTransformers.singleScheduler())
-                        .map(new o_2<AdsEntity, AdsEntity>() {
+                        .map(new Function<AdsEntity, AdsEntity>() {
                             @Override
                             public AdsEntity apply(AdsEntity ad) {
                                 if (ad.isRead()) {
@@ -361,7 +361,7 @@ public class AdsRepositoryImpl extends BaseRepository implements AdsApi {
                                 }
                             }
                         })
-                        .subscribe(new g_2<AdsEntity>() {
+                        .subscribe(new Consumer<AdsEntity>() {
                             @Override
                             public void accept(AdsEntity entity) {
                                 callbacks.onSuccess(entity);

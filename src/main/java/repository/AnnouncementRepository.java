@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun.option.data.Announce;
 import com.syvaro.stayfun_dev.entity.AnnouncementEntity;
@@ -32,12 +32,12 @@ public class AnnouncementRepository extends BaseRepository implements Announceme
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(AnnouncementService.class)
+                getRetrofit().create(AnnouncementService.class)
                         .getMenuList(menuId,after)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(AnnouncementEntity.class))
-                        .subscribe(new g_2<List<AnnouncementEntity>>() {
+                        .subscribe(new Consumer<List<AnnouncementEntity>>() {
                             @Override
                             public void accept(List<AnnouncementEntity> model) throws Exception {
                                 onResponse.onSuccess(model);
@@ -66,12 +66,12 @@ public class AnnouncementRepository extends BaseRepository implements Announceme
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(AnnouncementService.class)
+                getRetrofit().create(AnnouncementService.class)
                         .getGiftBoxList()
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(AnnouncementEntity.class))
-                        .subscribe(new g_2<List<AnnouncementEntity>>() {
+                        .subscribe(new Consumer<List<AnnouncementEntity>>() {
                             @Override
                             public void accept(List<AnnouncementEntity> model) throws Exception {
                                 onResponse.onSuccess(model);
@@ -93,12 +93,12 @@ public class AnnouncementRepository extends BaseRepository implements Announceme
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(AnnouncementService.class)
+                getRetrofit().create(AnnouncementService.class)
                         .getGiftBoxDetail(id)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(GiftDetailEntity.class))
-                        .subscribe(new g_2<GiftDetailEntity>() {
+                        .subscribe(new Consumer<GiftDetailEntity>() {
                             @Override
                             public void accept(GiftDetailEntity model) throws Exception {
                                 onResponse.onSuccess(model);
@@ -120,12 +120,12 @@ public class AnnouncementRepository extends BaseRepository implements Announceme
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(AnnouncementService.class)
+                getRetrofit().create(AnnouncementService.class)
                         .getAnnounceDetail(id)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(Announce.class))
-                        .subscribe(new g_2<Announce>() {
+                        .subscribe(new Consumer<Announce>() {
                             @Override
                             public void accept(Announce model) throws Exception {
                                 onResponse.onSuccess(model);

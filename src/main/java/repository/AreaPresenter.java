@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.networks.transfromers.SchedulersTransformers;
 import java.util.List;
 
 import app.repository.contracts.AreaApi;
-import xd.p_2;
+import io.reactivex.Observable;
 
 /**
  * Loads areas and towns through MainService.
@@ -33,9 +33,9 @@ public class AreaPresenter extends BaseRepository implements AreaApi {
      * a subscription a caller makes on it directly. Each call builds a new request, and nothing is
      * cached.
      */
-    public final p_2<List<AreaEntity>> fullNameAreasObservable() {
+    public final Observable<List<AreaEntity>> fullNameAreasObservable() {
         return getRetrofit()
-                .a(MainService.class)
+                .create(MainService.class)
                 .getFullNameAreasList()
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -45,27 +45,27 @@ public class AreaPresenter extends BaseRepository implements AreaApi {
     /**
      * This reads getAreas as Area beans. The other two area builders read AreaEntity.
      */
-    public final p_2<List<Area>> areasObservable() {
+    public final Observable<List<Area>> areasObservable() {
         return getRetrofit()
-                .a(MainService.class)
+                .create(MainService.class)
                 .getAreas()
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.listTransformer(Area.class));
     }
 
-    public final p_2<List<AreaEntity>> areaEntitiesObservable() {
+    public final Observable<List<AreaEntity>> areaEntitiesObservable() {
         return getRetrofit()
-                .a(MainService.class)
+                .create(MainService.class)
                 .findAreas()
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.listTransformer(AreaEntity.class));
     }
 
-    public final p_2<List<TownEntity>> townsObservable(String id) {
+    public final Observable<List<TownEntity>> townsObservable(String id) {
         return getRetrofit()
-                .a(MainService.class)
+                .create(MainService.class)
                 .getTownList(id)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())

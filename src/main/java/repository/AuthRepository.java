@@ -95,7 +95,7 @@ public class AuthRepository extends BaseRepository implements AccountApi {
      * Returns the request chain without subscribing to it. Only getAccountPermissions adds its
      * subscription to disposables, so any other subscriber must dispose it itself.
      */
-    public final xd.p_2<AccountPermissionEntity> accountPermissionObservable() {
+    public final io.reactivex.Observable<AccountPermissionEntity> accountPermissionObservable() {
         return getRetrofit().createService(AuthService.class)
                 .getAccountPermission()
                 .compose(SchedulersTransformers.singleScheduler())
@@ -172,8 +172,8 @@ public class AuthRepository extends BaseRepository implements AccountApi {
         // The subscription is added to disposables, so cancel() ends it. Every emission is handed
         // to onResult.
         getDisposables().add(getDatabase().moduleDao().getAll()
-                .c(SchedulersTransformers.flowableScheduler())
-                .n(callback::onResult, throwable -> notifyError(callback, throwable)));
+                .compose(SchedulersTransformers.flowableScheduler())
+                .subscribe(callback::onResult, throwable -> notifyError(callback, throwable)));
     }
 
     /**
@@ -186,11 +186,11 @@ public class AuthRepository extends BaseRepository implements AccountApi {
 
     @Override
     public void saveModules(List<ModuleEntity> modules, Callback<?> callback) {
-        xd.b_2.d(() -> replaceModules(modules))
-                .c(SchedulersTransformers.completableScheduler())
-                .b(new xd.c_2() {
+        io.reactivex.Completable.fromAction(() -> replaceModules(modules))
+                .compose(SchedulersTransformers.completableScheduler())
+                .subscribe(new io.reactivex.CompletableObserver() {
                     @Override
-                    public void onSubscribe(ae.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -17,13 +17,13 @@ import app.logging.Logger;
 public class BaseRepository {
 
     public RetrofitHandler retrofit = RetrofitHandler.getInstance();
-    public List<ae.c_2> disposables = new ArrayList<>();
+    public List<io.reactivex.disposables.Disposable> disposables = new ArrayList<>();
     public Context context;
     public AppDatabase database;
 
     public void disposeAll() {
         try {
-            for (ae.c_2 disposable : disposables)
+            for (io.reactivex.disposables.Disposable disposable : disposables)
                 disposable.dispose();
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,7 +38,11 @@ public class BaseRepository {
         return database;
     }
 
-    public List<ae.c_2> getDisposables() {
+    public List<io.reactivex.disposables.Disposable> getDisposables() {
+        return disposables;
+    }
+
+    public List<io.reactivex.disposables.Disposable> getCompositeDisposable() {
         return disposables;
     }
 

@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun.option.data.AccountHint;
 import com.syvaro.stayfun.option.data.ForgetPasswordVerificationKey;

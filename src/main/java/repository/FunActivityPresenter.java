@@ -50,7 +50,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         // The subscription goes into getDisposables() so cancel() can end it. Once disposed,
         // neither branch runs, and the caller has seen onComplete with no later onStart.
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .signUpFunActivity(signUpFunActivityEntity)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -83,7 +83,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         IApiCallback<FunActivitySignLog> callbackCopy = completeHandler;
         getDisposables().add(
                 getRetrofit()
-                        .a(FunActivitiesService.class)
+                        .create(FunActivitiesService.class)
                         .FunActivitySignLogQRCode(signInData)
                         .compose(SchedulersTransformers.completableScheduler())
                         .compose(ResponseTransformer.unwrapResponse())
@@ -119,7 +119,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         completeHandler.onComplete();
         IApiCallback<FunActivitySignInStatus> callbackCopy = completeHandler;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .getSigninSignoutStatus(partner_id,session_id,orderIds,activity_sign_up_id,inviteCode)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -153,7 +153,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         completeHandler.onComplete();
         IApiCallback<FunActivitySignInStatus> callbackCopy = completeHandler;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .postActivitySignIn(id, signInStatus)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -193,7 +193,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         completeHandler.onComplete();
         IApiCallback<FunActivitySignUpPersonCount> callbackCopy = completeHandler;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .getSignInPeopleQuantity(activity_sign_id, session_id)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -225,7 +225,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         completeHandler.onComplete();
         IApiCallback<FunActivityOrderDetailEntity> callbackCopy = completeHandler;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .getOrderInfo(id)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -256,7 +256,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         completeHandler.onComplete();
         IApiCallback<FunActivitySignIn> callbackCopy = completeHandler;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .getSignInFormList(id)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -289,7 +289,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         completeHandler.onComplete();
         IApiCallback<Object> callbackCopy = completeHandler;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .createParticipantsList(itementity)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -321,7 +321,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         callback.onComplete();
         IApiCallback<List<BaseFunActivity>> callbackCopy = callback;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .getSignInEventList(page)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -351,7 +351,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         callback.onComplete();
         IApiCallback<FunActivityEventsDetail> callbackCopy = callback;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .getFunActivityEventsDetail(id)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -383,7 +383,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         callback.onComplete();
         IApiCallback<FunActivitySignInStatus> callbackCopy = callback;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .putActivitySignIn(activity_id, session_id, signInEntity)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -413,7 +413,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         callback.onComplete();
         IApiCallback<List<FunActivitySignUpPersonInformation>> callbackCopy = callback;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .getSignInPeopleList(activity_id, session_id)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -444,7 +444,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         completeHandler.onComplete();
         IApiCallback<Object> callbackCopy = completeHandler;
         getDisposables().add(getRetrofit()
-                .a(FunActivitiesService.class)
+                .create(FunActivitiesService.class)
                 .ToUpdateOrderWork(activity_id, session_id, personId)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())

@@ -34,7 +34,7 @@ public class GcmPresenter extends BaseRepository implements GenericStringApi {
         callback.onComplete();
         IApiCallback<Object> callbackCopy = callback;
         getDisposables().add(getRetrofit()
-                .a(GCMService.class)
+                .create(GCMService.class)
                 .unregisterGCM("fcm",token,deviceId)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -62,7 +62,7 @@ public class GcmPresenter extends BaseRepository implements GenericStringApi {
         callback.onComplete();
         IApiCallback<Object> callbackCopy = callback;
         getDisposables().add(getRetrofit()
-                .a(GCMService.class)
+                .create(GCMService.class)
                 .registerGCM("fcm",token,deviceId)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())

@@ -30,7 +30,7 @@ public class MallPresenter extends BaseRepository implements MallApi {
         callback.onComplete();
         IApiCallback<MallEntity> callbackCopy = callback;
         getDisposables().add(getRetrofit()
-                .a(FunMallService.class)
+                .create(FunMallService.class)
                 .getAllFunc()
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -60,7 +60,7 @@ public class MallPresenter extends BaseRepository implements MallApi {
         callback.onComplete();
         IApiCallback<Object> callbackCopy = callback;
         getDisposables().add(getRetrofit()
-                .a(FunMallService.class)
+                .create(FunMallService.class)
                 .addExitLog(funcName)
                 .compose(SchedulersTransformers.completableScheduler())
                 .compose(ResponseTransformer.unwrapResponse())

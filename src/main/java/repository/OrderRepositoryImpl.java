@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun.option.data.Transaction;
 import com.syvaro.stayfun_dev.entity.OrderRequestEntity;
@@ -32,11 +32,11 @@ public class OrderRepositoryImpl extends BaseRepository implements TransactionAp
         // onSuccess or onError, and either path then calls onComplete.
         callback.onStart();
         getDisposables().add(getRetrofit()
-                .a(OrderService.class)
+                .create(OrderService.class)
                 .deleteOrder(orderNum)
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         callback.onSuccess(o);
@@ -66,12 +66,12 @@ public class OrderRepositoryImpl extends BaseRepository implements TransactionAp
     public void createTransaction(OrderRequestEntity requestEntity, final IApiCallback<Transaction> callback) {
         callback.onStart();
         getDisposables().add(getRetrofit()
-                .a(OrderService.class)
+                .create(OrderService.class)
                 .postCouponTransactionOrder(requestEntity)
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(Transaction.class))
-                .subscribe(new g_2<Transaction>() {
+                .subscribe(new Consumer<Transaction>() {
                     @Override
                     public void accept(Transaction data) throws Exception {
                         callback.onSuccess(data);

@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun.option.data.MoneyTransaction;
 import com.syvaro.stayfun_dev.entity.PointCalculateEntity;
@@ -36,7 +36,7 @@ public class PointRepository extends BaseRepository implements PointApi {
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(PointService.class)
+                getRetrofit().create(PointService.class)
                         .getUserPointList(page, offset, limit)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
@@ -68,7 +68,7 @@ public class PointRepository extends BaseRepository implements PointApi {
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(PointService.class)
+                getRetrofit().create(PointService.class)
                         .getTotalPoint()
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
@@ -100,12 +100,12 @@ public class PointRepository extends BaseRepository implements PointApi {
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(PointService.class)
+                getRetrofit().create(PointService.class)
                         .v1calculatePoint(page, offset, limit)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(PointCalculateEntity.class))
-                        .subscribe(new g_2<List<PointCalculateEntity>>() {
+                        .subscribe(new Consumer<List<PointCalculateEntity>>() {
                             @Override
                             public void accept(List<PointCalculateEntity> model) throws Exception {
                                 onResponse.onSuccess(model);
@@ -134,12 +134,12 @@ public class PointRepository extends BaseRepository implements PointApi {
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(PointService.class)
+                getRetrofit().create(PointService.class)
                         .getUserPointDetailList(page, jobCategory)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(MoneyTransaction.class))
-                        .subscribe(new g_2<List<MoneyTransaction>>() {
+                        .subscribe(new Consumer<List<MoneyTransaction>>() {
                             @Override
                             public void accept(List<MoneyTransaction> model) throws Exception {
                                 onResponse.onSuccess(model);

@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun.option.data.Privacy;
 import com.syvaro.stayfun_dev.networks.ApiErrorConsumer;
@@ -26,12 +26,12 @@ public class PrivacyRepository extends BaseRepository {
         // onComplete runs before the request is sent. onStart runs after onSuccess or onError.
         onResponse.onComplete();
         getCompositeDisposable().add(
-                getRetrofit().a(PrivacyService.class)
+                getRetrofit().create(PrivacyService.class)
                         .CheckPrivacy()
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(Privacy.class))
-                        .subscribe(new g_2<Privacy>() {
+                        .subscribe(new Consumer<Privacy>() {
                             @Override
                             public void accept(Privacy model) throws Exception {
                                 onResponse.onSuccess(model);
@@ -56,12 +56,12 @@ public class PrivacyRepository extends BaseRepository {
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(PrivacyService.class)
+                getRetrofit().create(PrivacyService.class)
                         .PostCheckPrivacy(id)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(Privacy.class))
-                        .subscribe(new g_2<Privacy>() {
+                        .subscribe(new Consumer<Privacy>() {
                             @Override
                             public void accept(Privacy model) throws Exception {
                                 onResponse.onSuccess(model);

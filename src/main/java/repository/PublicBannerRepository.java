@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun_dev.entity.PublicBannerEntity;
 import com.syvaro.stayfun_dev.networks.ApiErrorConsumer;
@@ -30,12 +30,12 @@ public class PublicBannerRepository extends BaseRepository implements PublicBann
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(PublicBannerService.class)
+                getRetrofit().create(PublicBannerService.class)
                         .getnBannerList(country, true)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(PublicBannerEntity.class))
-                        .subscribe(new g_2<List<PublicBannerEntity>>() {
+                        .subscribe(new Consumer<List<PublicBannerEntity>>() {
                             @Override
                             public void accept(List<PublicBannerEntity> model) throws Exception {
                                 onResponse.onSuccess(model);

@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun_dev.entity.PurchasingOrderDetailEntity;
 import com.syvaro.stayfun_dev.networks.ApiErrorConsumer;
@@ -32,12 +32,12 @@ public class PurchasingRepository extends BaseRepository implements PurchasingOr
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(PurchasingService.class)
+                getRetrofit().create(PurchasingService.class)
                         .getPurchasingOrderDetail(id)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(PurchasingOrderDetailEntity.class))
-                        .subscribe(new g_2<PurchasingOrderDetailEntity>() {
+                        .subscribe(new Consumer<PurchasingOrderDetailEntity>() {
                             @Override
                             public void accept(PurchasingOrderDetailEntity model) throws Exception {
                                 onResponse.onSuccess(model);

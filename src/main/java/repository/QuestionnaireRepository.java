@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun.option.data.Questionnaire;
 import com.syvaro.stayfun_dev.networks.ApiErrorConsumer;
@@ -42,12 +42,12 @@ public class QuestionnaireRepository extends BaseRepository implements Questionn
         // Callback order: onComplete has already run above. onSuccess or onError runs next, and
         // onStart runs after it.
         getCompositeDisposable().add(
-                getRetrofit().a(QuestionnaireService.class)
+                getRetrofit().create(QuestionnaireService.class)
                         .getQuestionnaireList(requestBody)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(Questionnaire.class))
-                        .subscribe(new g_2<List<Questionnaire>>() {
+                        .subscribe(new Consumer<List<Questionnaire>>() {
                             @Override
                             public void accept(List<Questionnaire> model) throws Exception {
                                 onResponse.onSuccess(model);
@@ -68,12 +68,12 @@ public class QuestionnaireRepository extends BaseRepository implements Questionn
     public void getQuestionnaires(String utteranceId, IApiCallback<List<Questionnaire>> onResponse) {
         onResponse.onComplete();
         getCompositeDisposable().add(
-                getRetrofit().a(QuestionnaireService.class)
+                getRetrofit().create(QuestionnaireService.class)
                         .getQuestionnaireUrl(utteranceId)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(Questionnaire.class))
-                        .subscribe(new g_2<List<Questionnaire>>() {
+                        .subscribe(new Consumer<List<Questionnaire>>() {
                             @Override
                             public void accept(List<Questionnaire> model) throws Exception {
                                 onResponse.onSuccess(model);

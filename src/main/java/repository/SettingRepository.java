@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun_dev.entity.SettingChangePasswordEntity;
 import com.syvaro.stayfun_dev.networks.ApiErrorConsumer;
@@ -28,12 +28,12 @@ public class SettingRepository extends BaseRepository implements ChangePasswordA
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(SettingService.class)
+                getRetrofit().create(SettingService.class)
                         .changePassword(model)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(Object.class))
-                        .subscribe(new g_2<Object>() {
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object model) throws Exception {
                                 onResponse.onSuccess(model);

@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun.option.data.Module;
 import com.syvaro.stayfun.option.data.RefreshTokenData;
@@ -35,12 +35,12 @@ public class SplaRepository extends BaseRepository  implements SessionTokenApi{
     public void getProfileInfo(IApiCallback<ProfileInfoEntity> onResponse) {
         onResponse.onComplete();
         getCompositeDisposable().add(
-                getRetrofit().a(SplaService.class)
+                getRetrofit().create(SplaService.class)
                         .getProfile_Info()
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(ProfileInfoEntity.class))
-                        .subscribe(new g_2<ProfileInfoEntity>() {
+                        .subscribe(new Consumer<ProfileInfoEntity>() {
                             @Override
                             public void accept(ProfileInfoEntity model) throws Exception {
                                 onResponse.onSuccess(model);
@@ -61,12 +61,12 @@ public class SplaRepository extends BaseRepository  implements SessionTokenApi{
     public void getModuleList(IApiCallback<List<Module>> onResponse) {
         onResponse.onComplete();
         getCompositeDisposable().add(
-                getRetrofit().a(SplaService.class)
+                getRetrofit().create(SplaService.class)
                         .getMenu()
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.listTransformer(Module.class))
-                        .subscribe(new g_2<List<Module>>() {
+                        .subscribe(new Consumer<List<Module>>() {
                             @Override
                             public void accept(List<Module> model) throws Exception {
                                 onResponse.onSuccess(model);
@@ -95,12 +95,12 @@ public class SplaRepository extends BaseRepository  implements SessionTokenApi{
         onResponse.onComplete();
         getCompositeDisposable().add(
 
-                getRetrofit().a(SplaService.class)
+                getRetrofit().create(SplaService.class)
                         .getRefrashToken(utteranceId,0,rewardToken)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(RefreshTokenData.class))
-                        .subscribe(new g_2<RefreshTokenData>() {
+                        .subscribe(new Consumer<RefreshTokenData>() {
                             @Override
                             public void accept(RefreshTokenData model) throws Exception {
                                 // Logging happens before the callbacks, so it still runs even if
@@ -127,12 +127,12 @@ public class SplaRepository extends BaseRepository  implements SessionTokenApi{
     public void signInByToken(String utteranceId, String rewardToken, IApiCallback<SignInByTokenCallbackData> onResponse) {
         onResponse.onComplete();
         getCompositeDisposable().add(
-                getRetrofit().a(SplaService.class)
+                getRetrofit().create(SplaService.class)
                         .getQuickSignInToken(utteranceId,rewardToken)
                         .compose(SchedulersTransformers.applySchedulers())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(SignInByTokenCallbackData.class))
-                        .subscribe(new g_2<SignInByTokenCallbackData>() {
+                        .subscribe(new Consumer<SignInByTokenCallbackData>() {
                             @Override
                             public void accept(SignInByTokenCallbackData model) throws Exception {
                                 // Logging happens before the callbacks, so it runs even if

@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.networks.transfromers.SchedulersTransformers;
 
 import java.util.List;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 import app.repository.contracts.WelfareApi;
 
@@ -190,7 +190,7 @@ public class WelfareApiImpl extends BaseRepository implements WelfareApi {
      *
      * @return 返回觀察的對象。
      */
-    public final p_2<List<WelfareAppiledFormEntity>> fetchAppliedList(
+    public final Observable<List<WelfareAppiledFormEntity>> fetchAppliedList(
             int sheetId, int pageNo,
             String keyWord, String dateFrom, int categoryId
     ) {
@@ -209,7 +209,7 @@ public class WelfareApiImpl extends BaseRepository implements WelfareApi {
      *
      * @return 返回觀察的對象。
      */
-    public final p_2<List<WelfareSheetsCategoryEntity>> fetchApplySheets() {
+    public final Observable<List<WelfareSheetsCategoryEntity>> fetchApplySheets() {
         return getRetrofit().create(WelfareService.class).
                 getApplySheets().
                 compose(SchedulersTransformers.singleScheduler()).
@@ -222,7 +222,7 @@ public class WelfareApiImpl extends BaseRepository implements WelfareApi {
      *
      * @return 返回觀察的對象。
      */
-    public final p_2<WelfareSigningEntity> fetchNewApplication(Long welfareSheetsId) {
+    public final Observable<WelfareSigningEntity> fetchNewApplication(Long welfareSheetsId) {
         return getRetrofit().create(WelfareService.class).
                 getApplyNew(welfareSheetsId).
                 compose(SchedulersTransformers.singleScheduler()).
@@ -235,7 +235,7 @@ public class WelfareApiImpl extends BaseRepository implements WelfareApi {
      *
      * @return 返回觀察的對象。
      */
-    public final p_2<Object> postBatchSigning2(List<Long> welfareSheetsIdList,
+    public final Observable<Object> postBatchSigning2(List<Long> welfareSheetsIdList,
                                                int quantity, String address) {
         // No converter step follows unwrapResponse here, so the unwrapped payload is emitted as
         // is, typed only as Object.
@@ -250,7 +250,7 @@ public class WelfareApiImpl extends BaseRepository implements WelfareApi {
      *
      * @return 返回觀察的對象。
      */
-    public final p_2<List<WelfareSigningEntity>> fetchSigningList(
+    public final Observable<List<WelfareSigningEntity>> fetchSigningList(
             int sheetId, int pageNo, String pageSize, String keyWord, int categoryId) {
         return getRetrofit().create(WelfareService.class).
                 getSigningList(sheetId, pageNo, pageSize, keyWord, categoryId).
@@ -264,7 +264,7 @@ public class WelfareApiImpl extends BaseRepository implements WelfareApi {
      *
      * @return 返回觀察的對象。
      */
-    public final p_2<Boolean> fetchSigningPermission() {
+    public final Observable<Boolean> fetchSigningPermission() {
         // The payload is converted to Boolean, and emitPermissionResult passes it on unchanged.
         return getRetrofit().create(WelfareService.class).
                 getSigningPermission().

@@ -2,7 +2,7 @@ package app.insurance;
 
 import android.content.Context;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun_dev.entity.InsurancePageEntity;
 import com.syvaro.stayfun_dev.networks.ApiErrorConsumer;

@@ -10,13 +10,13 @@ import com.syvaro.stayfun_dev.networks.transfromers.DataConverterTransformers;
 import com.syvaro.stayfun_dev.networks.transfromers.ResponseTransformer;
 import com.syvaro.stayfun_dev.networks.transfromers.SchedulersTransformers;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import telvivan.BraveRenMallApi;
 
 import repository.BaseRepository;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Callbacks run in a fixed order: onComplete before the request is sent, then onSuccess or
@@ -75,7 +75,7 @@ public class BraveRenMallRepository extends BaseRepository implements BraveRenMa
         // Cancels the in-flight requests still held from both load methods.
         this.disposeAll();
     }
-    public final ApiObservable<JiuBraveRenMallEntity> fetchBraveRenInfo(String categoryId, int lastId){
+    public final Observable<JiuBraveRenMallEntity> fetchBraveRenInfo(String categoryId, int lastId){
         // A lastId of 0 or below sends only categoryId; a positive one, e.g. 25, sends categoryId
         // and 25.
         if (lastId<=0){
@@ -95,7 +95,7 @@ public class BraveRenMallRepository extends BaseRepository implements BraveRenMa
         }
 
     }
-    public final ApiObservable<Object> requestJoinGroup(String braveRenId){
+    public final Observable<Object> requestJoinGroup(String braveRenId){
         // There is no bean conversion here, so success delivers the unwrapped response as a plain
         // Object.
         return getRetrofit()

@@ -10,7 +10,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Coupon and store favorites use separate endpoints with the same field names. The remove calls
@@ -22,31 +22,31 @@ public interface FavoriteService {
      * empty body.
      */
     @POST("api/Main/FindUserFavorite")
-    ApiObservable<Response<BaseEntity<List<Product>>>> getFavorite();
+    Observable<Response<BaseEntity<List<Product>>>> getFavorite();
 
     @FormUrlEncoded
     @POST("api/Coupon/AddToFavorite")
-    ApiObservable<Response<BaseEntity<Object>>> addCouponToFavorite(
+    Observable<Response<BaseEntity<Object>>> addCouponToFavorite(
             @Field("storeId") String storeId,
             @Field("ticketId") String ticketId,
             @Field("type") int type);
 
     @FormUrlEncoded
     @POST("api/Coupon/RemoveFavorite")
-    ApiObservable<Response<BaseEntity<Object>>> removeCouponFavorite(
+    Observable<Response<BaseEntity<Object>>> removeCouponFavorite(
             @Field("storeId") String storeId,
             @Field("ticketId") String ticketId);
 
     @FormUrlEncoded
     @POST("api/Store/AddToFavorite")
-    ApiObservable<Response<BaseEntity<Object>>> addToFavorite(
+    Observable<Response<BaseEntity<Object>>> addToFavorite(
             @Field("storeId") String storeId,
             @Field("ticketId") String ticketId,
             @Field("type") int type);
 
     @FormUrlEncoded
     @POST("api/Store/RemoveFavorite")
-    ApiObservable<Response<BaseEntity<Object>>> removeFavorite(
+    Observable<Response<BaseEntity<Object>>> removeFavorite(
             @Field("storeId") String storeId,
             @Field("ticketId") String ticketId);
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Field keys are sent exactly as written, so casing such as AccountId in the reset calls and
@@ -20,7 +20,7 @@ public interface ForgetService {
 
     @FormUrlEncoded
     @POST("api/auth/accounthint")
-    ApiObservable<Response<BaseEntity<AccountHint>>> postAccountHint(
+    Observable<Response<BaseEntity<AccountHint>>> postAccountHint(
             @Field("keyword") String keyword
     );
 
@@ -30,14 +30,14 @@ public interface ForgetService {
      */
     @FormUrlEncoded
     @POST("api/auth/accountlookup")
-    ApiObservable<Response<BaseEntity<Object>>> postAccountLookup(
+    Observable<Response<BaseEntity<Object>>> postAccountLookup(
             @Field("mobilephonenumber") String mobilephonenumber,
             @Field("type") int type
     );
 
     @FormUrlEncoded
     @POST("api/auth/forgot")
-    ApiObservable<Response<BaseEntity<ForgetPasswordVerificationKey>>> postForgetPassword(
+    Observable<Response<BaseEntity<ForgetPasswordVerificationKey>>> postForgetPassword(
             @Field("username") String username,
             @Field("verificationMobile") String verificationMobile,
             @Field("type") int type
@@ -45,7 +45,7 @@ public interface ForgetService {
 
     @FormUrlEncoded
     @POST("api/auth/forgot/reset")
-    ApiObservable<Response<BaseEntity<Object>>> postForgetResetFromPhone(
+    Observable<Response<BaseEntity<Object>>> postForgetResetFromPhone(
             @Field("AccountId") String accountId,
             @Field("resetPasswordKey") String resetPasswordKey,
             @Field("newpassword") String newpassword
@@ -57,7 +57,7 @@ public interface ForgetService {
      */
     @FormUrlEncoded
     @POST("api/auth/forgot/reset?type=email")
-    ApiObservable<Response<BaseEntity<Object>>> postForgetResetFromEmail(
+    Observable<Response<BaseEntity<Object>>> postForgetResetFromEmail(
             @Field("AccountId") String accountId,
             @Field("resetPasswordKey") String resetPasswordKey,
             @Field("newpassword") String newpassword
@@ -65,7 +65,7 @@ public interface ForgetService {
 
     @FormUrlEncoded
     @POST("api/auth/forgot/challenge")
-    ApiObservable<Response<BaseEntity<ResetPasswordKey>>> postForgetChallenge(
+    Observable<Response<BaseEntity<ResetPasswordKey>>> postForgetChallenge(
             @Field("username") String username,
             @Field("verificationKey") String verificationKey,
             @Field("verificationCode") String verificationCode
@@ -73,7 +73,7 @@ public interface ForgetService {
 
     @FormUrlEncoded
     @POST("api/auth/forgot/validate")
-    ApiObservable<Response<BaseEntity<Object>>> checkResetEmailValidate(
+    Observable<Response<BaseEntity<Object>>> checkResetEmailValidate(
             @Field("accountId") String accountId,
             @Field("resetPasswordKey") String resetPasswordKey
     );

@@ -31,7 +31,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface FunActivitiesService {
     /**
@@ -40,7 +40,7 @@ public interface FunActivitiesService {
      * out, while offset and fetch are always sent.
      */
     @GET("/api/FunActivity/GetFunActivityList")
-    ApiObservable<Response<BaseEntity<FunActivitiesHomeEntity>>> getHomeList(
+    Observable<Response<BaseEntity<FunActivitiesHomeEntity>>> getHomeList(
             @Query("offset") int offset,
             @Query("fetch") int fetch,
             @Query("pointModelCode") Integer pointModelCode
@@ -48,7 +48,7 @@ public interface FunActivitiesService {
 
     @FormUrlEncoded
     @POST("api/FunActivity/GetFunActivityEventsDetailV2")
-    ApiObservable<Response<BaseEntity<FunActivityEventsDetail>>> getFunActivityEventsDetail(
+    Observable<Response<BaseEntity<FunActivityEventsDetail>>> getFunActivityEventsDetail(
             @Field("SerialNo") String SerialNo
     );
 
@@ -57,13 +57,13 @@ public interface FunActivitiesService {
      * request is made.
      */
     @POST("api/FunActivity/Order")
-    ApiObservable<Response<BaseEntity<Transaction>>> createFunActivityOrder(
+    Observable<Response<BaseEntity<Transaction>>> createFunActivityOrder(
             @Body FunactivityOrderEntity funactivityOrder
     );
 
     @FormUrlEncoded
     @POST("api/FunActivity/ToGetOrderDetail")
-    ApiObservable<Response<BaseEntity<FunActivityOrderDetailEntity>>> getOrderInfo(
+    Observable<Response<BaseEntity<FunActivityOrderDetailEntity>>> getOrderInfo(
             @Field("orderNumber") String orderNumber
     );
 
@@ -73,7 +73,7 @@ public interface FunActivitiesService {
      */
     @FormUrlEncoded
     @POST("api/FunActivity/ToUpdateOrderWork")
-    ApiObservable<Response<BaseEntity<Object>>> ToUpdateOrderWork(
+    Observable<Response<BaseEntity<Object>>> ToUpdateOrderWork(
             @Field("funActivitySerialno") String funActivitySerialNo,
             @Field("orderNumber") String orderNumber,
             @Field("lockStatus") int lockStatus
@@ -85,7 +85,7 @@ public interface FunActivitiesService {
      */
     @FormUrlEncoded
     @POST("api/FunActivity/ToRefundFunActivityTicket")
-    ApiObservable<Response<BaseEntity<Object>>> refundFunActivity(
+    Observable<Response<BaseEntity<Object>>> refundFunActivity(
             @Field("orderNumber") String orderNumber,
             @Field("funActivitySerialno") String funActivitySerialNo,
             @Field("activeBegindate") String activeBeginDate,
@@ -94,12 +94,12 @@ public interface FunActivitiesService {
     );
 
     @POST("api/FunActivity/ToSignupActivity")
-    ApiObservable<Response<BaseEntity<FunActivitySignUp>>> signUpFunActivity(
+    Observable<Response<BaseEntity<FunActivitySignUp>>> signUpFunActivity(
             @Body signUpFunActivityEntity signUpFunActivity
     );
 
     @POST("api/FunActivity/ToCreateFunActivityUserInfo")
-    ApiObservable<Response<BaseEntity<Object>>> createParticipantsList(
+    Observable<Response<BaseEntity<Object>>> createParticipantsList(
             @Body ToCreateFunActivityUserInfoEntity toCreateFunActivityUserInfo
     );
 
@@ -108,7 +108,7 @@ public interface FunActivitiesService {
      */
     @FormUrlEncoded
     @POST("api/FunActivitySignIn/GetFunActivityEvents")
-    ApiObservable<Response<BaseEntity<List<BaseFunActivity>>>> getSignInEventList(
+    Observable<Response<BaseEntity<List<BaseFunActivity>>>> getSignInEventList(
                     @Field("getPageMethod") int getPageMethod
             );
 
@@ -117,18 +117,18 @@ public interface FunActivitiesService {
      * SerialNo here and in the two below, Serialno in the status call.
      */
     @GET("api/FunActivitySignIn/ToSignInFormList")
-    ApiObservable<Response<BaseEntity<FunActivitySignIn>>> getSignInFormList(
+    Observable<Response<BaseEntity<FunActivitySignIn>>> getSignInFormList(
             @Query("funActivitySerialNo") String funActivitySerialNo
     );
 
     @GET("api/FunActivitySignIn/SignInPeopleList")
-    ApiObservable<Response<BaseEntity<List<FunActivitySignUpPersonInformation>>>> getSignInPeopleList(
+    Observable<Response<BaseEntity<List<FunActivitySignUpPersonInformation>>>> getSignInPeopleList(
             @Query("signinFormSerialNo") String signinFormSerialNo,
             @Query("funActivitySerialNo") String funActivitySerialNo
     );
 
     @GET("api/FunActivitySignIn/SignInPeopleQuantity")
-    ApiObservable<Response<BaseEntity<FunActivitySignUpPersonCount>>> getSignInPeopleQuantity(
+    Observable<Response<BaseEntity<FunActivitySignUpPersonCount>>> getSignInPeopleQuantity(
             @Query("signinFormSerialNo") String signinFormSerialNo,
             @Query("funActivitySerialNo") String funActivitySerialNo
     );
@@ -137,7 +137,7 @@ public interface FunActivitiesService {
      * Null query values are omitted, so any subset of these identifiers can be sent.
      */
     @GET("api/FunActivitySignIn/SigninSignoutStatus")
-    ApiObservable<Response<BaseEntity<FunActivitySignInStatus>>> getSigninSignoutStatus(
+    Observable<Response<BaseEntity<FunActivitySignInStatus>>> getSigninSignoutStatus(
             @Query("funActivitySerialno") String funActivitySerialNo,
             @Query("couponSerialno") String couponSerialNo,
             @Query("paymentSerialno") String paymentSerialNo,
@@ -146,7 +146,7 @@ public interface FunActivitiesService {
     );
 
     @POST("api/FunActivitySignIn/FunActivitySignLogQRCode")
-    ApiObservable<Response<BaseEntity<FunActivitySignLog>>> FunActivitySignLogQRCode(
+    Observable<Response<BaseEntity<FunActivitySignLog>>> FunActivitySignLogQRCode(
             @Body FunActivitySignInEntity funActivitySignInEntity
     );
 
@@ -155,13 +155,13 @@ public interface FunActivitiesService {
      * the PUT below addresses a single entry by signLogSerialno.
      */
     @POST("api/FunActivitySignIn/{signinFormSerialno}/signLog")
-    ApiObservable<Response<BaseEntity<FunActivitySignInStatus>>> postActivitySignIn(
+    Observable<Response<BaseEntity<FunActivitySignInStatus>>> postActivitySignIn(
             @Path("signinFormSerialno") String signinFormSerialNo,
             @Body FunActivitySignInEntity funActivitySignInEntity
     );
 
     @PUT("api/FunActivitySignIn/{signinFormSerialno}/signLog/{signLogSerialno}")
-    ApiObservable<Response<BaseEntity<FunActivitySignInStatus>>> putActivitySignIn(
+    Observable<Response<BaseEntity<FunActivitySignInStatus>>> putActivitySignIn(
             @Path("signinFormSerialno") String signinFormSerialNo,
             @Path("signLogSerialno") String signLogSerialNo,
             @Body FunActivitySignInEntity funActivitySignInEntity

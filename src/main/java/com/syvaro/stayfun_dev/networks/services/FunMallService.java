@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Calls resolve relative to the base URL. A null hotStoreSerialNo in addExitLog drops the only
@@ -17,12 +17,12 @@ import reactive.ApiObservable;
  */
 public interface FunMallService {
     @GET("api/FunMall/GetAll")
-    ApiObservable<Response<BaseEntity<MallEntity>>> getAllFunc();
+    Observable<Response<BaseEntity<MallEntity>>> getAllFunc();
 
     //出口連接api
     @FormUrlEncoded
     @POST("api/FunMall/AddExitLog")
-    ApiObservable<Response<BaseEntity<Object>>> addExitLog(
+    Observable<Response<BaseEntity<Object>>> addExitLog(
             @Field("hotStoreSerialNo") String hotStoreSerialNo
     );
 }

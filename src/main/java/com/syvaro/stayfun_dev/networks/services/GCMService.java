@@ -9,13 +9,13 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface GCMService {
 
     @FormUrlEncoded
     @POST("api/Notification/Register")
-    ApiObservable<Response<BaseEntity<Object>>> registerGCM(
+    Observable<Response<BaseEntity<Object>>> registerGCM(
             @Field("deviceType") String deviceType,
             @Field("deviceId") String deviceId, // Device ID
             @Field("deviceToken") String deviceToken // 從Google取得的Token
@@ -26,7 +26,7 @@ public interface GCMService {
      * DELETE carries no body. Null values are dropped from the URL.
      */
     @DELETE("api/Notification/Unregister")
-    ApiObservable<Response<BaseEntity<Object>>> unregisterGCM(
+    Observable<Response<BaseEntity<Object>>> unregisterGCM(
             @Query("deviceType") String deviceType,
             @Query("deviceId") String deviceId,
             @Query("deviceToken") String deviceToken

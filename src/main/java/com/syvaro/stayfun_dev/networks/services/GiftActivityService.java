@@ -18,7 +18,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface GiftActivityService {
 
@@ -27,17 +27,17 @@ public interface GiftActivityService {
      * sent.
      */
     @GET("api/GiftActivity/GiftActivity/{activitySerialNo}")
-    ApiObservable<Response<BaseEntity<CollectGiftContent>>> getCollectGiftContent(
+    Observable<Response<BaseEntity<CollectGiftContent>>> getCollectGiftContent(
           @Path("activitySerialNo") String activitySerialNo
     );
 
     @GET("api/GiftActivity/GiftAvailable/{activitySerialNo}")
-    ApiObservable<Response<BaseEntity<GiftAvailable>>> getAvailableGift(
+    Observable<Response<BaseEntity<GiftAvailable>>> getAvailableGift(
             @Path("activitySerialNo") String activitySerialNo
     );
 
     @GET("api/GiftActivity/QueryGiftOrder/{orderNo}")
-    ApiObservable<Response<BaseEntity<GiftOrderEntity>>> getGiftOrderInfo(
+    Observable<Response<BaseEntity<GiftOrderEntity>>> getGiftOrderInfo(
             @Path("orderNo") String orderNo
     );
 
@@ -45,13 +45,13 @@ public interface GiftActivityService {
      * The whole delivery info object is serialized as the request body, and null is rejected.
      */
     @POST("api/GiftActivity/ExchangeGift")
-    ApiObservable<Response<BaseEntity<CollectGiftState>>> ExchangeGift(
+    Observable<Response<BaseEntity<CollectGiftState>>> ExchangeGift(
             @Body CollectGiftDeliveryInfo collectGiftDeliveryInfo
     );
 
     // 取兌換中心缺貨資訊
     @GET("api/GiftActivity/notTakenOuts")
-    ApiObservable<Response<BaseEntity<List<GiftTakenEntity>>>> getNoTakenOutsGift();
+    Observable<Response<BaseEntity<List<GiftTakenEntity>>>> getNoTakenOutsGift();
 
     /**
      * This shares its path with getNoTakenOutsGift above. The POST sends one AnnouncementSerialNo
@@ -59,7 +59,7 @@ public interface GiftActivityService {
      */
     @FormUrlEncoded
     @POST("api/GiftActivity/notTakenOuts")
-    ApiObservable<Response<BaseEntity<GiftTakenEntity>>> readNoTakenOutsGift(
+    Observable<Response<BaseEntity<GiftTakenEntity>>> readNoTakenOutsGift(
             @Field("AnnouncementSerialNo") String AnnouncementSerialNo
     );
 }

@@ -7,14 +7,14 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface InsuranceService {
     /**
      * The leading slash makes this resolve from the host root, ignoring any path in the base URL.
      */
     @GET("/api/Insurance/{serialno}")
-    ApiObservable<Response<BaseEntity<InsurancePageEntity>>> getInsuranceDetail(
+    Observable<Response<BaseEntity<InsurancePageEntity>>> getInsuranceDetail(
             @Path("serialno") String serialNo
     );
 }

@@ -25,7 +25,7 @@ import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface JoinClubService {
 
@@ -34,33 +34,33 @@ public interface JoinClubService {
      * converter runs. The path is under api/BraveRen, not api/JoinClub.
      */
     @POST("api/BraveRen/GetCategory")
-    ApiObservable<Response<BaseEntity<JiuBraveRenKindProductsEntity>>> getBrowseProductKindListData(
+    Observable<Response<BaseEntity<JiuBraveRenKindProductsEntity>>> getBrowseProductKindListData(
             @Body RequestBody requestBody
     );
 
     @GET("api/JoinClub/BraveRen/GetProducts")
-    ApiObservable<Response<BaseEntity<List<JiuBraveRenProductsEntity>>>> getBrowseProductListData(
+    Observable<Response<BaseEntity<List<JiuBraveRenProductsEntity>>>> getBrowseProductListData(
             @Query("categoryId") int categoryId,
             @Query("currentPage") int currentPage,
             @Query("pageSize") int pageSize
     );
 
     @GET("api/JoinClub/BraveRen/GetListCurrentUser")
-    ApiObservable<Response<BaseEntity<JiuTuanMyProductEntity>>> getMyProductList();
+    Observable<Response<BaseEntity<JiuTuanMyProductEntity>>> getMyProductList();
 
     /**
      * productId and productType are always sent, while a null couponSerialno is left out of the
      * query.
      */
     @GET("api/JoinClub/BraveRen/GetProductDetail")
-    ApiObservable<Response<BaseEntity<JiuBraveRenProductDetailEntity>>> getBraveRenProductDetail(
+    Observable<Response<BaseEntity<JiuBraveRenProductDetailEntity>>> getBraveRenProductDetail(
             @Query("productId") int productId,
             @Query("productType") int productType,
             @Query("couponSerialno") String couponSerialno
     );
 
     @GET("api/JoinClub/BraveRen/GetCanJoinList")
-    ApiObservable<Response<BaseEntity<JiuGroupCanJoinListEntity>>> getBraveRenJoinList(
+    Observable<Response<BaseEntity<JiuGroupCanJoinListEntity>>> getBraveRenJoinList(
             @Query("productId") int productId,
             @Query("productType") int productType,
             @Query("couponSerialno") String couponSerialno,
@@ -74,17 +74,17 @@ public interface JoinClubService {
      * into.
      */
     @GET("api/JoinClub/BraveRen/Get")
-    ApiObservable<Response<BaseEntity<JiuGroupOrderDetailEntity>>> getJiuOrderDetail(
+    Observable<Response<BaseEntity<JiuGroupOrderDetailEntity>>> getJiuOrderDetail(
             @Query("braveRenId") int braveRenId
     );
 
     @POST("api/JoinClub/Order/Create")
-    ApiObservable<Response<BaseEntity<TransactionEntity>>> mallOrder(
+    Observable<Response<BaseEntity<TransactionEntity>>> mallOrder(
             @Body JiuMallOrderCheckoutEntity jiuMallOrderCheckoutEntity
     );
 
     @GET("api/JoinClub/BraveRen/Get")
-    ApiObservable<Response<BaseEntity<JiuBraveRenMallEntity>>> getMallBraveRenInfo(
+    Observable<Response<BaseEntity<JiuBraveRenMallEntity>>> getMallBraveRenInfo(
             @Query("code") String code,
             @Query("braveRenId") int braveRenId
     );
@@ -94,17 +94,17 @@ public interface JoinClubService {
      * query at all.
      */
     @GET("api/JoinClub/BraveRen/Get")
-    ApiObservable<Response<BaseEntity<JiuBraveRenMallEntity>>> getMallBraveRenInfo(
+    Observable<Response<BaseEntity<JiuBraveRenMallEntity>>> getMallBraveRenInfo(
             @Query("code") String code
     );
 
     @PATCH("api/JoinClub/BraveRen/CloseAndTransferGroup")
-    ApiObservable<Response<BaseEntity<Object>>> CloseAndTransferGroup(
+    Observable<Response<BaseEntity<Object>>> CloseAndTransferGroup(
             @Body BraveRenCloseRequestEntity braveRenCloseRequestEntity
     );
 
     @POST("api/JoinClub/BraveRen/CreateJoinClubBraveRen")
-    ApiObservable<Response<BaseEntity<String>>> createJoinClubBraveRen(
+    Observable<Response<BaseEntity<String>>> createJoinClubBraveRen(
             @Body JiuCreateClubRequestEntity jiuCreateClubRequestEntity
     );
 
@@ -112,12 +112,12 @@ public interface JoinClubService {
      * Joining is a GET that carries only the group code.
      */
     @GET("api/JoinClub/BraveRen/Join")
-    ApiObservable<Response<BaseEntity<Object>>> joinGroup(
+    Observable<Response<BaseEntity<Object>>> joinGroup(
             @Query("code") String code
     );
 
     @GET("api/BraveRen/SetIsCreateSuccess")
-    ApiObservable<Response<BaseEntity<Object>>> SetIsCreateSuccess(
+    Observable<Response<BaseEntity<Object>>> SetIsCreateSuccess(
             @Query("groupId") int groupId
     );
 
@@ -126,7 +126,7 @@ public interface JoinClubService {
      * like the product list above.
      */
     @GET("api/FunMall/RankingProduct/GetListByModuleFunctionId")
-    ApiObservable<Response<BaseEntity<JiuTuanMyProductDiscountEntity>>> getMyProductDiscountList(
+    Observable<Response<BaseEntity<JiuTuanMyProductDiscountEntity>>> getMyProductDiscountList(
             @Query("moduleFunctionId") int moduleFunctionId,
             @Query("currentPage") int currentPage,
             @Query("pageSize") int pageSize

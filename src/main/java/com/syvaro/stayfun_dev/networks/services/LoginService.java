@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface LoginService {
 
@@ -17,7 +17,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("api/auth/SignIn")
-    ApiObservable<Response<BaseEntity<SignInEntity>>> SignInLogin(
+    Observable<Response<BaseEntity<SignInEntity>>> SignInLogin(
             @Field("username") String account,
             @Field("password") String password
     );
@@ -26,5 +26,5 @@ public interface LoginService {
      * This POST has no parameters, so Retrofit sends an empty body.
      */
     @POST("api/auth/SignOut")
-    ApiObservable<Response<BaseEntity<Object>>> SignOut();
+    Observable<Response<BaseEntity<Object>>> SignOut();
 }

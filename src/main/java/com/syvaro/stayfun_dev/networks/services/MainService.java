@@ -13,7 +13,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface MainService {
     /**
@@ -21,7 +21,7 @@ public interface MainService {
      */
     @FormUrlEncoded
     @POST("api/Main/FindTowns")
-    ApiObservable<Response<BaseEntity<List<TownEntity>>>> getTownList(
+    Observable<Response<BaseEntity<List<TownEntity>>>> getTownList(
             @Field("countyName") String countyName
     );
 
@@ -30,12 +30,12 @@ public interface MainService {
      * parsed into.
      */
     @GET("api/Main/FindAreas")
-    ApiObservable<Response<BaseEntity<List<AreaEntity>>>> findAreas();
+    Observable<Response<BaseEntity<List<AreaEntity>>>> findAreas();
 
     // 更新區域縣市
     @GET("api/Main/FindFullNameAreas")
-    ApiObservable<Response<BaseEntity<List<AreaEntity>>>> getFullNameAreasList();
+    Observable<Response<BaseEntity<List<AreaEntity>>>> getFullNameAreasList();
 
     @GET("api/Main/FindAreas")
-    ApiObservable<Response<BaseEntity<List<Area>>>> getAreas();
+    Observable<Response<BaseEntity<List<Area>>>> getAreas();
 }

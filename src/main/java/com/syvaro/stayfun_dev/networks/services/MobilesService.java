@@ -8,12 +8,12 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface MobilesService {
     @FormUrlEncoded
     @POST("api/Accounts/@me/Mobiles/Register")
-    ApiObservable<Response<BaseEntity<VerificationSMS>>> registerVerificationCode(
+    Observable<Response<BaseEntity<VerificationSMS>>> registerVerificationCode(
             @Field("mobilephonenumber") String mobilephonenumber,
             @Field("verificationKey") String verificationKey,
             @Field("verificationCode") String verificationCode
@@ -21,7 +21,7 @@ public interface MobilesService {
 
     @FormUrlEncoded
     @POST("api/Accounts/@me/Mobiles/SendVerificationCode")
-    ApiObservable<Response<BaseEntity<VerificationSMS>>> sendVerificationCode(
+    Observable<Response<BaseEntity<VerificationSMS>>> sendVerificationCode(
             @Field("mobilephonenumber") String mobilephonenumber
     );
 }

@@ -10,14 +10,14 @@ import retrofit2.http.DELETE;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface OrderService {
     /**
      * The request entity is serialized as the body, and null is rejected.
      */
     @POST("api/CouponTransaction/v1/Order")
-    ApiObservable<Response<BaseEntity<Transaction>>> postCouponTransactionOrder(
+    Observable<Response<BaseEntity<Transaction>>> postCouponTransactionOrder(
             @Body OrderRequestEntity requestEntity
     );
 
@@ -25,7 +25,7 @@ public interface OrderService {
      * orderId fills the path, and Retrofit rejects a null value. This DELETE carries no body.
      */
     @DELETE("api/CouponTransaction/Orders/{orderId}")
-    ApiObservable<Response<BaseEntity<Object>>> deleteOrder(
+    Observable<Response<BaseEntity<Object>>> deleteOrder(
             @Path("orderId") String orderId
     );
 }

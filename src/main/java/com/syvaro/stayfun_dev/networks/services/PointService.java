@@ -13,7 +13,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public interface PointService {
 
@@ -22,7 +22,7 @@ public interface PointService {
      */
     @FormUrlEncoded
     @POST("api/Point/v1/Calculate")
-    ApiObservable<Response<BaseEntity<List<PointCalculateEntity>>>> v1calculatePoint(
+    Observable<Response<BaseEntity<List<PointCalculateEntity>>>> v1calculatePoint(
             @Field("amount") int amount,
             @Field("pointModelCode") int pointModelCode,
             @Field("pointOption") int pointOption
@@ -33,11 +33,11 @@ public interface PointService {
      * body.
      */
     @POST("api/Point/QueryTotalPoint")
-    ApiObservable<Response<BaseEntity<List<PointEntity>>>> getTotalPoint();
+    Observable<Response<BaseEntity<List<PointEntity>>>> getTotalPoint();
 
     @FormUrlEncoded
     @POST("api/Point/QueryUserPoint")
-    ApiObservable<Response<BaseEntity<PointTimeLimitEntity>>> getUserPointList(
+    Observable<Response<BaseEntity<PointTimeLimitEntity>>> getUserPointList(
             @Field("code") int code,
             @Field("page") int page,
             @Field("pageSize") int pageSize
@@ -48,7 +48,7 @@ public interface PointService {
      */
     @FormUrlEncoded
     @POST("api/Point/QueryPointTransaction")
-    ApiObservable<Response<BaseEntity<List<MoneyTransaction>>>> getUserPointDetailList(
+    Observable<Response<BaseEntity<List<MoneyTransaction>>>> getUserPointDetailList(
             @Field("code") int code,
             @Field("pointId") String pointId
     );

@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 /**
  * Both calls use the same api/Privacy path. Only the HTTP method and the VersionName field differ.
@@ -17,11 +17,11 @@ import xd.p_2;
 public interface PrivacyService {
     @FormUrlEncoded
     @POST("api/Privacy")
-    p_2<Response<BaseEntity<Privacy>>> PostCheckPrivacy(
+    Observable<Response<BaseEntity<Privacy>>> PostCheckPrivacy(
             @Field("VersionName") String VersionName
     );
 
     @GET("api/Privacy")
-    p_2<Response<BaseEntity<Privacy>>> CheckPrivacy(
+    Observable<Response<BaseEntity<Privacy>>> CheckPrivacy(
     );
 }

@@ -9,7 +9,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 public interface PublicBannerService {
 
@@ -18,7 +18,7 @@ public interface PublicBannerService {
      * "false".
      */
     @GET("api/FunMall/Banner/GetList")
-    p_2<Response<BaseEntity<List<PublicBannerEntity>>>> getnBannerList(
+    Observable<Response<BaseEntity<List<PublicBannerEntity>>>> getnBannerList(
             @Query("moduleFunctionEnum") int functionType,
             @Query("isOnlyDisplay") boolean isOnlyDisplay
     );

@@ -7,7 +7,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 public interface PurchasingService {
 
@@ -15,5 +15,5 @@ public interface PurchasingService {
      * orderNo is URL-encoded into a single path segment, so a slash in it does not add a level.
      */
     @GET("api/Purchasing/Orders/{orderNo}")
-    p_2<Response<BaseEntity<PurchasingOrderDetailEntity>>> getPurchasingOrderDetail(@Path("orderNo") String orderNumber);
+    Observable<Response<BaseEntity<PurchasingOrderDetailEntity>>> getPurchasingOrderDetail(@Path("orderNo") String orderNumber);
 }

@@ -13,7 +13,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 public interface QuestionnaireService {
 
@@ -21,7 +21,7 @@ public interface QuestionnaireService {
      * The caller builds the body and its content type. It is sent as given.
      */
     @POST("api/Questionnaire/List")
-    p_2<Response<BaseEntity<List<Questionnaire>>>> getQuestionnaireList(
+    Observable<Response<BaseEntity<List<Questionnaire>>>> getQuestionnaireList(
             @Body RequestBody body
     );
 
@@ -30,7 +30,7 @@ public interface QuestionnaireService {
      */
     @FormUrlEncoded
     @POST("api/Questionnaire/Get")
-    p_2<Response<BaseEntity<List<Questionnaire>>>> getQuestionnaireUrl(
+    Observable<Response<BaseEntity<List<Questionnaire>>>> getQuestionnaireUrl(
             @Field("questionnaireId") String questionnaireId
     );
 }

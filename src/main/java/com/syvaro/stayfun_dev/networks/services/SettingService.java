@@ -7,14 +7,14 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 public interface SettingService {
     /**
      * Success carries no typed data, so only the syscode and sysmsg in BaseEntity are meaningful.
      */
     @POST("api/auth/updatepassword")
-    p_2<Response<BaseEntity<Object>>> changePassword(
+    Observable<Response<BaseEntity<Object>>> changePassword(
             @Body SettingChangePasswordEntity entity
 
     );

@@ -15,7 +15,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 /**
  * getQuickSignInToken passes the token as a query parameter, so the token appears in the request
@@ -29,26 +29,26 @@ public interface SplaService {
      */
     @FormUrlEncoded
     @POST("api/auth/token")
-    p_2<Response<BaseEntity<RefreshTokenData>>> getRefrashToken(
+    Observable<Response<BaseEntity<RefreshTokenData>>> getRefrashToken(
             @Field("accountid") String lineAccountId, @Field("grantType") int grantType, @Field("refreshToken") String refreshToken);
 
     /**
      * 取得選單
      */
     @GET("api/auth/GetMenu")
-    p_2<Response<BaseEntity<List<Module>>>> getMenu();
+    Observable<Response<BaseEntity<List<Module>>>> getMenu();
 
     /**
      * 取得會員資訊
      */
     @GET("api/Accounts/@me")
-    p_2<Response<BaseEntity<ProfileInfoEntity>>> getProfile_Info();
+    Observable<Response<BaseEntity<ProfileInfoEntity>>> getProfile_Info();
 
     /**
      * Quick  SignIn
      */
     @GET("api/Auth/GetSignInDataByAuthToken")
-    p_2<Response<BaseEntity<SignInByTokenCallbackData>>> getQuickSignInToken(@Query("productName") String productName, @Query("token") String token);
+    Observable<Response<BaseEntity<SignInByTokenCallbackData>>> getQuickSignInToken(@Query("productName") String productName, @Query("token") String token);
 
 
 }

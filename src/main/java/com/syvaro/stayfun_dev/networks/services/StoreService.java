@@ -18,7 +18,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 public interface StoreService {
 
@@ -27,11 +27,11 @@ public interface StoreService {
      * different types.
      */
     @POST("api/Store/Search")
-    p_2<Response<BaseEntity<List<Store>>>> get_Search(
+    Observable<Response<BaseEntity<List<Store>>>> get_Search(
             @Body StoreRequestSearchEntity value);
 
     @POST("api/Coupon/Search")
-    p_2<Response<BaseEntity<List<Ticket>>>> get_Search_Ticket(
+    Observable<Response<BaseEntity<List<Ticket>>>> get_Search_Ticket(
             @Body StoreRequestSearchEntity value);
 
     /**
@@ -39,32 +39,32 @@ public interface StoreService {
      */
     @FormUrlEncoded
     @POST("api/Store/SetUsed")
-    p_2<Response<BaseEntity<Object>>> setClickStoreUseCount(@Field("storeSerialNo") String storeSerialNo, @Field("latitude") double latitude, @Field("longitude") double longitude);
+    Observable<Response<BaseEntity<Object>>> setClickStoreUseCount(@Field("storeSerialNo") String storeSerialNo, @Field("latitude") double latitude, @Field("longitude") double longitude);
 
     @GET("api/Store/Banner/GetList")
-    p_2<Response<BaseEntity<List<BannerEntity>>>> getBanner();
+    Observable<Response<BaseEntity<List<BannerEntity>>>> getBanner();
 
     @GET("api/Main/FindCategories")
-    p_2<Response<BaseEntity<List<Category>>>> getCategory();
+    Observable<Response<BaseEntity<List<Category>>>> getCategory();
 
     @FormUrlEncoded
     @POST("api/Main/FindKeywordRecord")
-    p_2<Response<BaseEntity<List<Keyword>>>> getKeyWord(@Field("keyWord") String keyword);
+    Observable<Response<BaseEntity<List<Keyword>>>> getKeyWord(@Field("keyWord") String keyword);
 
     /**
      * Same coordinates as SetUsed, but the field names here are lat and lng.
      */
     @FormUrlEncoded
     @POST("api/Store/GetStoreInfo")
-    p_2<Response<BaseEntity<Store>>> getStoreInfo(@Field("storeId") String storeId, @Field("lat") double latitude, @Field("lng") double longitude);
+    Observable<Response<BaseEntity<Store>>> getStoreInfo(@Field("storeId") String storeId, @Field("lat") double latitude, @Field("lng") double longitude);
 
     /**
      * Sends and receives the same StoreReport type.
      */
     @POST("api/Store/ErrorReports")
-    p_2<Response<BaseEntity<StoreReport>>> SendErrorReports(@Body StoreReport body);
+    Observable<Response<BaseEntity<StoreReport>>> SendErrorReports(@Body StoreReport body);
 
     @FormUrlEncoded
     @POST("api/Store/Banner/SetClick")
-    p_2<Response<BaseEntity<Object>>> SetBannerClick(@Field("storeBannerSerialno") String storeBannerSerialno);
+    Observable<Response<BaseEntity<Object>>> SetBannerClick(@Field("storeBannerSerialno") String storeBannerSerialno);
 }

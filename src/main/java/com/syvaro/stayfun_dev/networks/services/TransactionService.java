@@ -8,7 +8,7 @@ import java.util.List;
 import retrofit2.Response;
 import retrofit2.http.GET;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 public interface TransactionService {
 
@@ -16,7 +16,7 @@ public interface TransactionService {
      * Takes no paging or filter parameters.
      */
     @GET("api/Transaction/Orders")
-    p_2<Response<BaseEntity<List<OrderEntity>>>> getAllOrderList(
+    Observable<Response<BaseEntity<List<OrderEntity>>>> getAllOrderList(
 
     );
 

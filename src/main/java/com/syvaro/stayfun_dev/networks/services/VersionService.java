@@ -7,7 +7,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 public interface VersionService {
 
@@ -15,7 +15,7 @@ public interface VersionService {
      * A null appVersion or client drops that query parameter from the URL.
      */
     @GET("api/version")
-    p_2<Response<BaseEntity<VersionEntity>>> getVersionInfo(
+    Observable<Response<BaseEntity<VersionEntity>>> getVersionInfo(
             @Query("currentVersion") String appVersion,
             @Query("versionSystem") String client
     );

@@ -13,7 +13,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 /**
  * The two list calls page with start and length. These, like SearchStatus, are ints and always
@@ -28,7 +28,7 @@ public interface WelfareService {
      */
     @FormUrlEncoded
     @POST("api/Welfare/ApplicationForm/GetSigningList")
-    p_2<Response<BaseEntity<List<WelfareSigningEntity>>>> getSigningList(
+    Observable<Response<BaseEntity<List<WelfareSigningEntity>>>> getSigningList(
             @Field("start") int start,
             @Field("length") int length,
             @Field("ApplicationStartDate") String applicationStartDate,
@@ -40,7 +40,7 @@ public interface WelfareService {
      */
     @FormUrlEncoded
     @POST("api/Welfare/ApplicationForm/GetAppliedList")
-    p_2<Response<BaseEntity<List<WelfareAppiledFormEntity>>>> getAppliedList(
+    Observable<Response<BaseEntity<List<WelfareAppiledFormEntity>>>> getAppliedList(
             @Field("start") int start,
             @Field("length") int length,
             @Field("ApplicationStartDate") String applicationStartDate,
@@ -52,7 +52,7 @@ public interface WelfareService {
      */
     @FormUrlEncoded
     @POST("api/welfare/apply/new")
-    p_2<Response<BaseEntity<WelfareSigningEntity>>> getApplyNew(
+    Observable<Response<BaseEntity<WelfareSigningEntity>>> getApplyNew(
             @Field("id") Long id
     );
 
@@ -60,7 +60,7 @@ public interface WelfareService {
      * 申請表
      */
     @GET("api/welfare/apply/sheets")
-    p_2<Response<BaseEntity<List<WelfareSheetsCategoryEntity>>>> getApplySheets(
+    Observable<Response<BaseEntity<List<WelfareSheetsCategoryEntity>>>> getApplySheets(
 
     );
 
@@ -68,7 +68,7 @@ public interface WelfareService {
      * 取得簽核權限
      */
     @GET("api/welfare/permission/authorize")
-    p_2<Response<BaseEntity<Boolean>>> getSigningPermission(
+    Observable<Response<BaseEntity<Boolean>>> getSigningPermission(
 
     );
 
@@ -77,7 +77,7 @@ public interface WelfareService {
      */
     @FormUrlEncoded
     @POST("api/Welfare/ApplicationForm/BatchSigning")
-    p_2<Response<BaseEntity<Object>>> postBatchSigning(
+    Observable<Response<BaseEntity<Object>>> postBatchSigning(
             @Field("ids") List<Long> ids,
             @Field("singingStatus") int singingStatus,
             @Field("opinion") String opinion);

@@ -12,7 +12,7 @@ import com.syvaro.stayfun_dev.entity.GroupFriendListEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
 
-import friends.ContactPresenter;
+import app.contact.ContactPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
