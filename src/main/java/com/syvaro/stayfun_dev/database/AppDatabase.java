@@ -2,8 +2,8 @@ package com.syvaro.stayfun_dev.database;
 
 import android.content.Context;
 
-import androidx.room.f_2;
-import androidx.room.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.syvaro.stayfun_dev.networks.transfromers.SchedulersTransformers;
 
@@ -15,7 +15,7 @@ import app.database.dao.ModuleDao;
  * Keeps one database in a static field. getInstance returns null until getOrCreateInstance has
  * run.
  */
-public abstract class AppDatabase extends g_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase instance;
 
@@ -26,9 +26,9 @@ public abstract class AppDatabase extends g_2 {
     public abstract GiftTakenDao giftTakenDao();
 
     public static AppDatabase buildDatabase(final Context context) {
-        return f_2.a(context, AppDatabase.class, "AppDatabase")
-                .b()
-                .a();
+        return Room.databaseBuilder(context, AppDatabase.class, "AppDatabase")
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     /**
@@ -39,14 +39,14 @@ public abstract class AppDatabase extends g_2 {
         if (instance == null) {
             return;
         }
-        xd.b_2.d(new ce.a_2() {
+        io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
             @Override
             public void run() throws Exception {
                 AppDatabase.getInstance().moduleDao().deleteAll();
                 AppDatabase.getInstance().giftTakenDao().deleteAll();
                 AppDatabase.getInstance().adsDao().deleteAll();
             }
-        }).c(SchedulersTransformers.completableScheduler()).f();
+        }).compose(SchedulersTransformers.completableScheduler()).subscribe();
 
     }
 
