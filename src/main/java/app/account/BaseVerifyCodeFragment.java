@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.input.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.logging.Logger;
 import app.util.ViewStyler;
 import com.syvaro.stayfun.R;

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.analytics.FirebaseEventLogger;
 import app.crash.CrashReporter;
 import app.dialog.DialogCallback;
-import app.input.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.util.DialogUtils;
 import app.util.TextFieldHelper;
 import app.util.ViewStyler;

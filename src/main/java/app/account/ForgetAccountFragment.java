@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.viewmodel.login.forget.ForgetAccountViewModel;
 
 import app.analytics.FirebaseEventLogger;
 import app.dialog.DialogCallback;
-import app.keyboard.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.util.DialogUtils;
 import app.util.TextFieldHelper;
 import app.util.ViewStyler;

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.dialog.DialogCallback;
 import app.util.DialogUtils;
-import app.util.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.util.ViewStyler;
 
 import com.syvaro.stayfun.option.apidata.ApiUrl;

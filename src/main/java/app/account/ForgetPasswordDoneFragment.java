@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.analytics.FirebaseEventLogger;
-import app.util.KeyboardUtils;
+import utils.KeyboardUtils;
 
 /**
  * Shown after the verification email was requested. Its only button returns to the login screen.

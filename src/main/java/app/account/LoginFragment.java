@@ -44,7 +44,7 @@ import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 import app.util.DialogUtils;
 import app.util.ImageLoader;
-import app.util.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.util.ViewStyler;
 import app.biometric.BiometricCallback;
 import app.notification.RegistrationScheduler;

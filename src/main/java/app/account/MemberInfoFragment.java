@@ -31,7 +31,7 @@ import com.syvaro.stayfun_dev.viewmodel.accounts.AccountsViewModel;
 import java.util.List;
 
 import app.analytics.FirebaseEventLogger;
-import app.cache.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.crash.CrashReporter;
 import app.databinding.RegisterFormBinding;
 import app.dialog.DialogCallback;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import common.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.dialog.ContentDialogProvider;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;

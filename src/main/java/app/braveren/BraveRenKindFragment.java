@@ -31,7 +31,7 @@ import com.syvaro.stayfun_dev.option.braveren.index.viewmodel.JiuTuanIndexViewMo
 
 import app.compat.ColorResolver;
 import app.scroll.EndlessScrollListener;
-import app.util.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

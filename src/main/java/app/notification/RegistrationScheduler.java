@@ -11,7 +11,7 @@ import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.option.notification.RegistrationIntentService;
 import com.syvaro.stayfun.option.notification.RegistrationJobService;
 
-import util.KeyboardUtils;
+import utils.KeyboardUtils;
 import x2.b_2;
 
 /**

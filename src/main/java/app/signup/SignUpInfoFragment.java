@@ -35,7 +35,7 @@ import com.syvaro.stayfun_dev.viewmodel.accounts.AccountsViewModel;
 
 import java.util.ArrayList;
 
-import common.KeyboardUtils;
+import utils.KeyboardUtils;
 
 /**
  *  @Description:就是填写报名信息的Fragment

@@ -8,7 +8,7 @@ import com.syvaro.shortcutbadger.BadgeIntentService;
 import com.syvaro.shortcutbadger.ShortcutBadger;
 
 import app.logging.Logger;
-import prefs.KeyboardUtils;
+import utils.KeyboardUtils;
 
 /**
  * Keeps unread counts per category in preferences and mirrors their sum onto the launcher icon

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import input.KeyboardUtils;
+import utils.KeyboardUtils;
 
 public class TextFieldHelper {
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import preference.KeyboardUtils;
+import utils.KeyboardUtils;
 
 /**
  * The argument casts and the raw Observer callbacks all cast Object to concrete types.

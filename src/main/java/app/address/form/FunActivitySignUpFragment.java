@@ -17,7 +17,7 @@ import app.dialog.DialogCallback;
 import app.util.DialogUtils;
 import cart.list.CheckoutFragment;
 import app.decoration.ItemSpacingDecoration;
-import app.keyboard.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.fun_activity.content.FunActivityEventFragmentActivity;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
 import app.account.BaseFragment;
-import app.common.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 import app.privacy.PrivacyPresenter;

@@ -33,7 +33,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.account.BaseFragment;
 import app.adapter.AreaAdapter;
-import app.common.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.decoration.ItemSpacingDecoration;
 import app.dialog.BaseDialogHolder;
 import app.dialog.DialogCallback;

@@ -37,7 +37,7 @@ import com.jude.rollviewpager.hintview.IconHintView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.util.DisplayUtils;
 
 /**

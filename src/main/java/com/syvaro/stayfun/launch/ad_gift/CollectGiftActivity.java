@@ -25,7 +25,7 @@ import com.syvaro.stayfun_dev.viewmodel.giftbox.GiftBoxIndexViewModel;
 
 import decoration.ItemSpacingDecoration;
 
-import keyboard.KeyboardUtils;
+import utils.KeyboardUtils;
 
 /**
  * Lists the gifts for one serial number. The Next button opens CollectGiftFragment in the

@@ -26,7 +26,7 @@ import app.databinding.AreaSelectorBinding;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 import app.giftbox.SingleGiftLoader;
-import app.keyboard.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.logging.DeepLinkHandler;
 import app.logging.Logger;
 import app.settings.AppSettings;

@@ -19,7 +19,7 @@ import app.dialog.MessageDialogProvider;
 import app.logging.DateFormatter;
 import app.logging.DeepLinkHandler;
 import app.logging.Logger;
-import app.prefs.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.privacy.PrivacyPresenter;
 import app.util.DialogUtils;
 

@@ -27,7 +27,7 @@ import app.repository.contracts.AreaApi;
 import app.repository.contracts.StoreApi;
 import app.repository.contracts.UserActionApi;
 
-import prefs.KeyboardUtils;
+import utils.KeyboardUtils;
 
 /**
  * Screen state for banners, categories, stores and areas. Every result is set with postValue, so

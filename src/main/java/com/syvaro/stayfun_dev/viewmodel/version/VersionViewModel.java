@@ -30,7 +30,7 @@ import app.util.NetworkUtils;
 
 import app.logging.Logger;
 
-import prefs.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import repository.QuestionnaireRepository;
 import repository.SplaRepository;

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import color.ColorResolver;
-import preference.KeyboardUtils;
+import utils.KeyboardUtils;
 import model.PointType;
 
 /**

@@ -50,7 +50,7 @@ import com.syvaro.stayfun_dev.view.ui.linkify_text_view.LinkifyTextView;
 import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
 import com.syvaro.stayfun_dev.viewmodel.coupon.CouponViewModel;
 
-import util.KeyboardUtils;
+import utils.KeyboardUtils;
 
 /**
  * Detail screen for one ticket, loaded by the id passed in newIntent. Its three content sections

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.util.DialogUtils;
 import app.account.BaseFragment;
 import app.funactivity.ui.FunActivityDetailFragment;
-import keyboard.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.base.BaseActivity;

@@ -45,7 +45,7 @@ import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 import app.dialog.RatingDialogProvider;
 
-import keyboard.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import app.logging.AdsManager;
 import app.logging.Logger;

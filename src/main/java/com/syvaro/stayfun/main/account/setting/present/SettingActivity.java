@@ -32,7 +32,7 @@ import com.syvaro.stayfun_dev.viewmodel.setting.SettingViewModel;
 
 import java.util.List;
 
-import util.KeyboardUtils;
+import utils.KeyboardUtils;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     public View passwordView, logoutView, qaView, policiesView, privacyView, profileView, creditCardView ,feedbackView;

@@ -38,7 +38,7 @@ import image.ImageLoader;
 import ui.spacing.PriceFormatter;
 import braveren.GroupBuyOpenDialog;
 import braveren.BraveRenDetailView;
-import util.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvaro.stayfun.Application.StayFunApplication;

@@ -49,7 +49,7 @@ import model.wallet.FreeShippingRule;
 
 import color.ColorResolver;
 
-import storage.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import ui.spacing.PriceFormatter;
 
