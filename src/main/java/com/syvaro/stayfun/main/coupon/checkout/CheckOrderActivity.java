@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import compat.ColorResolver;
-import preference.KeyboardUtils;
+import utils.KeyboardUtils;
 import model.PointType;
 
 /**
