@@ -31,13 +31,13 @@ import com.syvaro.stayfun_dev.viewmodel.accounts.AccountsViewModel;
 import java.util.List;
 
 import app.analytics.FirebaseEventLogger;
-import app.cache.KeyboardUtils;
+import utils.KeyboardUtils;
 import app.crash.CrashReporter;
 import app.databinding.RegisterFormBinding;
 import app.dialog.DialogCallback;
 import app.picker.DatePickerHelper;
 import app.picker.OnDatePickedListener;
-import app.res.ColorResolver;
+import compat.ColorResolver;
 import app.util.DialogUtils;
 import app.util.InputValidator;
 import app.util.ViewStyler;

@@ -29,9 +29,9 @@ import com.syvaro.stayfun_dev.entity.JiuBraveRenKindProductsEntity;
 import com.syvaro.stayfun_dev.entity.JiuBraveRenProductsEntity;
 import com.syvaro.stayfun_dev.option.braveren.index.viewmodel.JiuTuanIndexViewModel;
 
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 import app.scroll.EndlessScrollListener;
-import app.util.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

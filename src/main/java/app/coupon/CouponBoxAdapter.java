@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.CardDetailBase;
 import app.dialog.WebViewSheet;
 import image.ImageLoader;
-import resources.ColorResolver;
+import compat.ColorResolver;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun_dev.R;
@@ -81,7 +81,7 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
         public CardDetailBase binding;
 
         public CouponViewHolder(CardDetailBase cardDetailBase) {
-            super(cardDetailBase.s());
+            super(cardDetailBase.getRoot());
             this.binding = cardDetailBase;
         }
 
@@ -153,8 +153,8 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
                                 }
                             } else {
                                 if (items.get(position).getCouponItems().size() > 0) {
-                                    binding.s().getContext().startActivity(
-                                            new Intent(ETicketsDetailActivity.createIntent(binding.s().getContext(), items.get(position).getCouponItems(),
+                                    binding.getRoot().getContext().startActivity(
+                                            new Intent(ETicketsDetailActivity.createIntent(binding.getRoot().getContext(), items.get(position).getCouponItems(),
                                             items.get(position).getOrderType(), items.get(position).getTitle(), items.get(position).getExchangeMode())));
                                 }
                             }

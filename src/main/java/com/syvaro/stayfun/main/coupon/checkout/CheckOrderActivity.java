@@ -63,8 +63,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import color.ColorResolver;
-import preference.KeyboardUtils;
+import compat.ColorResolver;
+import utils.KeyboardUtils;
 import model.PointType;
 
 /**

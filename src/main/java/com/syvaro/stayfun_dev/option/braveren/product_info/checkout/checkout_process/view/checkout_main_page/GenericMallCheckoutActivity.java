@@ -47,9 +47,9 @@ import java.util.List;
 
 import model.wallet.FreeShippingRule;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 
-import storage.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import ui.spacing.PriceFormatter;
 
