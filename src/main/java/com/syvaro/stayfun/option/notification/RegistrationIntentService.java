@@ -11,7 +11,7 @@ import app.logging.Logger;
 
 import repository.GcmPresenter;
 
-import utils.KeyboardUtils;
+import settings.Preferences;
 
 /**
  * Work is chosen by the "Job" extra, either "Register" or "Unregister".
@@ -55,8 +55,8 @@ public class RegistrationIntentService extends IntentService {
      * local state reads as sent whatever the server answers.
      */
     public final void sendTokenToServer(String appInstanceId, String token) {
-        KeyboardUtils.saveBoolean("pref_is_send_gcm_token", true, this);
-        KeyboardUtils.saveString("pref_gcm_token", token, this);
+        Preferences.updateGcmFlag("pref_is_send_gcm_token", true, this);
+        Preferences.storeStringSettings("pref_gcm_token", token, this);
         GcmPresenter gcmPresenter = new GcmPresenter(this);
 
         gcmPresenter.deleteRecord(appInstanceId, token, new IApiCallback<Object>() {
@@ -87,8 +87,8 @@ public class RegistrationIntentService extends IntentService {
      * The flag is cleared and the stored token removed before the request, whatever its outcome.
      */
     public final void unregisterTokenFromServer(String appInstanceId, String token) {
-        KeyboardUtils.saveBoolean("pref_is_send_gcm_token", false, this);
-        KeyboardUtils.remove("pref_gcm_token", this);
+        Preferences.updateGcmFlag("pref_is_send_gcm_token", false, this);
+        Preferences.removeStringSettings("pref_gcm_token", this);
         GcmPresenter gcmPresenter = new GcmPresenter(this);
 
         gcmPresenter.updateRecord(appInstanceId, token, new IApiCallback<Object>() {
@@ -120,7 +120,7 @@ public class RegistrationIntentService extends IntentService {
      */
     public final void unregisterToken() {
         String token;
-        token = KeyboardUtils.getString("pref_gcm_token", this);
+        token = Preferences.getStringSettings("pref_gcm_token", this);
         if(token != null) unregisterTokenFromServer(FirebaseInstanceId.getInstance().getId(), token);
     }
 

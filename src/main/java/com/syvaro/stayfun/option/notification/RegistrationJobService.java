@@ -15,7 +15,7 @@ import app.logging.Logger;
 
 import repository.GcmPresenter;
 
-import utils.KeyboardUtils;
+import settings.Preferences;
 
 /**
  * JobService exists only from API 21.
@@ -75,8 +75,8 @@ public class RegistrationJobService extends JobService {
     }
 
     public final void sendTokenToServer(String appInstanceId, String token) {
-        KeyboardUtils.saveBoolean("pref_is_send_gcm_token", true, this);
-        KeyboardUtils.saveString("pref_gcm_token", token, this);
+        Preferences.updateGcmFlag("pref_is_send_gcm_token", true, this);
+        Preferences.storeStringSettings("pref_gcm_token", token, this);
         GcmPresenter gcmPresenter = new GcmPresenter(this);
 
         gcmPresenter.deleteRecord(appInstanceId, token, new IApiCallback<Object>() {
@@ -105,8 +105,8 @@ public class RegistrationJobService extends JobService {
     }
 
     public final void unregisterTokenFromServer(String appInstanceId, String token) {
-        KeyboardUtils.saveBoolean("pref_is_send_gcm_token", false, this);
-        KeyboardUtils.remove("pref_gcm_token", this);
+        Preferences.updateGcmFlag("pref_is_send_gcm_token", false, this);
+        Preferences.removeStringSettings("pref_gcm_token", this);
         GcmPresenter gcmPresenter = new GcmPresenter(this);
 
         gcmPresenter.updateRecord(appInstanceId, token, new IApiCallback<Object>() {
@@ -136,7 +136,7 @@ public class RegistrationJobService extends JobService {
 
     public void unregisterToken() {
         String token;
-        token = KeyboardUtils.getString("pref_gcm_token", this);
+        token = Preferences.getStringSettings("pref_gcm_token", this);
         if(token != null) unregisterTokenFromServer(FirebaseInstanceId.getInstance().getId(), token);
     }
 
