@@ -14,8 +14,8 @@ import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.logo.SplashActivity;
 import com.syvaro.stayfun.option.data.GoogleCloudMessage;
 
-import m.e_2;
-import n.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds and posts a push notification for a received cloud message on the "STAYFUN_ID" channel.
@@ -33,23 +33,23 @@ public class NotificationUtils {
                         "STAYFUN_NAME",
                         NotificationManager.IMPORTANCE_HIGH
                 );
-                notificationChannel.setLightColor(a_2.d(StayFunApplication.getAppContext(), R.color.main_button_100));
+                notificationChannel.setLightColor(ContextCompat.getColor(StayFunApplication.getAppContext(), R.color.main_button_100));
 
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            Notification notification = new e_2
-                    .e_3(
+            Notification notification = new NotificationCompat
+                    .Builder(
                             StayFunApplication.getAppContext(),
                             "STAYFUN_ID"
                     )
-                    .i(createPendingIntent(context, googleCloudMessage))
-                    .u(getNotificationIcon())
-                    .k(googleCloudMessage.getTitle())
-                    .h(a_2.d(StayFunApplication.getAppContext(), R.color.main_button_100))
-                    .j(googleCloudMessage.getBody())
-                    .f(true)
-                    .b();
+                    .setContentIntent(createPendingIntent(context, googleCloudMessage))
+                    .setSmallIcon(getNotificationIcon())
+                    .setContentTitle(googleCloudMessage.getTitle())
+                    .setColor(ContextCompat.getColor(StayFunApplication.getAppContext(), R.color.main_button_100))
+                    .setContentText(googleCloudMessage.getBody())
+                    .setAutoCancel(true)
+                    .build();
 
             // Each call draws a new random ID, so notifications stack instead of replacing one
             // another. Two IDs can still collide.
@@ -71,7 +71,7 @@ public class NotificationUtils {
 
         // The request code is random, so messages get separate PendingIntents. With flags 0, a
         // matching request code would keep the older intent's extras.
-        return PendingIntent.getActivity(context, generateNotificationId(), intent, 0);
+        return PendingIntent.getActivity(context, generateNotificationId(), intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static int getNotificationIcon() {

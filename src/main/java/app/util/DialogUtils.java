@@ -63,7 +63,7 @@ public class DialogUtils {
                                           "string",
                                           context.getPackageName());
 
-        if ( resId > 0 ) builder.n(msgResId);
+        if ( resId > 0 ) builder.setMessage(msgResId);
     }
 
     public static void showDialog(Dialog dialog, boolean isCancelable) {
@@ -75,7 +75,7 @@ public class DialogUtils {
     }
 
     public static void showBuilder(Builder builder, boolean isCancelable) {
-        dialog = builder.a();
+        dialog = builder.create();
         showDialog(dialog, isCancelable);
     }
 
@@ -111,9 +111,9 @@ public class DialogUtils {
         });
 
         Builder builder = new Builder(context, R.style.FuDialog);
-        builder.p(binding.getRoot());
+        builder.setView(binding.getRoot());
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(2131230864);
         DialogUtils.showDialog(dialog, false);
@@ -161,8 +161,8 @@ public class DialogUtils {
         messageView.setText(message);
         okButton.setText(buttonTextRes);
 
-        builder.p(content);
-        final AlertDialog alertDialog = builder.a();
+        builder.setView(content);
+        final AlertDialog alertDialog = builder.create();
 
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawableResource(2131230864);
@@ -251,9 +251,9 @@ public class DialogUtils {
 
         Builder builder = new Builder(context, R.style.FuDialog);
 
-        if ( title != null && !title.isEmpty() ) builder.o(title);
+        if ( title != null && !title.isEmpty() ) builder.setTitle(title);
 
-        builder.g(array, listener);
+        builder.setItems(array, listener);
         DialogUtils.showBuilder(builder, true);
     }
 
@@ -267,9 +267,9 @@ public class DialogUtils {
 
         ProgressBarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.progress_bar, null, false);
 
-        builder.p(binding.getRoot());
+        builder.setView(binding.getRoot());
 
-        DialogUtils.showDialog(builder.a(), false);
+        DialogUtils.showDialog(builder.create(), false);
     }
 
     /**
@@ -325,15 +325,15 @@ public class DialogUtils {
         DialogUtils.dismissDialog();
 
         Builder builder = new Builder(context);
-        builder.d(false);
+        builder.setCancelable(false);
 
         setMessageIfExists(context, builder, params.getTitleRes());
-        if ( !TextUtils.isEmpty(params.getMessage()) ) builder.h(params.getMessage());
+        if ( !TextUtils.isEmpty(params.getMessage()) ) builder.setMessage(params.getMessage());
 
-        builder.l(params.getPositiveTextRes(), null);
+        builder.setPositiveButton(params.getPositiveTextRes(), null);
 
         if ( params.getNegativeTextRes() > 0 )
-            builder.i(params.getNegativeTextRes(), onButtonClickListener);
+            builder.setNegativeButton(params.getNegativeTextRes(), onButtonClickListener);
 
         DialogUtils.showBuilder(builder, cancel);
     }
@@ -350,12 +350,12 @@ public class DialogUtils {
         DialogUtils.dismissDialog();
 
         Builder builder = new Builder(context);
-        builder.d(false);
+        builder.setCancelable(false);
 
         setMessageIfExists(context, builder, title);
 
-        builder.h(message);
-        builder.l(R.string.ok_content, null);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok_content, null);
 
         DialogUtils.showBuilder(builder, cancel);
     }
@@ -368,12 +368,12 @@ public class DialogUtils {
         DialogUtils.dismissDialog();
 
         Builder builder = new Builder(context);
-        builder.d(false);
+        builder.setCancelable(false);
 
         setMessageIfExists(context, builder, title);
 
-        builder.h(messages);
-        builder.l(R.string.ok_content, listener);
+        builder.setMessage(messages);
+        builder.setPositiveButton(R.string.ok_content, listener);
 
         DialogUtils.showBuilder(builder, cancel);
     }
@@ -422,15 +422,15 @@ public class DialogUtils {
         DialogUtils.dismissDialog();
 
         Builder builder = new Builder(context);
-        builder.d(false);
+        builder.setCancelable(false);
 
         setMessageIfExists(context, builder, params.getTitleRes());
-        if ( !TextUtils.isEmpty(params.getMessage()) ) builder.h(params.getMessage());
+        if ( !TextUtils.isEmpty(params.getMessage()) ) builder.setMessage(params.getMessage());
 
-        builder.l(params.getPositiveTextRes(), positiveListener);
+        builder.setPositiveButton(params.getPositiveTextRes(), positiveListener);
 
         if ( params.getNegativeTextRes() > 0 )
-            builder.i(params.getNegativeTextRes(), negativeListener);
+            builder.setNegativeButton(params.getNegativeTextRes(), negativeListener);
 
         DialogUtils.showBuilder(builder, cancel);
     }
