@@ -57,7 +57,7 @@ public class CardListBinding2 extends ProfileBinding2 {
             , (ConstraintLayout) bindings[3]
             , (ConstraintLayout) bindings[1]
             );
-        this.card.setTag(null);
+        this.cardTop.setTag(null);
         this.layoutBottom.setTag(null);
         setRootTag(root);
         invalidateAll();

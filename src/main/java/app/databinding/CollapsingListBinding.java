@@ -78,7 +78,7 @@ public class CollapsingListBinding extends AppBarBinding {
 
     @Override
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+        this.Expanded = expanded;
         synchronized(this) {
             // The expanded change uses bit 0x2. No code in this class sets bit 0x1, and invalidateAll() uses
             // 0x4.
@@ -122,7 +122,7 @@ public class CollapsingListBinding extends AppBarBinding {
         }
         int leftPanelViewVisible = 0;
         int rightPanelViewVisible = 0;
-        boolean expanded = this.expanded;
+        boolean expanded = this.Expanded;
         // Mask 0x6 covers the expanded bit and the full-rebind bit. For example, expanded true
         // makes the left panel GONE and the right one VISIBLE; false swaps them.
         if ((dirtyFlags & 0x6L) != 0) {

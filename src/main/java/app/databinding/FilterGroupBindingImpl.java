@@ -59,8 +59,8 @@ public class FilterGroupBindingImpl extends ActionBarBinding {
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Registers the two included bindings as children of this one.
-        setContainedBinding(this.firstFilterGroup);
-        setContainedBinding(this.secondFilterGroup);
+        setContainedBinding(this.leftItem);
+        setContainedBinding(this.rightItem);
 
         setRootTag(root);
         invalidateAll();
@@ -75,8 +75,8 @@ public class FilterGroupBindingImpl extends ActionBarBinding {
         }
         // The children keep their own dirty flags, so they must be invalidated too or they keep
         // stale views.
-        firstFilterGroup.invalidateAll();
-        secondFilterGroup.invalidateAll();
+        leftItem.invalidateAll();
+        rightItem.invalidateAll();
         requestRebind();
     }
 
@@ -88,10 +88,10 @@ public class FilterGroupBindingImpl extends ActionBarBinding {
             }
         }
         // Pending work in either child counts as pending for the whole layout.
-        if (firstFilterGroup.hasPendingBindings()) {
+        if (leftItem.hasPendingBindings()) {
             return true;
         }
-        if (secondFilterGroup.hasPendingBindings()) {
+        if (rightItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,8 +106,8 @@ public class FilterGroupBindingImpl extends ActionBarBinding {
         }
         // children binding executions
         // number of children:2
-        ViewDataBinding.executeBindingsOn(firstFilterGroup);
-        ViewDataBinding.executeBindingsOn(secondFilterGroup);
+        ViewDataBinding.executeBindingsOn(leftItem);
+        ViewDataBinding.executeBindingsOn(rightItem);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -44,7 +44,7 @@ public class FrameCardBinding extends PlayerControlBinding {
             , (AppCompatTextView) bindings[3]
             , (AppCompatTextView) bindings[2]
             );
-        this.container.setTag(null);
+        this.middlePanel.setTag(null);
         this.playIcon.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
@@ -56,7 +56,7 @@ public class FrameCardBinding extends PlayerControlBinding {
 
     @Override
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+        this.Expanded = expanded;
         synchronized(this) {
             // Bit 0x1 marks expanded as changed. Bit 0x2 is the full-rebind bit set by invalidateAll().
             dirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class FrameCardBinding extends PlayerControlBinding {
             this.dirtyFlags = 0;
         }
         int expandedViewVisible = 0;
-        boolean expanded = this.expanded;
+        boolean expanded = this.Expanded;
         // Mask 0x3 covers both the expanded bit and the full-rebind bit, so either one reapplies
         // visibility.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,7 +114,7 @@ public class FrameCardBinding extends PlayerControlBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // For example, expanded true makes all four views GONE, and false makes them VISIBLE.
-            this.container.setVisibility(expandedViewVisible);
+            this.middlePanel.setVisibility(expandedViewVisible);
             this.playIcon.setVisibility(expandedViewVisible);
             this.titleText.setVisibility(expandedViewVisible);
             this.subtitleText.setVisibility(expandedViewVisible);

@@ -52,7 +52,7 @@ public class ImageLinearBinding extends SettingsBinding {
 
     @Override
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+        this.Expanded = expanded;
         synchronized(this) {
             // Bit 0x1 marks expanded as changed. Bit 0x2 is the full-rebind bit from invalidateAll().
             dirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class ImageLinearBinding extends SettingsBinding {
             this.dirtyFlags = 0;
         }
         int expandedViewVisible = 0;
-        boolean expanded = this.expanded;
+        boolean expanded = this.Expanded;
         // Either bit in 0x3 reapplies visibility. For example, expanded false makes rightPanel
         // GONE.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -66,12 +66,12 @@ public class MainScreenBinding3 extends TabRefreshBinding {
                 , (LinearLayout) bindings[7]
                 , (ConstraintLayout) bindings[0]
         );
-        this.viewContentBannerPages.setTag(null);
+        this.tabHeaderView.setTag(null);
         this.rootLayout.setTag(null);
         // Attaching each included binding to this one lets it rebind along with this binding.
-        setContainedBinding(this.viewCaptionContent);
-        setContainedBinding(this.viewEmptyContent);
-        setContainedBinding(this.viewToolbarContent);
+        setContainedBinding(this.captionLayout);
+        setContainedBinding(this.emptyLayout);
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,9 +83,9 @@ public class MainScreenBinding3 extends TabRefreshBinding {
         }
         // Invalidating the parent alone would not refresh the included layouts, so each is
         // invalidated explicitly.
-        viewToolbarContent.invalidateAll();
-        viewEmptyContent.invalidateAll();
-        viewCaptionContent.invalidateAll();
+        toolbarLayout.invalidateAll();
+        emptyLayout.invalidateAll();
+        captionLayout.invalidateAll();
         requestRebind();
     }
 
@@ -97,13 +97,13 @@ public class MainScreenBinding3 extends TabRefreshBinding {
             }
         }
         // Pending work in any included binding counts as pending for this one.
-        if (viewToolbarContent.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (viewEmptyContent.hasPendingBindings()) {
+        if (emptyLayout.hasPendingBindings()) {
             return true;
         }
-        if (viewCaptionContent.hasPendingBindings()) {
+        if (captionLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,9 +116,9 @@ public class MainScreenBinding3 extends TabRefreshBinding {
         }
         // Included bindings run after this binding's flags are cleared, in toolbar, empty, caption
         // order.
-        ViewDataBinding.executeBindingsOn(viewToolbarContent);
-        ViewDataBinding.executeBindingsOn(viewEmptyContent);
-        ViewDataBinding.executeBindingsOn(viewCaptionContent);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(emptyLayout);
+        ViewDataBinding.executeBindingsOn(captionLayout);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;

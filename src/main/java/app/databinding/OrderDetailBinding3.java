@@ -54,7 +54,7 @@ public class OrderDetailBinding3 extends CardSectionBinding {
             , (GuidelineTextBindingBase) bindings[4]
             , (GuidelineTextBindingBase) bindings[3]
             );
-        this.detailCard.setTag(null);
+        this.cardView.setTag(null);
         this.cardView2 = (androidx.cardview.widget.CardView) bindings[0];
         this.cardView2.setTag(null);
         // Links each include to this binding as its container.
@@ -111,7 +111,7 @@ public class OrderDetailBinding3 extends CardSectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean expanded = mExpanded;
+        boolean expanded = this.expanded;
         int expandedViewVISIBLEViewGONE = 0;
         // 0x18 is 0x8 plus 0x10. With flags at 0x10 after invalidateAll, the visibility is
         // recomputed.
@@ -129,7 +129,7 @@ public class OrderDetailBinding3 extends CardSectionBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.detailCard.setVisibility(expandedViewVISIBLEViewGONE);
+            this.cardView.setVisibility(expandedViewVISIBLEViewGONE);
         }
         // Includes bind after this card's own views.
         executeBindingsOn(actionInfo);

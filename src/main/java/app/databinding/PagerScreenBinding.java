@@ -56,7 +56,7 @@ public class PagerScreenBinding extends ViewPagerRefreshBinding {
         this.rootLayout.setTag(null);
         this.rootLayout5 = (ConstraintLayout) bindings[0];
         this.rootLayout5.setTag(null);
-        setContainedBinding(this.viewToolbarContent);
+        setContainedBinding(this.toolbarInclude);
         this.tabLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -67,7 +67,7 @@ public class PagerScreenBinding extends ViewPagerRefreshBinding {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        viewToolbarContent.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class PagerScreenBinding extends ViewPagerRefreshBinding {
                 return true;
             }
         }
-        if (viewToolbarContent.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -155,7 +155,7 @@ public class PagerScreenBinding extends ViewPagerRefreshBinding {
             this.tabLayout.setVisibility(SelectedViewVISIBLEViewGONE);
         }
         // The toolbar binding runs on every pass, whatever bits were set.
-        ViewDataBinding.executeBindingsOn(viewToolbarContent);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -15,10 +15,11 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView nameText;
-    public final GuidelineTextBindingBase firstInfoBinding;
+    public final GuidelineTextBindingBase firstInfo;
     public final LinearLayout infoLayout;
-    public final GuidelineTextBindingBase secondInfoBinding;
-    public final GuidelineTextBindingBase thirdInfoBinding;
+    public final GuidelineTextBindingBase secondInfo;
+    public final GuidelineTextBindingBase thirdInfo;
+    public final View divider;
 
     /**
      * Arguments are positional. Subclasses must pass views in exactly this order, and the three
@@ -29,9 +30,10 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
 
         this.rootLayout = rootLayout;
         this.nameText = nameText;
-        this.firstInfoBinding = firstInfoBinding;
+        this.firstInfo = firstInfoBinding;
         this.infoLayout = infoLayout;
-        this.secondInfoBinding = secondInfoBinding;
-        this.thirdInfoBinding = thirdInfoBinding;
+        this.secondInfo = secondInfoBinding;
+        this.thirdInfo = thirdInfoBinding;
+        this.divider = separator;
     }
 }

@@ -50,10 +50,10 @@ public class ProfileHeaderBindingImpl extends CardImageBinding2 {
             , (androidx.cardview.widget.CardView) bindings[3]
             , (android.view.View) bindings[7]
             );
-        this.image.setTag(null);
+        this.coverImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.label.setTag(null);
+        this.nameText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -109,15 +109,15 @@ public class ProfileHeaderBindingImpl extends CardImageBinding2 {
 
 
                 // text color and image depend on the flag
-                androidColorBlackAndroidColorBlack = getColorFromResource(label, dirtyDrawable ? 2131099751 : 2131099730);
+                androidColorBlackAndroidColorBlack = getColorFromResource(nameText, dirtyDrawable ? 2131099751 : 2131099730);
                 // The drawable is chosen from the same value as the color, so the image and label
                 // switch together.
-                drawableBackgroundAndroidColorAndroidDrawableDrawableAndroidColorAndroidColorDrawable = dirtyDrawable ? ContextDrawables.getDrawable(image.getContext(), 2131231243) : ContextDrawables.getDrawable(image.getContext(), 2131231307);
+                drawableBackgroundAndroidColorAndroidDrawableDrawableAndroidColorAndroidColorDrawable = dirtyDrawable ? ContextDrawables.getDrawable(coverImage.getContext(), 2131231243) : ContextDrawables.getDrawable(coverImage.getContext(), 2131231307);
         }
         // Both views are set in the same pass, and only when a flag in 0x3 was set.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewDrawables.setDrawable(this.image, drawableBackgroundAndroidColorAndroidDrawableDrawableAndroidColorAndroidColorDrawable);
-            this.label.setTextColor(androidColorBlackAndroidColorBlack);
+            ViewDrawables.setDrawable(this.coverImage, drawableBackgroundAndroidColorAndroidDrawableDrawableAndroidColorAndroidColorDrawable);
+            this.nameText.setTextColor(androidColorBlackAndroidColorBlack);
         }
     }
     // dirty flag

@@ -56,7 +56,7 @@ public class RollImageBinding extends RollPagerBaseBinding {
             mDirtyFlags = 0L;
         }
 
-        boolean dynamicExpanded = this.expanded;
+        boolean dynamicExpanded = this.light;
         // Mask 3 covers bits 1 and 2. invalidateAll sets 2, so a full invalidate always reapplies
         // visibility.
         long expandedFlags = dirtyFlags & 3L;

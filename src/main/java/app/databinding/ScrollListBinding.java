@@ -47,8 +47,8 @@ public class ScrollListBinding extends RecyclerFormBinding {
                 , (RecyclerView) bindings[3]
                 , (RecyclerView) bindings[7]
         );
-        this.captionText.setTag((Object) null);
-        this.listOne.setTag((Object) null);
+        this.title.setTag((Object) null);
+        this.list.setTag((Object) null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag((Object) null);
         this.sectionOne = (LinearLayout) bindings[2];
@@ -180,11 +180,11 @@ public class ScrollListBinding extends RecyclerFormBinding {
         }
 
         if ((dirtyFlags & 12L) != 0L) {
-            this.captionText.setVisibility(textEditable);
+            this.title.setVisibility(textEditable);
         }
 
         if ((dirtyFlags & 9L) != 0L) {
-            this.listOne.setVisibility(selectedSection);
+            this.list.setVisibility(selectedSection);
             this.sectionOne.setVisibility(editableSectionOne);
         }
 

@@ -79,7 +79,7 @@ public class ToggleTextBinding extends PriceToggleBinding {
 
   @Override
   public void setPriceVisible(boolean PriceVisible) {
-    this.mPriceVisible = PriceVisible;
+    this.priceVisible = PriceVisible;
     synchronized(this) {
         // The setter only marks the bit and asks for a rebind. Views change in the next
         // executeBindings.
@@ -91,7 +91,7 @@ public class ToggleTextBinding extends PriceToggleBinding {
 
   @Override
   public void setDiscountVisible(boolean DiscountVisible) {
-    this.mDiscountVisible = DiscountVisible;
+    this.discountVisible = DiscountVisible;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -108,8 +108,8 @@ public class ToggleTextBinding extends PriceToggleBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    boolean priceVisible = mPriceVisible;
-    boolean discountVisible = mDiscountVisible;
+    boolean priceVisible = this.priceVisible;
+    boolean discountVisible = this.discountVisible;
     int colorBorderColor = 0;
     int totalcolorTotalColor = 0;
     int priceVisibleViewVISIBLEViewGONE = 0;
@@ -158,7 +158,7 @@ public class ToggleTextBinding extends PriceToggleBinding {
         this.priceText.setVisibility(priceVisibleViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        this.iconImage.setTextColor(totalcolorTotalColor);
+        this.iconImage.setColorFilter(totalcolorTotalColor);
         this.totalText.setTextColor(colorBorderColor);
     }
   }

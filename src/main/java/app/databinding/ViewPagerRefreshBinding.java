@@ -18,13 +18,13 @@ public abstract class ViewPagerRefreshBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final LayoutStoolbarBinding contentLayout;
+    public final LayoutStoolbarBinding toolbarInclude;
     @NonNull
     public final VpSwipeRefreshLayout swipeRefresh;
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView titleView;
     @NonNull
     public final ViewPager viewPager;
     // variables
@@ -50,10 +50,10 @@ public abstract class ViewPagerRefreshBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.toolbarInclude = contentLayout;
         this.swipeRefresh = swipeRefresh;
         this.tabLayout = tabLayout;
-        this.titleText = titleText;
+        this.titleView = titleText;
         this.viewPager = viewPager;
     }
 
