@@ -44,8 +44,8 @@ public class AddressFormBindingImpl extends EditTextFormBinding {
     }
 
     @Override
-    public void setSelected(boolean Selected) {
-        this.selected = Selected;
+    public void setPhoneValid(boolean Selected) {
+        this.phoneValid = Selected;
         synchronized (this) {
             // Bits: 0x1 emailValid, 0x2 nameValid, 0x4 selected, 0x8 passwordValid, 0x10
             // invalidateAll.
@@ -92,7 +92,7 @@ public class AddressFormBindingImpl extends EditTextFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean selected = this.selected;
+        boolean selected = this.phoneValid;
         boolean nameValid = this.nameValid;
         boolean passwordValid = this.passwordValid;
         boolean emailValid = this.emailValid;

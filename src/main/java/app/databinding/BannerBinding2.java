@@ -77,7 +77,7 @@ public class BannerBinding2 extends RollBannerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean ShowFlag = this.showFlag;
+        boolean ShowFlag = this.hasPendingChanges;
             int ShowFlagViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

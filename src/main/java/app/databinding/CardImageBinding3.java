@@ -41,7 +41,7 @@ public class CardImageBinding3 extends ImageTextFlagBinding {
         );
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag((Object) null);
-        this.cardIcon.setTag((Object) null);
+        this.flag.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -108,7 +108,7 @@ public class CardImageBinding3 extends ImageTextFlagBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            this.cardIcon.setVisibility(visibleFlag);
+            this.flag.setVisibility(visibleFlag);
         }
 
     }

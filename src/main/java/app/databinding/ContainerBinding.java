@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
  * Wraps a single included ToolbarBinding, exposed as content.
  */
 public abstract class ContainerBinding extends ViewDataBinding {
-    public final ToolbarBinding content;
+    public final LayoutStoolbarBinding content;
 
-    public ContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarBinding content) {
+    public ContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutStoolbarBinding content) {
         super(_bindingComponent, _root, _localFieldCount);
         this.content = content;
     }

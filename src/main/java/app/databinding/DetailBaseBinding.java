@@ -45,7 +45,7 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     @Bindable
     public boolean footerVisible;
     @Bindable
-    public boolean selectionActive;
+    public boolean detailsVisible;
     @Bindable
     public boolean tagsVisible;
 
@@ -87,5 +87,5 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 
     public abstract void setTagsVisible(boolean tagsVisible);
 
-    public abstract void setSelectionActive(boolean selectionActive);
+    public abstract void setDetailsVisible(boolean detailsVisible);
 }

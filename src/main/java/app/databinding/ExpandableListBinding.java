@@ -63,7 +63,7 @@ public class ExpandableListBinding extends ExpandablePanelBinding {
      */
     @Override
     public void setExpanded(boolean Expanded) {
-        this.mExpanded = Expanded;
+        this.isExpanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class ExpandableListBinding extends ExpandablePanelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean Expanded = mExpanded;
+        boolean Expanded = this.isExpanded;
         int RecyclerViewViewVISIBLEViewGONE = 0;
 
         // Mask 0x3 covers both bits. After invalidateAll the flags are 0x2, so visibility is

@@ -21,6 +21,7 @@ public abstract class FormBinding4 extends ViewDataBinding {
     public final Spinner firstSpinner;
     public final EditText thirdEdit;
     public final Spinner secondSpinner;
+    public final AppCompatTextView labelText;
 
     public FormBinding4(Object component, View view, int count, EditText nameEdit, EditText phoneEdit, AppCompatTextView titleText, LinearLayout nameLayout, LinearLayout phoneLayout, TextView emailText, Spinner titleSpinner, EditText emailEdit, Spinner genderSpinner, AppCompatTextView infoText) {
         super(component, view, count);
@@ -36,5 +37,6 @@ public abstract class FormBinding4 extends ViewDataBinding {
         this.firstSpinner = titleSpinner;
         this.thirdEdit = emailEdit;
         this.secondSpinner = genderSpinner;
+        this.labelText = infoText;
     }
 }

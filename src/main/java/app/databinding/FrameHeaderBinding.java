@@ -74,7 +74,7 @@ public class FrameHeaderBinding extends CartSummaryBinding {
 
   @Override
   public void setExpanded(boolean Expanded) {
-    this.mExpandedFlag = Expanded;
+    this.expanded = Expanded;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -89,7 +89,7 @@ public class FrameHeaderBinding extends CartSummaryBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    boolean expanded = mExpandedFlag;
+    boolean expanded = this.expanded;
     int expandedViewVISIBLEViewINVISIBLE = 0;
 
     // For example, setExpanded alone leaves 0x1, and 0x1 & 0x3 is nonzero, so the visibility is

@@ -54,7 +54,7 @@ public class GridItemBinding extends ProfileHeaderBinding2 {
             );
         // The tag is cleared through the base field because this class keeps no separate root
         // reference.
-        this.containerLayout.setTag(null);
+        this.infoLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

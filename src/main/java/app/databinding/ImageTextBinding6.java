@@ -39,7 +39,7 @@ public class ImageTextBinding6 extends ImageLayoutTextBinding {
                 , (AppCompatTextView) bindings[2]
         );
         // Only the root was found by tag. The two child views come from the id table.
-        this.rootLayout.setTag((Object) null);
+        this.container.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }

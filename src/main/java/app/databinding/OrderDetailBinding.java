@@ -83,7 +83,7 @@ public class OrderDetailBinding extends ListScreenBindingBase {
     public void setRefreshing(boolean loading) {
         // Stores loading first, then sets 0x40, which falls inside the 0xc0 mask read by
         // executeBindings.
-        this.mLoading = loading;
+        this.loading = loading;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -101,7 +101,7 @@ public class OrderDetailBinding extends ListScreenBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean loading = mLoading;
+        boolean loading = this.loading;
         int toolbarIncludeVisibility = 0;
 
         // Mask 0xc0 is 0x40 from setRefreshing plus 0x80 from invalidateAll.

@@ -73,7 +73,7 @@ public class OrderDetailInfoBinding extends CardListBinding {
         // through this binding.
         setContainedBinding(this.firstCard);
         setContainedBinding(this.secondCard);
-        this.footer.setTag(null);
+        this.placeholder.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -53,7 +53,7 @@ public class RadioFormBinding2 extends RadioFormBinding {
         this.input.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.loadingText.setTag((Object) null);
+        this.radioDivider.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -164,7 +164,7 @@ public class RadioFormBinding2 extends RadioFormBinding {
         }
 
         if ((dirtyFlags & 5L) != 0L) {
-            this.loadingText.setVisibility(textLoading);
+            this.radioDivider.setVisibility(textLoading);
         }
     }
 }

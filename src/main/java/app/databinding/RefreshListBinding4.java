@@ -74,7 +74,7 @@ public class RefreshListBinding4 extends RefreshListBinding3 {
     @Override
     public void setLoading(boolean Loading) {
         // The field is written before the dirty bit, so the bind that follows reads the new value.
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -90,7 +90,7 @@ public class RefreshListBinding4 extends RefreshListBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean Loading = mLoading;
+        boolean Loading = this.loading;
         int loadingViewVISIBLEViewGONE = 0;
         // 0x6 is setLoading's 0x2 plus the full-refresh 0x4, so either call updates emptyText.
         if ((dirtyFlags & 0x6L) != 0) {

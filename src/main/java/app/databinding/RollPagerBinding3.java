@@ -75,7 +75,7 @@ public class RollPagerBinding3 extends BasePhotoBannerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean pendingFlag = mVisible;
+        boolean pendingFlag = mPendingFlag;
         int dlBoolean2Visible = 0;
         // Mask 0x3 catches either a visibility change or a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {

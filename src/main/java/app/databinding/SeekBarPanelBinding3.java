@@ -103,8 +103,12 @@ public class SeekBarPanelBinding3 extends PlayerControlBinding2 {
         return false;
     }
 
+    public boolean isPlaying;
+
     @Override
-    public void setPlaying(boolean playing) {}
+    public void setIsPlaying(boolean playing) {
+        this.isPlaying = playing;
+    }
 
     @Override
     public void executeBindings() {

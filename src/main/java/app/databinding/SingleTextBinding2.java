@@ -29,7 +29,7 @@ public class SingleTextBinding2 extends TextViewBinding {
         super(bindingComponent, root, 0
                 , (TextView) bindings[0]
         );
-        this.textView.setTag((Object) null);
+        this.text.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }

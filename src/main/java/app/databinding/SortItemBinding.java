@@ -40,7 +40,7 @@ public class SortItemBinding extends BadgeBinding {
 
 
     public @Override void setSelected(boolean selected) {
-        this.selected = selected;
+        this.Selected = selected;
 
         synchronized (this) {
             // Set under the same lock that executeBindings uses to snapshot and clear, so a change
@@ -59,7 +59,7 @@ public class SortItemBinding extends BadgeBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean select = this.selected;
+        boolean select = this.Selected;
 
         int selectedFlag = 0b0;
         if ((dirtyFlags & 0b11L) != 0) {

@@ -86,8 +86,8 @@ public class SummaryBinding extends CardDetailBinding2 {
             mDirtyFlags = 0;
         }
         // Each flag is read once, so computing and applying a visibility use the same value.
-        boolean selected = mSelected;
-        boolean visible = mChecked;
+        boolean selected = this.selected;
+        boolean visible = this.checked;
         int selectedViewVISIBLEViewGONE = 0;
         int visibleViewVISIBLEViewGONE = 0;
         // 0x5 is 0x1 plus 0x4. Flags of 0x1 pass this test but not the 0x6 one, so rightLayout is

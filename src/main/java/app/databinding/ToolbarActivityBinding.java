@@ -41,7 +41,7 @@ public class ToolbarActivityBinding extends LayoutStoolbarBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
     // mRootLayout is slot 0, the root view. Its mapping tag is cleared here.
-    this.mRootLayout.setTag(null);
+    this.mContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

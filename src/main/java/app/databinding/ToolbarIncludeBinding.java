@@ -39,7 +39,7 @@ super(bindingComponent, root, 1
 );
 this.rootLayout = (ConstraintLayout) bindings[0];
 this.rootLayout.setTag(null);
-setContainedBinding(this.toolbarInclude);
+setContainedBinding(this.content);
 setRootTag(root);
     // rebind dirty flags
     invalidateAll();
@@ -51,7 +51,7 @@ public void executeBindings() {
             this.dirtyFlags = 0;
     }
     // Runs the include's pending bindings right after this binding's flag is cleared.
-    ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+    ViewDataBinding.executeBindingsOn(this.content);
   }
 
 @Override
@@ -62,7 +62,7 @@ public boolean hasPendingBindings() {
         }
     }
   // Still pending while the toolbar has work, even when this flag is 0.
-  if (this.toolbarInclude.hasPendingBindings()) {
+  if (this.content.hasPendingBindings()) {
             return true;
         }
     return false;
@@ -75,7 +75,7 @@ public boolean hasPendingBindings() {
         this.dirtyFlags = 2;
     }
     // Invalidates the include too, so a full rebind also refreshes the toolbar.
-    this.toolbarInclude.invalidateAll();
+    this.content.invalidateAll();
     requestRebind();
   }
 }

@@ -77,7 +77,7 @@ public class VisibilityRowBinding extends CheckedItemBinding {
 
   @Override
   public void setChecked(boolean Checked) {
-    this.mCheckedFlag = Checked;
+    this.checked = Checked;
     synchronized(this) {
         // Marks only the checked bit. The view updates on the next binding pass, not here.
         mDirtyFlags |= 0x2L;
@@ -93,7 +93,7 @@ public class VisibilityRowBinding extends CheckedItemBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    boolean checked = mCheckedFlag;
+    boolean checked = this.checked;
     int checkedViewImageViewImageViewGONEViewVISIBLE = 0;
 
     // For example, setChecked alone leaves 0x2, and 0x2 & 0x6 is nonzero, so badgeText visibility

@@ -49,7 +49,7 @@ public class VisibilityTextBinding extends ToggleBindingBase {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0;
         }
-        boolean checked = mChecked;
+        boolean checked = this.checked;
         int titleViewVisibility = 0;
 
         // Mask 0x3 covers 0x1 from setChecked and 0x2 from invalidateAll. Either bit recomputes
@@ -85,7 +85,7 @@ public class VisibilityTextBinding extends ToggleBindingBase {
     @Override
     public void setChecked(boolean checked) {
         // The field is set before the flag, so the next pass reads the new value.
-        this.mChecked = checked;
+        this.checked = checked;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
