@@ -23,7 +23,7 @@ public class WelfareCenterBindingImpl extends WelfareCenterBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sIncludes.setIncludes(0, new String[] {"layout_stoolbar", "base_action"}, new int[] {1, 5}, new int[] {R.layout.layout_stoolbar, R.layout.base_action});
+        sIncludes.setIncludes(0, new String[] {"layout_stoolbar", "layout_order_list_sub"}, new int[] {1, 5}, new int[] {R.layout.layout_stoolbar, R.layout.layout_order_list_sub});
         sViewsWithIds.put(R.id.swipe_refresh, 2);
         sViewsWithIds.put(R.id.tab_layout, 3);
         sViewsWithIds.put(R.id.view_pager, 4);
