@@ -122,4 +122,5 @@ public class GuidelineCardBinding extends BaseGuidelineCardBinding {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+    public boolean mHighlighted;
 }

@@ -117,10 +117,10 @@ public class OrderPageBindingImpl extends SwipeLayoutBinding {
         super(bindingComponent, root, 4
                 , (Button) bindings[11]
                 , (CardView) bindings[9]
-                , (ProfileHeaderBinding) bindings[4]
+                , (ProfileHeaderBinding2) bindings[4]
                 , (NestedScrollView) bindings[7]
                 , (LayoutStoolbarBinding) bindings[2]
-                , (PlayerControlBinding) bindings[3]
+                , (PlayerControlBinding2) bindings[3]
                 , (VpSwipeRefreshLayout) bindings[6]
                 , (TabLayout) bindings[8]
                 , (LinearLayout) bindings[10]
@@ -131,7 +131,7 @@ public class OrderPageBindingImpl extends SwipeLayoutBinding {
         setContainedBinding(this.headerPanel);
         setContainedBinding(this.contentPanel);
         setContainedBinding(this.infoPanel);
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         this.rootLayout.setTag(null);
         setContainedBinding(this.tabsPager);
         // Tagging the root and invalidating come last, so the first pass sees every view and

@@ -119,4 +119,5 @@ public class OrderStatisticsBinding extends BaseOrderStatisticsBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+    public boolean mShowDetails;
 }

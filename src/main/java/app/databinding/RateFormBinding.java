@@ -64,10 +64,10 @@ public class RateFormBinding extends DualEditBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.rateContainer.setTag((Object) null);
+        this.container.setTag((Object) null);
         // Both includes must be contained bindings so they are rebound with this one.
-        this.setContainedBinding(this.rateInfoOne);
-        this.setContainedBinding(this.rateInfoTwo);
+        this.setContainedBinding(this.firstEdit);
+        this.setContainedBinding(this.secondEdit);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -81,8 +81,8 @@ public class RateFormBinding extends DualEditBinding {
         }
 
         // Each include keeps its own dirty bits, so both are invalidated here too.
-        this.rateInfoTwo.invalidateAll();
-        this.rateInfoOne.invalidateAll();
+        this.secondEdit.invalidateAll();
+        this.firstEdit.invalidateAll();
         this.requestRebind();
     }
 
@@ -95,10 +95,10 @@ public class RateFormBinding extends DualEditBinding {
         }
 
         // Pending work in either include counts as pending for this binding.
-        if (this.rateInfoTwo.hasPendingBindings()) {
+        if (this.secondEdit.hasPendingBindings()) {
             return true;
         }
-        if (this.rateInfoOne.hasPendingBindings()) {
+        if (this.firstEdit.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,11 +131,11 @@ public class RateFormBinding extends DualEditBinding {
         }
 
         if ((dirtyFlags & 12L) != 0L) {
-            this.rateInfoOne.getRoot().setVisibility(visibility);
+            this.firstEdit.getRoot().setVisibility(visibility);
         }
 
         // Includes run after this binding's own view changes.
-        ViewDataBinding.executeBindingsOn(this.rateInfoTwo);
-        ViewDataBinding.executeBindingsOn(this.rateInfoOne);
+        ViewDataBinding.executeBindingsOn(this.secondEdit);
+        ViewDataBinding.executeBindingsOn(this.firstEdit);
     }
 }
