@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment implements BundleKey {
                 getString(R.string.dialog_btn_ok),
                 null
         );
-        dialog.setCallback(callback);
+        dialog.setListener(callback);
 
         return dialog;
     }

@@ -164,9 +164,9 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.s(isDisplayHomeAsUpEnabled);
-            actionBar.t(isDisplayHomeAsUpEnabled);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(isDisplayHomeAsUpEnabled);
+            actionBar.setDisplayShowHomeEnabled(isDisplayHomeAsUpEnabled);
             mToolbarTitleText = findViewById(R.id.tv_toolbar_title);
             mToolbarLeftTextView = findViewById(R.id.left_text_view);
             mToolbarRightTextView = findViewById(R.id.tv_toolbar_right_state);
@@ -490,7 +490,7 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
          * Replace
          */
         try {
-            FragmentTransaction ft = getSupportFragmentManager().i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             Fragment tempFragment = null;
             if (mTabFragmentHashMap.containsKey(fragmentClass)) {
@@ -509,9 +509,9 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
                 // Arguments on a cached instance are replaced on every switch.
                 tempFragment.setArguments(args);
             }
-            ft.q(containerViewId, tempFragment);
+            ft.replace(containerViewId, tempFragment);
 
-            ft.i();
+            ft.commit();
 
             // Called after the transaction call, with the same args that were set as arguments.
             if (tempFragment instanceof IPassModuleIntent) {
@@ -532,14 +532,14 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
                                final int popEnter, final int popExit) {
 
 
-        FragmentTransaction ft = getSupportFragmentManager().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         setFragmentAnimations(ft, enter, exit, popEnter, popExit);   //set fragment animation
 
-        ft.q(containerViewId, fragment);
+        ft.replace(containerViewId, fragment);
         // Back stack entries are named by fragment class name.
         ft.addToBackStack(fragment.getClass().getName());
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -599,9 +599,9 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
             // Dropped from the cache, so the next switchFunction for this class builds a fresh
             // instance.
             fragment = mTabFragmentHashMap.remove(cls);
-            FragmentTransaction fm = getSupportFragmentManager().i();
-            fm.p(fragment);
-            fm.j();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.remove(fragment);
+            fm.commitAllowingStateLoss();
         }
 
     }
