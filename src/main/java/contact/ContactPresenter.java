@@ -37,7 +37,7 @@ public class ContactPresenter extends BaseRepository {
         callback.onComplete();
         // Adding the subscription to the disposables lets dispose() cancel a request that is still
         // pending.
-        getDisposables().add(getRetrofit().a(ContactService.class)
+        getDisposables().add(getRetrofit().create(ContactService.class)
                 .getContactSearch(keyword)
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
@@ -60,10 +60,10 @@ public class ContactPresenter extends BaseRepository {
     /**
      * Same callback order as searchContacts. The response body is passed on without conversion.
      */
-    public void createContact2(String contact_user_id, IApiCallback<Object> callback) {
+    public void createContact(String contact_user_id, IApiCallback<Object> callback) {
         callback.onComplete();
 
-        getDisposables().add(getRetrofit().a(ContactService.class)
+        getDisposables().add(getRetrofit().create(ContactService.class)
                 .createContact(contact_user_id)
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())

@@ -37,7 +37,7 @@ public class AreaPresenter extends BaseRepository implements AreaApi {
         return getRetrofit()
                 .create(MainService.class)
                 .getFullNameAreasList()
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.listTransformer(AreaEntity.class));
     }
@@ -49,7 +49,7 @@ public class AreaPresenter extends BaseRepository implements AreaApi {
         return getRetrofit()
                 .create(MainService.class)
                 .getAreas()
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.listTransformer(Area.class));
     }
@@ -58,7 +58,7 @@ public class AreaPresenter extends BaseRepository implements AreaApi {
         return getRetrofit()
                 .create(MainService.class)
                 .findAreas()
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.listTransformer(AreaEntity.class));
     }
@@ -67,7 +67,7 @@ public class AreaPresenter extends BaseRepository implements AreaApi {
         return getRetrofit()
                 .create(MainService.class)
                 .getTownList(id)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.listTransformer(TownEntity.class));
     }

@@ -52,7 +52,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .signUpFunActivity(signUpFunActivityEntity)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(FunActivitySignUp.class))
                 .subscribe(
@@ -85,7 +85,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
                 getRetrofit()
                         .create(FunActivitiesService.class)
                         .FunActivitySignLogQRCode(signInData)
-                        .compose(SchedulersTransformers.completableScheduler())
+                        .compose(SchedulersTransformers.singleScheduler())
                         .compose(ResponseTransformer.unwrapResponse())
                         .compose(DataConverterTransformers.beanTransformer(FunActivitySignLog.class))
                         .subscribe(
@@ -121,7 +121,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .getSigninSignoutStatus(partner_id,session_id,orderIds,activity_sign_up_id,inviteCode)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(FunActivitySignInStatus.class))
                 .subscribe(
@@ -155,7 +155,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .postActivitySignIn(id, signInStatus)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(FunActivitySignInStatus.class))
                 .subscribe(
@@ -195,7 +195,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .getSignInPeopleQuantity(activity_sign_id, session_id)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(FunActivitySignUpPersonCount.class))
                 .subscribe(
@@ -227,7 +227,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .getOrderInfo(id)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(FunActivityOrderDetailEntity.class))
                 .subscribe(
@@ -258,7 +258,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .getSignInFormList(id)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(FunActivitySignIn.class))
                 .subscribe(
@@ -291,7 +291,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .createParticipantsList(itementity)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(Object.class))
                 .subscribe(
@@ -323,7 +323,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .getSignInEventList(page)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.listTransformer(BaseFunActivity.class))
                 .subscribe(
@@ -353,7 +353,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .getFunActivityEventsDetail(id)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(FunActivityEventsDetail.class))
                 .subscribe(
@@ -385,7 +385,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .putActivitySignIn(activity_id, session_id, signInEntity)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(FunActivitySignInStatus.class))
                 .subscribe(
@@ -415,7 +415,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .getSignInPeopleList(activity_id, session_id)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.listTransformer(FunActivitySignUpPersonInformation.class))
                 .subscribe(
@@ -446,7 +446,7 @@ public class FunActivityPresenter extends BaseRepository implements FunActivityA
         getDisposables().add(getRetrofit()
                 .create(FunActivitiesService.class)
                 .ToUpdateOrderWork(activity_id, session_id, personId)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(Object.class))
                 .subscribe(

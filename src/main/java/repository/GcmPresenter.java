@@ -36,7 +36,7 @@ public class GcmPresenter extends BaseRepository implements GenericStringApi {
         getDisposables().add(getRetrofit()
                 .create(GCMService.class)
                 .unregisterGCM("fcm",token,deviceId)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(Object.class))
                 .subscribe(
@@ -64,7 +64,7 @@ public class GcmPresenter extends BaseRepository implements GenericStringApi {
         getDisposables().add(getRetrofit()
                 .create(GCMService.class)
                 .registerGCM("fcm",token,deviceId)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(Object.class))
                 .subscribe(

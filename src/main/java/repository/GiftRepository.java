@@ -65,7 +65,7 @@ public class GiftRepository extends BaseRepository implements GiftApi {
     }
 
     @Override
-    public void getGiftOrderInfo(String serialNo, IApiCallback<GiftOrderEntity> callback) {
+    public void getGiftOrder(String serialNo, IApiCallback<GiftOrderEntity> callback) {
         callback.onComplete();
         getDisposables().add(
                 getRetrofit().create(GiftActivityService.class).getGiftOrderInfo(serialNo)
@@ -91,7 +91,7 @@ public class GiftRepository extends BaseRepository implements GiftApi {
     }
 
     @Override
-    public void getCollectGiftContent(String serialNo, IApiCallback<CollectGiftContent> callback) {
+    public void getGiftContent(String serialNo, IApiCallback<CollectGiftContent> callback) {
         callback.onComplete();
         getDisposables().add(
                 getRetrofit().create(GiftActivityService.class).getCollectGiftContent(serialNo)
@@ -115,7 +115,7 @@ public class GiftRepository extends BaseRepository implements GiftApi {
     }
 
     @Override
-    public void exchangeGift(CollectGiftDeliveryInfo info, IApiCallback<CollectGiftState> callback) {
+    public void collectGiftDelivery(CollectGiftDeliveryInfo info, IApiCallback<CollectGiftState> callback) {
         callback.onComplete();
         getDisposables().add(
                 getRetrofit().create(GiftActivityService.class).ExchangeGift(info)
@@ -210,7 +210,7 @@ public class GiftRepository extends BaseRepository implements GiftApi {
      */
     private void loadGiftsFromDb(ObservableEmitter<List<GiftTakenEntity>> emitter) throws Exception {
         getDisposables().add(
-                getDatabase().giftDao().getAllGifts()
+                getDatabase().giftTakenDao().getAllGifts()
                         .subscribe(
                                 giftEntities -> emitGifts(emitter, giftEntities),
                                 emitter::onError
@@ -322,8 +322,8 @@ public class GiftRepository extends BaseRepository implements GiftApi {
 
     private void insertPlaceholderGift(ObservableEmitter<List<GiftTakenEntity>> emitter) throws Exception {
         // deleteAll comes first so exactly one placeholder row remains.
-        getDatabase().giftDao().deleteAll();
-        getDatabase().giftDao().insertAll(createMockGift());
+        getDatabase().giftTakenDao().deleteAll();
+        getDatabase().giftTakenDao().insertAll(createMockGift());
         emitter.onComplete();
     }
 
@@ -350,9 +350,9 @@ public class GiftRepository extends BaseRepository implements GiftApi {
     private void saveGiftsLocally(List<GiftTakenEntity> giftEntities, ObservableEmitter<List<GiftTakenEntity>> emitter) throws Exception {
         // Order matters: clear, then the placeholder, then the gifts. The list emitted downstream
         // is freshList, which does not contain the placeholder.
-        getDatabase().giftDao().deleteAll();
-        getDatabase().giftDao().insertAll(createMockGift());
-        getDatabase().giftDao().insertGifts(giftEntities);
+        getDatabase().giftTakenDao().deleteAll();
+        getDatabase().giftTakenDao().insertAll(createMockGift());
+        getDatabase().giftTakenDao().insertGifts(giftEntities);
 
         // 單向傳遞禮物
         emitter.onNext(giftEntities);
@@ -364,10 +364,10 @@ public class GiftRepository extends BaseRepository implements GiftApi {
      * the update is written.
      */
     private void markGiftRead(String announceSerialNo, ObservableEmitter<Boolean> emitter) throws Exception {
-        GiftTakenEntity entity = getDatabase().giftDao().getById(announceSerialNo);
+        GiftTakenEntity entity = getDatabase().giftTakenDao().getById(announceSerialNo);
         if (entity != null) {
             entity.setRead(true);
-            getDatabase().giftDao().update(entity);
+            getDatabase().giftTakenDao().update(entity);
             emitter.onNext(true);
             emitter.onComplete();
         } else {
@@ -452,7 +452,7 @@ public class GiftRepository extends BaseRepository implements GiftApi {
      * 非同步清空本地禮物紀錄
      */
     @Override
-    public void clearGifts() {
+    public void clearGiftCache() {
         // After clearing, the next getGiftsTaken finds an empty table and fetches from the server.
         // clearGiftsFromDb completes without onNext, so onGiftsCleared never runs.
         getDisposables().add(
@@ -466,7 +466,7 @@ public class GiftRepository extends BaseRepository implements GiftApi {
     }
 
     private void clearGiftsFromDb(ObservableEmitter<List<GiftTakenEntity>> emitter) throws Exception {
-        getDatabase().giftDao().deleteAll();
+        getDatabase().giftTakenDao().deleteAll();
         emitter.onComplete();
     }
 

@@ -32,7 +32,7 @@ public class MallPresenter extends BaseRepository implements MallApi {
         getDisposables().add(getRetrofit()
                 .create(FunMallService.class)
                 .getAllFunc()
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(MallEntity.class))
                 .subscribe(
@@ -62,7 +62,7 @@ public class MallPresenter extends BaseRepository implements MallApi {
         getDisposables().add(getRetrofit()
                 .create(FunMallService.class)
                 .addExitLog(funcName)
-                .compose(SchedulersTransformers.completableScheduler())
+                .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.beanTransformer(Object.class))
                 .subscribe(

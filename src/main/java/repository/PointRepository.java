@@ -96,7 +96,7 @@ public class PointRepository extends BaseRepository implements PointApi {
     }
 
     @Override
-    public void getPointCalculate(int page, int offset, int limit, IApiCallback<List<PointCalculateEntity>> onResponse) {
+    public void calculate(int page, int offset, int limit, IApiCallback<List<PointCalculateEntity>> onResponse) {
         onResponse.onComplete();
         getCompositeDisposable().add(
 

@@ -59,5 +59,5 @@ public interface FunActivityApi {
      */
     void getSignUpPersonCount(String id, String productId, IApiCallback<FunActivitySignUpPersonCount> callback);
 
-    void signUpFunActivity(signUpFunActivityEntity entity, IApiCallback<FunActivitySignUp> callback);
+    void signUpFunActivity2(signUpFunActivityEntity entity, IApiCallback<FunActivitySignUp> callback);
 }

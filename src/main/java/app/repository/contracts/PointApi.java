@@ -14,7 +14,7 @@ public interface PointApi {
     /**
      * The date is passed as separate year, month and day ints.
      */
-    void getPointCalculates(int year, int month, int day, IApiCallback<List<PointCalculateEntity>> callback);
+    void calculate(int year, int month, int day, IApiCallback<List<PointCalculateEntity>> callback);
 
     void getPointTimeLimit(int year, int month, int day, IApiCallback<PointTimeLimitEntity> callback);
 

@@ -107,7 +107,7 @@ public class FunActivityViewModel extends BaseViewModel {
      * when it completes, so true means idle.
      */
     public final void fetchPointCalculation(int month, int year, int quantity) {
-        pointRepository.getPointTimeLimit(month, year, quantity, new IApiCallback<List<PointCalculateEntity>>() {
+        pointRepository.calculate(month, year, quantity, new IApiCallback<List<PointCalculateEntity>>() {
             @Override
             public void onStart() {
                 getLoadingData().postValue(false);

@@ -243,7 +243,7 @@ public class JiuMallOrderViewModel extends BaseViewModel {
         if (pointRepository == null)
             return;
 
-        pointRepository.calculatePoints(userId, creatorId, templateId, new IApiCallback<List<PointCalculateEntity>>() {
+        pointRepository.calculate(userId, creatorId, templateId, new IApiCallback<List<PointCalculateEntity>>() {
             @Override
             public void onError(Throwable t) {
                 if (t instanceof ApiException) {
