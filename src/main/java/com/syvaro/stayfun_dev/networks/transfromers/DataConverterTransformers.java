@@ -1,6 +1,6 @@
 package com.syvaro.stayfun_dev.networks.transfromers;
 
-import ce.o_2;
+import io.reactivex.functions.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -23,20 +23,20 @@ import java.util.Locale;
 import app.logging.DateFormatter;
 import app.logging.Logger;
 
-import xd.p_2;
-import xd.u_2;
-import xd.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class DataConverterTransformers {
 
     /**
      * Unwraps BaseEntity into its parsed data. Date fields go through JsonDateDeserializer.
      */
-    public static <T> v_2<BaseEntity<T>, T> beanTransformer(final Class<T> clazz) {
-        return new v_2<BaseEntity<T>, T>() {
+    public static <T> ObservableTransformer<BaseEntity<T>, T> beanTransformer(final Class<T> clazz) {
+        return new ObservableTransformer<BaseEntity<T>, T>() {
             @Override
-            public u_2<T> a(p_2<BaseEntity<T>> upstream) {
-                return upstream.map(new o_2<BaseEntity<T>, T>() {
+            public ObservableSource<T> apply(Observable<BaseEntity<T>> upstream) {
+                return upstream.map(new Function<BaseEntity<T>, T>() {
                     @Override
                     public T apply(BaseEntity<T> tBaseEntity) throws Exception {
                         // A JSON null payload counts as empty, the same as a Java null.
@@ -56,11 +56,11 @@ public class DataConverterTransformers {
     /**
      * Parses the payload element by element with one Gson per emission.
      */
-    public static <T> v_2<BaseEntity<List<T>>, List<T>> listTransformer(final Class<T> clazz) {
-        return new v_2<BaseEntity<List<T>>, List<T>>() {
+    public static <T> ObservableTransformer<BaseEntity<List<T>>, List<T>> listTransformer(final Class<T> clazz) {
+        return new ObservableTransformer<BaseEntity<List<T>>, List<T>>() {
             @Override
-            public u_2<List<T>> a(p_2<BaseEntity<List<T>>> upstream) {
-                return upstream.map(new o_2<BaseEntity<List<T>>, List<T>>() {
+            public ObservableSource<List<T>> apply(Observable<BaseEntity<List<T>>> upstream) {
+                return upstream.map(new Function<BaseEntity<List<T>>, List<T>>() {
                     @Override
                     public List<T> apply(BaseEntity<List<T>> beanList) throws Exception {
                         List<T> entityList;

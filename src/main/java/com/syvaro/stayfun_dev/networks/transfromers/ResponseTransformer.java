@@ -1,6 +1,6 @@
 package com.syvaro.stayfun_dev.networks.transfromers;
 
-import ce.o_2;
+import io.reactivex.functions.Function;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.R;
@@ -12,9 +12,9 @@ import net.quavotia.ApiExceptionMapper;
 
 import retrofit2.Response;
 
-import xd.p_2;
-import xd.u_2;
-import xd.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import app.logging.Logger;
 
@@ -25,10 +25,10 @@ public class ResponseTransformer {
     /**
      * Turns a raw Retrofit response into a BaseEntity, or an error for any failure.
      */
-    public static <T> v_2<Response<BaseEntity<T>>, BaseEntity<T>> unwrapResponse() {
-        return new v_2<Response<BaseEntity<T>>, BaseEntity<T>>() {
+    public static <T> ObservableTransformer<Response<BaseEntity<T>>, BaseEntity<T>> unwrapResponse() {
+        return new ObservableTransformer<Response<BaseEntity<T>>, BaseEntity<T>>() {
             @Override
-            public u_2<BaseEntity<T>> a(p_2<Response<BaseEntity<T>>> upstream) {
+            public ObservableSource<BaseEntity<T>> apply(Observable<Response<BaseEntity<T>>> upstream) {
                 // Transport failures are mapped before flatMap, so ApiExceptions raised by
                 // ResponseMapper are not passed through the mapper again.
                 return upstream.onErrorResumeNext(new ThrowableResolver<T>()).flatMap(new ResponseMapper<T>());
@@ -36,24 +36,24 @@ public class ResponseTransformer {
         };
     }
 
-    public static class ThrowableResolver<T> implements o_2<Throwable, u_2<? extends Response<BaseEntity<T>>>> {
+    public static class ThrowableResolver<T> implements Function<Throwable, ObservableSource<? extends Response<BaseEntity<T>>>> {
         public ThrowableResolver() {
         }
 
         @Override
-        public u_2<? extends Response<BaseEntity<T>>> apply(Throwable throwable) throws Exception {
+        public ObservableSource<? extends Response<BaseEntity<T>>> apply(Throwable throwable) throws Exception {
             // Every upstream failure reaches subscribers as whatever ApiExceptionMapper produces.
-            return p_2.error(ApiExceptionMapper.toApiException(throwable));
+            return Observable.error(ApiExceptionMapper.toApiException(throwable));
         }
     }
 
-    public static class ResponseMapper<T> implements o_2<Response<BaseEntity<T>>, u_2<BaseEntity<T>>> {
+    public static class ResponseMapper<T> implements Function<Response<BaseEntity<T>>, ObservableSource<BaseEntity<T>>> {
         public ResponseMapper() {
         }
 
 
         @Override
-        public u_2<BaseEntity<T>> apply(Response<BaseEntity<T>> response) throws Exception {
+        public ObservableSource<BaseEntity<T>> apply(Response<BaseEntity<T>> response) throws Exception {
             int httpCode = response.code();
             String errorMessage = response.message();
             // Only HTTP 200 is read. Any other status, including 201 or 204, goes to the error
@@ -62,12 +62,12 @@ public class ResponseTransformer {
                 BaseEntity<T> baseMessagePackage = response.body();
                 if (baseMessagePackage == null) {
                     // A 200 with no body becomes an error instead of emitting null.
-                    return p_2.error(new NullPointerException("Http response data == null"));
+                    return Observable.error(new NullPointerException("Http response data == null"));
                 } else {
                     // Syscodes 200, 201 and 20000 count as success, and the whole BaseEntity
                     // passes on unchanged.
                     if (baseMessagePackage.getSyscode() == 200 || baseMessagePackage.getSyscode() == 201 || baseMessagePackage.getSyscode() == 20000) {
-                        return p_2.just(response.body());
+                        return Observable.just(response.body());
                     } else {
                         switch (baseMessagePackage.getSyscode()) {
                             case 500:
@@ -75,7 +75,7 @@ public class ResponseTransformer {
                                 // server.
                                 String errorMsg = StayFunApplication.getAppContext().getString(R.string.Warning_Etime);
                                 Logger.logDebugWithTag("ResponseTransformer", "===== WARNING_EXCEPTION_SPECIAL! sysCode: " + baseMessagePackage.getSyscode() + " errorMessage: " + errorMsg);
-                                return p_2.error(new ApiException(baseMessagePackage.getSyscode(), errorMsg));
+                                return Observable.error(new ApiException(baseMessagePackage.getSyscode(), errorMsg));
                             // Server codes reported as warnings rather than errors
                             case 404:
                             case 2041:
@@ -101,14 +101,14 @@ public class ResponseTransformer {
                                 }
                                 Logger.logDebugWithTag("ResponseTransformer", "===== generate warning! sysCode: " + baseMessagePackage.getSyscode() + " sysMsg: " + sysMsg);
                                 // The payload's string form is attached to the warning.
-                                return p_2.error(new ApiWarningException(baseMessagePackage.getSyscode(), sysMsg, baseMessagePackage.getData().toString()));
+                                return Observable.error(new ApiWarningException(baseMessagePackage.getSyscode(), sysMsg, baseMessagePackage.getData().toString()));
                             default: {
                                 if (baseMessagePackage.getSysmsg() != null) {
                                     // Falls back to the HTTP reason phrase when sysmsg is null.
                                     errorMessage = baseMessagePackage.getSysmsg();
                                 }
                                 Logger.logDebugWithTag("ResponseTransformer", "===== generate error! sysCode: " + baseMessagePackage.getSyscode() + " errorMessage: " + errorMessage);
-                                return p_2.error(new ApiException(baseMessagePackage.getSyscode(), errorMessage));
+                                return Observable.error(new ApiException(baseMessagePackage.getSyscode(), errorMessage));
                             }
                         }
                     }
@@ -117,7 +117,7 @@ public class ResponseTransformer {
                 // The HTTP status becomes the exception code. So HTTP 404 yields an ApiException,
                 // while syscode 404 yields a warning.
                 Logger.logDebugWithTag("ResponseTransformer", "===== generate error! httpCode: " + httpCode + " errorMessage: " + errorMessage);
-                return p_2.error(new ApiException(httpCode, errorMessage));
+                return Observable.error(new ApiException(httpCode, errorMessage));
             }
         }
     }

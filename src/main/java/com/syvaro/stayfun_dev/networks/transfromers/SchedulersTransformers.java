@@ -1,46 +1,52 @@
 package com.syvaro.stayfun_dev.networks.transfromers;
 
-import xd.b_2;
-import xd.d_2;
-import xd.e_2;
-import xd.g_2;
-import xd.k_2;
-import xd.p_2;
-import xd.u_2;
-import xd.v_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import app.rx.scheduler.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SchedulersTransformers {
 
-    public static e_2 completableScheduler() {
-        return new e_2() {
+    public static CompletableTransformer completableScheduler() {
+        return new CompletableTransformer() {
             @Override
-            public d_2 a(b_2 upstream) {
+            public CompletableSource apply(Completable upstream) {
                 // Uses the same two scheduler sources as singleScheduler.
-                return upstream.h(ve.a_2.c()).e(a_2.a());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static <T> k_2<T, T> flowableScheduler() {
-        return new k_2<T, T>() {
+    public static <T> FlowableTransformer<T, T> flowableScheduler() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public ze.a_2<T> a(g_2<T> upstream) {
+            public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
                 // Uses the same two scheduler sources as singleScheduler.
-                return upstream.r(ve.a_2.c()).h(a_2.a());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static <T> v_2<T, T> singleScheduler() {
-        return new v_2<T, T>() {
+    public static <T> ObservableTransformer<T, T> singleScheduler() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public u_2<T> a(p_2<T> upstream) {
-                // Subscription runs on ve.a_2.c() and results are delivered on a_2.a(). Every
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                // Subscription runs on Schedulers.io() and results are delivered on the main thread. Every
                 // caller gets this same pairing.
-                return upstream.subscribeOn(ve.a_2.c()).observeOn(a_2.a());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
+    }
+
+    /** The repositories' other name for singleScheduler. */
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return singleScheduler();
     }
 }
