@@ -12,7 +12,7 @@ import com.syvaro.stayfun_dev.networks.transfromers.SchedulersTransformers;
 
 import activities.ActivitiesHomeLoader;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import repository.BaseRepository;
 

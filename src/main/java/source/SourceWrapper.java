@@ -1,16 +1,15 @@
 package source;
 
-import ee.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import xd.g_2;
-
-public abstract class SourceWrapper<T, R> extends g_2<R> {
+public abstract class SourceWrapper<T, R> extends Flowable<R> {
     /**
      * The upstream that subclasses read from.
      */
-    public final g_2<T> source;
+    public final Flowable<T> source;
 
-    public SourceWrapper(g_2<T> source) {
-        this.source = b_2.e(source, "source is null");
+    public SourceWrapper(Flowable<T> source) {
+        this.source = ObjectHelper.requireNonNull(source, "source is null");
     }
 }

@@ -2,12 +2,13 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.disposable.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Slot 0 holds the DISPOSED marker once disposed, so capacity must be at least 1.
  */
-public final class ArrayDisposable extends AtomicReferenceArray<ae.c_2> implements ae.c_2 {
+public final class ArrayDisposable extends AtomicReferenceArray<Disposable> implements Disposable {
 
     private static final long serialVersionUID = 2746389416410565408L;
 
@@ -17,15 +18,15 @@ public final class ArrayDisposable extends AtomicReferenceArray<ae.c_2> implemen
 
     @Override
     public void dispose() {
-        if (get(0) != d_2.DISPOSED) {
+        if (get(0) != DisposableHelper.DISPOSED) {
             int c = length();
             for (int i = 0; i < c; i++) {
-                ae.c_2 d = get(i);
-                if (d != d_2.DISPOSED) {
+                Disposable d = get(i);
+                if (d != DisposableHelper.DISPOSED) {
                     // getAndSet hands each resource to one caller only, so it is disposed at most
                     // once even under concurrent dispose calls.
-                    d = getAndSet(i, d_2.DISPOSED);
-                    if (d != d_2.DISPOSED && d != null) {
+                    d = getAndSet(i, DisposableHelper.DISPOSED);
+                    if (d != DisposableHelper.DISPOSED && d != null) {
                         d.dispose();
                     }
                 }
@@ -35,17 +36,17 @@ public final class ArrayDisposable extends AtomicReferenceArray<ae.c_2> implemen
 
     @Override
     public boolean isDisposed() {
-        return get(0) == d_2.DISPOSED;
+        return get(0) == DisposableHelper.DISPOSED;
     }
 
     /**
      * Returns the previous resource without disposing it. After disposal the new one is disposed
      * and null is returned.
      */
-    public ae.c_2 replaceResource(int index, ae.c_2 resource) {
+    public Disposable replaceResource(int index, Disposable resource) {
         for (; ; ) {
-            ae.c_2 current = get(index);
-            if (current == d_2.DISPOSED) {
+            Disposable current = get(index);
+            if (current == DisposableHelper.DISPOSED) {
                 resource.dispose();
                 return null;
             }
@@ -58,10 +59,10 @@ public final class ArrayDisposable extends AtomicReferenceArray<ae.c_2> implemen
     /**
      * Unlike replaceResource, this disposes the previous resource.
      */
-    public boolean setResource(int index, ae.c_2 resource) {
+    public boolean setResource(int index, Disposable resource) {
         for (; ; ) {
-            ae.c_2 current = get(index);
-            if (current == d_2.DISPOSED) {
+            Disposable current = get(index);
+            if (current == DisposableHelper.DISPOSED) {
                 resource.dispose();
                 return false;
             }

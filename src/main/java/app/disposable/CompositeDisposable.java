@@ -6,22 +6,25 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.disposable.c_2;
-import errors.ErrorReporter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Items are kept in a list, so an item added twice is also disposed twice.
  */
-public final class CompositeDisposable implements ae.c_2, c_2 {
+public final class CompositeDisposable implements Disposable, DisposableContainer {
 
-    public List<ae.c_2> disposables;
+    public List<Disposable> disposables;
 
     public volatile boolean disposed;
 
 
     @Override
-    public boolean a(ae.c_2 disposable) {
-        if (b(disposable)) {
+    public boolean remove(Disposable disposable) {
+        if (delete(disposable)) {
             disposable.dispose();
             return true;
         }
@@ -29,8 +32,8 @@ public final class CompositeDisposable implements ae.c_2, c_2 {
     }
 
     @Override
-    public boolean b(ae.c_2 disposable) {
-        ee.b_2.e(disposable, "Disposable item is null");
+    public boolean delete(Disposable disposable) {
+        ObjectHelper.requireNonNull(disposable, "Disposable item is null");
         // The unlocked read of the volatile flag skips locking after disposal, and it is checked
         // again under the lock.
         if (disposed) {
@@ -41,7 +44,7 @@ public final class CompositeDisposable implements ae.c_2, c_2 {
                 return false;
             }
 
-            List<ae.c_2> set = disposables;
+            List<Disposable> set = disposables;
             if (set == null || !set.remove(disposable)) {
                 return false;
             }
@@ -50,14 +53,14 @@ public final class CompositeDisposable implements ae.c_2, c_2 {
     }
 
     @Override
-    public boolean c(ae.c_2 disposable) {
-        ee.b_2.e(disposable, "d is null");
+    public boolean add(Disposable disposable) {
+        ObjectHelper.requireNonNull(disposable, "d is null");
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    List<ae.c_2> list = disposables;
+                    List<Disposable> list = disposables;
                     if (list == null) {
-                        list = new LinkedList<ae.c_2>();
+                        list = new LinkedList<Disposable>();
                         disposables = list;
                     }
                     list.add(disposable);
@@ -71,18 +74,18 @@ public final class CompositeDisposable implements ae.c_2, c_2 {
     }
 
 
-    public void disposeList(List<ae.c_2> list) {
+    public void disposeList(List<Disposable> list) {
         if (list == null) {
             return;
         }
         List<Throwable> errors = null;
         // Every item is disposed even if earlier ones throw. A single error is rethrown alone, and
         // several are wrapped in a CompositeException.
-        for (ae.c_2 d : list) {
+        for (Disposable d : list) {
             try {
                 d.dispose();
             } catch (Throwable ex) {
-                ErrorReporter.check(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<Throwable>();
                 }
@@ -91,7 +94,7 @@ public final class CompositeDisposable implements ae.c_2, c_2 {
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw re.j_2.d(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }
@@ -102,7 +105,7 @@ public final class CompositeDisposable implements ae.c_2, c_2 {
         if (disposed) {
             return;
         }
-        List<ae.c_2> set;
+        List<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;

@@ -2,9 +2,10 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.disposable.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class SequentialDisposable extends AtomicReference<ae.c_2> implements ae.c_2 {
+public final class SequentialDisposable extends AtomicReference<Disposable> implements Disposable {
 
     private static final long serialVersionUID = -754898800686245608L;
 
@@ -12,7 +13,7 @@ public final class SequentialDisposable extends AtomicReference<ae.c_2> implemen
         // nothing to do
     }
 
-    public SequentialDisposable(ae.c_2 initialDisposable) {
+    public SequentialDisposable(Disposable initialDisposable) {
         // lazySet stores the initial value without a full volatile write while the instance is
         // still being constructed.
         lazySet(initialDisposable);
@@ -20,19 +21,19 @@ public final class SequentialDisposable extends AtomicReference<ae.c_2> implemen
 
     @Override
     public void dispose() {
-        d_2.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return d_2.isDisposed(get());
+        return DisposableHelper.isDisposed(get());
     }
 
-    public boolean replace(ae.c_2 next) {
-        return d_2.replace(this, next);
+    public boolean replace(Disposable next) {
+        return DisposableHelper.replace(this, next);
     }
 
-    public boolean update(ae.c_2 next) {
-        return d_2.set(this, next);
+    public boolean update(Disposable next) {
+        return DisposableHelper.set(this, next);
     }
 }

@@ -2,16 +2,19 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import errors.ErrorReporter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Null means disposed, so constructing with null gives an already disposed instance.
  */
-public final class SubscriptionDisposable extends AtomicReference<ce.f_2> implements ae.c_2 {
+public final class SubscriptionDisposable extends AtomicReference<Cancellable> implements Disposable {
 
     private static final long serialVersionUID = 5718521705281392066L;
 
-    public SubscriptionDisposable(ce.f_2 subscription) {
+    public SubscriptionDisposable(Cancellable subscription) {
         super(subscription);
     }
 
@@ -19,13 +22,13 @@ public final class SubscriptionDisposable extends AtomicReference<ce.f_2> implem
     public void dispose() {
         if (get() != null) {
             // getAndSet ensures only one caller gets to cancel.
-            ce.f_2 s = getAndSet(null);
+            Cancellable s = getAndSet(null);
             if (s != null) {
                 try {
                     s.cancel();
                 } catch (Exception ex) {
-                    ErrorReporter.check(ex);
-                    ue.a_2.s(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.queue;
 
-import xd.j_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Predicate over queue elements. test decides whether a value passes.
  */
-public interface FilterPredicate<T> extends j_2<T> {
+public interface FilterPredicate<T> extends FlowableSubscriber<T> {
     boolean test(T t);
 }

@@ -1,10 +1,10 @@
 package app.queue;
 
-import ae.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Joins fusion support with the c_2 interface and adds no members.
+ * Joins fusion support with the Disposable interface and adds no members.
  */
-public interface FusibleConditionalQueue<T> extends FusibleQueue<T>, c_2 {
+public interface FusibleConditionalQueue<T> extends FusibleQueue<T>, Disposable {
 
 }

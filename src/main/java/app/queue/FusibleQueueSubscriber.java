@@ -1,10 +1,10 @@
 package app.queue;
 
-import app.events.c_2;
+import org.reactivestreams.Subscription;
 
 /**
- * A fusible queue that also implements app.events.c_2, with no added members.
+ * A fusible queue that also implements Subscription, with no added members.
  */
-public interface FusibleQueueSubscriber<T> extends FusibleQueue<T>, c_2 {
+public interface FusibleQueueSubscriber<T> extends FusibleQueue<T>, Subscription {
 
 }

@@ -1,10 +1,10 @@
 package app.queue;
 
-import xd.p_2;
+import io.reactivex.Observable;
 
 /**
  * Exposes a single source object through getSource.
  */
 public interface SingleProvider<T> {
-    p_2<T> getSource();
+    Observable<T> getSource();
 }

@@ -2,7 +2,7 @@ package data.braveren;
 
 import android.content.Context;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.syvaro.stayfun_dev.entity.BraveRenCloseRequestEntity;
 import com.syvaro.stayfun_dev.entity.JiuBraveRenKindProductsEntity;
@@ -53,7 +53,7 @@ public class BraveRenRemoteSource extends BaseRepository implements BraveRenServ
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.<Object>beanTransformer(Object.class))
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object obj) throws Exception {
                                    // onSuccess comes before onStart here; the error path mirrors
@@ -87,7 +87,7 @@ public class BraveRenRemoteSource extends BaseRepository implements BraveRenServ
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.<JiuBraveRenProductsEntity>listTransformer(JiuBraveRenProductsEntity.class))
-                .subscribe(new g_2<List<JiuBraveRenProductsEntity>>() {
+                .subscribe(new Consumer<List<JiuBraveRenProductsEntity>>() {
                                @Override
                                public void accept(List<JiuBraveRenProductsEntity> obj) throws Exception {
                                    callback.onSuccess(obj);
@@ -114,7 +114,7 @@ public class BraveRenRemoteSource extends BaseRepository implements BraveRenServ
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.<JiuBraveRenKindProductsEntity>beanTransformer(JiuBraveRenKindProductsEntity.class))
-                .subscribe(new g_2<JiuBraveRenKindProductsEntity>() {
+                .subscribe(new Consumer<JiuBraveRenKindProductsEntity>() {
                                @Override
                                public void accept(JiuBraveRenKindProductsEntity obj) throws Exception {
                                    callback.onSuccess(obj);
@@ -150,7 +150,7 @@ public class BraveRenRemoteSource extends BaseRepository implements BraveRenServ
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.<Object>beanTransformer(Object.class))
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object obj) throws Exception {
                                    callback.onSuccess(obj);
@@ -179,7 +179,7 @@ public class BraveRenRemoteSource extends BaseRepository implements BraveRenServ
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.<JiuTuanMyProductDiscountEntity>beanTransformer(JiuTuanMyProductDiscountEntity.class))
-                .subscribe(new g_2<JiuTuanMyProductDiscountEntity>() {
+                .subscribe(new Consumer<JiuTuanMyProductDiscountEntity>() {
                                @Override
                                public void accept(JiuTuanMyProductDiscountEntity obj) throws Exception {
                                    callback.onSuccess(obj);
@@ -207,7 +207,7 @@ public class BraveRenRemoteSource extends BaseRepository implements BraveRenServ
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .compose(DataConverterTransformers.<JiuTuanMyProductEntity>beanTransformer(JiuTuanMyProductEntity.class))
-                .subscribe(new g_2<JiuTuanMyProductEntity>() {
+                .subscribe(new Consumer<JiuTuanMyProductEntity>() {
                                @Override
                                public void accept(JiuTuanMyProductEntity obj) throws Exception {
                                    callback.onSuccess(obj);

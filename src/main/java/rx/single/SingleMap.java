@@ -1,50 +1,50 @@
 package rx.single;
 
-import ae.c_2;
+import io.reactivex.disposables.Disposable;
 
-import be.a_2;
+import io.reactivex.exceptions.Exceptions;
 
-import ce.o_2;
+import io.reactivex.functions.Function;
 
-import ee.b_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import xd.a0_2;
-import xd.y_2;
-import xd.z_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 /**
  * Applies mapper to the single success value. Errors from the source pass through unchanged.
  */
-public final class SingleMap<T, R> extends y_2<R> {
+public final class SingleMap<T, R> extends Single<R> {
 
-    public final a0_2<? extends T> source;
+    public final SingleSource<? extends T> source;
 
-    public final o_2<? super T, ? extends R> mapper;
+    public final Function<? super T, ? extends R> mapper;
 
-    public SingleMap(a0_2<? extends T> source, o_2<? super T, ? extends R> mapper) {
+    public SingleMap(SingleSource<? extends T> source, Function<? super T, ? extends R> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public void e(final z_2<? super R> t) {
+    public void subscribeActual(final SingleObserver<? super R> t) {
         // Each subscription gets its own a_3 wrapping that downstream.
-        source.b(new a_3<T, R>(t, mapper));
+        source.subscribe(new a_3<T, R>(t, mapper));
     }
 
-    public static final class a_3<T, R> implements z_2<T> {
-        public final z_2<? super R> downstream;
+    public static final class a_3<T, R> implements SingleObserver<T> {
+        public final SingleObserver<? super R> downstream;
 
-        public final o_2<? super T, ? extends R> mapper;
+        public final Function<? super T, ? extends R> mapper;
 
-        public a_3(z_2<? super R> actual,
-                          o_2<? super T, ? extends R> mapper) {
+        public a_3(SingleObserver<? super R> actual,
+                          Function<? super T, ? extends R> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
 
         @Override
-        public void onSubscribe(c_2 d) {
+        public void onSubscribe(Disposable d) {
             // The upstream handle is passed on unwrapped.
             downstream.onSubscribe(d);
         }
@@ -55,9 +55,9 @@ public final class SingleMap<T, R> extends y_2<R> {
 
             // A failing mapper or a null result is delivered as an error.
             try {
-                v = b_2.e(mapper.apply(value), "The mapper function returned a null value.");
+                v = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper function returned a null value.");
             } catch (Throwable ex) {
-                a_2.b(ex);
+                Exceptions.throwIfFatal(ex);
                 onError(ex);
                 // Returning here means a failed mapping never also signals success.
                 return;

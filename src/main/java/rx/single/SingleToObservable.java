@@ -1,47 +1,47 @@
 package rx.single;
 
-import ae.c_2;
+import io.reactivex.disposables.Disposable;
 
-import app.disposable.d_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import ge.i_2;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
-import xd.a0_2;
-import xd.p_2;
-import xd.w_2;
-import xd.z_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
 /**
- * Adapts a single source to a p_2 subscriber. Success goes to complete(value) and failure goes to
+ * Adapts a single source to an Observable subscriber. Success goes to complete(value) and failure goes to
  * error(e).
  */
-public final class SingleToObservable<T> extends p_2<T> {
+public final class SingleToObservable<T> extends Observable<T> {
 
-    public final a0_2<? extends T> source;
+    public final SingleSource<? extends T> source;
 
-    public SingleToObservable(a0_2<? extends T> source) {
+    public SingleToObservable(SingleSource<? extends T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(w_2<? super T> observer) {
-        source.b(c(observer));
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(c(observer));
     }
 
-    public static <T> z_2<T> c(final w_2<? super T> observer) {
+    public static <T> SingleObserver<T> c(final Observer<? super T> observer) {
         // A fresh observer is created for every subscription.
         return new SingleToObservableObserver<>(observer);
     }
 
     public static final class SingleToObservableObserver<T>
-            extends i_2<T>
-            implements z_2<T> {
+            extends DeferredScalarDisposable<T>
+            implements SingleObserver<T> {
 
         private static final long serialVersionUID = 3786543492451018833L;
 
-        public c_2 upstream;
+        public Disposable upstream;
 
-        public SingleToObservableObserver(w_2<? super T> actual) {
+        public SingleToObservableObserver(Observer<? super T> actual) {
             super(actual);
         }
 
@@ -54,9 +54,9 @@ public final class SingleToObservable<T> extends p_2<T> {
         }
 
         @Override
-        public void onSubscribe(c_2 d) {
+        public void onSubscribe(Disposable d) {
             // Only the first valid upstream is accepted and forwarded.
-            if (d_2.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 // Downstream receives this observer rather than d, so its dispose reaches both

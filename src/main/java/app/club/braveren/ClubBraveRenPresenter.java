@@ -17,7 +17,7 @@ import app.api.group.BraveRenApi;
 
 import repository.BaseRepository;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi {
 
@@ -60,7 +60,7 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
      * No bean transformer is applied here, so subscribers receive the unwrapped payload as a plain
      * Object.
      */
-    public final ApiObservable<Object> createSetCreateSuccessObservable(int whetherSuccess) {
+    public final Observable<Object> createSetCreateSuccessObservable(int whetherSuccess) {
         return getRetrofit()
                 .create(JoinClubService.class)
                 .SetIsCreateSuccess(whetherSuccess)
@@ -71,7 +71,7 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
     /**
      * The unwrapped payload is converted to a String before it reaches subscribers.
      */
-    public final ApiObservable<String> createJoinClubTelviVan(JiuCreateClubRequestEntity entity) {
+    public final Observable<String> createJoinClubTelviVan(JiuCreateClubRequestEntity entity) {
         return getRetrofit()
                 .create(JoinClubService.class)
                 .createJoinClubBraveRen(entity)
@@ -80,7 +80,7 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
                 .compose(DataConverterTransformers.beanTransformer(String.class));
     }
 
-    public final ApiObservable<JiuGroupCanJoinListEntity> getBraveRenJoinList2(int pageSize, int pageNum, String clubName, int status, int isCreateSuccess) {
+    public final Observable<JiuGroupCanJoinListEntity> getBraveRenJoinList2(int pageSize, int pageNum, String clubName, int status, int isCreateSuccess) {
         return getRetrofit()
                 .create(JoinClubService.class)
                 .getBraveRenJoinList(pageSize, pageNum, clubName, status, isCreateSuccess)
@@ -93,7 +93,7 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
      * A clubId of zero or below is never sent. For example, clubId 0 calls the shop-code-only
      * overload, while clubId 12 calls getMallBraveRenInfo(shopCode, 12).
      */
-    public final ApiObservable<JiuBraveRenMallEntity> getMallBraveRenInfo2(String shopCode, int clubId) {
+    public final Observable<JiuBraveRenMallEntity> getMallBraveRenInfo2(String shopCode, int clubId) {
         if (clubId <=0) {
             return getRetrofit()
                     .create(JoinClubService.class)
@@ -116,7 +116,7 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
      * The clubId is passed through unchanged, including zero or negative values. Unlike
      * getMallBraveRenInfo2, no overload is chosen here.
      */
-    public final ApiObservable<JiuBraveRenProductDetailEntity> getBraveRenProductDetail3(int productId, int clubId, String shopCode) {
+    public final Observable<JiuBraveRenProductDetailEntity> getBraveRenProductDetail3(int productId, int clubId, String shopCode) {
         return getRetrofit()
                 .create(JoinClubService.class)
                 .getBraveRenProductDetail(productId, clubId, shopCode)

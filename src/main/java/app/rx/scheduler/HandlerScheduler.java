@@ -1,6 +1,7 @@
 package app.rx.scheduler;
 
-import ae.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -9,13 +10,14 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import xd.x_2;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs work as Messages on one Handler; with async set, each Message is marked asynchronous so
  * synchronization barriers do not hold it back.
  */
-public final class HandlerScheduler extends x_2 {
+public final class HandlerScheduler extends Scheduler {
 
     public final Handler handler;
     public final boolean async;
@@ -26,7 +28,7 @@ public final class HandlerScheduler extends x_2 {
     }
 
     @Override
-    public x_2.c_2 a() {
+    public Worker createWorker() {
         // Each call returns a new worker on the same handler; disposing one removes only the
         // messages tagged with it.
         return new HandlerWorker(handler, async);
@@ -34,12 +36,12 @@ public final class HandlerScheduler extends x_2 {
 
     @SuppressLint("NewApi")
     @Override
-    public ae.c_2 d(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
 
         // The wrapped runnable, not the caller's, is the one that runs and that dispose removes.
-        run = ue.a_2.u(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         // Setting the runnable as the message callback lets removeCallbacks(scheduled) find and
         // drop it.
@@ -55,7 +57,7 @@ public final class HandlerScheduler extends x_2 {
         return scheduled;
     }
 
-    public static final class HandlerWorker extends x_2.c_2 {
+    public static final class HandlerWorker extends Worker {
 
         public final Handler handler;
         public final boolean async;
@@ -72,16 +74,16 @@ public final class HandlerScheduler extends x_2 {
 
         @SuppressLint("NewApi")
         @Override
-        public ae.c_2 c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             Objects.requireNonNull(run, "run == null");
             Objects.requireNonNull(unit, "unit == null");
 
-            // After disposal nothing is posted, and d_2.a() is returned instead of a handle.
+            // After disposal nothing is posted, and Disposables.disposed() is returned instead of a handle.
             if (disposed) {
-                return d_2.a();
+                return Disposables.disposed();
             }
 
-            run = ue.a_2.u(run);
+            run = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
             Message message = Message.obtain(handler, scheduled);
             // Tag the message with this worker so dispose() can remove all of its messages at once
@@ -98,7 +100,7 @@ public final class HandlerScheduler extends x_2 {
                 // dispose may have removed this worker's messages before this one was queued;
                 // without this removal it would still run.
                 handler.removeCallbacks(scheduled);
-                return d_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -107,7 +109,7 @@ public final class HandlerScheduler extends x_2 {
         @Override
         public void dispose() {
             disposed = true;
-            // Messages from HandlerScheduler.d carry no worker tag and stay queued.
+            // Messages from HandlerScheduler.scheduleDirect carry no worker tag and stay queued.
             handler.removeCallbacksAndMessages(this);
         }
 
@@ -117,7 +119,7 @@ public final class HandlerScheduler extends x_2 {
         }
     }
 
-    public static final class ScheduledRunnable implements Runnable, ae.c_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
 
         public final Handler handler;
         public final Runnable runnable;
@@ -143,12 +145,12 @@ public final class HandlerScheduler extends x_2 {
 
         @Override
         public void run() {
-            // Any Throwable goes to ue.a_2.s, so none reaches the Looper from here.
+            // Any Throwable goes to RxJavaPlugins.onError, so none reaches the Looper from here.
             try {
                 runnable.run();
 
             } catch (Throwable t) {
-                ue.a_2.s(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import xd.x_2;
+import io.reactivex.Scheduler;
 
-import yd.a_2;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class MainThreadSchedulers {
 
@@ -15,15 +15,15 @@ public final class MainThreadSchedulers {
      * The instance is read from MainThreadHolder only inside the callable, so the holder class is
      * initialised when the callable runs.
      */
-    public static final x_2 mainThread = a_2.d(new Callable<x_2>() {
+    public static final Scheduler mainThread = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public x_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return MainThreadHolder.instance;
         }
     });
 
-    public static x_2 getMainThread() {
-        return a_2.e(mainThread);
+    public static Scheduler getMainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainThread);
     }
 
     // Lazily created scheduler bound to the main looper
@@ -31,6 +31,6 @@ public final class MainThreadSchedulers {
         /**
          * async is false, so messages keep normal ordering on the main looper.
          */
-        public static final x_2 instance = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+        public static final Scheduler instance = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }
