@@ -10,10 +10,11 @@ import android.graphics.RectF;
 
 import java.security.MessageDigest;
 
-import m1.e_2;
-import m1.v_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class CircleTransform extends e_2 {
+public class CircleTransform extends BitmapTransformation {
 
     // Shared by all instances: the last constructed transform sets the corner radius
     public static float radius = 0.0f;
@@ -25,13 +26,13 @@ public class CircleTransform extends e_2 {
     }
 
     @Override
-    public Bitmap c(f1.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = v_2.b(pool, toTransform, outWidth, outHeight);
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, source);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
@@ -39,10 +40,10 @@ public class CircleTransform extends e_2 {
      * A null input gives null. The output has the input's size, and pixels outside the rounded
      * rectangle are never drawn.
      */
-    public static Bitmap roundBitmap(f1.e_2 pool, Bitmap bitmap) {
+    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
-        Bitmap result = pool.c(
+        Bitmap result = pool.get(
                 bitmap.getWidth(),
                 bitmap.getHeight(),
                 Bitmap.Config.ARGB_8888);

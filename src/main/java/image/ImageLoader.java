@@ -14,18 +14,20 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.syvaro.stayfun_dev.R;
 import com.yalantis.ucrop.UCrop;
 
-import e1.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.logging.TempFileHelper;
 
 import java.io.IOException;
 
-import m1.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import v1.g_2;
-import v1.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import y0.c_2;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
 public class ImageLoader {
 
@@ -39,11 +41,11 @@ public class ImageLoader {
         try {
             Uri destinationUri = Uri.fromFile(TempFileHelper.createFile(context));
             UCrop.Options options = new UCrop.Options();
-            options.setActiveWidgetColor(n.a_2.d(context, R.color.mask));
-            options.setToolbarColor(n.a_2.d(context, R.color.mask));
-            options.setStatusBarColor(n.a_2.d(context, R.color.mask));
+            options.setActiveWidgetColor(ContextCompat.getColor(context, R.color.mask));
+            options.setToolbarColor(ContextCompat.getColor(context, R.color.mask));
+            options.setStatusBarColor(ContextCompat.getColor(context, R.color.mask));
             options.setHideBottomControls(true);
-            options.setToolbarWidgetColor(n.a_2.d(context, android.R.color.white));
+            options.setToolbarWidgetColor(ContextCompat.getColor(context, android.R.color.white));
             Intent intent = UCrop.of(uri, destinationUri)
                     .withMaxResultSize(maxWidth, maxHeight)
                     .withOptions(options)
@@ -62,61 +64,61 @@ public class ImageLoader {
 
     public static void loadAppCompatUrl(AppCompatImageView imageView, String url) {
         if (imageView == null || url == null) return;
-        c_2.t(imageView.getContext())
-                .t(url)
-                .x0(imageView);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .into(imageView);
     }
 
     public static void loadRoundedCornersDefault(ImageView imageView, int dp, String url, int placeholder) {
         if (imageView == null || url == null) return;
-        c_2
-                .t(imageView.getContext())
-                .w(new h_2()
-                        .q0(placeholder)
-                        .i(placeholder)
-                        .f0(new CircleTransform(imageView.getContext(), dp))
-                        .f(d_2.a))
-                .t(url)
-                .x0(imageView);
+        Glide
+                .with(imageView.getContext())
+                .applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .transform(new CircleTransform(imageView.getContext(), dp))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .load(url)
+                .into(imageView);
     }
 
     public static void loadRoundedCorners(ImageView imageView, int dp, String url, int placeholder) {
         if (imageView == null || url == null) return;
-        c_2
-                .t(imageView.getContext())
-                .w(new h_2()
-                        .q0(placeholder)
-                        .i(placeholder)
-                        .f0(new CircleTransform(imageView.getContext(), dp))
-                        .f(d_2.a))
-                .t(url)
-                .k()
-                .x0(imageView);
+        Glide
+                .with(imageView.getContext())
+                .applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .transform(new CircleTransform(imageView.getContext(), dp))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .load(url)
+                .dontAnimate()
+                .into(imageView);
     }
 
     public static void loadUrl(ImageView imageView, String url) {
         if (imageView == null || url == null) return;
-        c_2.t(imageView.getContext())
-                .t(url)
-                .x0(imageView);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .into(imageView);
     }
 
     public static void loadResource(ImageView imageView, int resId) {
         // -1 means no resource, and the call is skipped.
         if (imageView == null || resId == -1) return;
-        c_2.t(imageView.getContext())
-                .s(resId)
-                .x0(imageView);
+        Glide.with(imageView.getContext())
+                .load(resId)
+                .into(imageView);
     }
 
     public static void loadWithPlaceholder(ImageView imageView, String url, int placeholderResId) {
         if (imageView == null || url == null) return;
-        c_2.t(imageView.getContext())
-                .w(h_2
-                        .q0(placeholderResId)
-                        .i(placeholderResId))
-                .t(url)
-                .x0(imageView);
+        Glide.with(imageView.getContext())
+                .applyDefaultRequestOptions(RequestOptions
+                        .placeholderOf(placeholderResId)
+                        .error(placeholderResId))
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -124,35 +126,35 @@ public class ImageLoader {
      */
     public static void loadWithPlaceholderSize(ImageView imageView, String url, int placeholderResId, int size) {
         if (imageView == null || url == null) return;
-        c_2.t(imageView.getContext())
-                .w(h_2
-                    .q0(placeholderResId)
-                    .i(size))
-                .t(url)
-                .f(d_2.b)
-                .e0(true)
-                .x0(imageView);
+        Glide.with(imageView.getContext())
+                .applyDefaultRequestOptions(RequestOptions
+                    .placeholderOf(placeholderResId)
+                    .error(size))
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     public static void loadWithPlaceholderCrop(ImageView imageView, String url, int placeholderResId) {
         if (imageView == null || url == null) return;
-        c_2.t(imageView.getContext())
-                .w(h_2
-                    .q0(placeholderResId)
-                    .i(placeholderResId))
-                .t(url)
-                .a(h_2.m0())
-                .x0(imageView);
+        Glide.with(imageView.getContext())
+                .applyDefaultRequestOptions(RequestOptions
+                    .placeholderOf(placeholderResId)
+                    .error(placeholderResId))
+                .load(url)
+                .apply(RequestOptions.centerCropTransform())
+                .into(imageView);
     }
 
     public static void loadWithPlaceholderAndError(ImageView imageView, String url, int placeholderResId, int errorResId) {
         if (imageView == null || url == null) return;
-        c_2.t(imageView.getContext())
-                .w(h_2
-                    .q0(placeholderResId)
-                    .i(errorResId))
-                .t(url)
-                .x0(imageView);
+        Glide.with(imageView.getContext())
+                .applyDefaultRequestOptions(RequestOptions
+                    .placeholderOf(placeholderResId)
+                    .error(errorResId))
+                .load(url)
+                .into(imageView);
     }
 
     public interface ImageLoadCallback {
@@ -163,9 +165,9 @@ public class ImageLoader {
 
     public static void loadImage(ImageView img, String imageUrl) {
         if (img == null || imageUrl == null) return;
-        c_2.t(img.getContext())
-                .t(imageUrl).a(h_2.l0(new i_2()))
-                .x0(img);
+        Glide.with(img.getContext())
+                .load(imageUrl).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(img);
     }
 
     /**
@@ -174,15 +176,15 @@ public class ImageLoader {
      */
     public static void loadImageWithCallback(ImageView img, String imageUrl, ImageLoadCallback callback) {
         if (img == null || imageUrl == null) return;
-        c_2.t(img.getContext())
-                .w(new h_2()
-                        .f0(new CircleTransform(img.getContext(), 12))
-                        .f(d_2.a))
-                .i()
-                .C0(imageUrl)
-                .z0(new g_2<Bitmap>() {
+        Glide.with(img.getContext())
+                .applyDefaultRequestOptions(new RequestOptions()
+                        .transform(new CircleTransform(img.getContext(), 12))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .asBitmap()
+                .load(imageUrl)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean g(GlideException e, Object model, w1.h_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // The failure callback is posted to the main looper so callers may touch
                         // views.
                         new Handler(img.getContext().getMainLooper()).post(new Runnable() {
@@ -195,7 +197,7 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean i(Bitmap resource, Object model, w1.h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // onSuccess runs before the bitmap is set. An exception from either is
                         // printed and does not reach the loader.
                         new Handler(img.getContext().getMainLooper()).post(new Runnable() {
@@ -211,7 +213,7 @@ public class ImageLoader {
                         });
                         return false;
                     }
-                }).F0();
+                }).submit();
     }
 
 

@@ -16,7 +16,7 @@ import com.syvaro.stayfun_dev.entity.OrderCouponInfoEntity;
 import java.util.ArrayList;
 
 import app.databinding.ProductListBinding;
-import app.decoration.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 import couponrefund.CouponRefundStepFragment;
 
 /**

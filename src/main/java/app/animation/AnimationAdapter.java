@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import y.t_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Wraps another adapter. Counts, ids, types, holder creation and recycling are forwarded, and only
@@ -99,25 +99,25 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final class ViewResetter {
         public void reset(View view) {
-            t_2.q0(view, 1f);
-            t_2.K0(view, 1f);
-            t_2.J0(view, 1f);
+            ViewCompat.setAlpha(view, 1f);
+            ViewCompat.setScaleY(view, 1f);
+            ViewCompat.setScaleX(view, 1f);
 
-            t_2.O0(view, 0f);
-            t_2.N0(view, 0f);
-            t_2.G0(view, 0f);
-            t_2.I0(view, 0f);
-            t_2.H0(view, 0f);
+            ViewCompat.setTranslationY(view, 0f);
+            ViewCompat.setTranslationX(view, 0f);
+            ViewCompat.setRotation(view, 0f);
+            ViewCompat.setRotationY(view, 0f);
+            ViewCompat.setRotationX(view, 0f);
 
             // Measured size is 0 before the first measure pass. The halves use integer division,
             // so a 201 wide view gives 100.
             int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
 
-            t_2.E0(view, height / 2);
-            t_2.D0(view, width / 2);
+            ViewCompat.setPivotY(view, height / 2);
+            ViewCompat.setPivotX(view, width / 2);
 
-            t_2.c(view).f(null).i(0);
+            ViewCompat.animate(view).setInterpolator(null).setStartDelay(0);
         }
     }
 }

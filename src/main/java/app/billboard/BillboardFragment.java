@@ -14,7 +14,7 @@ import app.account.BaseFragment;
 import app.animation.AlphaInAdapter;
 import app.animation.AnimationAdapter;
 import app.animation.ScaleInAdapter;
-import app.decoration.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.BillboardEntity;
 

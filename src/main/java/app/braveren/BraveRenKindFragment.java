@@ -30,7 +30,7 @@ import com.syvaro.stayfun_dev.entity.JiuBraveRenProductsEntity;
 import com.syvaro.stayfun_dev.option.braveren.index.viewmodel.JiuTuanIndexViewModel;
 
 import compat.ColorResolver;
-import app.scroll.EndlessScrollListener;
+import scroll.EndlessScrollListener;
 import utils.KeyboardUtils;
 
 import java.util.ArrayList;

@@ -100,6 +100,10 @@ public class MessageDialogProvider extends BaseDialogHolder {
         this.listener = listener;
     }
 
+    public void setCallback(DialogCallback listener) {
+        setListener(listener);
+    }
+
     /**
      * Secondary reports onConfirm and primary reports onDismiss. Nothing happens when no listener
      * is set.

@@ -101,6 +101,10 @@ public class RatingDialogProvider extends BaseDialogHolder {
         this.listener = listener;
     }
 
+    public void setCallback(DialogCallback listener) {
+        setListener(listener);
+    }
+
     public float getRating() {
         return this.rating;
     }

@@ -23,7 +23,7 @@ import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.alert.AlertCallback;
+import alert.AlertCallback;
 import app.databinding.DetailBaseBinding;
 
 /**

@@ -7,11 +7,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import v0.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 public class DatePickerHelper {
     public Context context;
-    public x0.b_2 timePicker;
+    public TimePickerView timePicker;
     public OnDatePickedListener listener;
     public DatePickerHelper(Context context) {
         this.context = context;
@@ -19,16 +21,16 @@ public class DatePickerHelper {
     }
 
     public void initPicker() {
-        timePicker = new t0.a_2(context, new e_2() {
+        timePicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 String dateString = formatter.format(date);
                 if (listener != null) {
                     listener.onDatePicked(dateString);
                 }
             }
-        }).a();
+        }).build();
     }
 
     public void setListener(OnDatePickedListener listener) {
@@ -37,16 +39,16 @@ public class DatePickerHelper {
 
     public void show() {
         if (timePicker != null) {
-            if (timePicker.o() == false) {
-                this.timePicker.t();
+            if (timePicker.isShowing() == false) {
+                this.timePicker.show();
             }
         }
     }
 
     public void dismiss() {
         if (timePicker != null) {
-            if (timePicker.o()) {
-                this.timePicker.f();
+            if (timePicker.isShowing()) {
+                this.timePicker.dismiss();
             }
         }
     }
@@ -54,7 +56,7 @@ public class DatePickerHelper {
     public void setDate(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        this.timePicker.A(calendar);
+        this.timePicker.setDate(calendar);
     }
 
 }

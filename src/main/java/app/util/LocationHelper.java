@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import app.logging.Logger;
 import compat.ColorResolver;
-import location.LocationApis;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Performs one-shot last-location lookups: each request builds a new client, reports once, then
@@ -141,7 +141,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     public final void disconnectClient() {
         // Clearing the callback keeps later client events from reporting a second time.
         callback = null;
-        googleApiClient.f();
+        googleApiClient.disconnect();
     }
 
     public void requestLocation(LocationCallback callback) {
@@ -155,12 +155,12 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 
         // A fresh client is built on every request. The previous one is not reused.
         googleApiClient = new GoogleApiClient.Builder(context)
-                .b(this)
-                .c(this)
-                .a(LocationApis.API)
-                .d();
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .build();
 
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     public final void notifyLocation(Location location) {
@@ -183,7 +183,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         Logger.logErrorWithTag("LocateUtils", "connected google api client");
 
         if (hasLocationPermission(contextRef.get())) {
-            lastLocation = LocationApis.FUSED_API.getLastLocation(googleApiClient);
+            lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 
             if (lastLocation != null) {
                 Logger.logErrorWithTag("LocateUtils", "lat: " + String.valueOf(lastLocation.getLatitude()) + " ; lng: " + String.valueOf(lastLocation.getLongitude()));

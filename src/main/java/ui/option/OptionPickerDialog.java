@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -119,7 +119,7 @@ public class OptionPickerDialog extends BaseDialogHolder {
     }
 
     @Override
-    public c_2 createDialog() {
+    public AlertDialog createDialog() {
         return null;
     }
 

@@ -21,7 +21,8 @@ import java.util.List;
 import app.databinding.CardDetailBindingBase;
 import app.databinding.ImageBindingBase;
 import image.ImageLoader;
-import model.point.PointType;
+import enums.PointType;
+import androidx.core.content.ContextCompat;
 import span.TagSpan;
 import ui.spacing.DensityConverter;
 
@@ -155,8 +156,8 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 TagSpan span = new TagSpan(
                         (int) new DensityConverter(binding.getRoot().getContext()).dpToPx(20),
-                        n.a_2.d(binding.getRoot().getContext(), 2131099750),
-                        n.a_2.d(binding.getRoot().getContext(), 2131099994));
+                        ContextCompat.getColor(binding.getRoot().getContext(), 2131099750),
+                        ContextCompat.getColor(binding.getRoot().getContext(), 2131099994));
 
                 builder.append(markString);
                 // The span covers exactly the padded label just appended, i.e. from its start to
@@ -203,9 +204,9 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 ? 2131099745
                                 : PointType.Get_Color(pointCode);
 
-            binding.expiryText.setTextColor(n.a_2.d(StayFunApplication.getAppContext(), textColorId));
-            binding.availPointText.setTextColor(n.a_2.d(StayFunApplication.getAppContext(), textColorId));
-            binding.statusText.setTextColor(n.a_2.d(StayFunApplication.getAppContext(), textColorId));
+            binding.expiryText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), textColorId));
+            binding.availPointText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), textColorId));
+            binding.statusText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), textColorId));
 
             // Expired is checked before run out, so an entry that is both shows the expired
             // status.

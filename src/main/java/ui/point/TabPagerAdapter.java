@@ -10,7 +10,7 @@ import java.util.List;
  * Pager over prebuilt tab views; each tab supplies its own binding root instead of inflating a new
  * one.
  */
-public class TabPagerAdapter extends r0.a_2 {
+public class TabPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public List<TabItem> tabs;
 
@@ -22,17 +22,17 @@ public class TabPagerAdapter extends r0.a_2 {
      * Removes the page view so it can be added again later, since a view can have only one parent.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTitle();
     }
 
@@ -41,7 +41,7 @@ public class TabPagerAdapter extends r0.a_2 {
      * identity.
      */
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = tabs.get(position).getBinding().getRoot();
         container.addView(view);
 
@@ -49,7 +49,7 @@ public class TabPagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -16,7 +16,7 @@ import app.account.BaseFragment;
 import app.dialog.DialogCallback;
 import app.util.DialogUtils;
 import cart.list.CheckoutFragment;
-import app.decoration.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 import utils.KeyboardUtils;
 
 import com.syvaro.stayfun.R;

@@ -38,7 +38,7 @@ import repository.PointRepository;
 
 import app.repository.contracts.PointApi;
 
-import types.PointType;
+import enums.PointType;
 
 import scroll.EndlessScrollListener;
 

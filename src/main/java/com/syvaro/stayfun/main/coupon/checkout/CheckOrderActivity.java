@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
 
 import compat.ColorResolver;
 import utils.KeyboardUtils;
-import model.PointType;
+import enums.PointType;
 
 /**
  * Checkout screen for one ticket. It collects the sub-product, branch, quantity, point model and

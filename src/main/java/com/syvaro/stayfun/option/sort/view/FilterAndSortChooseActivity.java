@@ -15,7 +15,7 @@ import com.syvaro.stayfun.option.data.Area;
 import com.syvaro.stayfun.option.data.Category;
 
 import app.databinding.ToolbarBindingBase;
-import filter.FilterView;
+import app.filter.FilterView;
 import app.points.model.PointSpec;
 import app.sort.FilterType;
 import app.sort.SortType;

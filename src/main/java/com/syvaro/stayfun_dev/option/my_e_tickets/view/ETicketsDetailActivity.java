@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ViewPager2Binding;
-import etickets.ETicketsIntentKeys;
+import constants.ETicketsIntentKeys;
 import ui.spacing.DensityConverter;
 import app.coupon.CouponAdapter;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.TransactionAdapter;
 import app.databinding.ToolbarListBinding;
 import app.logging.Logger;
-import point.PointType;
+import enums.PointType;
 
 import com.syvaro.stayfun.option.data.MoneyTransaction;
 import com.syvaro.stayfun_dev.R;

@@ -43,7 +43,7 @@ import com.syvaro.stayfun_dev.entity.BannerEntity;
 
 import couponlist.CouponListView;
 
-import paging.EndlessScrollListener;
+import scroll.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;

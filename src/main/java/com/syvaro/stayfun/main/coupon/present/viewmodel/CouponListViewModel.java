@@ -26,7 +26,7 @@ import app.sort.SearchCategory;
 import app.sort.SortOrder;
 import app.sort.SortType;
 
-import view.CouponListView;
+import couponlist.CouponListView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

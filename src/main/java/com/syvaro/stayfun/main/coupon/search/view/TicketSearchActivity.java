@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.databinding.EditFormBinding3;
 import app.dialog.DialogCallback;
 import app.points.model.PointSpec;
-import app.scroll.EndlessScrollListener;
+import scroll.EndlessScrollListener;
 import app.util.BroadcastSender;
 import app.util.WeakCache;
 

@@ -22,7 +22,7 @@ import com.syvaro.stayfun_dev.viewmodel.order.OrderDetailViewModel;
 
 import java.util.List;
 
-import callback.AlertCallback;
+import alert.AlertCallback;
 import app.order.view.OrderItemViewFactory;
 import app.order.view.OrderViewFactory;
 
