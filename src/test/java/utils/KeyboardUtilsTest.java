@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,23 +37,25 @@ public class KeyboardUtilsTest {
         return MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
     }
 
-    /** The rule the form screens' dispatchTouchEvent rests on: only a tap outside the field closes it. */
+    /** The rule the form screens' dispatchTouchEvent rests on: only a tap outside the field closes the keyboard. */
     @Test
-    public void touchOutsideTheFocusedFieldTakesTheFocusAway() {
+    public void onlyATouchOutsideTheFocusedFieldHidesTheKeyboard() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         EditText field = new EditText(activity);
         root.addView(field, new FrameLayout.LayoutParams(200, 100));
         activity.setContentView(root);
         ShadowLooper.idleMainLooper();
-        field.requestFocus();
-        assertTrue(field.hasFocus());
+        KeyboardUtils.showKeyboard(activity, field);
+        shadowOf(activity).setCurrentFocus(field);
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE));
+        assertTrue(keyboard.isSoftInputVisible());
 
         assertFalse(KeyboardUtils.hideKeyboardOnTouch(activity, down(10, 10)));
-        assertTrue(field.hasFocus());
+        assertTrue(keyboard.isSoftInputVisible());
 
         assertTrue(KeyboardUtils.handleTouch(activity, down(300, 300)));
-        assertFalse(field.hasFocus());
+        assertFalse(keyboard.isSoftInputVisible());
     }
 
     /** Callers test for null (push registration) or requireNonNull the module list. */
