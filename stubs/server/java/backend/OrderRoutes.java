@@ -121,7 +121,7 @@ final class OrderRoutes {
                     return Reply.redirect(st.baseUrl + "Member/OrdersHistory?transSuccess=false&orderNo=" + J.s(o, "orderNo"));
                 last4 = number.substring(number.length() - 4);
                 if (r.b("save")) a.cards.add(J.o("serialno", st.nextId("CC"), "last_four", last4, "expiry_date", r.p("expiry") == null ? "12/30" : r.p("expiry"),
-                        "type", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTER" : "JCB", "isDefault", a.cards.isEmpty()));
+                        "type", number.startsWith("4") ? 1 : number.startsWith("5") ? 2 : 3, "isDefault", a.cards.isEmpty()));
             }
             o.addProperty("cardNo", "****" + last4);
             settle(st, o);
