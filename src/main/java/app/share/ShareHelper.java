@@ -50,9 +50,9 @@ public class ShareHelper {
      */
     public void showShareDialog(AppCompatActivity activity, String name, String code, String link) {
         String[] shareFuncs = new String[]{"分享至常用名單", "分享至其他應用程式"};
-        new androidx.appcompat.app.AlertDialog.Builder(activity).o("請選擇")
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle("請選擇")
                 .setItems(shareFuncs, (DialogInterface dialog, int which) -> onShareOptionSelected(activity, name, link, code, dialog, which))
-                .q();
+                .show();
     }
 
     /**
@@ -61,9 +61,9 @@ public class ShareHelper {
      */
     public void showShareDialogFromFragment(Fragment fragment, String name, String code, String link) {
         String[] shareFuncs = new String[]{"分享至常用名單", "分享至其他應用程式"};
-        new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext()).o("請選擇")
+        new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext()).setTitle("請選擇")
                 .setItems(shareFuncs, (DialogInterface dialog, int which) -> onFragmentShareOptionSelected(fragment, name, link, code, dialog, which))
-                .q();
+                .show();
     }
 
 

@@ -65,6 +65,15 @@ public class StayFunApplication extends MultiDexApplication {
         return location;
     }
 
+    public static Location getLastLocation() {
+        return getLocation();
+    }
+
+    /** True once a location has been received through setLocation. */
+    public static boolean hasLocation() {
+        return EVENT_BUS_REGISTERED && location != null;
+    }
+
     public static boolean isEventBusRegistered() {
         return EVENT_BUS_REGISTERED;
     }
@@ -77,6 +86,13 @@ public class StayFunApplication extends MultiDexApplication {
         StayFunApplication.location = location;
     }
     //endregion
+
+    /** Forgets the signed-in profile and the received location (the main screen is gone). */
+    public static void reset() {
+        profile = null;
+        location = null;
+        EVENT_BUS_REGISTERED = false;
+    }
 
     public static void initZendeskChat() {
         Chat.INSTANCE.init(StayFunApplication.getAppContext(), "YOUR_ZENDESK_CHAT_ACCOUNT_KEY");

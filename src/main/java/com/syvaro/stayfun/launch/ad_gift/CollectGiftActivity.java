@@ -173,9 +173,9 @@ public class CollectGiftActivity extends BaseActivity {
         // Syncs the button with the new adapter's initial checked state.
         buttonStateListener.onStateChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.O2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         giftList.setLayoutManager(layoutManager);
-        giftList.h(new ItemSpacingDecoration());
+        giftList.addItemDecoration(new ItemSpacingDecoration());
         giftList.setHasFixedSize(true);
     }
     //endregion

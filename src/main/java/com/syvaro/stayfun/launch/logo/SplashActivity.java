@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                Logger.logInfo("onResultToApiRequest");
+                Logger.logDebug("onResultToApiRequest");
             } else {
                 finish();
             }

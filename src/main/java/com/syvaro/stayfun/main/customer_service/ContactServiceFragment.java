@@ -64,11 +64,11 @@ public class ContactServiceFragment extends ChatFragment {
      */
     public final void setZendeskVisitorInfo() {
         try {
-            setVisitorInfo(getString(2131821455), getProfileInfo().getEmail(),
+            setVisitorInfo2(getString(2131821455), getProfileInfo().getEmail(),
                     getProfileInfo().getClientserialno());
             startChat();
         } catch (NullPointerException e) {
-            Logger.d("ContactServiceFragment", "---- set zenddesk visitor info error: " + e.getMessage());
+            Logger.logDebugWithTag("ContactServiceFragment", "---- set zenddesk visitor info error: " + e.getMessage());
         }
     }
 

@@ -22,6 +22,11 @@ public class BillboardContent implements Parcelable {
         }
     };
 
+    // Markers of the access constructors below; never instantiated (callers pass null).
+    static final class DateHeaderAccess {}
+    static final class LogoFooterAccess {}
+    static final class NativeAdAccess {}
+
     /**
      * Date header row, type 0.
      */

@@ -61,7 +61,7 @@ public class ProductCategory<T extends Product> implements Parcelable {
         title = in.readString();
         sectionType = in.readInt();
         // Items are rebuilt with Product.CREATOR regardless of T.
-        sectionDatas = in.createTypedArrayList(Product.CREATOR);
+        sectionDatas = (ArrayList<T>) in.createTypedArrayList(Product.CREATOR);
         // sectionId is only assigned here, so instances from the public constructor keep 0.
         sectionId = in.readInt();
     }

@@ -7,21 +7,23 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.syvaro.stayfun.R;
 
 import app.util.DisplayUtils;
 
-import v3.c_2;
-
-import x3.f_2;
-
-public class MapsActivity extends FragmentActivity implements c_2 {
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
 
     /**
      * Both coordinates travel as strings and are parsed with Double.parseDouble in onCreate, so
@@ -51,8 +53,8 @@ public class MapsActivity extends FragmentActivity implements c_2 {
 
     public final void initMap() {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .X(R.id.map);
-        if (mapFragment != null) mapFragment.c(this);
+                .findFragmentById(R.id.map);
+        if (mapFragment != null) mapFragment.getMapAsync(this);
     }
 
     public final void readTargetFromIntent() {
@@ -64,8 +66,8 @@ public class MapsActivity extends FragmentActivity implements c_2 {
      * Draws the drawable into a new square 42 dp bitmap, with width and height rounded to whole
      * pixels.
      */
-    public final x3.a_2 createMarkerIcon(int drawableId) {
-        Drawable markerIcon = n.a_2.f(this, drawableId);
+    public final BitmapDescriptor createMarkerIcon(int drawableId) {
+        Drawable markerIcon = ContextCompat.getDrawable(this, drawableId);
         int markerH = Math.round(DisplayUtils.dpToPx(42.0f, this));
         int markerW = Math.round(DisplayUtils.dpToPx(42.0f, this));
         // A drawable paints only inside its bounds, so they must be set before draw or nothing
@@ -73,32 +75,32 @@ public class MapsActivity extends FragmentActivity implements c_2 {
         markerIcon.setBounds(0, 0, markerW, markerH);
         Bitmap scaledMarkerBitmap = Bitmap.createBitmap(markerW, markerH, Bitmap.Config.ARGB_8888);
         markerIcon.draw(new Canvas(scaledMarkerBitmap));
-        return x3.b_2.a(scaledMarkerBitmap);
+        return BitmapDescriptorFactory.fromBitmap(scaledMarkerBitmap);
     }
 
     @Override
-    public void o(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         LatLng targetLatLng = new LatLng(targetLat, targetLng);
         addMarker(targetLatLng, "");
         moveCamera(targetLatLng);
     }
 
-    public final f_2 addMarker(LatLng targetLatLng, String title) {
-        // map is assigned only in o, so calls made before it ran return null and add nothing.
+    public final Marker addMarker(LatLng targetLatLng, String title) {
+        // map is assigned only in onMapReady, so calls made before it ran return null and add nothing.
         if (map == null) return null;
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(targetLatLng)
-                .d1(title)
-                .Y0(createMarkerIcon(R.drawable.ic_launcher))
-                .V(0.5f, 0.9f);
+                .title(title)
+                .icon(createMarkerIcon(R.drawable.ic_launcher))
+                .anchor(0.5f, 0.9f);
         return map.addMarker(markerOptions);
     }
 
     public final void moveCamera(LatLng targetLatLng) {
-        // Ignored until o has supplied the map.
+        // Ignored until onMapReady has supplied the map.
         if (map == null) return;
         float zoomLevel = 15.0f;
-        map.b(v3.b_2.a(targetLatLng, zoomLevel));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, zoomLevel));
     }
 }

@@ -68,25 +68,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setRightButtonVisible(boolean visible) {
         if (binding != null) {
-            binding.mSubtitleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.mOption.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     public void setTitleVisible(boolean visible) {
         if (binding != null) {
-            binding.mTitleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.mAction.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     public void setHomeButtonEnabled(boolean enabled) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(enabled);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
         }
     }
 
     public void setToolbarTitle(String title) {
         if (title != null && !title.isEmpty() && binding != null) {
-            binding.mActionText.setText(title);
+            binding.mTitle.setText(title);
         }
     }
 
@@ -98,36 +98,36 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (binding != null) {
             setRightButtonVisible(true);
             setHomeButtonEnabled(false);
-            binding.mSubtitleText.setText(title);
-            binding.mSubtitleText.setOnClickListener(onClickListener);
+            binding.mOption.setText(title);
+            binding.mOption.setOnClickListener(onClickListener);
         }
     }
 
     /**
-     * setTitleVisible(true) is immediately followed by hiding mTitleText. The net result is the
-     * title hidden and mBackButton shown with the given icon.
+     * setTitleVisible(true) is immediately followed by hiding mAction. The net result is the
+     * title hidden and mMenu shown with the given icon.
      */
     public void setIconButton(int resourcesIcon, View.OnClickListener onClickListener) {
         if (binding != null) {
             setTitleVisible(true);
-            binding.mTitleText.setVisibility(View.GONE);
-            binding.mBackButton.setVisibility(View.VISIBLE);
-            binding.mBackButton.setImageResource(resourcesIcon);
-            binding.mBackButton.setOnClickListener(onClickListener);
+            binding.mAction.setVisibility(View.GONE);
+            binding.mMenu.setVisibility(View.VISIBLE);
+            binding.mMenu.setImageResource(resourcesIcon);
+            binding.mMenu.setOnClickListener(onClickListener);
         }
     }
 
     public void setSecondaryButton(String title, View.OnClickListener onClickListener) {
         if (binding != null) {
             setTitleVisible(true);
-            binding.mTitleText.setText(title);
-            binding.mTitleText.setOnClickListener(onClickListener);
+            binding.mAction.setText(title);
+            binding.mAction.setOnClickListener(onClickListener);
         }
     }
 
     public void setSecondaryText(String title) {
         if (binding != null) {
-            binding.mTitleText.setText(title);
+            binding.mAction.setText(title);
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             alertDialog.dismissDialog();
         }
         alertDialog = new MessageDialogProvider(this, 2131623942, getString(2131821894), content, getString(2131820635), null);
-        alertDialog.setDialogCallback(dialogCallback);
+        alertDialog.setListener(dialogCallback);
         return alertDialog;
     }
 
@@ -179,14 +179,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Every toolbar set here, including through setBinding, has y("") called on its action bar. If
+     * Every toolbar set here, including through setBinding, has its action bar title cleared. If
      * there is no action bar, the NullPointerException is only logged.
      */
     @Override
     public void setSupportActionBar(@Nullable Toolbar toolbar) {
         super.setSupportActionBar(toolbar);
         try {
-            Objects.requireNonNull(getSupportActionBar()).y("");
+            Objects.requireNonNull(getSupportActionBar()).setTitle("");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             alertDialog.dismissDialog();
         }
         alertDialog = new MessageDialogProvider(this, 2131623942, title, content, noticeMessage, confirm);
-        alertDialog.setDialogCallback(dialogCallback);
+        alertDialog.setListener(dialogCallback);
         return alertDialog;
     }
 }

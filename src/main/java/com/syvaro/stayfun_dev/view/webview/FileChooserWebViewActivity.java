@@ -209,7 +209,7 @@ public class FileChooserWebViewActivity extends BaseWebViewActivity {
                 WebChromeClient.FileChooserParams fileChooserParams) {
             fileCallback = filePathCallback;
 
-            openFileChooser();
+            FileChooserWebViewActivity.this.openFileChooser();
 
             return true;
         }

@@ -56,7 +56,7 @@ public class QuestionnaireViewModel extends BaseViewModel {
 
     public final void loadQuestionnaires() {
 
-        api.getQuestionnaireList(new IApiCallback<List<Questionnaire>>() {
+        api.getQuestionnaireList2(new IApiCallback<List<Questionnaire>>() {
             @Override
             public void onStart() {
                 // The loading flag is false while the request runs and true once it completes. The
