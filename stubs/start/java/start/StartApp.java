@@ -1,7 +1,9 @@
 /*
  * The start command: launches the app the way Android does, under Robolectric as its host. The
- * manifest's Application starts first, then the manifest's launcher activity; the main looper runs
- * until the screen settles, and the screen is written to target/screen.png.
+ * backend stand-in (stubs/server) starts first, in this process on a free loopback port, and the
+ * app's base URL setting (stayfun.api.url) points at it; then the manifest's Application starts,
+ * then the manifest's launcher activity and the screens it opens; the main looper runs until the
+ * screen settles, and the screen is written to target/screen.png.
  * Run by `mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` (see README).
  */
 package start;
@@ -16,6 +18,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +31,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    private static BackendServer server;
+
+    /** Runs before Robolectric creates the Application, so every request goes to the stand-in. */
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.start(0);
+        System.setProperty("stayfun.api.url", server.baseUrl());
+        System.out.println("Backend stand-in at " + server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     @Test
     public void start() throws Exception {
