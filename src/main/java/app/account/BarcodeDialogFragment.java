@@ -181,10 +181,10 @@ public class BarcodeDialogFragment extends DialogFragment implements View.OnClic
                         new EnumMap<>(EncodeHintType.class);
                 hints.put(EncodeHintType.CHARACTER_SET, this.content);
 
-                int w = DisplayUtils.dpToPx(barcodeImage.getWidth(), StayFunApplication.getAppContext());
-                int h = DisplayUtils.dpToPx(barcodeImage.getHeight(), StayFunApplication.getAppContext());
-                c7.d_2 writer = new c7.d_2();
-                t6.b_2 matrix = writer.a(
+                int w = DisplayUtils.dpToPx((float) barcodeImage.getWidth(), StayFunApplication.getAppContext());
+                int h = DisplayUtils.dpToPx((float) barcodeImage.getHeight(), StayFunApplication.getAppContext());
+                com.google.zxing.oned.Code128Writer writer = new com.google.zxing.oned.Code128Writer();
+                com.google.zxing.common.BitMatrix matrix = writer.encode(
                         this.content,
                         BarcodeFormat.CODE_128,
                         w,
@@ -192,8 +192,8 @@ public class BarcodeDialogFragment extends DialogFragment implements View.OnClic
                         hints
                 );
 
-                int width = matrix.m();
-                int height = matrix.i();
+                int width = matrix.getWidth();
+                int height = matrix.getHeight();
                 // Row-major buffer: row y starts at y * width. With width 300, row 2 starts at
                 // index 600.
                 int[] pixels = new int[width * height];
@@ -201,7 +201,7 @@ public class BarcodeDialogFragment extends DialogFragment implements View.OnClic
                     int offset = y * width;
                     for (int x = 0; x < width; x++) {
                         // A cell is black where e(x, y) is true and white otherwise.
-                        pixels[offset + x] = matrix.e(x, y) ? Color.BLACK : Color.WHITE;
+                        pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                     }
                 }
 

@@ -62,7 +62,7 @@ public class ForgetAccountFragment2 extends BaseFragment {
 
     public final void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(ForgetAccountViewModel.class);
-        viewModel.initApis(getContext());
+        viewModel.initApi(getContext());
     }
 
     /**

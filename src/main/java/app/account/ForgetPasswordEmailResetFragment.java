@@ -62,7 +62,7 @@ public class ForgetPasswordEmailResetFragment extends PasswordSetupFragment2 {
         }
         // Runs on every onActivityCreated, not only the first. A recreated fragment sends the
         // reset email again.
-        viewModel.sendResetEmail2(account, token);
+        viewModel.sendResetEmail(account, token);
 
     }
 
@@ -123,7 +123,7 @@ public class ForgetPasswordEmailResetFragment extends PasswordSetupFragment2 {
                             R.string.button_confirm, new DialogUtils.ClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    switchFragment(new ForgetPasswordNavigator());
+                                    switchFragment(new LoginFragment());
                                 }
                             });
                 }
@@ -137,9 +137,9 @@ public class ForgetPasswordEmailResetFragment extends PasswordSetupFragment2 {
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     // The submit button shows its loading state while the email is being sent.
-                    ViewStyler.setLoading(submitButton, rootView, View.VISIBLE);
+                    ViewStyler.setLoading(btn, loadingView, View.VISIBLE);
                 } else {
-                    ViewStyler.setLoading(submitButton, rootView, View.GONE);
+                    ViewStyler.setLoading(btn, loadingView, View.GONE);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class ForgetPasswordEmailResetFragment extends PasswordSetupFragment2 {
                             R.string.button_confirm, new DialogUtils.ClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    switchFragment(new ForgetPasswordNavigator());
+                                    switchFragment(new LoginFragment());
                                 }
                             });
                 }
@@ -185,7 +185,7 @@ public class ForgetPasswordEmailResetFragment extends PasswordSetupFragment2 {
                     DialogUtils.showAutoDismissDialog(baseActivity, R.string.alert_description_reset_password_succeeded, new DialogUtils.DismissCallback() {
                         @Override
                         public void onDismiss() {
-                            switchFragment(new ForgetPasswordNavigator());
+                            switchFragment(new LoginFragment());
                         }
                     });
                 }
@@ -196,7 +196,7 @@ public class ForgetPasswordEmailResetFragment extends PasswordSetupFragment2 {
     @Override
     public boolean isSwipeEnabled() {
         // Every call also switches to the navigator, as well as reporting swipe as enabled.
-        switchFragment(new ForgetPasswordNavigator());
+        switchFragment(new LoginFragment());
         return true;
     }
 }

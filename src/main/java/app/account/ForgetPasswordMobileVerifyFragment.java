@@ -122,7 +122,7 @@ public class ForgetPasswordMobileVerifyFragment extends BaseVerifyCodeFragment {
     public final View.OnClickListener createResendClickListener() {
         return v -> {
             // Sends the entered code with the verificationKey given to newInstance.
-            viewModel.resetPassword(userName, verificationKey, getEnteredCode());
+            viewModel.resetPassword(userName, verificationKey, readCode());
         };
     }
 

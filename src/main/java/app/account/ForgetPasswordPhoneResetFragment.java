@@ -124,7 +124,7 @@ public class ForgetPasswordPhoneResetFragment extends PasswordSetupFragment2 {
                             R.string.button_confirm, new DialogUtils.ClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    switchFragment(new ForgetPasswordNavigator());
+                                    switchFragment(new LoginFragment());
                                 }
                             });
                 }
@@ -137,9 +137,9 @@ public class ForgetPasswordPhoneResetFragment extends PasswordSetupFragment2 {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
-                    ViewStyler.setLoading(submitButton, rootView, View.VISIBLE);
+                    ViewStyler.setLoading(btn, loadingView, View.VISIBLE);
                 } else {
-                    ViewStyler.setLoading(submitButton, rootView, View.GONE);
+                    ViewStyler.setLoading(btn, loadingView, View.GONE);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class ForgetPasswordPhoneResetFragment extends PasswordSetupFragment2 {
                     DialogUtils.showAutoDismissDialog(baseActivity, R.string.alert_description_reset_password_succeeded, new DialogUtils.DismissCallback() {
                         @Override
                         public void onDismiss() {
-                            switchFragment(new ForgetPasswordNavigator());
+                            switchFragment(new LoginFragment());
                         }
                     });
                 }

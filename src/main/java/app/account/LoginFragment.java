@@ -205,11 +205,11 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void observeNetworkError() {
-        viewModel.observeNetworkError(this, this::showNetworkDialog);
+        viewModel.observeAccountError(this, this::showWarningDialog);
     }
 
     private void observeWarningMessage() {
-        viewModel.observeWarning(this, this::showWarningDialog);
+        viewModel.observePasswordError(this, this::showWarningDialog);
     }
 
     private void observeSignInResult() {
@@ -313,7 +313,7 @@ public class LoginFragment extends BaseFragment {
                 // falls back to "" when no token is stored.
                 viewModel.signInWithCredentials(
                         KeyboardUtils.loadString("biometric_serial_id", LoginFragment.this.baseActivity),
-                        FirebaseInstanceId.getInstance().a(),
+                        FirebaseInstanceId.getInstance().getId(),
                         KeyboardUtils.loadString("pref_gcm_token", "", LoginFragment.this.baseActivity));
             }
 

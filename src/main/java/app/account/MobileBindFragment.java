@@ -130,7 +130,7 @@ public class MobileBindFragment extends BaseFragment {
 
     @Override
     public boolean isSwipeEnabled() {
-        closePage();
+        restartApp();
         return true;
     }
 

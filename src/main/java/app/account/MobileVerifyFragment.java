@@ -138,7 +138,7 @@ public class MobileVerifyFragment extends BaseVerifyCodeFragment {
     }
 
     public final void observeServerMessage() {
-        viewModel.observeBindResult(this, new Observer<String>() {
+        viewModel.observeError(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 ViewStyler.setLoading(submitButton, loadingView, View.GONE);
@@ -161,7 +161,7 @@ public class MobileVerifyFragment extends BaseVerifyCodeFragment {
     }
 
     public final void observeCodeResent() {
-        viewModel.observeResendResult(this, new Observer<VerificationSMS>() {
+        viewModel.observeVerificationResult(this, new Observer<VerificationSMS>() {
             @Override
             public void onChanged(VerificationSMS sms) {
                 // The resend countdown is restarted before the expiry reset.
@@ -191,7 +191,7 @@ public class MobileVerifyFragment extends BaseVerifyCodeFragment {
     }
 
     public final void observeVerifyResult() {
-        viewModel.observeVerificationResult(this, new Observer<VerificationSMS>() {
+        viewModel.observeBindResult(this, new Observer<VerificationSMS>() {
             @Override
             public void onChanged(VerificationSMS verificationSMS) {
                 ViewStyler.setLoading(submitButton, loadingView, View.GONE);

@@ -75,7 +75,7 @@ public class PasswordSetupFragment extends PasswordSetupFragment2 {
                 // Only a true flag is handled, and a false value leaves the screen as it is. The
                 // button's loading state is cleared before leaving.
                 if (passwordSet) {
-                    ViewStyler.setLoading(submitButton, rootView, View.GONE);
+                    ViewStyler.setLoading(btn, loadingView, View.GONE);
                     // Uses the profile from the arguments, which must be set before a save
                     // succeeds. The same profile is passed on to the member form.
                     if (profileInfo.isNeedToUpdateProfile()) {
@@ -100,7 +100,7 @@ public class PasswordSetupFragment extends PasswordSetupFragment2 {
                 if (message != null && !message.isEmpty()) {
                     // The button's loading state is cleared before the error dialog shows, so the
                     // user can retry.
-                    ViewStyler.setLoading(submitButton, rootView, View.GONE);
+                    ViewStyler.setLoading(btn, loadingView, View.GONE);
                     showDialog(message, new DialogCallback() {
                         @Override
                         public void onDismiss() {

@@ -235,7 +235,7 @@ public class PasswordSetupFragment2 extends BaseFragment {
         FirebaseEventLogger.getInstance().logEvent(getString(R.string.fe_click_introduction_question_mark), "說明", "");
         // The four animations are enter, exit, pop enter and pop exit, so going back slides in the
         // opposite direction.
-        switchFragmentWithAnimation(new NextStepFragment(), R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        switchFragmentWithAnimation(new NavigationPageFragment(), R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 
     }
 }

@@ -68,7 +68,7 @@ public class QrCodeDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void setupClickListeners() {
-        binding.actionButton.setOnClickListener(this);
+        binding.button.setOnClickListener(this);
     }
 
     private void readArguments() {
@@ -84,9 +84,9 @@ public class QrCodeDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void bindData(String couponName,String shopExchangeCode,String qrExchangeCode,String ticketName) {
-        binding.subtitleView.setText(couponName);
-        binding.titleView.setText(shopExchangeCode);
-        binding.footerView.setText(ticketName);
+        binding.subtitleText.setText(couponName);
+        binding.titleText.setText(shopExchangeCode);
+        binding.valueText.setText(ticketName);
         // The bitmap is built off the main thread and set in onPostExecute.
         new QrCodeBitmapTask(qrExchangeCode).execute();
     }
@@ -149,24 +149,24 @@ public class QrCodeDialogFragment extends DialogFragment implements View.OnClick
                     return null;
                 }
                 // A fixed 292 x 244 dp area, converted to pixels for this device.
-                int width = DisplayUtils.dpToPx(292, StayFunApplication.getAppContext());
-                int height = DisplayUtils.dpToPx(244, StayFunApplication.getAppContext());
+                int width = DisplayUtils.dpToPx(292f, StayFunApplication.getAppContext());
+                int height = DisplayUtils.dpToPx(244f, StayFunApplication.getAppContext());
 
                 String encodeData = Uri.encode(content, "ISO-8859-1");
-                t6.b_2 result = new l7.b_2().b(encodeData, BarcodeFormat.QR_CODE, width, height);
-                int[] pixels = new int[result.m() * result.i()];
-                for (int y = 0; y < result.i(); y++) {
-                    int offset = y * result.m();
-                    for (int x = 0; x < result.m(); x++) {
+                com.google.zxing.common.BitMatrix result = new com.google.zxing.qrcode.QRCodeWriter().encode(encodeData, BarcodeFormat.QR_CODE, width, height);
+                int[] pixels = new int[result.getWidth() * result.getHeight()];
+                for (int y = 0; y < result.getHeight(); y++) {
+                    int offset = y * result.getWidth();
+                    for (int x = 0; x < result.getWidth(); x++) {
                         // Row-major fill at index y * m() + x, the same stride passed to
                         // setPixels. With m() of 10, (3, 2) lands at index 23. Set cells become
                         // opaque black and the rest opaque white.
-                        pixels[offset + x] = result.e(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                        pixels[offset + x] = result.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                     }
                 }
 
-                Bitmap bitmap = Bitmap.createBitmap(result.m(), result.i(), Bitmap.Config.ARGB_8888);
-                bitmap.setPixels(pixels, 0, result.m(), 0, 0, result.m(), result.i());
+                Bitmap bitmap = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888);
+                bitmap.setPixels(pixels, 0, result.getWidth(), 0, 0, result.getWidth(), result.getHeight());
                 return bitmap;
             } catch (WriterException e) {
                 Logger.logException(e);
@@ -183,7 +183,7 @@ public class QrCodeDialogFragment extends DialogFragment implements View.OnClick
             if (bitmap == null) {
                 return;
             }
-            binding.iconView.setImageBitmap(bitmap);
+            binding.iconImage.setImageBitmap(bitmap);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.biometric.BiometricPrompt;
  * Failure and error arrive through separate methods, and an error carries an id and a message.
  */
 public interface BiometricCallback {
-    void onAuthenticationSucceeded(BiometricPrompt.b_2 result);
+    void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result);
 
     void onAuthenticationFailed();
 

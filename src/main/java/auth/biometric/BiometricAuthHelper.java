@@ -98,9 +98,9 @@ public class BiometricAuthHelper {
     public void buildPrompt(){
 
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .d(StayFunApplication.getAppContext().getString(2131821224))
-                .c(StayFunApplication.getAppContext().getString(2131820606))
-                .b(true)
+                .setTitle(StayFunApplication.getAppContext().getString(2131821224))
+                .setNegativeButtonText(StayFunApplication.getAppContext().getString(2131820606))
+                .setConfirmationRequired(true)
                 .build();
 
 
@@ -129,7 +129,7 @@ public class BiometricAuthHelper {
             @Override
             public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
-                result.b();
+                result.getCryptoObject();
 
                 if (callback != null){
                     callback.onAuthenticationSucceeded(result);
