@@ -115,7 +115,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
          * Sets the text in the view.
          */
         public void bindText(final String text) {
-            binding.subtitleView.setText(text);
+            binding.titleText.setText(text);
         }
     }
 }

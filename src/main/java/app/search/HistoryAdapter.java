@@ -24,7 +24,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             binding = vb;
         }
         public void bind(String data) {
-            binding.subtitleView.setText(data);
+            binding.titleText.setText(data);
         }
         public TextPairBinding2 binding;
     }

@@ -27,8 +27,8 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
             binding = vb;
         }
         public void bind(Keyword data) {
-            binding.subtitleView.setText(data.getKeyword());
-            binding.titleView.setText(String.valueOf(data.getCount()));
+            binding.titleText.setText(data.getKeyword());
+            binding.valueText.setText(String.valueOf(data.getCount()));
         }
         public TextPairBinding2 binding;
     }

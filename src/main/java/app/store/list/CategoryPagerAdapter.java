@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.syvaro.stayfun.option.base.BaseActivity;
 import com.syvaro.stayfun.option.data.Category;
 import com.syvaro.stayfun_dev.entity.AreaEntity;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Pages the categories into grids of 5 per page.
  */
-public class CategoryPagerAdapter extends r0.a_2 {
+public class CategoryPagerAdapter extends PagerAdapter {
     public ArrayList<Category> categories;
 
     public AreaEntity area;
@@ -30,7 +32,7 @@ public class CategoryPagerAdapter extends r0.a_2 {
      * Page count rounds up: 12 categories give 3 pages and 10 give 2.
      */
     @Override
-    public int e() {
+    public int getCount() {
         if (categories.size() == 0) {
             return 0;
         } else {
@@ -42,7 +44,7 @@ public class CategoryPagerAdapter extends r0.a_2 {
      * j returns the inflated view itself as the page key.
      */
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -54,11 +56,11 @@ public class CategoryPagerAdapter extends r0.a_2 {
     public void update(ArrayList<Category> categories, AreaEntity area) {
         this.categories = categories;
         this.area = area;
-        this.l();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View innerView = layoutInflater.inflate(2131493344, null);
         CategoryAdapter adapter = new CategoryAdapter(activity);
@@ -83,7 +85,7 @@ public class CategoryPagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         container.removeView((View)object);
 

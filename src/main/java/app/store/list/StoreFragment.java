@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
@@ -34,7 +34,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.account.BaseFragment;
 import app.adapter.AreaAdapter;
 import utils.KeyboardUtils;
-import app.decoration.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 import app.dialog.BaseDialogHolder;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
@@ -261,7 +261,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
                     String it = (String) t;
                     Logger.logDebug("Store_Type_Cate" + it);
                     StoreFragment.this.stores = true;
-                    StoreFragment.this.showDialog(getString(2131821894), it, StoreFragment.this.getString(2131820635), null, null).show();
+                    StoreFragment.this.showDialog(getString(2131821894), it, StoreFragment.this.getString(2131820635), null, null).showDialog();
 
                 }
             }
@@ -300,7 +300,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      * stores is set only after the adapter has the new list.
      */
     public final void observeSearchResults() {
-        this.viewModel.observeSearchResults( this, new Observer() {
+        this.viewModel.observeStores( this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 {
@@ -350,7 +350,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
 
 
     public final void observeAddFavorite() {
-        this.viewModel.observeAddFavorite( this, new Observer() {
+        this.viewModel.observeSelectedStore( this, new Observer() {
             @Override
             public void onChanged(Object store) {
 
@@ -363,7 +363,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     }
 
     public final void observeRemoveFavorite() {
-            this.viewModel.observeRemoveFavorite( this, new Observer() {
+            this.viewModel.observeUpdatedStore( this, new Observer() {
                 @Override
                 public void onChanged(Object store) {
 
@@ -465,7 +465,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     public void onResume() {
         super.onResume();
         if (this.adapter != null) {
-            this.adapter.resumeBannerPlay();
+            this.adapter.pauseBanners();
         }
 
     }
@@ -526,10 +526,10 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      */
     public final void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
-        layoutManager.O2(1);
+        layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.h(new ItemSpacingDecoration());
+        this.recyclerView.addItemDecoration(new ItemSpacingDecoration());
         this.adapter = new StoreListAdapter ( this.activity, this.watchingHistory, this.dataHelper, new StoreListAdapter.StoreActionListener() {
             @Override
             public void onStoreAction(String recordtype, int typeid, String serialno, Store store, boolean isFavorite) {
@@ -582,7 +582,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         @Override
         public void onClick(View view) {
             if (view == retryView) {
-                activity.reload();
+                activity.refreshAppVersion();
             }
         }
     };
@@ -658,7 +658,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         LocationHelper.resolveCity(this.getActivity(), location, new LocationHelper.CityCallback() {
             @Override
             public void onCity(String city) {
-                dismissLoading();
+                hideLoading();
                 if(!TextUtils.isEmpty(city)) {
                     viewModel.selectArea(city);
                     showConfirmDialog(city);
@@ -674,10 +674,10 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      */
     public final void showConfirmDialog(String title) {
         if (StoreFragment.this.viewModel.isAreaChanged(title))
-            (new c_2.a_2(activity))
+            (new AlertDialog.Builder(activity))
 
-                .h(StayFunApplication.getAppContext().getString(2131821218)).d(false)
-                .i(android.R.string.cancel, null).l(2131820635, new DialogInterface.OnClickListener() {
+                .setMessage(StayFunApplication.getAppContext().getString(2131821218)).setCancelable(false)
+                .setNegativeButton(android.R.string.cancel, null).setPositiveButton(2131820635, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
 
@@ -685,7 +685,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
 
                     }
                 })
-                .q();
+                .show();
 
     }
 
@@ -872,7 +872,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     public final MessageDialogProvider showDialog(String title, String message, String buttonText, String buttonMessageDialog, final DialogCallback callback) {
         BaseDialogHolder dialog = myDialog;
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissDialog();
         }
         myDialog = new MessageDialogProvider(this.getContext(), 2131623942, title, message, buttonText, buttonMessageDialog);
         myDialog.setCallback(callback);
@@ -886,7 +886,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     public final void dismissDialog() {
         BaseDialogHolder dialog = myDialog;
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissDialog();
         }
     }
 

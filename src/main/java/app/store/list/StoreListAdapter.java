@@ -329,7 +329,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onRecycled() {
-            pager.e();
+            pager.clearOnPageChangeListeners();
         }
 
         @Override
@@ -352,12 +352,12 @@ public class StoreListAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
 
                 }
             });
@@ -507,12 +507,12 @@ public class StoreListAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onPageScrollStateChanged(int i) {
 
                     }
 
                     @Override
-                    public void c(int i) {
+                    public void onPageSelected(int i) {
 
                     }
                 });
@@ -540,7 +540,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
                 BroadcastReceiver receiver = ((StorePagerAdapter) pager.getAdapter()).getFavoriteReceiver();
                 unregisterReceiver(receiver);
             }
-            pager.e();
+            pager.clearOnPageChangeListeners();
         }
     }
 
@@ -585,7 +585,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
             // The horizontal list does not take part in nested scrolling with the outer vertical
             // list.
             storeList.setNestedScrollingEnabled(false);
-            storeList.h(spacingDecoration);
+            storeList.addItemDecoration(spacingDecoration);
 
             StartSnapHelper snapHelper = new StartSnapHelper();
             snapHelper.attachToRecyclerView(storeList);
@@ -610,7 +610,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onRecycled() {
-            storeList.U0(spacingDecoration);
+            storeList.removeItemDecoration(spacingDecoration);
             BroadcastReceiver receiver = ((StoreListAdapter2) storeList.getAdapter()).getFavoriteReceiver();
             unregisterReceiver(receiver);
         }

@@ -110,7 +110,7 @@ public class StorePagerAdapter extends PagerAdapter {
 
     // Drops a page view that the pager no longer keeps.
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         views.remove(object);
         container.removeView((View)object);
     }

@@ -14,7 +14,7 @@ import app.animation.AnimationAdapter;
 import app.animation.ScaleInAdapter;
 import app.databinding.RefreshListBinding;
 
-import billboard.BillboardAdapter;
+import app.billboard.BillboardAdapter;
 
 import com.syvaro.stayfun.main.food_menu.viewmodel.FoodMenuViewModel;
 import com.syvaro.stayfun_dev.entity.BillboardEntity;

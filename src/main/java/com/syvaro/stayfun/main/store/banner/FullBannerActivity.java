@@ -207,7 +207,7 @@ public class FullBannerActivity extends BaseActivity {
   }
 
   public final void observeAlerts() {
-    favoriteViewModel.observeAlert(this, new Observer<String>() {
+    favoriteViewModel.observeError(this, new Observer<String>() {
       @Override
       public void onChanged(String message) {
         // Only a non-empty message opens the dialog, and confirming it closes this screen.

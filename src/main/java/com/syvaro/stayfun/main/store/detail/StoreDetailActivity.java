@@ -152,7 +152,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onCancel() {
+        public void onDismiss() {
 
         }
     };
@@ -242,7 +242,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         if (targetStore.isRated()) {
             showRatingDialog(targetStore.getMyScore(), StayFunApplication.getAppContext().getString(R.string.your_rating_is), StayFunApplication.getAppContext().getString(R.string.i_know), null, new DialogCallback() {
                 @Override
-                public void onCancel() {
+                public void onDismiss() {
 
                 }
 
@@ -263,7 +263,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onCancel() {
+                public void onDismiss() {
 
                 }
             }).showDialog();
@@ -768,16 +768,16 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             // The user confirms before leaving the app. The coordinates are the ones saved in
             // bindStoreDetails.
             new AlertDialog.Builder(this)
-                    .h(getString(R.string.open_navigation_message))
-                    .l(R.string.confirm, new DialogInterface.OnClickListener() {
+                    .setMessage(getString(R.string.open_navigation_message))
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     openNavigation(storeLat, storeLng);
                                 }
                             }
                     )
-                    .i(android.R.string.cancel, null)
-                    .q();
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
         } else if (v == websiteView) {
             String url = store.getStoreUrl();
             // An empty URL opens nothing. The icon was already greyed out in bindStoreDetails.
@@ -829,7 +829,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_detail);
         overridePendingTransition(R.anim.trans_bottom_up, R.anim.trans_bottom_down);
@@ -839,7 +839,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         // initData creates the view model, and observeViewModel needs it, so this order is fixed.
         // The exit dialog must exist before the error-message observer calls showDialog on it.
         initData();
@@ -871,7 +871,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         return super.onCreateOptionsMenu(menu);
     }
 
-    protected void onDestroy() {
+    public void onDestroy() {
         // Dialogs are dismissed here so none outlives the activity window.
         applyToolbarTheme(0);
         DialogUtils.dismissDialog();
@@ -917,7 +917,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -928,18 +928,18 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // The store request waits for either onAdLoaded or onNoAd. onAdsLoaded does not start it.
         AdsManager.getInstance().loadFirstAd(new AdsManager.AdsCallback() {
             @Override
-            public void onAdsLoaded(List<AdsTypeEntity> adsTypeEntities) {
+            public void onAds(List<AdsTypeEntity> adsTypeEntities) {
 
             }
 
             @Override
-            public void onAdLoaded(AdsTypeEntity adsTypeEntity) {
+            public void onAd(AdsTypeEntity adsTypeEntity) {
                 loadAdImage(adsTypeEntity);
                 viewModel.loadStore(storeId);
             }
 
             @Override
-            public void onNoAd() {
+            public void onError() {
                 viewModel.loadStore(storeId);
             }
         });
@@ -954,7 +954,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
                     showAlertDialog(s, new DialogCallback() {
                         @Override
-                        public void onCancel() {
+                        public void onDismiss() {
 
                         }
 
@@ -1039,9 +1039,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(false);
-            supportActionBar.s(true);
-            supportActionBar.t(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             setTitle(name);
             mToolbarTitleText = findViewById(R.id.textview_toolbar_title);
             // The title starts black, matching the unscrolled toolbar theme. This needs context to

@@ -133,10 +133,10 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 0);
         areaAdapter.setOnItemSelectedListener(new AreaSelectListener());
         binding.thirdItem.getRoot().setVisibility(View.VISIBLE);
-        binding.thirdItem.icon.setImageResource(2131623957);
-        binding.thirdItem.title.setText(2131821284);
-        binding.thirdItem.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.thirdItem.recyclerView.setAdapter(areaAdapter);
+        binding.thirdItem.iconView.setImageResource(2131623957);
+        binding.thirdItem.labelText.setText(2131821284);
+        binding.thirdItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.thirdItem.listView.setAdapter(areaAdapter);
 
         areaAdapter.selectAreaById(presenter.getOptionValue(FilterType.AREA_TYPE));
     }
@@ -147,10 +147,10 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 0);
         categoryAdapter.setOnItemSelectedListener(new CategorySelectListener());
         binding.secondItem.getRoot().setVisibility(View.VISIBLE);
-        binding.secondItem.icon.setImageResource(2131231124);
-        binding.secondItem.title.setText(2131821682);
-        binding.secondItem.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.secondItem.recyclerView.setAdapter(categoryAdapter);
+        binding.secondItem.iconView.setImageResource(2131231124);
+        binding.secondItem.labelText.setText(2131821682);
+        binding.secondItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.secondItem.listView.setAdapter(categoryAdapter);
 
         // setSelectedPosition also fires the listener, so restoring a saved value reports it back
         // through presenter.selectOption. It throws if the saved value is outside the string
@@ -165,10 +165,10 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 0);
         offerAdapter.setOnItemSelectedListener(new OfferSelectListener());
         binding.thirdItem.getRoot().setVisibility(View.VISIBLE);
-        binding.thirdItem.icon.setImageResource(2131231123);
-        binding.thirdItem.title.setText(2131821691);
-        binding.thirdItem.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.thirdItem.recyclerView.setAdapter(offerAdapter);
+        binding.thirdItem.iconView.setImageResource(2131231123);
+        binding.thirdItem.labelText.setText(2131821691);
+        binding.thirdItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.thirdItem.listView.setAdapter(offerAdapter);
 
         offerAdapter.setSelectedPosition(presenter.getOptionValue(FilterType.OFFER_TYPE));
     }
@@ -179,10 +179,10 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 0);
         sortAdapter.setOnItemSelectedListener(new SortSelectListener());
         binding.firstItem.getRoot().setVisibility(View.VISIBLE);
-        binding.firstItem.icon.setImageResource(2131231122);
-        binding.firstItem.title.setText(2131821670);
-        binding.firstItem.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.firstItem.recyclerView.setAdapter(sortAdapter);
+        binding.firstItem.iconView.setImageResource(2131231122);
+        binding.firstItem.labelText.setText(2131821670);
+        binding.firstItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.firstItem.listView.setAdapter(sortAdapter);
 
         sortAdapter.setSelectedPosition(presenter.getOptionValue(FilterType.SORT_TYPE));
     }

@@ -130,37 +130,37 @@ public class HeaderStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(store.getGroupType() == OfferType.COMPANY_ONLY.getType()) {
                     ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultPageImage(store.getCategory()))
                             .setPlaceholderAndError(R.drawable.ic_placeholder)
-                            .loadInto(binding.bannerImage);
+                            .loadInto(binding.frameView);
                 } else {
                     ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultImage(store.getCategory()))
                             .setPlaceholderAndError(R.drawable.ic_placeholder)
-                            .loadInto(binding.bannerImage);
+                            .loadInto(binding.frameView);
                 }
             } else {
                 ImageLoader.loadUrl(StayFunApplication.getAppContext(), store.getBannerUrl())
                         .setPlaceholderAndError(R.drawable.ic_placeholder)
-                        .loadInto(binding.bannerImage);
+                        .loadInto(binding.frameView);
             }
 
             ImageLoader.loadUrl(StayFunApplication.getAppContext(), store.getImageUrl())
                     .setPlaceholderAndError(R.drawable.ic_placeholder_small)
-                    .loadInto(binding.storeImage);
+                    .loadInto(binding.avatarView);
             if (isFavorite(store.getStoreId())) {
-                binding.favoriteButton.setImageResource(R.drawable.ic_favorite_active);
+                binding.badgeView.setImageResource(R.drawable.ic_favorite_active);
             } else {
-                binding.favoriteButton.setImageResource(R.drawable.ic_favorite_inactive);
+                binding.badgeView.setImageResource(R.drawable.ic_favorite_inactive);
             }
             binding.nameText.setText(store.getStoreName());
-            binding.descriptionText.setText(store.getDescription());
-            binding.distanceText.setText(CountFormatter.formatCount(store.getDistance(), StayFunApplication.getAppContext()));
-            binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
+            binding.subtitleText.setText(store.getDescription());
+            binding.footerText.setText(CountFormatter.formatCount(store.getDistance(), StayFunApplication.getAppContext()));
+            binding.badgeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The flag passed on is the state before the click, while the icon is flipped
                     // at once to the new state. infoPos is always 0 and cltpId is always "" from
                     // this adapter.
                     boolean favorite = isFavorite(store.getStoreId());
-                    binding.favoriteButton.setImageResource(!favorite ? R.drawable.ic_favorite_active : R.drawable.ic_favorite_inactive);
+                    binding.badgeView.setImageResource(!favorite ? R.drawable.ic_favorite_active : R.drawable.ic_favorite_inactive);
                     if (listener != null) {
                         listener.onFavoriteClick(store.getStoreId(), 0, "", store, favorite);
                     }

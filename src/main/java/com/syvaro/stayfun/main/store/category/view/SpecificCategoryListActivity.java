@@ -145,9 +145,9 @@ public class SpecificCategoryListActivity extends BaseActivity implements StoreL
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             setTitle(title);
             binding.titleText.setText(title);
         }
@@ -396,7 +396,7 @@ public class SpecificCategoryListActivity extends BaseActivity implements StoreL
     }
 
     public final void observeDialogMessages() {
-        viewModel.observeDialogMessage(this, new Observer<String>() {
+        viewModel.observeError(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 if (message != null && !message.isEmpty()) {
@@ -516,7 +516,7 @@ public class SpecificCategoryListActivity extends BaseActivity implements StoreL
     }
 
     public final void observeLoading() {
-        viewModel.observeLoadingState(this, new Observer<Boolean>() {
+        viewModel.observeLoading(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {

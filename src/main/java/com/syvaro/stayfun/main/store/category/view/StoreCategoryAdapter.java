@@ -110,34 +110,34 @@ public class StoreCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // other offer types use the ordinary default image.
                 if (store.getGroupType() == OfferType.COMPANY_ONLY.getType()) {
                     ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultPageImage(store.getCategory()))
-                            .placeholder(R.mipmap.background_scallop).into(binding.bannerImage);
+                            .setPlaceholderResource(R.mipmap.background_scallop).intoView(binding.frameView);
                 } else {
                     ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultImage(store.getCategory()))
-                            .placeholder(R.mipmap.background_scallop).into(binding.bannerImage);
+                            .setPlaceholderResource(R.mipmap.background_scallop).intoView(binding.frameView);
                 }
             } else {
                 ImageLoader.loadUrl(StayFunApplication.getAppContext(), store.getBannerUrl())
-                        .placeholder(R.mipmap.background_scallop).into(binding.bannerImage);
+                        .setPlaceholderResource(R.mipmap.background_scallop).intoView(binding.frameView);
             }
             ImageLoader.loadUrl(StayFunApplication.getAppContext(), store.getImageUrl())
-                    .placeholder(R.mipmap.background_loading).into(binding.storeImage);
+                    .setPlaceholderResource(R.mipmap.background_loading).intoView(binding.avatarView);
             if (isFavorite(store.getStoreId())) {
-                binding.favoriteIcon.setImageResource(R.mipmap.mypage_favorites);
+                binding.badgeView.setImageResource(R.mipmap.mypage_favorites);
             } else {
-                binding.favoriteIcon.setImageResource(R.mipmap.mypage_no_favorites);
+                binding.badgeView.setImageResource(R.mipmap.mypage_no_favorites);
             }
-            binding.storeNameText.setText(store.getStoreName());
-            binding.descriptionText.setText(store.getDescription());
-            binding.distanceText.setText(CountFormatter.formatCount(store.getDistance(), StayFunApplication.getAppContext()));
+            binding.nameText.setText(store.getStoreName());
+            binding.subtitleText.setText(store.getDescription());
+            binding.footerText.setText(CountFormatter.formatCount(store.getDistance(), StayFunApplication.getAppContext()));
             // The listener is set again on every bind, so a recycled row always acts on the store
             // it currently shows.
-            binding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
+            binding.badgeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The icon flips at once, before any result comes back. The listener gets the
                     // state from before the tap, not the new one.
                     boolean oldFav = isFavorite(store.getStoreId());
-                    binding.favoriteIcon.setImageResource(oldFav ?
+                    binding.badgeView.setImageResource(oldFav ?
                             R.mipmap.mypage_no_favorites :
                             R.mipmap.mypage_favorites);
                     if (listener != null) {
@@ -150,7 +150,7 @@ public class StoreCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.startActivity(StoreDetailActivity.newIntent(activity, store.getStoreId()));
+                    activity.startActivity(StoreDetailActivity.createIntent(activity, store.getStoreId()));
                 }
             });
         }

@@ -206,18 +206,18 @@ public class SpecificCategoryListViewModel extends BaseViewModel {
         // collected, updates are dropped.
         if (viewRef.get() == null) return;
         if (categoryId == null) {
-            viewRef.get().notifySearchChanged();
+            viewRef.get().showLoading();
         } else {
-            viewRef.get().notifyCategoryChanged();
+            viewRef.get().hideLoading();
         }
     }
 
     public final void showStores(List<Store> data) {
         if (viewRef.get() == null) return;
         if (categoryId == null) {
-            viewRef.get().showSearchStores(data);
+            viewRef.get().showStores(data);
         } else {
-            viewRef.get().showCategoryStores(data);
+            viewRef.get().showNearbyStores(data);
         }
     }
 

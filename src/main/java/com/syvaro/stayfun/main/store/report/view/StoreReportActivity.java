@@ -109,7 +109,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         // This throws NullPointerException if no action bar was installed by the line above.
-        Objects.requireNonNull(supportActionBar) .s(true);
+        Objects.requireNonNull(supportActionBar) .setDisplayHomeAsUpEnabled(true);
         // Left blank because the visible title goes into binding.title through setTitle2.
         setTitle("");
     }

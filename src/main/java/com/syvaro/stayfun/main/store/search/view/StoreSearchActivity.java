@@ -109,7 +109,7 @@ public class StoreSearchActivity extends BaseActivity implements SearchCallback,
         setupListeners();
         setupSearchInput();
         observeData();
-        binding.queryInput.showKeyboard(this, 200L);
+        binding.queryInput.showKeyboardDelayed(this, 200L);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class StoreSearchActivity extends BaseActivity implements SearchCallback,
             String cursor = extras.getString("category_cursor_id", "");
             int offerType = extras.getInt("offer_id", 0);
             String keyWordId = extras.getString("keyword_id", null);
-            viewModel.searchWithOptions(areaId, sort_Id, cursor, offerType, keyWordId);
+            viewModel.applySearchOptions(areaId, sort_Id, cursor, offerType, keyWordId);
         } else {
             // The default group type comes from the profile's customized settings, so the profile
             // must be loaded by now.
@@ -327,7 +327,7 @@ public class StoreSearchActivity extends BaseActivity implements SearchCallback,
             @Override
             public void onClick(final View view) {
                 // Focus is enabled before clearing, so the empty text reaches onKeywordChanged.
-                binding.queryInput.enableFocus();
+                binding.queryInput.showKeyboard();
                 binding.queryInput.setText("");
             }
         });
@@ -388,15 +388,15 @@ public class StoreSearchActivity extends BaseActivity implements SearchCallback,
         binding.subtitleText.setText(R.string.search_no_result);
         // The listener is removed as well as hidden, so clearing history cannot be triggered from
         // the empty state.
-        binding.clearHistoryText.setOnClickListener(null);
-        binding.clearHistoryText.setVisibility(View.GONE);
+        binding.titleText.setOnClickListener(null);
+        binding.titleText.setVisibility(View.GONE);
     }
 
     public final void showHistoryHeader() {
         binding.rootLayout.setVisibility(View.VISIBLE);
         binding.subtitleText.setText(R.string.recent_search_history);
-        binding.clearHistoryText.setVisibility(View.VISIBLE);
-        binding.clearHistoryText.setOnClickListener(new View.OnClickListener() {
+        binding.titleText.setVisibility(View.VISIBLE);
+        binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewModel.clearSearchHistory();
@@ -519,7 +519,7 @@ public class StoreSearchActivity extends BaseActivity implements SearchCallback,
     @Override
     public void onKeywordClick(final String keywordStr) {
         // Setting the text programmatically must not trigger keyword suggestions
-        binding.queryInput.disableFocus();
+        binding.queryInput.hideKeyboard();
         binding.queryInput.setText(keywordStr);
         viewModel.searchWithMode(this, keywordStr);
     }

@@ -97,30 +97,30 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // fallback image depends on the category, with a separate set for COMPANY_ONLY stores.
             if (store.getBannerUrl() == null || store.getBannerUrl().isEmpty() || store.getBannerUrl().equals("https://cdn.example/store/")) {
                 if (store.getGroupType() == OfferType.COMPANY_ONLY.getType()) {
-                    ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultPageImage(store.getCategory())).setPlaceholderAndError(R.drawable.default_image).loadInto(binding.bannerImage);
+                    ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultPageImage(store.getCategory())).setPlaceholderAndError(R.drawable.default_image).loadInto(binding.frameView);
                 } else {
-                    ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultImage(store.getCategory())).setPlaceholderAndError(R.drawable.default_image).loadInto(binding.bannerImage);
+                    ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultImage(store.getCategory())).setPlaceholderAndError(R.drawable.default_image).loadInto(binding.frameView);
                 }
             } else {
                 ImageLoader.loadUrl(StayFunApplication.getAppContext(),
-                        store.getBannerUrl()).setPlaceholderAndError(R.drawable.default_image).loadInto(binding.bannerImage);
+                        store.getBannerUrl()).setPlaceholderAndError(R.drawable.default_image).loadInto(binding.frameView);
             }
-            ImageLoader.loadUrl(StayFunApplication.getAppContext(), store.getImageUrl()).setPlaceholderAndError(R.drawable.default_avatar).loadInto(binding.storeImage);
+            ImageLoader.loadUrl(StayFunApplication.getAppContext(), store.getImageUrl()).setPlaceholderAndError(R.drawable.default_avatar).loadInto(binding.avatarView);
 
             // The icon shows the database state at bind time.
             if (isFavorite(store.getStoreId())) {
-                binding.favoriteIcon.setImageResource(R.drawable.favorite_fill_black);
+                binding.badgeView.setImageResource(R.drawable.favorite_fill_black);
             } else {
-                binding.favoriteIcon.setImageResource(R.drawable.favorite_off_black);
+                binding.badgeView.setImageResource(R.drawable.favorite_off_black);
             }
 
             binding.nameText.setText(store.getStoreName());
-            binding.descriptionText.setText(store.getDescription());
+            binding.subtitleText.setText(store.getDescription());
 
             final CharSequence distance = CountFormatter.formatCount(store.getDistance(), StayFunApplication.getAppContext());
-            binding.distanceText.setText(distance);
+            binding.footerText.setText(distance);
 
-            binding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
+            binding.badgeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The state is read again at tap time, because the row may have been bound
@@ -129,9 +129,9 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // sent from here.
                     final boolean isFavorite = isFavorite(store.getStoreId());
                     if (isFavorite) {
-                        binding.favoriteIcon.setImageResource(R.drawable.favorite_off_black);
+                        binding.badgeView.setImageResource(R.drawable.favorite_off_black);
                     } else {
-                        binding.favoriteIcon.setImageResource(R.drawable.favorite_fill_black);
+                        binding.badgeView.setImageResource(R.drawable.favorite_fill_black);
                     }
                     listener.onFavoriteClick(store.getStoreId(), 0, "", store, isFavorite);
                 }
