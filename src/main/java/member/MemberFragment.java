@@ -358,11 +358,11 @@ public class MemberFragment extends BaseFragment {
         BaseDialogHolder previousDialog = this.tipDialog;
         if (previousDialog != null)
         {
-            previousDialog.dismiss();
+            previousDialog.dismissDialog();
         }
 
         tipDialog = new MessageDialogProvider(requireContext(), 2131231109, getString(2131821857), message, getString(2131820635), null);
-        tipDialog.show();
+        tipDialog.showDialog();
     }
 
     public final void setupAvatarClick()
@@ -459,7 +459,7 @@ public class MemberFragment extends BaseFragment {
             // Built once and reused on later taps until the fragment is destroyed.
             if (photoChooserDialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                builder.n(R.string.tips_upload_avatar);
+                builder.setTitle(R.string.tips_upload_avatar);
 
                 String firstOption = getString(R.string.ac_image_picker_option_camera);
                 String secondOption = getString(R.string.ac_image_picker_option_gallery);
@@ -484,7 +484,7 @@ public class MemberFragment extends BaseFragment {
                     }
                 });
 
-                photoChooserDialog = builder.a();
+                photoChooserDialog = builder.create();
             }
             photoChooserDialog.show();
         } catch (Exception ex) {

@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void startBiometricListening() {
-        biometricManager.startListening();
+        biometricManager.checkBiometric();
     }
 
     public final void createBiometricManager(){
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Only a successful fetch with a non-null token is stored and sent. Otherwise
                 // nothing happens.
                 if (successed && data != null) {
-                    saveGcmToken(FirebaseInstanceId.getInstance().a(), data);
+                    saveGcmToken(FirebaseInstanceId.getInstance().getId(), data);
                 }
             }
         });
@@ -237,7 +237,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void observeBiometricError(){
-        viewModel.observeBiometricFailure(this, new Observer<String>() {
+        viewModel.observeError2(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 KeyboardUtils.saveBoolean("account_biometric_enable", false, SettingActivity.this);

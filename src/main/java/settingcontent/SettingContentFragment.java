@@ -1,0 +1,118 @@
+package settingcontent;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.account.BaseFragment;
+import app.dialog.DialogCallback;
+import app.util.DialogUtils;
+
+import com.syvaro.stayfun.R;
+import com.syvaro.stayfun_dev.entity.SettingChangePasswordEntity;
+import com.syvaro.stayfun_dev.viewmodel.setting.SettingViewModel;
+
+/**
+ * The settings content page SettingContentActivity hosts: changes the password (Setting.changePassword)
+ * with the current password and a new one typed twice.
+ */
+public class SettingContentFragment extends BaseFragment {
+
+    public EditText oldPasswordInput;
+    public EditText newPasswordInput;
+    public EditText confirmPasswordInput;
+    public TextView errorText;
+    public Button submitButton;
+
+    public SettingViewModel viewModel;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_setting_content, container, false);
+        oldPasswordInput = view.findViewById(R.id.setting_old_password);
+        newPasswordInput = view.findViewById(R.id.setting_new_password);
+        confirmPasswordInput = view.findViewById(R.id.setting_confirm_password);
+        errorText = view.findViewById(R.id.setting_password_error);
+        submitButton = view.findViewById(R.id.setting_password_submit);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setToolbarTitleRes(R.string.setting_content_change_password);
+
+        viewModel = ViewModelProviders.of(this).get(SettingViewModel.class);
+        viewModel.init(getContext());
+        // The repository reports true while the request runs and false once it has ended.
+        viewModel.observeLoading(this, isLoading -> {
+            if (isLoading) showLoading(); else hideLoading();
+        });
+        viewModel.observeError(this, message -> {
+            if (message != null && !message.isEmpty()) showDialog(message, new DialogCallback() {
+                @Override public void onConfirm() { }
+                @Override public void onDismiss() { }
+            });
+        });
+        viewModel.observeChangePasswordSuccess(this, success -> {
+            if (success != null && success) {
+                DialogUtils.showAutoDismissDialog(getActivity(), R.string.setting_content_password_changed, () -> {
+                    if (getActivity() != null) getActivity().finish();
+                });
+            }
+        });
+
+        submitButton.setOnClickListener(v -> submit());
+    }
+
+    public final void submit() {
+        String oldPassword = oldPasswordInput.getText().toString();
+        String newPassword = newPasswordInput.getText().toString();
+        String error = null;
+        if (oldPassword.isEmpty()) {
+            error = getString(R.string.warning_empty_password);
+        } else if ((error = validatePassword(newPassword)) == null
+                && !newPassword.equals(confirmPasswordInput.getText().toString())) {
+            error = getString(R.string.password_not_same);
+        }
+        if (error != null) {
+            errorText.setText(error);
+            errorText.setVisibility(View.VISIBLE);
+            return;
+        }
+        errorText.setVisibility(View.GONE);
+        viewModel.changePassword(new SettingChangePasswordEntity(oldPassword, newPassword));
+    }
+
+    /**
+     * The sign-up password rules (PasswordSetupFragment2): the message of the first failed rule,
+     * or null when the password passes.
+     */
+    public final String validatePassword(String password) {
+        if (!password.matches(".*\\d+.*"))
+            return getString(R.string.password_error_1);
+        if (!password.matches(".*[a-z]+.*"))
+            return getString(R.string.password_error_2);
+        if (!password.matches(".*[A-Z]+.*"))
+            return getString(R.string.password_error_3);
+        if (!password.matches("[a-zA-Z0-9]+"))
+            return getString(R.string.password_error_4);
+        if (password.length() < 8 || password.length() > 12)
+            return getString(R.string.password_error_5);
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null) viewModel.cancel();
+    }
+}
