@@ -168,7 +168,7 @@ public class FunActivitySignInListFragment extends BaseFragment implements Adapt
 
                     @Override
                     public void onConfirm() {
-                        getFragmentManager().F0();
+                        getFragmentManager().popBackStack();
                     }
                 });
             }

@@ -251,7 +251,7 @@ public class SignInConfirmFragment extends BaseFragment implements View.OnClickL
                     showDialog(message, new DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            getFragmentManager().F0();
+                            getFragmentManager().popBackStack();
                         }
 
                         @Override

@@ -111,9 +111,9 @@ public class SignInDetailFragment extends BaseFragment {
         signInFormList.setAdapter(signInFormAdapter);
         signInFormAdapter.setForms(getActivity(), signIn.getSignInFormList());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.O2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         signInFormList.setLayoutManager(layoutManager);
-        signInFormList.h(new ItemSpacingDecoration());
+        signInFormList.addItemDecoration(new ItemSpacingDecoration());
         signInFormList.setHasFixedSize(true);
     }
 
@@ -126,7 +126,7 @@ public class SignInDetailFragment extends BaseFragment {
                     showDialog(message, new DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            getFragmentManager().F0();
+                            getFragmentManager().popBackStack();
                         }
 
                         @Override
