@@ -236,8 +236,8 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 LayoutInflater.from(container.getContext()), 2131493178, container,
                 false
         );
-        binding.title.setText(title);
-        binding.value.setText(value);
+        binding.titleText.setText(title);
+        binding.valueText.setText(value);
         return binding.getRoot();
     }
 
@@ -247,8 +247,8 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 LayoutInflater.from(container.getContext()), 2131493182, container,
                 false
         );
-        binding.key.setText(key);
-        binding.value.setText(value);
+        binding.primaryText.setText(key);
+        binding.secondaryText.setText(value);
         return binding.getRoot();
     }
 
@@ -278,9 +278,9 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(container.getContext()), 2131493181,
                 container, false);
-        binding.icon.setImageResource(iconId);
-        binding.title.setText(title);
-        binding.value.setText(value);
+        binding.iconLat.setImageResource(iconId);
+        binding.textLat.setText(title);
+        binding.textLong.setText(value);
         return binding.getRoot();
     }
 
@@ -295,24 +295,24 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(container.getContext()), 2131493185,
                 container, false);
-        binding.titleText.setText(title);
-        binding.subtitleText.setText(subTitle);
+        binding.sizedText.setText(title);
+        binding.label.setText(subTitle);
         Logger.logDebugWithTag("Dev_Logger", "checkSysStatus" + checkSysStatus);
         if (!checkSysStatus) {
-            binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231451));
+            binding.button.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231451));
             binding.setExpanded(true);
         } else {
             if (isUnUsed)
-                binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231493));
+                binding.button.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231493));
             binding.setExpanded(isBtnEnable);
         }
 
         // Callers pass the entry's state text here, so the button shows that text despite the
         // parameter name.
-        binding.actionButton.setText(eventDate);
+        binding.button.setText(eventDate);
         // The listener is set in every state; the callers' listeners decide between alert and
         // dialog.
-        binding.actionButton.setOnClickListener(onClickListener);
+        binding.button.setOnClickListener(onClickListener);
         return binding.getRoot();
     }
 
@@ -381,19 +381,19 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 );
             }
         }
-        binding.subtotalRow.label.setText(StayFunApplication.getAppContext().getString(2131821922));
-        binding.subtotalRow.amount.setText(String.format("$%s", price));
+        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.valueText.setText(String.format("$%s", price));
         binding.discountRow.getRoot().setVisibility(View.GONE);
         // Plain string concatenation, so a null dis shows as "null" before the suffix.
-        binding.couponDiscountRow.label.setText(dis + "折抵");
-        binding.couponDiscountRow.amount.setText(String.format("$%s", discount));
+        binding.couponDiscountRow.titleText.setText(dis + "折抵");
+        binding.couponDiscountRow.valueText.setText(String.format("$%s", discount));
         // The colours come from parent's context, while the labels use the application context.
-        binding.totalRow.label.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
-        binding.totalRow.amount.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
+        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
         // Only the total amount is enlarged, to 16 sp.
-        binding.totalRow.amount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        binding.totalRow.label.setText(2131821535);
-        binding.totalRow.amount.setText(String.format("$%s", totalPrice));
+        binding.totalRow.valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        binding.totalRow.titleText.setText(2131821535);
+        binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
     /**
@@ -401,7 +401,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * value, including 0 or a negative one, uses the default branch of each lookup.
      */
     public final void bindOrderHistory(ProfileBinding2 binding, final int price, String totalPrice, String orderDate, List<OrderHistoryEntity> entities) {
-        binding.header.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The expand state toggles only when there are entries. With an empty list the
@@ -412,29 +412,29 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 // The arrow follows the flag after the toggle: 180 degrees while expanded, 0 while
                 // collapsed.
                 if (binding.isLoading()) {
-                    binding.arrow.setRotation(180);
+                    binding.iconEnd.setRotation(180);
                 } else {
-                    binding.arrow.setRotation(0);
+                    binding.iconEnd.setRotation(0);
                 }
 
             }
         });
 
-        binding.statusBar.setBackgroundColor(getPriceColor(binding.getRoot().getContext(), price));
-        binding.statusIcon.setImageDrawable(getCardDrawable(binding.getRoot().getContext(), price));
-        binding.statusText.setText(getCardStatusText(price));
-        binding.priceText.setText(totalPrice);
-        binding.dateText.setText(orderDate);
-        binding.historyList.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+        binding.cardTop.setBackgroundColor(getPriceColor(binding.getRoot().getContext(), price));
+        binding.iconStart.setImageDrawable(getCardDrawable(binding.getRoot().getContext(), price));
+        binding.labelOne.setText(getCardStatusText(price));
+        binding.labelTwo.setText(totalPrice);
+        binding.labelThree.setText(orderDate);
+        binding.listView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
         // The adapter receives the list as given, which may be null or empty.
-        binding.historyList.setAdapter(new OrderHistoryAdapter(entities));
-        binding.historyList.setNestedScrollingEnabled(true);
+        binding.listView.setAdapter(new OrderHistoryAdapter(entities));
+        binding.listView.setNestedScrollingEnabled(true);
         if (entities != null && !entities.isEmpty()) {
-            binding.arrow.setVisibility(View.VISIBLE);
+            binding.iconEnd.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the arrow's space, so the header does not shift between rows with
             // and without history.
-            binding.arrow.setVisibility(View.INVISIBLE);
+            binding.iconEnd.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -495,21 +495,21 @@ public class OrderItemViewFactory implements OrderViewFactory {
                         price, quantity
                 )
         );
-        binding.subtotalRow.label.setText(StayFunApplication.getAppContext().getString(2131821922));
-        binding.subtotalRow.amount.setText(String.format("$%s", subtotal));
+        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.valueText.setText(String.format("$%s", subtotal));
         binding.discountRow.getRoot().setVisibility(View.GONE);
         if (discount == 0) {
-            binding.couponDiscountRow.rowLayout.setVisibility(View.GONE);
+            binding.couponDiscountRow.rootLayout.setVisibility(View.GONE);
         } else {
-            binding.couponDiscountRow.rowLayout.setVisibility(View.VISIBLE);
+            binding.couponDiscountRow.rootLayout.setVisibility(View.VISIBLE);
         }
-        binding.couponDiscountRow.label.setText(discountType + "折抵");
-        binding.couponDiscountRow.amount.setText(String.format("$%s", discount));
-        binding.totalRow.label.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
-        binding.totalRow.amount.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
-        binding.totalRow.amount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        binding.totalRow.label.setText(2131821535);
-        binding.totalRow.amount.setText(String.format("$%s", totalPrice));
+        binding.couponDiscountRow.titleText.setText(discountType + "折抵");
+        binding.couponDiscountRow.valueText.setText(String.format("$%s", discount));
+        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
+        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        binding.totalRow.valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        binding.totalRow.titleText.setText(2131821535);
+        binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
     public final void bindPurchaseSummary(MultiItemBinding binding, List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount1, int discount2, int totalPrice) {
@@ -524,58 +524,58 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 );
             }
         }
-        binding.subtotalRow.label.setText(StayFunApplication.getAppContext().getString(2131821922));
-        binding.subtotalRow.amount.setText(String.format("$%s", price));
-        binding.discountRow.label.setText(2131821527);
+        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.valueText.setText(String.format("$%s", price));
+        binding.discountRow.titleText.setText(2131821527);
         // Math.abs gives the same text for either sign. For example, -50 and 50 both show "-$50".
-        binding.discountRow.amount.setText(String.format("-$%s", Math.abs(discount1)));
-        binding.couponDiscountRow.label.setText(2131821530);
+        binding.discountRow.valueText.setText(String.format("-$%s", Math.abs(discount1)));
+        binding.couponDiscountRow.titleText.setText(2131821530);
         // discount2 only gets the "-$" prefix, so it is expected to be a non-negative amount.
-        binding.couponDiscountRow.amount.setText(String.format("-$%s", discount2));
-        binding.totalRow.label.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
-        binding.totalRow.amount.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
-        binding.totalRow.amount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        binding.totalRow.label.setText(2131821535);
-        binding.totalRow.amount.setText(String.format("$%s", totalPrice));
+        binding.couponDiscountRow.valueText.setText(String.format("-$%s", discount2));
+        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
+        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        binding.totalRow.valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        binding.totalRow.titleText.setText(2131821535);
+        binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
     public final void bindEventCard(ProfileBinding3 binding, String title, String startDate, final String endDate, String infoText, String noteText, final String funId) {
-        binding.titleText.setText(title);
+        binding.nameText.setText(title);
         // The date row appears only when both ends are non-empty. For example, start "A" and end
         // "B" show "A~B". If either is missing, the whole row is hidden.
         if (startDate != null && !startDate.isEmpty() && endDate != null && !endDate.isEmpty()) {
-            binding.dateRow.getRoot().setVisibility(View.VISIBLE);
+            binding.firstInfo.getRoot().setVisibility(View.VISIBLE);
             // The resource must be at least one character long, or the trim below throws
             // StringIndexOutOfBoundsException. The same holds for the other trimmed labels in this
             // class.
             String date_txt = StayFunApplication.getAppContext().getString(2131821326);
             // labels are shown without their last character
             date_txt = date_txt.substring(0, date_txt.length() - 1);
-            binding.dateRow.label.setText(date_txt);
-            binding.dateRow.value.setText(String.format("%s~%s", startDate, endDate));
+            binding.firstInfo.titleView.setText(date_txt);
+            binding.firstInfo.subtitleView.setText(String.format("%s~%s", startDate, endDate));
         } else {
-            binding.dateRow.getRoot().setVisibility(View.GONE);
+            binding.firstInfo.getRoot().setVisibility(View.GONE);
         }
         if (noteText != null && !noteText.isEmpty()) {
-            binding.noteRow.getRoot().setVisibility(View.VISIBLE);
+            binding.secondInfo.getRoot().setVisibility(View.VISIBLE);
             String time_txt = StayFunApplication.getAppContext().getString(2131821324);
             time_txt = time_txt.substring(0, time_txt.length() - 1);
-            binding.noteRow.label.setText(time_txt);
-            binding.noteRow.value.setText(noteText);
+            binding.secondInfo.titleView.setText(time_txt);
+            binding.secondInfo.subtitleView.setText(noteText);
         } else {
-            binding.noteRow.getRoot().setVisibility(View.GONE);
+            binding.secondInfo.getRoot().setVisibility(View.GONE);
         }
         if (infoText != null && !infoText.isEmpty()) {
-            binding.infoRow.getRoot().setVisibility(View.VISIBLE);
+            binding.thirdInfo.getRoot().setVisibility(View.VISIBLE);
             String time_txt2 = StayFunApplication.getAppContext().getString(2131821325);
             time_txt2 = time_txt2.substring(0, time_txt2.length() - 1);
-            binding.infoRow.label.setText(time_txt2);
-            binding.infoRow.value.setText(infoText);
+            binding.thirdInfo.titleView.setText(time_txt2);
+            binding.thirdInfo.subtitleView.setText(infoText);
         } else
-            binding.infoRow.getRoot().setVisibility(View.GONE);
+            binding.thirdInfo.getRoot().setVisibility(View.GONE);
 
         // The whole card opens the event, passing funId through even when it is null.
-        binding.card.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openEventDetail(funId, view);
@@ -584,36 +584,36 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     public final void bindButtonRow(CardBaseBinding binding, String pic, String name, final String link) {
-        ImageLoader.loadWithPlaceholder(binding.image, pic, 2131231046);
-        binding.nameText.setText(name);
+        ImageLoader.loadWithPlaceholder(binding.iconView, pic, 2131231046);
+        binding.titleView.setText(name);
         if (link == null || link.isEmpty()) {
-            binding.setHasLink(false);
+            binding.setExpanded(false);
         } else {
-            binding.setHasLink(true);
+            binding.setExpanded(true);
             // The web page opens with the user name as its title. With no link, hasLink is false
             // and no listener is set on the button.
-            binding.linkButton.setOnClickListener(view -> openWebPage(link, name, view));
+            binding.secondIconView.setOnClickListener(view -> openWebPage(link, name, view));
         }
     }
 
     public final void bindTicketCard(CardListBinding binding, String title, String subTitle, String pic, String ticketNumberTile, int ticketNumber, String payStatusTitle, int payStatus, final String orderId) {
-        binding.titleText.setText(title);
-        binding.subtitleText.setText(subTitle);
-        ImageLoader.loadWithPlaceholderAndError(binding.image, pic, 2131623970, 2131231318);
+        binding.title.setText(title);
+        binding.date.setText(subTitle);
+        ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, 2131623970, 2131231318);
         String ticketText = StayFunApplication.getAppContext().getString(2131821805);
         ticketText = ticketText.substring(0, ticketText.length() - 1);
-        binding.ticketRow.label.setText(ticketText);
-        binding.ticketRow.value.setText(ticketNumberTile);
+        binding.firstCard.mSub.setText(ticketText);
+        binding.firstCard.mDetail.setText(ticketNumberTile);
         // The resource pattern must take a single integer argument; a pattern that needs more
         // arguments or a non-integer type throws at format time.
-        binding.ticketRow.detail.setText(String.format(StayFunApplication.getAppContext().getString(2131821544), ticketNumber));
+        binding.firstCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(2131821544), ticketNumber));
         String payText = StayFunApplication.getAppContext().getString(2131821838);
         payText = payText.substring(0, payText.length() - 1);
-        binding.paymentRow.label.setText(payText);
-        binding.paymentRow.value.setText(payStatusTitle);
+        binding.secondCard.mSub.setText(payText);
+        binding.secondCard.mDetail.setText(payStatusTitle);
         // Same rule for the payment status pattern and payStatus.
-        binding.paymentRow.detail.setText(String.format(StayFunApplication.getAppContext().getString(2131821537), payStatus));
-        binding.card.setOnClickListener(view -> openTicketDetail(orderId, view));
+        binding.secondCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(2131821537), payStatus));
+        binding.container.setOnClickListener(view -> openTicketDetail(orderId, view));
     }
 
     /**
@@ -666,7 +666,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
                                         // casts in showExchangeDialog valid.
                                         if (!entityList.syscodeIsSuccess()) {
                                             if (alertCallback != null)
-                                                alertCallback.showAlert(entityList.getSysMessage(), "好，我知道了");
+                                                alertCallback.onAlert(entityList.getSysMessage(), "好，我知道了");
                                         } else {
                                             Context context = view.getContext();
                                             if (context instanceof AppCompatActivity) {
@@ -815,21 +815,21 @@ public class OrderItemViewFactory implements OrderViewFactory {
         else if (type == 8)
             invoiceType = "公司用";
 
-        binding.itemLayout.addView(
+        binding.leftPanel.addView(
                 createKeyValueRow(
-                        binding.itemLayout, "收據類型", invoiceType
+                        binding.leftPanel, "收據類型", invoiceType
                 )
         );
 
         if (type == 8) {
-            binding.itemLayout.addView(
+            binding.leftPanel.addView(
                     createKeyValueRow(
-                            binding.itemLayout, "公司名稱", carrier
+                            binding.leftPanel, "公司名稱", carrier
                     )
             );
-            binding.itemLayout.addView(
+            binding.leftPanel.addView(
                     createKeyValueRow(
-                            binding.itemLayout, "統一編號", invoice
+                            binding.leftPanel, "統一編號", invoice
                     )
             );
         }
@@ -978,7 +978,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
                                     public void onClick(View view) {
                                         if (!entityList.syscodeIsSuccess()) {
                                             if (alertCallback != null)
-                                                alertCallback.showAlert(entityList.getSysMessage(), "好，我知道了");
+                                                alertCallback.onAlert(entityList.getSysMessage(), "好，我知道了");
                                         } else {
                                             Context context = view.getContext();
                                             // Any Activity is enough here, since the QR dialog is
