@@ -234,35 +234,35 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
      * products. The tab's index must match the order of viewModel.getBrowseKindList(), the same
      * order used to build the tabs.
      */
-    public final TabLayout.d_2 createTabListener() {
-        return new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener createTabListener() {
+        return new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
                 if(kindSelected){
-                    updateTabTextStyle(tab.f());
-                    NO_SELECT_TAG = viewModel.getBrowseKindList().get(tab.f()).getName();
+                    updateTabTextStyle(tab.getPosition());
+                    NO_SELECT_TAG = viewModel.getBrowseKindList().get(tab.getPosition()).getName();
                     Logger.logDebug("onTabSelected"+NO_SELECT_TAG);
-                    Logger.logDebug("onTabSelected"+viewModel.getBrowseKindList().get(tab.f()).getId());
-                    viewModel.refreshGroupProducts(viewModel.getBrowseKindList().get(tab.f()).getId());
+                    Logger.logDebug("onTabSelected"+viewModel.getBrowseKindList().get(tab.getPosition()).getId());
+                    viewModel.refreshGroupProducts(viewModel.getBrowseKindList().get(tab.getPosition()).getId());
                 }
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if(kindSelected){
-                    updateTabTextStyle(tab.f());
-                    NO_SELECT_TAG =  viewModel.getBrowseKindList().get(tab.f()).getName();
+                    updateTabTextStyle(tab.getPosition());
+                    NO_SELECT_TAG =  viewModel.getBrowseKindList().get(tab.getPosition()).getName();
                     Logger.logDebug("onTabSelected"+NO_SELECT_TAG);
-                    Logger.logDebug("onTabSelected"+viewModel.getBrowseKindList().get(tab.f()).getId());
-                    viewModel.refreshGroupProducts(viewModel.getBrowseKindList().get(tab.f()).getId());
+                    Logger.logDebug("onTabSelected"+viewModel.getBrowseKindList().get(tab.getPosition()).getId());
+                    viewModel.refreshGroupProducts(viewModel.getBrowseKindList().get(tab.getPosition()).getId());
                 }
             }
         };
@@ -277,8 +277,8 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
         if(tabItemBindings.size() > 0){
             for(int i=0;i<tabItemBindings.size();i++){
                 binding.tabs
-                        .u(i)
-                        .n( tabItemBindings.get(i).getRoot());
+                        .getTabAt(i)
+                        .setCustomView( tabItemBindings.get(i).getRoot());
             }
         }
     }
@@ -310,7 +310,7 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
                     if (binding != null) {
 
                         try {
-                            Objects.requireNonNull(binding.tabs.u(value)).k();
+                            Objects.requireNonNull(binding.tabs.getTabAt(value)).select();
                         }
                         catch (Exception ex) {
                             ex.printStackTrace();
@@ -364,8 +364,8 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 binding.tabs
-                        .u(i)
-                        .n( tabItemBindings.get(i).getRoot());
+                        .getTabAt(i)
+                        .setCustomView( tabItemBindings.get(i).getRoot());
             }
         }
     }

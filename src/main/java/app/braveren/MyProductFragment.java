@@ -88,10 +88,10 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
         if (binding == null) {
             return "";
         }
-        return binding.codeInput.getText() != null ? binding.codeInput.getText().toString() : "";
+        return binding.input.getText() != null ? binding.input.getText().toString() : "";
     }
     public void setInputText(String text){
-        binding.codeInput.setText(text);
+        binding.input.setText(text);
     }
 
     public final void setupLists() {
@@ -115,7 +115,7 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
     }
 
     public final void bindClick(){
-        binding.submitButton.setOnClickListener(this);
+        binding.button.setOnClickListener(this);
     }
 
     /**
@@ -125,12 +125,12 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
     public final void checkCode(final String code) {
         Logger.logDebug("Check_Enter_Code"+code);
         if(!TextUtils.isEmpty(code)){
-            binding.errorText.setText("");
+            binding.title.setText("");
             binding.setSelected(false);
-            viewModel.submitGroupCode(code);
+            viewModel.joinGroup(code);
         }else{
             binding.setSelected(true);
-            binding.errorText.setText(getContext().getString(2131821439));
+            binding.title.setText(getContext().getString(2131821439));
         }
     }
 
@@ -181,19 +181,19 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
 
 
         LinearLayoutManager discountManager = new LinearLayoutManager(binding.getRoot().getContext(),LinearLayoutManager.VERTICAL,false);
-        binding.discountList.setLayoutManager(discountManager);
-        binding.discountList.setAdapter(discountAdapter);
+        binding.list.setLayoutManager(discountManager);
+        binding.list.setAdapter(discountAdapter);
 
 
         productAdapter = new ProductListAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext(),LinearLayoutManager.HORIZONTAL,false);
-        binding.productList.setLayoutManager(layoutManager);
+        binding.chips.setLayoutManager(layoutManager);
 
-        binding.productList.setAdapter(productAdapter);
+        binding.chips.setAdapter(productAdapter);
 
         // Threshold equals the view model's page size.
         scrollListener = createScrollListener(layoutManager, viewModel.getPageSize());
-        binding.productList.addOnScrollListener(scrollListener);
+        binding.chips.addOnScrollListener(scrollListener);
     }
 
 

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class BannerPagerAdapter extends r0.a_2 {
+public class BannerPagerAdapter extends PagerAdapter {
 
     public List<PageItem> pages = new ArrayList<>();
 
@@ -15,29 +17,29 @@ public class BannerPagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // j returns the page view itself, so a page matches only its own view.
         return view == object;
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE
         return -2;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return pages.get(position).getTitle();
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Each page reuses the single root view of its binding. A view that already has a parent
         // cannot be added again, so b must remove it first.
         View pageView = pages.get(position).getBinding().getRoot();
@@ -46,7 +48,7 @@ public class BannerPagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -56,7 +58,7 @@ public class BannerPagerAdapter extends r0.a_2 {
     public void setPages(List<PageItem> pages) {
         this.pages.clear();
         this.pages.addAll(pages);
-        l();
+        notifyDataSetChanged();
     }
 
 }

@@ -48,7 +48,7 @@ public class PageItem {
         }
         // Two columns per row.
         layoutManager = new GridLayoutManager(context, 2);
-        layoutManager.O2(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         binding.list.setLayoutManager(layoutManager);
         binding.list.setAdapter(adapter);
     }

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
-public class MallPagerAdapter extends r0.a_2 {
+public class MallPagerAdapter extends PagerAdapter {
     public List<MallSectionItem> pages;
 
     /**
@@ -17,17 +19,17 @@ public class MallPagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public boolean k(View v, Object o) {
+    public boolean isViewFromObject(View v, Object o) {
         return v == o;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public CharSequence g(int p) {
+    public CharSequence getPageTitle(int p) {
         return pages.get(p).getTitle();
     }
 
@@ -36,14 +38,14 @@ public class MallPagerAdapter extends r0.a_2 {
      * addView, so b must remove it before it is added again.
      */
     @Override
-    public Object j(ViewGroup g, int p) {
+    public Object instantiateItem(ViewGroup g, int p) {
         View v = pages.get(p).getBinding().getRoot();
         g.addView(v);
         return v;
     }
 
     @Override
-    public void b(ViewGroup g, int p, Object o) {
+    public void destroyItem(ViewGroup g, int p, Object o) {
         g.removeView((View) o);
     }
 }

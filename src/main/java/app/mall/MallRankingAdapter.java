@@ -72,7 +72,7 @@ public class MallRankingAdapter extends RecyclerView.Adapter<MallRankingAdapter.
         public final void bindData(MallRankingEntity.Ranking  ranking, int p) {
             image.ImageLoader.loadRoundedCornersDefault(binding.icon, 4, ranking.getImageUrl(), 2131623968);
             // The rank is 1-based: position 0 shows "1".
-            binding.detailText.setText(String.valueOf(p+1));
+            binding.metaText.setText(String.valueOf(p+1));
             binding.valueText.setText(ranking.getName());
             binding.titleText.setText(ranking.getDescription());
             // setPaintFlags sets the whole flag set, leaving only strike-through on the original
@@ -82,7 +82,7 @@ public class MallRankingAdapter extends RecyclerView.Adapter<MallRankingAdapter.
             // IllegalFormatConversionException. A price of 1200 shows as "$1200", with digits in
             // the default locale.
             binding.subtitleText.setText(String.format(Locale.getDefault(), "$%d", ranking.getOriginalPrice()));
-            binding.footerText.setText(String.format(Locale.getDefault(), "$%d", ranking.getPrice()));
+            binding.captionText.setText(String.format(Locale.getDefault(), "$%d", ranking.getPrice()));
         }
     }
 }

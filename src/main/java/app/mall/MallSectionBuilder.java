@@ -110,12 +110,12 @@ public class MallSectionBuilder implements MallSectionRenderer {
 
     private void bindSubBanner(BannerBinding bannerBinding, MallEntity.MallData<MallBannerEntity> data) {
         // Both hint colours are transparent, so the sub banner shows no page dots.
-        bannerBinding.banner.setHintView(new ColorPointHintView(bannerBinding.getRoot().getContext(), android.R.color.transparent, android.R.color.transparent));
-        bannerBinding.banner.setAdapter(new BannerAdapter(bannerBinding.banner, data.getDataList(), false));
+        bannerBinding.bannerPager.setHintView(new ColorPointHintView(bannerBinding.getRoot().getContext(), android.R.color.transparent, android.R.color.transparent));
+        bannerBinding.bannerPager.setAdapter(new BannerAdapter(bannerBinding.bannerPager, data.getDataList(), false));
         if (data.getDataList() != null) {
             // Same rule as the main banner: auto-scroll is paused for zero or one item.
             if (data.getDataList().size() <= 1) {
-                bannerBinding.banner.pause();
+                bannerBinding.bannerPager.pause();
             }
         }
     }
@@ -180,7 +180,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
                     layoutBinding.panelLayout.setVisibility(View.VISIBLE);
                     // The indicator panel is 15dp wide per page, so 3 pages give 45dp. It is
                     // hidden when there is only one page.
-                    layoutBinding.panelLayout.getLayoutParams().width = DisplayUtils.dpToPx(15 * count, layoutBinding.getRoot().getContext());
+                    layoutBinding.panelLayout.getLayoutParams().width = DisplayUtils.dpToPx(15f * count, layoutBinding.getRoot().getContext());
                 } else {
                     layoutBinding.panelLayout.setVisibility(View.GONE);
                 }
@@ -673,7 +673,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
      * For example, 144 px items, 2 rows and 27dp at density 3 give 288 + 3*81 = 531 px.
      */
     private int computeItemHeight(Context context, int itemWidth, int rowCount, int extraSpaceDp) {
-        int extraSpace = DisplayUtils.dpToPx(extraSpaceDp, context);
+        int extraSpace = DisplayUtils.dpToPx((float) extraSpaceDp, context);
         int equalSpace = rowCount + 1;
         return itemWidth * rowCount + equalSpace * extraSpace;
     }
@@ -683,7 +683,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
      * padding.
      */
     private int computeColumnWidth(Context context, int availableSpace, int lineCount, int lineMargin, int viewPadding) {
-        return (availableSpace - (lineCount + 1) * DisplayUtils.dpToPx(lineMargin, context) - DisplayUtils.dpToPx(viewPadding * 2, context)) / lineCount;
+        return (availableSpace - (lineCount + 1) * DisplayUtils.dpToPx((float) lineMargin, context) - DisplayUtils.dpToPx(viewPadding * 2f, context)) / lineCount;
     }
 
     /**
@@ -948,7 +948,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             BannerBinding bannerBinding = DataBindingUtil.inflate(inflater, R.layout.banner, parent, false);
             bindSubBanner(bannerBinding, data);
-            rollPagers.add(bannerBinding.banner);
+            rollPagers.add(bannerBinding.bannerPager);
             viewCache.put(CACHE_KEY, bannerBinding);
             return bannerBinding.getRoot();
         } else {

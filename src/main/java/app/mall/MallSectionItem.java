@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.databinding.BaseRecyclerBinding;
 
@@ -39,8 +39,8 @@ public class MallSectionItem {
         // items 0 and 1 form the first column, 2 and 3 the next.
         GridLayoutManager manager = new GridLayoutManager(context, 2, LinearLayoutManager.HORIZONTAL, false);
         binding.mList.setLayoutManager(manager);
-        m_2 helper = new m_2();
-        helper.b(binding.mList);
+        LinearSnapHelper helper = new LinearSnapHelper();
+        helper.attachToRecyclerView(binding.mList);
         binding.mList.setAdapter(adapter);
         binding.mList.setNestedScrollingEnabled(true);
     }

@@ -69,7 +69,7 @@ public class BraveRenIndexFragment extends BaseFragment {
 
     /**
      * Needs binding already set, which onCreateView does before onActivityCreated, because
-     * BannerPresenter takes binding.bannerLayout.
+     * BannerPresenter takes binding.tabContainer.
      */
     public final void initViewModel() {
 
@@ -80,7 +80,7 @@ public class BraveRenIndexFragment extends BaseFragment {
         viewModel.initRepositories(getContext());
 
         // 輪播圖
-        bannerAdapter = new BannerPresenter(binding.bannerLayout, getLoadingDialog());
+        bannerAdapter = new BannerPresenter(binding.tabContainer, getLoadingDialog());
     }
 
     public final void setupViewPager() {
@@ -92,10 +92,10 @@ public class BraveRenIndexFragment extends BaseFragment {
         setupTabs(binding, new FragmentListPagerAdapter(getChildFragmentManager(), pages));
 
         /* 群組 Logo */
-        loadImage(binding.header.logo, StayFunApplication.getProfile().getAppGroupLogo());
+        loadImage(binding.toolbarBinding.iconView, StayFunApplication.getProfile().getAppGroupLogo());
 
         /* 下拉重整 */
-        setupSwipeRefresh(getContext(), binding.swipeRefresh);
+        setupSwipeRefresh(getContext(), binding.refreshLayout);
 
     }
 
@@ -189,7 +189,7 @@ public class BraveRenIndexFragment extends BaseFragment {
         viewModel.releaseRepositories();
 
         try {
-            binding.bannerLayout.removeAllViews();
+            binding.tabContainer.removeAllViews();
             if (loadingDialog3 != null) {
                 loadingDialog3.dismissDialog();
             }
@@ -233,16 +233,16 @@ public class BraveRenIndexFragment extends BaseFragment {
                 // 轉換成畫面輪播圖物件
                 Logger.logDebug("GetBannerList" + publicBannerEntities.size());
                 // Cleared on every emission, so the layout holds exactly one banner view.
-                binding.bannerLayout.removeAllViews();
+                binding.tabContainer.removeAllViews();
                 if (publicBannerEntities.size() > 0) {
-                    binding.bannerLayout.removeAllViews();
-                    binding.bannerLayout.addView(bannerAdapter.createBannerView(publicBannerEntities));
+                    binding.tabContainer.removeAllViews();
+                    binding.tabContainer.addView(bannerAdapter.createBannerView(publicBannerEntities));
                     // With banners, the container's own click is removed. With none, the fallback
                     // view opens a fixed web page.
-                    binding.bannerLayout.setOnClickListener(null);
+                    binding.tabContainer.setOnClickListener(null);
                 } else {
-                    binding.bannerLayout.addView(bannerAdapter.createView());
-                    binding.bannerLayout.setOnClickListener(new View.OnClickListener() {
+                    binding.tabContainer.addView(bannerAdapter.createView());
+                    binding.tabContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             startActivity(WebViewActivity.createIntentWithScreenName(getContext(),
@@ -266,8 +266,8 @@ public class BraveRenIndexFragment extends BaseFragment {
             public void onChanged(Boolean isLoading) {
                 // Any loading change ends a pull-to-refresh spinner. The waiting dialog then
                 // follows the value. A null emission throws on unboxing.
-                if (binding.swipeRefresh.isRefreshing()) {
-                    binding.swipeRefresh.setRefreshing(false);
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.setRefreshing(false);
                 }
                 if (isLoading) {
                     showWaitingDialog();
@@ -338,7 +338,7 @@ public class BraveRenIndexFragment extends BaseFragment {
             // While the view model is loading, this callback changes neither selectedTab nor the
             // tab styling.
             @Override
-            public void a(TabLayout.Tab tabItem) {
+            public void onTabReselected(TabLayout.Tab tabItem) {
 
                 if (!viewModel.isLoading()) {
                     selectedTab = tabItem.getPosition();
@@ -349,13 +349,13 @@ public class BraveRenIndexFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tabItem) {
+            public void onTabUnselected(TabLayout.Tab tabItem) {
 
             }
 
             // Same work as the callback above, without the loading check.
             @Override
-            public void c(TabLayout.Tab tabItem) {
+            public void onTabSelected(TabLayout.Tab tabItem) {
                 selectedTab = tabItem.getPosition();
                 updateTabImages(selectedTab);
                 updateTabTexts(selectedTab);
@@ -395,9 +395,9 @@ public class BraveRenIndexFragment extends BaseFragment {
         if (tab.size() > 0) {
             for (int index = 0; index < tab.size(); index++) {
                 if (selectedPosition == index) {
-                    tab.get(index).icon.setImageDrawable(ColorResolver.getDrawable(getContext(), index == 0 ? R.drawable.icon_midedu_product_read : R.drawable.icon_midedu_kind_green));
+                    tab.get(index).image.setImageDrawable(ColorResolver.getDrawable(getContext(), index == 0 ? R.drawable.icon_midedu_product_read : R.drawable.icon_midedu_kind_green));
                 } else {
-                    tab.get(index).icon.setImageDrawable(ColorResolver.getDrawable(getContext(), index == 0 ? R.drawable.icon_midedu_product_gray : R.drawable.icon_midedu_kind_gray));
+                    tab.get(index).image.setImageDrawable(ColorResolver.getDrawable(getContext(), index == 0 ? R.drawable.icon_midedu_product_gray : R.drawable.icon_midedu_kind_gray));
                 }
                 // getTabAt must not be null, so call this only after addTabs has created one tab
                 // per binding.
@@ -411,11 +411,11 @@ public class BraveRenIndexFragment extends BaseFragment {
         if (tab.size() > 0) {
             for (int index = 0; index < tab.size(); index++) {
                 if (selectedPosition == index) {
-                    tab.get(index).title.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.store_green));
+                    tab.get(index).text.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.store_green));
                     tab.get(index).container.setBackgroundColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.store_tab_select_color));
                 } else {
                     tab.get(index).container.setBackgroundColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.colorTabBackground));
-                    tab.get(index).title.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.colorTextBlack));
+                    tab.get(index).text.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.colorTextBlack));
                 }
                 binding.tabLayout.getTabAt(index).setCustomView(tab.get(index).getRoot());
             }
@@ -428,8 +428,8 @@ public class BraveRenIndexFragment extends BaseFragment {
     public final ImageLayoutTextBinding createTabView(ViewGroup parent, Drawable image, String text) {
         ImageLayoutTextBinding view = DataBindingUtil.inflate(getLayoutInflater(), R.layout.card_image_horizontal_text_tab, parent, false);
         view.container.setBackground(getContext().getResources().getDrawable(R.drawable.button_tab_selector));
-        view.icon.setImageDrawable(image);
-        view.title.setText(text);
+        view.image.setImageDrawable(image);
+        view.text.setText(text);
         return view;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.TwoTextBinding;
+import app.databinding.TwoTextBinding;
 
 import com.syvaro.stayfun_dev.R;
 import com.syvaro.stayfun_dev.entity.JiuGroupOrderDetailEntity;
@@ -76,19 +76,19 @@ public class GroupOrderDetailAdapter extends RecyclerView.Adapter<GroupOrderDeta
             // The colour is only ever set, never reset; recycled holders stay consistent because
             // highlighted never changes for one adapter.
             if (highlighted)
-                binding.secondText.setTextColor(ColorResolver.getColor(binding.getRoot().getContext(), R.color.orange));
+                binding.subtitleText.setTextColor(ColorResolver.getColor(binding.getRoot().getContext(), R.color.orange));
 
             // Empty values clear the text, so a recycled row does not keep showing the previous
             // row's values.
             if (!TextUtils.isEmpty(details.get(position).getCreateDateTime()))
-                binding.secondText.setText(details.get(position).getOrderNo());
+                binding.subtitleText.setText(details.get(position).getOrderNo());
             else
-                binding.secondText.setText("");
+                binding.subtitleText.setText("");
 
             if (!TextUtils.isEmpty(details.get(position).getOrderNo()))
-                binding.firstText.setText(details.get(position).getCreateDateTime());
+                binding.titleText.setText(details.get(position).getCreateDateTime());
             else
-                binding.firstText.setText("");
+                binding.titleText.setText("");
         }
 
         public void bindExtras(int position) {

@@ -122,7 +122,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         observeBillBoard();
         observeMallData();
         observeLoadingState();
-        loadImage(binding.header.icon, StayFunApplication.getProfile().getAppGroupLogo());
+        loadImage(binding.header.iconView, StayFunApplication.getProfile().getAppGroupLogo());
 
         // Modules and mall data are requested independently; neither waits for the other.
         viewModel.loadModules();
@@ -287,13 +287,13 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         viewModel.observeLoading(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean state) {
-                // True shows the waiting dialog unless refreshLayout.h() returns true; false hides
+                // True shows the waiting dialog unless refreshLayout.isRefreshing() returns true; false hides
                 // the refresh indicator after a delay and dismisses the dialog.
                 if (state == null) {
                     // don't care
                 }
                 else if (state == true) {
-                    if (!getBinding(ShoppingMallFragment.this).refreshLayout.h()) {
+                    if (!getBinding(ShoppingMallFragment.this).refreshLayout.isRefreshing()) {
                         showWaitingDialog();
                     }
                 }
@@ -401,14 +401,14 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         if (mallData == null || mallData.getDataList() == null || mallData.getDataList().isEmpty()) {
             return;
         }
-        binding.content.addView(controller.createAnnouncementTagView(mallData));
+        binding.content.addView(controller.bindAnnouncementTags(mallData));
     }
 
     public final void addAnnouncementSection(MallData<MallAnnouncementEntity> mallData) {
         if (mallData == null || mallData.getDataList() == null || mallData.getDataList().isEmpty()) {
             return;
         }
-        binding.content.addView(controller.createAnnouncementView(mallData));
+        binding.content.addView(controller.bindAnnouncement(mallData));
     }
 
     /**
@@ -417,10 +417,10 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
      */
     public final void addBannerSection(MallData<MallBannerEntity> mallData) {
         if (mallData == null || mallData.getDataList() == null || mallData.getDataList().isEmpty()) {
-            binding.content.addView(controller.createEmptyBannerView());
+            binding.content.addView(controller.getView());
 
         } else {
-            binding.content.addView(controller.createBannerView(mallData));
+            binding.content.addView(controller.bindBanner(mallData));
         }
     }
 
@@ -428,7 +428,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         if (mallData == null || mallData.getDataList() == null || mallData.getDataList().isEmpty()) {
             return;
         }
-        binding.content.addView(controller.createHotStoreView(mallData));
+        binding.content.addView(controller.bindHotStore(mallData));
     }
 
     public final void addRankingSection(MallData<MallRankingEntity> mallData) {
@@ -437,7 +437,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         }
         // One view per ranking; an empty list adds nothing.
         for (MallRankingEntity ranking: mallData.getDataList()) {
-            binding.content.addView(controller.createRankingView(ranking));
+            binding.content.addView(controller.bindRanking(ranking));
         }
     }
 
@@ -446,7 +446,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         for (MallTabEntity tab: mallData.getDataList()) {
-            binding.content.addView(controller.createTabView(tab));
+            binding.content.addView(controller.bindTab(tab));
         }
     }
 
@@ -454,7 +454,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         if (mallData == null || mallData.getDataList() == null || mallData.getDataList().isEmpty()) {
             return;
         }
-        binding.content.addView(controller.createSecondBannerView(mallData));
+        binding.content.addView(controller.bindSecondBanner(mallData));
     }
 
     public final void addThemeShopListSection(MallData<MallThemeShopEntity> mallData) {
@@ -467,7 +467,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void addThemeShopSection(MallThemeShopEntity themeShop) {
-        binding.content.addView(controller.createThemeShopView(themeShop));
+        binding.content.addView(controller.bindThemeShop(themeShop));
     }
 
     /**

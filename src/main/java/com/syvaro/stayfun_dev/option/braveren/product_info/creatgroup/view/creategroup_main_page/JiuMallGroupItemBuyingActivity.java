@@ -28,7 +28,7 @@ import app.listadapter.FragmentListPagerAdapter;
 import app.listadapter.JiuGroupJoinAdapter;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import compat.ColorResolver;
-import databinding.ImageBaseBinding;
+import app.databinding.ImageBaseBinding;
 import app.databinding.MallOrderBinding;
 import app.util.DisplayUtils;
 import ui.productdetail.HtmlDetailFragment;
