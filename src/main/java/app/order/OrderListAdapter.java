@@ -135,7 +135,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
                 // The arrow follows the binding's current selection state, so it matches when this
                 // view is rebound.
-                updateExpandArrow(binding.isSelectionActive());
+                updateExpandArrow(binding.tagsVisible);
 
                 binding.locationView.setText(String.format(StayFunApplication.getAppContext().getString(2131821631), order.getTicketEffectiveCount()));
 
@@ -251,9 +251,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
         @Override
         public void onClick(View view) {
-            binding.setTagsVisible(!binding.isSelectionActive());
+            binding.setTagsVisible(!binding.tagsVisible);
 
-            if (binding.isSelectionActive()){
+            if (binding.tagsVisible){
                 binding.iconView.setRotation(180);
             }else{
                 binding.iconView.setRotation(0);

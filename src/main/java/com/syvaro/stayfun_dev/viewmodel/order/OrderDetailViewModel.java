@@ -39,7 +39,7 @@ import utils.KeyboardUtils;
 /**
  * Holds the detail state for gift, coupon, fun activity and purchasing orders, plus refund data
  * and calculation. Most callbacks post loading and error state to the inherited
- * getLoadingLiveData() and getErrorLiveData(). Only the refund calculation posts to this class's
+ * getLoadingData() and getErrorData(). Only the refund calculation posts to this class's
  * own errorMessage, which observeErrorMessage exposes.
  */
 public class OrderDetailViewModel extends BaseViewModel {
@@ -107,7 +107,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                getLoadingLiveData().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -122,15 +122,15 @@ public class OrderDetailViewModel extends BaseViewModel {
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 if (throwable instanceof ApiException) {
-                    getErrorLiveData().postValue(((ApiException) throwable).getDisplayMessage());
+                    getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorLiveData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
                 }
             }
 
             @Override
             public void onComplete() {
-                getLoadingLiveData().postValue(true);
+                getLoadingData().postValue(true);
             }
 
         });
@@ -141,7 +141,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                getLoadingLiveData().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -156,15 +156,15 @@ public class OrderDetailViewModel extends BaseViewModel {
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 if (throwable instanceof ApiException) {
-                    getErrorLiveData().postValue(((ApiException) throwable).getDisplayMessage());
+                    getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorLiveData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
                 }
             }
 
             @Override
             public void onComplete() {
-                getLoadingLiveData().postValue(true);
+                getLoadingData().postValue(true);
             }
 
         });
@@ -180,7 +180,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                getLoadingLiveData().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -195,15 +195,15 @@ public class OrderDetailViewModel extends BaseViewModel {
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 if (throwable instanceof ApiException) {
-                    getErrorLiveData().postValue(((ApiException) throwable).getDisplayMessage());
+                    getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorLiveData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
                 }
             }
 
             @Override
             public void onComplete() {
-                getLoadingLiveData().postValue(true);
+                getLoadingData().postValue(true);
             }
 
         });
@@ -215,7 +215,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                getLoadingLiveData().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -230,15 +230,15 @@ public class OrderDetailViewModel extends BaseViewModel {
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 if (throwable instanceof ApiException) {
-                    getErrorLiveData().postValue(((ApiException) throwable).getDisplayMessage());
+                    getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorLiveData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
                 }
             }
 
             @Override
             public void onComplete() {
-                getLoadingLiveData().postValue(true);
+                getLoadingData().postValue(true);
             }
 
         });
@@ -250,7 +250,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                getLoadingLiveData().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -265,15 +265,15 @@ public class OrderDetailViewModel extends BaseViewModel {
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 if (throwable instanceof ApiException) {
-                    getErrorLiveData().postValue(((ApiException) throwable).getDisplayMessage());
+                    getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorLiveData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
                 }
             }
 
             @Override
             public void onComplete() {
-                getLoadingLiveData().postValue(true);
+                getLoadingData().postValue(true);
             }
 
         });
@@ -284,7 +284,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                getLoadingLiveData().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -301,15 +301,15 @@ public class OrderDetailViewModel extends BaseViewModel {
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 if (throwable instanceof ApiException) {
-                    getErrorLiveData().postValue(((ApiException) throwable).getDisplayMessage());
+                    getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorLiveData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
                 }
             }
 
             @Override
             public void onComplete() {
-                getLoadingLiveData().postValue(true);
+                getLoadingData().postValue(true);
             }
 
         });
@@ -385,7 +385,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                getLoadingLiveData().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -411,7 +411,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                getLoadingLiveData().postValue(true);
+                getLoadingData().postValue(true);
             }
 
         });
@@ -425,7 +425,7 @@ public class OrderDetailViewModel extends BaseViewModel {
         profileApi.updateMemberDetail(updateMemberData, new IApiCallback<ProfileInfoEntity>() {
             @Override
             public void onStart() {
-                getLoadingLiveData().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -446,16 +446,16 @@ public class OrderDetailViewModel extends BaseViewModel {
                 // KeyboardUtils.showMessage and posts the error text to the base error LiveData.
                 KeyboardUtils.showMessage(getAppContext().getApplicationContext(), getAppContext().getApplicationContext().getString(2131821739));
                 if (throwable instanceof ApiException) {
-                    getErrorLiveData().postValue(((ApiException) throwable).getDisplayMessage());
+                    getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorLiveData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
                 }
 
             }
 
             @Override
             public void onComplete() {
-                getLoadingLiveData().postValue(true);
+                getLoadingData().postValue(true);
             }
 
         });

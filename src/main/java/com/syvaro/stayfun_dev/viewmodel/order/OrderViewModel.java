@@ -161,12 +161,12 @@ public class OrderViewModel extends BaseViewModel {
         orderRepository.getOrders(new IApiCallback<List<OrderEntity>>() {
             @Override
             public void onStart() {
-                getRetry().postValue(false);
+                getLoadingData().postValue(false);
             }
 
             @Override
             public void onComplete() {
-                getRetry().postValue(true);
+                getLoadingData().postValue(true);
             }
 
             @Override

@@ -53,16 +53,16 @@ public class OrderListActivity extends BaseActivity {
      */
     public final OptionPickerDialog tabFilter0 = new OptionPickerDialog(this,
             StayFunApplication.getAppContext().getString(2131821336), 2131231242,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter0Changed(index);
         }
     }, 2131231280,
             StayFunApplication.getAppContext().getString(2131821749),
-            OrderTicketStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter0SecondaryChanged(index);
         }
     });
@@ -72,9 +72,9 @@ public class OrderListActivity extends BaseActivity {
      */
     public final OptionPickerDialog tabFilter1 = new OptionPickerDialog(this,
             StayFunApplication.getAppContext().getString(2131821336), 2131231242,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter1Changed(index);
         }
     });
@@ -82,52 +82,52 @@ public class OrderListActivity extends BaseActivity {
     public final OptionPickerDialog tabFilter2 = new OptionPickerDialog(this,
             StayFunApplication.getAppContext().getString(2131821335), 2131231280,
             StayFunApplication.getAppContext().getString(2131821749),
-            OrderTicketStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter2Changed(index);
         }
     });
 
     public final OptionPickerDialog tabFilter3 = new OptionPickerDialog(this,
             StayFunApplication.getAppContext().getString(2131821336), 2131231242,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter3Changed(index);
         }
     }, 2131231280,
             StayFunApplication.getAppContext().getString(2131821749),
-            OrderTicketStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter3SecondaryChanged(index);
         }
     });
 
     public final OptionPickerDialog tabFilter4 = new OptionPickerDialog(this,
             StayFunApplication.getAppContext().getString(2131821336), 2131231242,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter4Changed(index);
         }
     });
 
     public final OptionPickerDialog tabFilter5 = new OptionPickerDialog(this,
             StayFunApplication.getAppContext().getString(2131821336), 2131231242,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter5Changed(index);
         }
     });
 
     public final OptionPickerDialog tabFilter6 = new OptionPickerDialog(this,
             StayFunApplication.getAppContext().getString(2131821336), 2131231242,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnChangedListener() {
+            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
-        public void onSelectedIndexChanged(int index) {
+        public void onSelected(int index) {
             onFilter6Changed(index);
         }
     });
@@ -153,24 +153,24 @@ public class OrderListActivity extends BaseActivity {
         }
     };
 
-    public class TabSelectedListener implements TabLayout.c_2 {
+    public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Only this callback acts. It uses f() as an index into tabItems and isTabEmpty, so
             // that value must stay within 0..6.
-            binding.header.getRoot().setVisibility(isTabEmpty(tab.f()) ? View.VISIBLE : View.INVISIBLE);
-            tabItems.get(tab.f()).setExpanded(!isTabEmpty(tab.f()));
+            binding.header.getRoot().setVisibility(isTabEmpty(tab.getPosition()) ? View.VISIBLE : View.INVISIBLE);
+            tabItems.get(tab.getPosition()).setExpanded(!isTabEmpty(tab.getPosition()));
         }
     }
 
@@ -477,7 +477,7 @@ public class OrderListActivity extends BaseActivity {
      * a reload follows only when a selection changes.
      */
     public final void setupEmptyAction() {
-        binding.header.mButton.setText(2131821533);
+        binding.header.label.setText(2131821533);
         binding.header.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -625,7 +625,7 @@ public class OrderListActivity extends BaseActivity {
             int selectedTab = intent.getIntExtra(KEY_FILTER_TAB, 0);
             TabLayout.Tab tab = binding.tabs.getTabAt(selectedTab);
             Objects.requireNonNull(tab);
-            tab.k();
+            tab.select();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
