@@ -380,11 +380,11 @@ public class WelfareCenterActivity extends BaseActivity {
         if (binding == null) return;
         signingAdapter.setSelectionMode(isEnabled);
         if (isEnabled) {
-            setSecondaryButtonText("取消");
+            setSecondaryText("取消");
             binding.setRefreshing(true);
             setActionEnabled(false);
         } else {
-            setSecondaryButtonText("批次簽核");
+            setSecondaryText("批次簽核");
             binding.setRefreshing(false);
             setActionEnabled(true);
         }
@@ -725,7 +725,7 @@ public class WelfareCenterActivity extends BaseActivity {
     public final void bindAllSheetAdapter(WelfareCategoryAdapter allSheetAdapter) {
         if (allSheetAdapter == null) return;
         allSheetAdapter.setOnCategoryClickListener(this::viewSignedDetail);
-        viewModel.getOpenFormEvent().observe(this, this::openWelfareForm);
+        viewModel.getRemovedId().observe(this, this::openWelfareForm);
     }
 
     /**
