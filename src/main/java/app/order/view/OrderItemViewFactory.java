@@ -77,7 +77,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createContactView(final String name, final String email, final String phone) {
+    public View createRecipientView(final String name, final String email, final String phone) {
         FormItemBinding binding;
         // The root takes its layout params from parent but is not attached to it; attaching it is
         // left to the caller.
@@ -99,7 +99,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createTicketCardView(String title, String subTitle, final String pic, String ticketNumberTitle, final int ticketNumber, String payStatusTitle, final int payStatus, final String orderId) {
+    public View createCouponInfoView(String title, String subTitle, final String pic, String ticketNumberTitle, final int ticketNumber, String payStatusTitle, final int payStatus, final String orderId) {
         CardListBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493172, parent, false);
         bindTicketCard(binding, title, subTitle, pic, ticketNumberTitle, ticketNumber, payStatusTitle, payStatus, orderId);
@@ -107,7 +107,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createEventCardView(String title, String startDate, String endDate, String infoText, String noteText, final String funId) {
+    public View createActivityInfoView(String title, String startDate, String endDate, String infoText, String noteText, final String funId) {
         ProfileBinding3 binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493174, parent, false);
         bindEventCard(binding, title, startDate, endDate, infoText, noteText, funId);
@@ -115,7 +115,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createUserInfoView(String pic, String name, String link) {
+    public View createGiftGroupView(String pic, String name, String link) {
         CardBaseBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493175, parent, false);
         bindButtonRow(binding, pic, name, link);
@@ -123,7 +123,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createSignupInfoView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone) {
+    public View createShippingView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone) {
         FormItemBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindOrderInfo(binding, title, content, orderSeq, referenceNo, orderDate, paymentMethod, payservice, name, phone);
@@ -131,7 +131,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createLinkView(String pic, final String link) {
+    public View createAdView(String pic, final String link) {
         ImageBinding2 binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493170, parent, false);
         bindLinkRow(binding, pic, link);
@@ -139,7 +139,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createPaymentTypeView() {
+    public View createOrganizerPaymentView() {
         FormItemBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindPaymentType(binding);
@@ -147,7 +147,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createPaymentCardView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate) {
+    public View createPaymentView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate) {
         FormItemBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindPaymentCard(binding, paymentMethod, paymentServiceName, lastFourNumber, expiredDate);
@@ -155,7 +155,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createReceiptView(int cardType, String taxTitle, String taxId) {
+    public View createInvoiceDonationView(int cardType, String taxTitle, String taxId) {
         SelectableCardBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493194, parent, false);  //Card selectable
         bindReceiptInfo(binding, cardType, taxTitle, taxId);
@@ -163,7 +163,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createTicketInfoView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
+    public View createInvoiceView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
         FormItemBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindTicketInfo(binding, ticketType, ticketName, buyTime, payment, ticketNumber, paymentStatus);
@@ -171,7 +171,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createOrderDetailView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int discountPrice, int discounts, int couponPrice, String dis) {
+    public View createOrderPriceView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int discountPrice, int discounts, int couponPrice, String dis) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
@@ -180,7 +180,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createPurchaseDetailView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int dis, int totalPrice) {
+    public View createPaymentSummaryView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int dis, int totalPrice) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
@@ -189,7 +189,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createDiscountView(String title, int price, int discountValue, int discounts, int discountPrice, int couponPrice, String dis) {
+    public View createCouponPriceView(String title, int price, int discountValue, int discounts, int discountPrice, int couponPrice, String dis) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
@@ -198,7 +198,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createOrderHistoryView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities) {
+    public View createOrderStatusView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities) {
         ProfileBinding2 binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493186, parent, false);
         bindOrderHistory(binding, priceType, totalPrice, orderDate, orderHistoryEntities);
@@ -206,7 +206,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createSignupView(List<FunActivityTicketInfoEntity> signupUserInfoList) {
+    public View createTicketListView(List<FunActivityTicketInfoEntity> signupUserInfoList) {
         FormItemBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindTicketList(binding, signupUserInfoList);
@@ -214,7 +214,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createExchangeView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList) {
+    public View createExchangeCodesView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList) {
         FormItemBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindExchangeList(alertCallback, binding, orderSeq, name, exchangeList);
@@ -222,7 +222,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createTicketQrView(AlertCallback alertCallback, List<FunActivityTicketInfoEntity> signupUserInfoList) {
+    public View createTicketCodesView(AlertCallback alertCallback, List<FunActivityTicketInfoEntity> signupUserInfoList) {
         FormItemBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindQrTicketList(alertCallback, binding, signupUserInfoList);

@@ -17,37 +17,37 @@ import alert.AlertCallback;
  * parent. OrderItemViewFactory is the implementation.
  */
 public interface OrderViewFactory {
-    View createContactView(String name, String email, String phone);
+    View createRecipientView(String name, String email, String phone);
 
-    View createTicketCardView(String title, String subTitle, String pic, String ticketNumberTitle, int ticketNumber, String payStatusTitle, int payStatus, String orderId);
+    View createCouponInfoView(String title, String subTitle, String pic, String ticketNumberTitle, int ticketNumber, String payStatusTitle, int payStatus, String orderId);
 
-    View createEventCardView(String title, String startDate, String endDate, String infoText, String noteText, String funId);
+    View createActivityInfoView(String title, String startDate, String endDate, String infoText, String noteText, String funId);
 
-    View createUserInfoView(String pic, String name, String link);
+    View createGiftGroupView(String pic, String name, String link);
 
-    View createSignupInfoView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone);
+    View createShippingView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone);
 
-    View createLinkView(String pic, String link);
+    View createAdView(String pic, String link);
 
-    View createPaymentTypeView();
+    View createOrganizerPaymentView();
 
-    View createPaymentCardView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate);
+    View createPaymentView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate);
 
-    View createReceiptView(int cardType, String taxTitle, String taxId);
+    View createInvoiceDonationView(int cardType, String taxTitle, String taxId);
 
-    View createTicketInfoView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus);
+    View createInvoiceView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus);
 
-    View createOrderDetailView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int discountPrice, int discounts, int couponPrice, String dis);
+    View createOrderPriceView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int discountPrice, int discounts, int couponPrice, String dis);
 
-    View createPurchaseDetailView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int dis, int totalPrice);
+    View createPaymentSummaryView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int dis, int totalPrice);
 
-    View createDiscountView(String title, int price, int discountValue, int discounts, int discountPrice, int couponPrice, String dis);
+    View createCouponPriceView(String title, int price, int discountValue, int discounts, int discountPrice, int couponPrice, String dis);
 
-    View createOrderHistoryView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities);
+    View createOrderStatusView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities);
 
-    View createSignupView(List<FunActivityTicketInfoEntity> signupUserInfoList);
+    View createTicketListView(List<FunActivityTicketInfoEntity> signupUserInfoList);
 
-    View createExchangeView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList);
+    View createExchangeCodesView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList);
 
-    View createTicketQrView(AlertCallback alertCallback, List<FunActivityTicketInfoEntity> signupUserInfoList);
+    View createTicketCodesView(AlertCallback alertCallback, List<FunActivityTicketInfoEntity> signupUserInfoList);
 }

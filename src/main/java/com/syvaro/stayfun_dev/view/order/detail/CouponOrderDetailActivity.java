@@ -145,7 +145,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
     public void loadAds() {
         AdsManager.getInstance().loadSecondAd(new AdsManager.AdsCallback() {
             @Override
-            public void onAds(AdsTypeEntity entity) {
+            public void onAd(AdsTypeEntity entity) {
                 // Only a single ad with an image URL is shown; list and error results are ignored,
                 // so a failed load just leaves the row without an ad.
                 if (entity != null && entity.getImageurl() != null) {
@@ -156,7 +156,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdsList(List<AdsTypeEntity> adsList) {
+            public void onAds(List<AdsTypeEntity> adsList) {
             }
 
             @Override

@@ -151,7 +151,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
     public void loadAds() {
         AdsManager.getInstance().loadSecondAd(new AdsManager.AdsCallback() {
             @Override
-            public void onAds(AdsTypeEntity entity) {
+            public void onAd(AdsTypeEntity entity) {
                 // Only a single ad with an image URL is shown; list and error results are ignored,
                 // so a failed load leaves no ad.
                 if (entity != null && entity.getImageurl() != null) {
@@ -162,7 +162,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdsList(List<AdsTypeEntity> adsList) {
+            public void onAds(List<AdsTypeEntity> adsList) {
             }
 
             @Override

@@ -206,7 +206,7 @@ public class PurchasingOrderDetailActivity extends BaseActivity {
   public void addCardPaymentView(@NonNull PurchasingOrderDetailEntity orderDetail) {
     // The card section appears only when points did not cover the whole payment.
     if (!orderDetail.isFullPaymentByPoint()) {
-      View view = detailView.createCardPaymentView(orderDetail.getCardType(), orderDetail.getPayTypeName(),
+      View view = detailView.createPaymentView(orderDetail.getCardType(), orderDetail.getPayTypeName(),
         orderDetail.getBankShortName(), orderDetail.getCardNo());
       binding.buttonRow.addView(view);
     }

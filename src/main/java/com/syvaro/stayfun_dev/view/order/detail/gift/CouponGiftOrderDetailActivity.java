@@ -206,7 +206,7 @@ public class CouponGiftOrderDetailActivity extends BaseActivity {
 
   private void addCouponCodesView(@NonNull OrderCouponInfoEntity couponOrderInfo) {
     // Each coupon's codes view gets its own AlertCallback instance.
-    View view = detailView.createCouponCodesView(createDialogCallback(),
+    View view = detailView.createExchangeCodesView(createDialogCallback(),
       couponOrderInfo.getCouponName(),
       couponOrderInfo.getStoreName(),
       couponOrderInfo.getExchangeCodes());
