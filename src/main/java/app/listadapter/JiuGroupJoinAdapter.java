@@ -1,5 +1,6 @@
 package app.listadapter;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -81,13 +82,13 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
             if (restCountOfOrderConstraint == 0) {
                 b.statusText.setVisibility(View.GONE);
                 b.amountText.setVisibility(View.GONE);
-                b.countText.setTextColor(n.a_2.d(StayFunApplication.getAppContext(), 2131099750));
+                b.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099750));
                 b.countText.setText(2131821387);
             } else {
                 b.statusText.setVisibility(View.VISIBLE);
                 b.amountText.setVisibility(View.VISIBLE);
                 b.amountText.setText(String.valueOf(restCountOfOrderConstraint));
-                b.countText.setTextColor(n.a_2.d(StayFunApplication.getAppContext(), 2131099734));
+                b.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099734));
                 b.countText.setText("還差");
             }
 
@@ -97,10 +98,10 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
                 image.ImageLoader.loadImage(b.iconImage, imageUrl);
                 b.iconImage.setBackground(null);
             } else {
-                b.iconImage.setBackground(n.a_2.f(StayFunApplication.getAppContext(), 2131231313));
+                b.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
             }
             if (TextUtils.isEmpty(imageUrl)) {
-                b.iconImage.setBackground(n.a_2.f(StayFunApplication.getAppContext(), 2131231313));
+                b.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
             }
             // joinId is captured on each bind, so a reused row opens the group it currently shows.
             b.actionButton.setOnClickListener(v -> {

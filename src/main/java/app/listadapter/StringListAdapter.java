@@ -1,5 +1,6 @@
 package app.listadapter;
 
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -44,7 +45,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
             // The text color is set again on every bind, so a reused row never keeps a color from
             // elsewhere.
             b.titleText.setText(label);
-            b.titleText.setTextColor(n.a_2.d(b.getRoot().getContext(), 2131099720));
+            b.titleText.setTextColor(ContextCompat.getColor(b.getRoot().getContext(), 2131099720));
         }
     }
 }

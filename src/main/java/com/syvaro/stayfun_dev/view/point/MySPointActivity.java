@@ -110,25 +110,25 @@ public class MySPointActivity extends BaseActivity {
         recyclerView.addOnScrollListener(loadMoreListeners.get(index));
     }
 
-    public final TabLayout.d_2 createTabSelectedListener() {
-        return new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener createTabSelectedListener() {
+        return new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
-                viewModel.setPointType(viewModel.getPointModels().get(tab.f()).getCode());
-                updateTabTitle(tab.f());
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewModel.setPointType(viewModel.getPointModels().get(tab.getPosition()).getCode());
+                updateTabTitle(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Besides what a() does, c() also refreshes the list.
-                viewModel.setPointType(viewModel.getPointModels().get(tab.f()).getCode());
-                updateTabTitle(tab.f());
+                viewModel.setPointType(viewModel.getPointModels().get(tab.getPosition()).getCode());
+                updateTabTitle(tab.getPosition());
                 viewModel.refresh();
             }
         };
@@ -206,7 +206,7 @@ public class MySPointActivity extends BaseActivity {
             for (int i = 0; i < viewModel.getPointModels().size(); i++) {
                 pageViews.add(new PointAdapter());
                 tabViews.add(new TabItem(getApplicationContext(), viewModel.getPointModels().get(i).getName(), createPointView(getApplicationContext(), binding.viewPager), pageViews.get(i)));
-                addLoadMoreListener(tabViews.get(i).getBinding().listView, tabViews.get(i).getLayoutManager(), i);
+                addLoadMoreListener(tabViews.get(i).getBinding().recyclerView, tabViews.get(i).getLayoutManager(), i);
             }
         }
 
@@ -261,7 +261,7 @@ public class MySPointActivity extends BaseActivity {
                 if (loading == null) return;
                 // The loading dialog shows only while loading is true and h() is false. Otherwise
                 // the dialog and the refresh indicator are both cleared.
-                if (binding.swipeRefresh.h() || !loading) {
+                if (binding.swipeRefresh.isRefreshing() || !loading) {
                     dismissLoadingDialog();
                     binding.swipeRefresh.setRefreshing(false);
                 } else {
@@ -325,7 +325,7 @@ public class MySPointActivity extends BaseActivity {
             if (binding != null) {
                 try {
                     /* Select the tab by index */
-                    Objects.requireNonNull(binding.tabLayout.u(selectedIndex)).k();
+                    Objects.requireNonNull(binding.tabLayout.getTabAt(selectedIndex)).select();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
