@@ -40,9 +40,9 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void replaceFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.b(R.id.content, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, fragment);
+        transaction.commit();
     }
 
     public final MessageDialogProvider showDialog(String title,
@@ -56,7 +56,7 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
             alertDialog.dismissDialog();
         }
         alertDialog = new MessageDialogProvider(this, 2131623942, title, message, positiveText, negativeText);
-        alertDialog.setDialogCallback(callback);
+        alertDialog.setListener(callback);
         // The dialog is returned without being shown; the caller must call showDialog() on it.
         return alertDialog;
     }
@@ -92,7 +92,7 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
     public void onBackPressed() {
         // When c0() returns 0, leaving needs confirmation through the dialog. Otherwise F0() is
         // called and no dialog is shown.
-        if (getSupportFragmentManager().c0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             showDialog(
                     StayFunApplication.getAppContext().getString(R.string.refund_ticket_dialog_title),
                     StayFunApplication.getAppContext().getString(R.string.refund_ticket_dialog_message),
@@ -113,7 +113,7 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
                     }
             ).showDialog();
         } else {
-            getSupportFragmentManager().F0();
+            getSupportFragmentManager().popBackStack();
 
         }
     }
