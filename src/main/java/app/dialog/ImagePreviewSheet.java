@@ -54,7 +54,7 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
                     public void onGlobalLayout() {
                         // The bottom sheet container exists only after the dialog lays out, so a
                         // layout pass can find none and return early.
-                        final View bottomSheet = ((BottomSheetDialog) i())
+                        final View bottomSheet = ((BottomSheetDialog) getDialog())
                                 .findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet == null) {
                             return;
@@ -62,10 +62,10 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
                         final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 
                         // Opens fully expanded.
-                        behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
-                        behavior.m0(0);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setPeekHeight(0);
 
-                        behavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+                        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                             @Override public void onSlide(View bottomSheet, float slideOffset) {
                             }
 
@@ -74,7 +74,7 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
                                 // A drag is turned back into the expanded state, so the sheet
                                 // cannot be pulled down.
                                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                                    behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+                                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                 }
                             }
                         });
@@ -104,7 +104,7 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   f();
+                   dismiss();
                 }
             });
         }

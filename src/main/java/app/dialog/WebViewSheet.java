@@ -92,17 +92,17 @@ public class WebViewSheet extends BottomSheetDialogFragment {
                     public void onGlobalLayout() {
                         // The bottom sheet container exists only after the dialog lays out, so a
                         // layout pass can find none and return early.
-                        final View bottomSheet = ((BottomSheetDialog) i())
+                        final View bottomSheet = ((BottomSheetDialog) getDialog())
                                 .findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet == null) {
                             return;
                         }
                         final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 
-                        behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
-                        behavior.m0(0);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setPeekHeight(0);
 
-                        behavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+                        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                             @Override public void onSlide(View bottomSheet, float slideOffset) {
                             }
 
@@ -111,7 +111,7 @@ public class WebViewSheet extends BottomSheetDialogFragment {
                                 // A drag is turned back into the expanded state, so the sheet
                                 // cannot be pulled down.
                                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                                    behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+                                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                 }
                             }
                         });
@@ -138,7 +138,7 @@ public class WebViewSheet extends BottomSheetDialogFragment {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    f();
+                    dismiss();
                 }
             });
         }
@@ -200,16 +200,16 @@ public class WebViewSheet extends BottomSheetDialogFragment {
             // out.
             if (view.getContext() != null) {
                 new AlertDialog.Builder(view.getContext())
-                        .h(message)
-                        .d(false)
+                        .setMessage(message)
+                        .setCancelable(false)
                         // 取代按鈕文字
-                        .l(2131820635, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(2131820635, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 result.confirm();
                             }
                         })
-                        .a()
+                        .create()
                         .show();
                 return true;
             }

@@ -160,32 +160,32 @@ public class OptionPickerDialog extends BaseDialogHolder {
                     null,
                     false);
 
-            binding.titleView.setText(this.title);
+            binding.titleText.setText(this.title);
 
-            binding.firstSection.iconView.setImageResource(iconRes);
-            binding.firstSection.labelView.setText(subtitle);
-            binding.firstSection.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-            binding.firstSection.recyclerView.setAdapter(adapter);
+            binding.leftItem.imageView.setImageResource(iconRes);
+            binding.leftItem.labelView.setText(subtitle);
+            binding.leftItem.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+            binding.leftItem.recyclerView.setAdapter(adapter);
 
 
             // Without a second adapter the whole second section is hidden.
             if (adapter2 == null){
 
-                binding.secondSection.getRoot().setVisibility(View.GONE);
+                binding.rightItem.getRoot().setVisibility(View.GONE);
 
 
             } else {
 
-                binding.secondSection.getRoot().setVisibility(View.VISIBLE);
-                binding.secondSection.iconView.setImageResource(iconRes2);
-                binding.secondSection.labelView.setText(subtitle2);
-                binding.secondSection.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-                binding.secondSection.recyclerView.setAdapter(adapter2);
+                binding.rightItem.getRoot().setVisibility(View.VISIBLE);
+                binding.rightItem.imageView.setImageResource(iconRes2);
+                binding.rightItem.labelView.setText(subtitle2);
+                binding.rightItem.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+                binding.rightItem.recyclerView.setAdapter(adapter2);
             }
 
-            binding.closeButton.setOnClickListener(dismissListener);
-            binding.resetButton.setOnClickListener(resetListener);
-            binding.confirmButton.setOnClickListener(confirmListener);
+            binding.backButton.setOnClickListener(dismissListener);
+            binding.subtitleText.setOnClickListener(resetListener);
+            binding.actionButton.setOnClickListener(confirmListener);
 
             dialog7 = new Dialog(context, 2131886329);
             dialog7.setContentView(binding.getRoot());

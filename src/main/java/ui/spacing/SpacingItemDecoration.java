@@ -42,22 +42,22 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else {
             // Remove the outer spacing of the first and last items.
-            if (layoutManager.A2() == LinearLayoutManager.HORIZONTAL){
-                if(parent.b0(view) == 0){
+            if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL){
+                if(parent.getChildAdapterPosition(view) == 0){
                     outRect.left = 0;
                 }
                 // Position is compared with i0() - 1. With a single item, both the start and end
                 // edges are zeroed.
-                if(parent.b0(view) == layoutManager.i0() - 1){
+                if(parent.getChildAdapterPosition(view) == layoutManager.getItemCount() - 1){
                     outRect.right = 0;
                 }
             }
 
-            if(layoutManager.A2() == LinearLayoutManager.VERTICAL){
-                if(parent.b0(view) == 0){
+            if(layoutManager.getOrientation() == LinearLayoutManager.VERTICAL){
+                if(parent.getChildAdapterPosition(view) == 0){
                     outRect.top = 0;
                 }
-                if(parent.b0(view) == layoutManager.i0() - 1){
+                if(parent.getChildAdapterPosition(view) == layoutManager.getItemCount() - 1){
                     outRect.bottom = 0;
                 }
             }
