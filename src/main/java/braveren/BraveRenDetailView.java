@@ -61,7 +61,7 @@ public class BraveRenDetailView {
         dialog = new BottomSheetDialog(parent.getContext());
         dialog.setContentView(binding.getRoot());
         // The close button runs onSubmitClick, which clears all state before dismissing.
-        binding.closeButton.setOnClickListener(this::onSubmitClick);
+        binding.topPanel.setOnClickListener(this::onSubmitClick);
     }
 
     /**
@@ -75,11 +75,11 @@ public class BraveRenDetailView {
     }
 
     private void showOptions(String[] options, View view) {
-        new AlertDialog.Builder(context).o("請選擇團購隱私")
+        new AlertDialog.Builder(context).setTitle("請選擇團購隱私")
                 .setItems(
                         options,
                         (dialog, which) -> onOptionSelected(options, dialog, which)
-                ).q();
+                ).show();
     }
 
     private void onSubmitClick(View view) {
@@ -104,7 +104,7 @@ public class BraveRenDetailView {
      */
     private void updateJoinClub(JiuBraveRenProductDetailEntity data, int position) {
         updateSubmitEnabled();
-        binding.statusText.setVisibility(data.getProductLimitJoinClubAttributeArray()[position] ? View.VISIBLE : View.GONE);
+        binding.proofSection.setVisibility(data.getProductLimitJoinClubAttributeArray()[position] ? View.VISIBLE : View.GONE);
         binding.subtitleText.setText(Html.fromHtml(formatPriceHtml(
                 data.getProductJoinClubSalePriceArray()[position],
                 data.getProductJoinClubOriginalPriceArray()[position]), null, new HtmlTagHandler("myfont")));
@@ -152,7 +152,7 @@ public class BraveRenDetailView {
                     if (TextUtils.isEmpty(data.getProductPicturesUrl().get(0))) {
                         binding.imageView.setImageResource(2131623970);
                     } else {
-                        ImageLoader.loadImage(
+                        ImageLoader.loadWithPlaceholder(
                                 binding.imageView,
                                 data.getProductPicturesUrl().get(0),
                                 2131623970
@@ -177,11 +177,11 @@ public class BraveRenDetailView {
                         40.f,
                         -1
                 );
-                binding.listView.setLayoutManager(new GridLayoutManager(context, 3));
-                binding.listView.setAdapter(adapter);
+                binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+                binding.recyclerView.setAdapter(adapter);
                 // The button starts disabled. The final updateSubmitEnabled may enable it again.
                 binding.backButton.setEnabled(false);
-                binding.statusText.setVisibility(data.getProductLimitJoinClubAttributeArray()[0] ? View.VISIBLE : View.GONE);
+                binding.proofSection.setVisibility(data.getProductLimitJoinClubAttributeArray()[0] ? View.VISIBLE : View.GONE);
                 adapter.setListener(index -> updateJoinClub(data, index));
                 ShareHelper shareHelper = new ShareHelper();
                 // For type 2, or delivery that is not single-place, shipping counts as ready and
@@ -232,7 +232,7 @@ public class BraveRenDetailView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(params);
         // Adds a 30 dp top margin, converted to px.
-        marginParams.setMargins(0, DisplayUtils.dpToPx(30, viewGroup.getContext()), 0, 0);
+        marginParams.setMargins(0, DisplayUtils.dpToPx(30f, viewGroup.getContext()), 0, 0);
         dateField.setLayoutParams(marginParams);
         return dateField;
     }
@@ -248,7 +248,7 @@ public class BraveRenDetailView {
     public final String formatPriceHtml(int salePrice, int originalPrice) {
         final String sale = new PriceFormatter().format(salePrice);
         final String original = new PriceFormatter().format(originalPrice);
-        int size = DisplayUtils.dpToPx(16, context);
+        int size = DisplayUtils.dpToPx(16f, context);
         return "<br/>" +
                 "<myfont color='#f87b3d' size='"
                 + size +

@@ -142,12 +142,12 @@ public int maxQuantity = -1;
                 if (binding == null) {
                     return;
                 }
-                binding.labelText.setText(item);
+                binding.hintView.setText(item);
                 // A recycled row shows the stored count for its new position.
-                binding.counterView.setCount(counts[position]);
+                binding.inputView.setCount(counts[position]);
                 // The listener is replaced on each bind so a recycled row writes to its current
                 // position.
-                binding.counterView.setOnCountChangeListener(count -> updateCount(position, count));
+                binding.inputView.setCountListener(count -> updateCount(position, count));
             }
         }
     }

@@ -74,7 +74,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     // the moment of the tap.
                     Logger.logDebug("productLinClick"+position);
                     Logger.logDebug("productIdClick"+products.get(position).getProductId());
-                    v.getContext().startActivity(JiuMallGroupItemBuyingActivity.newIntent(
+                    v.getContext().startActivity(JiuMallGroupItemBuyingActivity.createIntent(
                             v.getContext(),
                             products.get(position).getProductId(),
                             products.get(position).getProductType(),

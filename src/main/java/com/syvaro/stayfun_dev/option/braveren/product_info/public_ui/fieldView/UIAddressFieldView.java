@@ -226,7 +226,7 @@ public class UIAddressFieldView extends ConstraintLayout {
     /**
      * Both methods are no-ops, so the anonymous subclasses only supply afterTextChanged.
      */
-    public class SimpleTextWatcher implements TextWatcher {
+    public abstract class SimpleTextWatcher implements TextWatcher {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         }
@@ -261,7 +261,7 @@ public class UIAddressFieldView extends ConstraintLayout {
     public String getAreaName() {
         // Every getter in this group returns "" unless the city, town and half-address inputs all
         // hold text. They read the inputs, not the fields.
-        if (getCityName() != null && !TextUtils.isEmpty(getCityName()) && getTownName() != null && !TextUtils.isEmpty(getTownName()) && getHalfAddressName() != null && !TextUtils.isEmpty(getHalfAddressName())) {
+        if (getCityName() != null && !TextUtils.isEmpty(getCityName()) && townInput.getText() != null && !TextUtils.isEmpty(townInput.getText().toString()) && getHalfAddressName() != null && !TextUtils.isEmpty(getHalfAddressName())) {
             return townInput.getText().toString();
         }
 
@@ -373,7 +373,7 @@ public class UIAddressFieldView extends ConstraintLayout {
         titleText.setLayoutParams(params);
 
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        titleText.setTextColor(n.a_2.d(context, R.color._ff292d31));
+        titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color._ff292d31));
         titleText.setMaxLines(1);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -387,7 +387,7 @@ public class UIAddressFieldView extends ConstraintLayout {
         titleText.setLayoutParams(params);
 
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        titleText.setTextColor(n.a_2.d(context, R.color._ff292d31));
+        titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color._ff292d31));
         titleText.setMaxLines(1);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -401,7 +401,7 @@ public class UIAddressFieldView extends ConstraintLayout {
         titleText.setLayoutParams(params);
 
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        titleText.setTextColor(n.a_2.d(context, R.color._ff444b51));
+        titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color._ff444b51));
         titleText.setMaxLines(1);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -418,8 +418,8 @@ public class UIAddressFieldView extends ConstraintLayout {
         inputField.setLayoutParams(params);
 
         inputField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        inputField.setTextColor(n.a_2.d(context, R.color._ff444b51));
-        inputField.setHintTextColor(n.a_2.d(context, R.color._ffc8d1de));
+        inputField.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color._ff444b51));
+        inputField.setHintTextColor(androidx.core.content.ContextCompat.getColor(context, R.color._ffc8d1de));
         inputField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
         inputField.setBackground(null);
@@ -445,7 +445,7 @@ public class UIAddressFieldView extends ConstraintLayout {
         arrow.setLayoutParams(params);
 
         arrow.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        arrow.setImageDrawable(n.a_2.f(context, R.drawable.common__right_arrow));
+        arrow.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.common__right_arrow));
 
         return arrow;
     }

@@ -256,40 +256,40 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
 
     private void setConstraintDotView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         // Sits after the title with a 10dp gap and lines up with the title's vertical edges.
         constraintSet.connect(R.id.view_dot, 6, R.id.view_title, 7, DisplayUtils.dpToPx(10.0F, context));
         constraintSet.connect(R.id.view_dot, 3, R.id.view_title, 3);
         constraintSet.connect(R.id.view_dot, 4, R.id.view_title, 4);
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     private void setConstraintErrorView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         constraintSet.connect(R.id.view_error, 6, R.id.view_edit_text, 6, 0);
         // Placed 5dp below the input and spans the input's width.
         constraintSet.connect(R.id.view_error, 3, R.id.view_edit_text, 4, DisplayUtils.dpToPx(5.0F, context));
         constraintSet.connect(R.id.view_error, 7, R.id.view_edit_text, 7, 0);
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     private void setConstraintInputView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         constraintSet.connect(R.id.view_edit_text, 6, 0, 6);
         // Input starts 10dp below the title and spans the parent's width.
         constraintSet.connect(R.id.view_edit_text, 3, R.id.view_title, 4, DisplayUtils.dpToPx(10.0F, context));
         constraintSet.connect(R.id.view_edit_text, 7, 0, 7);
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     private void setConstraintTitleView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         constraintSet.connect(R.id.view_title, 6, 0, 6);
         constraintSet.connect(R.id.view_title, 3, 0, 3);
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")

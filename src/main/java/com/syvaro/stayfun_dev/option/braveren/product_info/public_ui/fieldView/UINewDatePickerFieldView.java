@@ -95,48 +95,48 @@ public class UINewDatePickerFieldView extends ConstraintLayout {
 
     private void setConstraintDotView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         constraintSet.connect(R.id.view_dot, 6, R.id.view_title, 7, DisplayUtils.dpToPx(10.0F, context));
         constraintSet.connect(R.id.view_dot, 3, R.id.view_title, 3);
         constraintSet.connect(R.id.view_dot, 4, R.id.view_title, 4);
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     private void setConstraintErrorView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         constraintSet.connect(R.id.view_error, 6, R.id.view_edit_text, 6, 0);
         constraintSet.connect(R.id.view_error, 3, R.id.view_edit_text, 4, DisplayUtils.dpToPx(5.0F, context));
         constraintSet.connect(R.id.view_error, 7, R.id.view_edit_text, 7, 0);
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     private void setConstraintImageView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         constraintSet.connect(R.id.view_img, 3, R.id.view_edit_text, 3);
         constraintSet.connect(R.id.view_img, 4, R.id.view_edit_text, 4);
         constraintSet.connect(R.id.view_img, 7, R.id.view_edit_text, 7);
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     private void setConstraintInputView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         // 8dp from the parent top and 35dp short of the parent's end edge.
         constraintSet.connect(R.id.view_edit_text, 3, 0, 3, DisplayUtils.dpToPx(8.0F, context));
         constraintSet.connect(R.id.view_edit_text, 7, 0, 7, DisplayUtils.dpToPx(35.0F, context));
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     private void setConstraintTitleView(Context context) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this);
+        constraintSet.clone(this);
         // 12dp in from the parent start, 16dp top and bottom margins.
         constraintSet.connect(R.id.view_title, 6, 0, 6, DisplayUtils.dpToPx(12.0F, context));
         constraintSet.connect(R.id.view_title, 3, 0, 3, DisplayUtils.dpToPx(16.0F, context));
         constraintSet.connect(R.id.view_title, 4, 0, 4, DisplayUtils.dpToPx(16.0F, context));
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
 

@@ -60,20 +60,20 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
      */
     private void setConstraintDotView(Context context) {
         ConstraintSet set = new ConstraintSet();
-        set.c(this);
+        set.clone(this);
         set.connect(2131298179, ConstraintSet.START, 2131298120, ConstraintSet.END, DisplayUtils.dpToPx(4.0F, context));
         set.connect(2131298179, ConstraintSet.TOP, 2131298120, ConstraintSet.TOP);
         set.connect(2131298179, ConstraintSet.BOTTOM, 2131298120, ConstraintSet.BOTTOM, DisplayUtils.dpToPx(9.0F, context));
-        set.a(this);
+        set.applyTo(this);
     }
 
     private void setConstraintErrorView(Context context) {
         ConstraintSet set = new ConstraintSet();
-        set.c(this);
+        set.clone(this);
         set.connect(2131297995, ConstraintSet.START, 2131296709, ConstraintSet.START, 0);
         set.connect(2131297995, ConstraintSet.TOP, 2131296709, ConstraintSet.BOTTOM, DisplayUtils.dpToPx(5.0F, context));
         set.connect(2131297995, ConstraintSet.END, 2131296709, ConstraintSet.END, 0);
-        set.a(this);
+        set.applyTo(this);
     }
 
     /**
@@ -82,19 +82,19 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
      */
     private void setConstraintInputView(Context context) {
         ConstraintSet set = new ConstraintSet();
-        set.c(this);
+        set.clone(this);
         set.connect(2131296709, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
         set.connect(2131296709, ConstraintSet.TOP, 2131298120, ConstraintSet.BOTTOM, DisplayUtils.dpToPx(5.0F, context));
         set.connect(2131296709, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-        set.a(this);
+        set.applyTo(this);
     }
 
     private void setConstraintTitleView(Context context) {
         ConstraintSet set = new ConstraintSet();
-        set.c(this);
+        set.clone(this);
         set.connect(2131298120, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
         set.connect(2131298120, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
-        set.a(this);
+        set.applyTo(this);
     }
 
     /**
@@ -252,7 +252,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
         Constraints.LayoutParams params = new Constraints.LayoutParams(0, Constraints.LayoutParams
                 .WRAP_CONTENT);
         view.setLayoutParams(params);
-        view.setTextColor(n.a_2.d(context, 2131099750));
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099750));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         view.setMaxLines(1);
         view.setEllipsize(TextUtils.TruncateAt.END);
@@ -267,8 +267,8 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
                 .MATCH_PARENT, DisplayUtils.dpToPx(40.0F, context));
         editText.setLayoutParams(params);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        editText.setTextColor(n.a_2.d(context, 2131099722));
-        editText.setHintTextColor(n.a_2.d(context, 2131099745));
+        editText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099722));
+        editText.setHintTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099745));
         // The background is cleared first, then the unfocused drawable is set. This is the same
         // drawable updateFocusBackground uses when focus is lost.
         editText.setBackground(null);
@@ -286,7 +286,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
                 .WRAP_CONTENT, Constraints.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        view.setTextColor(n.a_2.d(context, 2131099732));
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099732));
         view.setMaxLines(1);
         return view;
     }

@@ -39,7 +39,7 @@ public class JiuPosterActivity extends BaseActivity {
 
     public PagerBaseBinding binding;
 
-    public class PosterPagerAdapter extends r0.a_2 {
+    public class PosterPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public String[] posters;
 
         public PosterPagerAdapter(String[] posters) {
@@ -48,19 +48,19 @@ public class JiuPosterActivity extends BaseActivity {
 
         // page count
         @Override
-        public int e() {
+        public int getCount() {
             return posters.length;
         }
 
         // whether the page view belongs to the given key object
         @Override
-        public boolean k(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         // removes a page
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The page root inflated in j is cast to RelativeLayout, so that layout's root must be
             // a RelativeLayout.
             container.removeView((RelativeLayout) object);
@@ -68,7 +68,7 @@ public class JiuPosterActivity extends BaseActivity {
 
         // creates the page for the given position
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             int layoutId = 2131493017;
             // Inflated without attaching and then added by hand. The view itself is returned as
             // the page key, which is why k compares by identity.
@@ -93,7 +93,7 @@ public class JiuPosterActivity extends BaseActivity {
         setHomeButtonEnabled(true);
         ActionBar actionBar = getSupportActionBar();
         actionBar = Objects.requireNonNull(actionBar);
-        actionBar.v(2131231072);
+        actionBar.setHomeAsUpIndicator(2131231072);
     }
 
     public final void readPosters(){

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.listadapter.FragmentListPagerAdapter;
+import app.pager.FragmentListPagerAdapter;
 import app.listadapter.JiuGroupJoinAdapter;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import compat.ColorResolver;

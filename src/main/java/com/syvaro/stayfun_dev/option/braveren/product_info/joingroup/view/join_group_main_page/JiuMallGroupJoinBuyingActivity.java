@@ -1,6 +1,6 @@
 package com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page;
 
-import app.listadapter.FragmentListPagerAdapter;
+import app.pager.FragmentListPagerAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

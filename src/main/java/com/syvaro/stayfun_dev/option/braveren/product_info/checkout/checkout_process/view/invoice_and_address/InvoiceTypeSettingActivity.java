@@ -70,7 +70,7 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
         // A result is returned only when the last check passed. Otherwise the error text set by
         // the failing check is shown, and the page stays open.
         if(noError) {
-            Intent intent = GenericMallCheckoutActivity.createInvoiceResultIntent(this, invoiceType, buyerName, buyerAddress, carrierId, buyerId, true);
+            Intent intent = GenericMallCheckoutActivity.createInvoiceIntent(this, invoiceType, buyerName, buyerAddress, carrierId, buyerId, true);
             // The launching activity receives result code 4 together with the invoice values.
             setResult(4, intent);
             finish();

@@ -78,7 +78,7 @@ public class JiuMallCustomerAddress extends BaseActivity {
         saveFields(); // persist values
         // Only the name, phones, address and memo are returned. The zip code, city, area and
         // partial address are only persisted.
-        Intent intent = GenericMallCheckoutActivity.createAddressResultIntent(this, userName, phone, otherPhone, address, memo, true);
+        Intent intent = GenericMallCheckoutActivity.createUserInfoIntent(this, userName, phone, otherPhone, address, memo, true);
         // The launching activity receives result code 11 with the address intent.
         setResult(11, intent);
         finish();
