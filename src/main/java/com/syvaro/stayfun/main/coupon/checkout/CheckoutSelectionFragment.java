@@ -116,7 +116,7 @@ public class CheckoutSelectionFragment extends BaseFragment implements StoreProd
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseActivity);
-        linearLayoutManager.O2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);

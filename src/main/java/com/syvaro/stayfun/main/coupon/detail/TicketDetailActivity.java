@@ -204,7 +204,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void openWebPage(String url) {
-        startActivity(WebViewActivity.newIntent(this, url, null, true));
+        startActivity(WebViewActivity.createIntent(this, url, null, true));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onAccepted() {
                     // The request code 7 here must match the one checked in onActivityResult.
-                    startActivityForResult(CheckOrderActivity.newIntent(TicketDetailActivity.this, ticket, impression), 7);
+                    startActivityForResult(CheckOrderActivity.createIntent(TicketDetailActivity.this, ticket, impression), 7);
                 }
             });
         } else if (v == rateButton) {
@@ -236,7 +236,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
             if (!tabScrolling) {
                 // Skipped while tabScrolling is set, so the tab the user picked stays selected
                 // during the animation.
-                tabLayout.D(index, 0, true);
+                tabLayout.setScrollPosition(index, 0, true);
             }
 
             // The toolbar alpha ramps linearly from 0 at the top to 255 at 160 dp. For example,
@@ -373,25 +373,25 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * Use tab listener to update current position of NestedScrollView.
      */
-    public TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
-            // Both a and c scroll to the tab's section.
-            c(tab);
+        public void onTabReselected(TabLayout.Tab tab) {
+            // Both onTabReselected and onTabSelected scroll to the tab's section.
+            onTabSelected(tab);
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             /* control scroll event triggered by users. */
             tabScrolling = true;
 
             // The index from tab.f() is used directly on sectionViews, so the tab count must match
             // the three sections.
-            int sectionIndex = tab.f();
+            int sectionIndex = tab.getPosition();
             // Subtracting the toolbar and sticky heights lands the section just below the sticky
             // bar, not hidden under it.
             float y = sectionViews[sectionIndex].getY() - toolbar.getHeight() - stickyView.getHeight();
@@ -658,7 +658,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
             ratingDialog.dismissDialog();
         }
         ratingDialog = new RatingDialogProvider(this, title, rating, cancelTxt, comfirmTxt);
-        ratingDialog.setRatingCallback(callback);
+        ratingDialog.setListener(callback);
         return ratingDialog;
     }
 
@@ -730,7 +730,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     public final void observeAlerts() {
         // Only a non-empty message shows the dialog. Confirming it goes back and closes the
         // screen.
-        couponViewModel.observeAlertMessage(this, message -> {
+        couponViewModel.observeError(this, message -> {
             if (message != null && !message.isEmpty()) {
                 showAlertDialog(message, new DialogCallback() {
                     @Override
@@ -747,7 +747,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void observeLoading() {
-        couponViewModel.observeLoadingState(this, isLoading -> {
+        couponViewModel.observeLoading(this, isLoading -> {
             if (isLoading) {
                 showProgressDialog();
             } else {
@@ -811,9 +811,9 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
         stickyView = findViewById(R.id.rl_sticky);
         tabLayout = findViewById(R.id.tab);
         // Tabs are added in the same order as sectionViews below.
-        this.tabLayout.d(this.tabLayout.v().o(R.drawable.ic_tab_overview_dot), true);
-        this.tabLayout.b(this.tabLayout.v().o(R.drawable.ic_tab_coupon_dot));
-        this.tabLayout.b(this.tabLayout.v().o(R.drawable.ic_tab_note_dot));
+        this.tabLayout.addTab(this.tabLayout.newTab().setIcon(R.drawable.ic_tab_overview_dot), true);
+        this.tabLayout.addTab(this.tabLayout.newTab().setIcon(R.drawable.ic_tab_coupon_dot));
+        this.tabLayout.addTab(this.tabLayout.newTab().setIcon(R.drawable.ic_tab_note_dot));
         this.tabLayout.addOnTabSelectedListener(tabListener);
 
         toolbar = findViewById(R.id.toolbar);
@@ -841,7 +841,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
         lastUseTimeView = findViewById(R.id.tv_last_use_time);
         viewPager = findViewById(R.id.view_pager);
         TabLayout indiatorView = findViewById(R.id.indicator_view);
-        indiatorView.F(viewPager, true);
+        indiatorView.setupWithViewPager(viewPager, true);
         headerView = findViewById(R.id.header);
 
         setUpHeaderImg(headerImageView, StayFunApplication.getProfile().getAppGroupLogo());

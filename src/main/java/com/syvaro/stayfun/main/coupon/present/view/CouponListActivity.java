@@ -197,8 +197,8 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
      */
     public final void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(CouponListViewModel.class);
-        viewModel.attachView(this);
-        viewModel.attachLifecycle(this);
+        viewModel.setCouponView(this);
+        viewModel.initApis(this);
 
         adapter = new CouponListAdapter(this, new CouponListAdapter.FavoriteClickListener() {
             @Override
@@ -206,9 +206,9 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
                                           String ticketId, Ticket ticket, boolean favorite) {
 
                 if (favorite) {
-                    viewModel.removeFavorite(storeId, ticketId, ticket);
+                    viewModel.updateSetting(storeId, ticketId, ticket);
                 } else {
-                    viewModel.addFavorite(storeId, ticketId, storeType, ticket);
+                    viewModel.updateQuantity(storeId, ticketId, storeType, ticket);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
         paginationListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
-                viewModel.loadNextPage(CouponListActivity.this);
+                viewModel.loadMoreTickets(CouponListActivity.this);
             }
         };
 
@@ -245,12 +245,12 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
         binding.sortCategory.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PointSpec rootSpec = viewModel.getSortSpec();
+                PointSpec rootSpec = viewModel.getPointSpec();
 
                 ArrayList<Category> categories = new ArrayList<>();
                 categories.addAll(viewModel.getCategories());
 
-                ArrayList<Area> areas = viewModel.getAreas();
+                ArrayList<Area> areas = viewModel.copyAreas();
                 startActivityForResult(FilterAndSortChooseActivity.createAreaCategoryIntent(
                         CouponListActivity.this, areas, categories, rootSpec), 87);
             }
@@ -283,15 +283,15 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
             pointModel = null;
         }
 
-        viewModel.setPointModelId(pointModel);
+        viewModel.setPointModelCode(pointModel);
 
-        viewModel.bindView(this);
-        viewModel.bindListeners(this);
+        viewModel.loadInitialData(this);
+        viewModel.loadCategories(this);
 
         if (categoryCursorId != null && !categoryCursorId.isEmpty()) {
-            viewModel.loadTicketsByCategory(this, areaId, categoryCursorId, sortId);
+            viewModel.changeSearchCondition(this, areaId, categoryCursorId, sortId);
         } else {
-            viewModel.loadTickets(this);
+            viewModel.refreshTickets(this);
         }
 
         binding.sortCategory.getRoot().setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
      * 觀察及設定ViewModel的提示及顯示訊息Listener
      */
     public final void observeAlerts() {
-        viewModel.observeAlert(this, new Observer<String>() {
+        viewModel.observeError(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 if (message != null && !message.isEmpty()) {
@@ -382,8 +382,8 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                viewModel.loadTickets(CouponListActivity.this);
-                viewModel.refreshList();
+                viewModel.refreshTickets(CouponListActivity.this);
+                viewModel.loadBanners();
             }
         });
     }
@@ -392,14 +392,14 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
      * 觀察及設定ViewModel移除我的最愛Listener
      */
     public final void observeRemoveFavorite() {
-        viewModel.bindRemoveFavorite(this, ticket -> removeFavorite(ticket));
+        viewModel.observeSettingUpdated(this, ticket -> removeFavorite(ticket));
     }
 
     /**
      * 觀察及設定ViewModel新增我的最愛Listener
      */
     public final void observeAddFavorite() {
-        viewModel.bindAddFavorite(this, ticket -> addFavorite(ticket));
+        viewModel.observeQuantityUpdated(this, ticket -> addFavorite(ticket));
     }
 
     @Override
@@ -442,7 +442,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
             // The chosen search is read from WeakCache, not from the result intent, so a null
             // search can reach applySearch.
             StoreSearch search = WeakCache.getInstance().get(StoreSearch.class);
-            viewModel.applySearch(this, search);
+            viewModel.loadTickets(this, search);
         }
     }
 
@@ -472,7 +472,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
         readIntentExtras();
         initSwipeRefresh();
 
-	viewModel.refreshList();
+	viewModel.loadBanners();
     }
 
     
@@ -486,7 +486,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.release();
+        viewModel.cancelRequests();
         unregisterReceiver(favoriteReceiver);
     }
 
@@ -500,7 +500,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
             cats.addAll(viewModel.getCategories());
 
             Intent intent = TicketSearchActivity.createCachedIntent(this,
-                    viewModel.getAreaId(), viewModel.getAreas(), cats, pointModel);
+                    viewModel.getAreaId(), viewModel.copyAreas(), cats, pointModel);
             startActivity(intent);
             return true;
         }

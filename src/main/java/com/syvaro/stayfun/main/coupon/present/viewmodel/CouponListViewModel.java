@@ -123,7 +123,7 @@ public class CouponListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 getLoadingData().postValue(false);
             }
 
@@ -198,7 +198,7 @@ public class CouponListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 getLoadingData().postValue(false);
             }
 
@@ -316,7 +316,7 @@ public class CouponListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
 
@@ -346,7 +346,7 @@ public class CouponListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
 
@@ -389,7 +389,7 @@ public class CouponListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
 
@@ -534,7 +534,7 @@ public class CouponListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
 

@@ -150,25 +150,25 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     }
 
     private void setupSearchInput() {
-        binding.searchInput.addTextChangedListener(new SimpleTextWatcher() {
+        binding.inputField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Typed text reaches applyKeyword only while the field is focusable. onError and
                 // the clear button toggle input around their own setText calls.
-                if (binding.searchInput.isFocusable()) {
+                if (binding.inputField.isFocusable()) {
                     viewModel.applyKeyword(s == null ? null : s.toString());
                 }
-                if (binding.searchInput.getText() != null) {
-                    if (!binding.searchInput.getText().toString().isEmpty()) {
-                        binding.clearButton.setVisibility(View.VISIBLE);
+                if (binding.inputField.getText() != null) {
+                    if (!binding.inputField.getText().toString().isEmpty()) {
+                        binding.backIcon.setVisibility(View.VISIBLE);
                     } else {
-                        binding.clearButton.setVisibility(View.GONE);
+                        binding.backIcon.setVisibility(View.GONE);
                     }
 
                 }
             }
         });
-        binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
@@ -179,8 +179,8 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
                         || actionId == EditorInfo.IME_ACTION_PREVIOUS
                         || actionId == EditorInfo.IME_ACTION_NEXT
                         || actionId == EditorInfo.IME_ACTION_SEND) {
-                    if (binding.searchInput.getText() != null && !binding.searchInput.getText().toString().isEmpty()) {
-                        onError(binding.searchInput.getText().toString());
+                    if (binding.inputField.getText() != null && !binding.inputField.getText().toString().isEmpty()) {
+                        onError(binding.inputField.getText().toString());
                     }
                     return true;   // 我們已處理，不再往下傳
                 }
@@ -231,12 +231,12 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
             );
         } else {
 
-            viewModel.applyDefaultFilters(
+            viewModel.applyAreasAndCategories(
                     areaId,
                     areaList,
                     categoryList
             );
-            binding.searchInput.showKeyboard(this, 200L);
+            binding.inputField.showKeyboardDelayed(this, 200L);
         }
 
     }
@@ -249,20 +249,20 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     }
 
     private void initListeners() {
-        binding.clearButton.setOnClickListener(new View.OnClickListener() {
+        binding.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.searchInput.enableInput();
-                binding.searchInput.setText("");
+                binding.inputField.showKeyboard();
+                binding.inputField.setText("");
             }
         });
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.submitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        binding.suggestionList.setLayoutManager(new LinearLayoutManager(this));
+        binding.firstList.setLayoutManager(new LinearLayoutManager(this));
         // The scroll listener and the ticket list must share this one layout manager instance,
         // because the listener reads scroll positions from it. The suggestion list gets its own
         // manager.
@@ -270,13 +270,13 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
         scrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore() {
-                viewModel.loadFirstPageIfNeeded(TicketSearchActivity.this);
+                viewModel.loadNextPage(TicketSearchActivity.this);
             }
         };
-        binding.ticketList.addOnScrollListener(scrollListener);
-        binding.ticketList.setLayoutManager(linearLayoutManager);
+        binding.secondList.addOnScrollListener(scrollListener);
+        binding.secondList.setLayoutManager(linearLayoutManager);
 
-        binding.recommendButton.setOnClickListener(new View.OnClickListener() {
+        binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(WebViewActivity.createIntentWithScreenName(
@@ -288,15 +288,15 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
                 ));
             }
         });
-        binding.filterLayout.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The chooser opens only when both areas and categories are loaded. Request code
                 // 12 must match the check in onActivityResult.
                 ArrayList<Area> areas = viewModel.getAreaListCopy();
-                PointSpec categories = viewModel.getCategories();
+                PointSpec categories = viewModel.buildTrackingEvent();
                 ArrayList<Category> categoryCopy = new ArrayList();
-                categoryCopy.addAll(viewModel.getCategoryItems());
+                categoryCopy.addAll(viewModel.getCategories());
                 if (!areas.isEmpty() && !categoryCopy.isEmpty()) {
                     startActivityForResult(FilterAndSortChooseActivity.createAreaCategoryIntent(
                             TicketSearchActivity.this,
@@ -379,9 +379,9 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
 
     @Override
     public void onError(String message) {
-        binding.searchInput.disableInput();
-        binding.searchInput.setText(message);
-        viewModel.searchKeyword(
+        binding.inputField.hideKeyboard();
+        binding.inputField.setText(message);
+        viewModel.search(
                 this,
                 message);
     }
@@ -396,8 +396,8 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
         // clear-history notice above the suggestions.
         resetResultState();
         showRetryState();
-        binding.suggestionList.setVisibility(View.VISIBLE);
-        binding.ticketList.setVisibility(View.GONE);
+        binding.firstList.setVisibility(View.VISIBLE);
+        binding.secondList.setVisibility(View.GONE);
         // The adapter is created once and later only gets new items, so its listener is set a
         // single time.
         if (suggestionAdapter == null) {
@@ -407,18 +407,18 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
             suggestionAdapter.setItems(items);
         }
 
-        binding.suggestionList.setAdapter(suggestionAdapter);
+        binding.firstList.setAdapter(suggestionAdapter);
 
     }
 
 
     private void resetResultState() {
 
-        binding.errorLayout.setVisibility(View.GONE);
+        binding.thirdPanel.setVisibility(View.GONE);
 
         // INVISIBLE rather than GONE keeps the filter bar's space, so the layout does not shift
         // when results come back.
-        binding.filterLayout.getRoot().setVisibility(View.INVISIBLE);
+        binding.titleBinding.getRoot().setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -433,17 +433,17 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     }
 
     private void showErrorMessage(String message, String action) {
-        binding.errorLayout.setVisibility(View.VISIBLE);
-        binding.errorMessageView.setText(Html.fromHtml(message));
+        binding.thirdPanel.setVisibility(View.VISIBLE);
+        binding.thirdLabel.setText(Html.fromHtml(message));
         // A null action hides the button. The click always retries with the current input text.
-        binding.errorActionButton.setVisibility(action == null ? View.GONE : View.VISIBLE);
-        binding.errorActionButton.setText(action);
-        binding.errorActionButton.setOnClickListener(new View.OnClickListener() {
+        binding.actionText.setVisibility(action == null ? View.GONE : View.VISIBLE);
+        binding.actionText.setText(action);
+        binding.actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.searchInArea(
                         TicketSearchActivity.this,
-                        binding.searchInput.getText().toString());
+                        binding.inputField.getText().toString());
             }
         });
     }
@@ -465,8 +465,8 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        binding.suggestionList.setVisibility(View.GONE);
-        binding.ticketList.setVisibility(View.VISIBLE);
+        binding.firstList.setVisibility(View.GONE);
+        binding.secondList.setVisibility(View.VISIBLE);
 
         if (ticketAdapter == null) {
             ticketAdapter = new TicketAdapter(this, new TicketAdapter.FavoriteClickListener() {
@@ -479,17 +479,17 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
                     }
                 }
             });
-            binding.ticketList.setAdapter(ticketAdapter);
+            binding.secondList.setAdapter(ticketAdapter);
         }
 
         ticketAdapter.setTickets(items);
         // The filter bar and the empty view show opposite states: filter visible only with
         // results, empty view only without.
-        binding.filterLayout.getRoot().setVisibility(items.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+        binding.titleBinding.getRoot().setVisibility(items.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         if (items.isEmpty()) {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.secondPanel.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.secondPanel.setVisibility(View.GONE);
         }
         if (scrollListener != null) {
             // The endless listener is re-armed after each delivered page so the next scroll can
@@ -517,7 +517,7 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.onCleared();
+        viewModel.cancelRequests();
         unregisterReceiver(favoriteReceiver);
     }
 
@@ -535,10 +535,10 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     }
 
     private void showRetryState() {
-        binding.noticeLayout.setVisibility(View.VISIBLE);
-        binding.noticeText.setText(R.string.clear_search_history_message);
-        binding.retryButton.setVisibility(View.VISIBLE);
-        binding.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.firstPanel.setVisibility(View.VISIBLE);
+        binding.secondLabel.setText(R.string.clear_search_history_message);
+        binding.firstLabel.setVisibility(View.VISIBLE);
+        binding.firstLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The retry button shown beside the clear-history notice clears the search
@@ -549,6 +549,6 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     }
 
     private void hideNotice() {
-        binding.noticeLayout.setVisibility(View.GONE);
+        binding.firstPanel.setVisibility(View.GONE);
     }
 }
