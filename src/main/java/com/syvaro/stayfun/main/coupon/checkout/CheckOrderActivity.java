@@ -218,9 +218,9 @@ public class CheckOrderActivity
         boolean result = false;
         switch (invoiceType) {
             case 5:
-                String companyName = binding.inputGroupC.companyEditor.getText().toString();
-                String companyCode = binding.inputGroupC.uniCodeEditor.getText().toString();
-                String companyAddress = binding.inputGroupC.addressEditor.getText().toString();
+                String companyName = binding.inputGroupC.firstEdit.getText().toString();
+                String companyCode = binding.inputGroupC.secondEdit.getText().toString();
+                String companyAddress = binding.inputGroupC.thirdEdit.getText().toString();
                 if (!TextUtils.isEmpty(companyName)
                         && !TextUtils.isEmpty(companyCode)
                         && !TextUtils.isEmpty(companyAddress)) {
@@ -236,22 +236,22 @@ public class CheckOrderActivity
                 }
                 break;
             case 3:
-                String mobileCode = binding.inputGroupB.mobileCodeEditor.getText().toString();
+                String mobileCode = binding.inputGroupB.editField.getText().toString();
                 if (!TextUtils.isEmpty(mobileCode)
                         && mobileCode.length() == 8) {
                     result = true;
                 }
                 break;
             case 4:
-                String personCode = binding.inputGroupD.personCodeEditor.getText().toString();
+                String personCode = binding.inputGroupD.editText.getText().toString();
                 if (!TextUtils.isEmpty(personCode)
                         && personCode.length() == 16) {
                     result = true;
                 }
                 break;
             case 8:
-                String buyName = binding.buyerNameEditor.getText().toString();
-                String buyerId = binding.buyerIdEditor.getText().toString();
+                String buyName = binding.nameInput.getText().toString();
+                String buyerId = binding.emailInput.getText().toString();
                 if (!TextUtils.isEmpty(buyName)
                         && !TextUtils.isEmpty(buyerId)) {
                     result = true;
@@ -288,7 +288,7 @@ public class CheckOrderActivity
 
     private void showOption() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(getString(R.string.ticket_015));
+        builder.setTitle(getString(R.string.ticket_015));
         ArrayAdapter<String> arrayAdapter =
                 new ArrayAdapter<>(context, R.layout.dialog_simple_list_item);
         // The type names are reloaded on every open. Item position `which` is 0-based.
@@ -299,12 +299,12 @@ public class CheckOrderActivity
             invoiceType = which + 1;
             updateInvoiceUi(invoiceType);
         });
-        builder.q();
+        builder.show();
     }
 
     private void showInvoiceKindOption() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(getString(2131821909));
+        builder.setTitle(getString(2131821909));
         ArrayAdapter<String> arrayAdapter =
                 new ArrayAdapter<>(context, R.layout.dialog_simple_list_item);
         arrayAdapter.addAll(invoiceKindNames);
@@ -318,7 +318,7 @@ public class CheckOrderActivity
             }
             updateInvoiceUi(invoiceType);
         });
-        builder.q();
+        builder.show();
     }
 
     /**
@@ -403,8 +403,8 @@ public class CheckOrderActivity
         binding.formContainer.setOnClickListener(this);
         binding.formRoot.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
-        binding.toolbarInclude.mQuantityButton.setOnClickListener(this);
-        binding.inputGroupC.uniCodeEditor.addTextChangedListener(invoiceTextWatcher);
+        binding.toolbarInclude.mLayout.setOnClickListener(this);
+        binding.inputGroupC.secondEdit.addTextChangedListener(invoiceTextWatcher);
 
         // Both calls can reach refreshPriceUi, which starts a point calculation. observeAll has
         // already attached the result observer by the time this runs.
@@ -566,7 +566,7 @@ public class CheckOrderActivity
         this.transaction = transaction;
         if (transaction.getCashAmount() > 0) {
             // 需以信用卡付款
-            context.startActivityForResult(CreditCardPaymentActivity.createIntent(context,
+            context.startActivityForResult(CreditCardPaymentActivity.createPaymentIntent(context,
                     getString(2131821837),
                     transaction.getPaymentUrl(),
                     transaction.getOrderNo()), 5);
@@ -691,7 +691,7 @@ public class CheckOrderActivity
      * throws if that price string is not a plain integer.
      */
     @Override
-    public void didSelectSubProduct(SubProduct subProduct, int position) {
+    public void onSubProductSelected(SubProduct subProduct, int position) {
         subProductIndex = position;
         if (subProduct != null) {
             subProductSelector.setDetailText(subProduct.getSubProductName());
@@ -707,7 +707,7 @@ public class CheckOrderActivity
     }
 
     @Override
-    public void didSelectStore(Store store, int position) {
+    public void onStoreSelected(Store store, int position) {
         storeIndex = position;
         if (store != null) {
             storeSelector.setDetailText(store.getStoreName());
@@ -914,10 +914,10 @@ public class CheckOrderActivity
     }
 
     private void setupCompanyInvoiceC() {
-        binding.inputGroupC.companyEditor.setText(getSavedPref(PREF_INVOICE_COMPANY));
-        binding.inputGroupC.addressEditor.setText(getSavedPref(PREF_INVOICE_ADDRESS));
-        binding.inputGroupC.uniCodeEditor.setText(getSavedPref(PREF_INVOICE_UNI_CODE));
-        setupTownSpinner(binding.inputGroupC.citySpinner, binding.inputGroupC.townSpinner);
+        binding.inputGroupC.firstEdit.setText(getSavedPref(PREF_INVOICE_COMPANY));
+        binding.inputGroupC.thirdEdit.setText(getSavedPref(PREF_INVOICE_ADDRESS));
+        binding.inputGroupC.secondEdit.setText(getSavedPref(PREF_INVOICE_UNI_CODE));
+        setupTownSpinner(binding.inputGroupC.firstSpinner, binding.inputGroupC.secondSpinner);
     }
 
     /**
@@ -964,7 +964,7 @@ public class CheckOrderActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.release();
+        viewModel.cancelRequests();
         dismissPendingDialog();
         hideProgressDialog();
         DialogUtils.dismissDialog();
@@ -973,19 +973,19 @@ public class CheckOrderActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.log("" + requestCode);
+        Logger.logDebug("" + requestCode);
         // Request code 5 is the card payment started in handleTransaction. Result 1 is success, 2
         // is failure with a "transactionMessage" extra, and 0 is cancel. Any other result code is
         // ignored.
         if (requestCode == 5) {
             if (resultCode == 1) {
-                Logger.d(TAG, "transaction success");
+                Logger.logDebugWithTag(TAG, "transaction success");
                 showTransactionSuccess();
             } else if (resultCode == 2) {
-                Logger.d(TAG, "transaction failed");
+                Logger.logDebugWithTag(TAG, "transaction failed");
                 showTransactionFailed(data.getStringExtra("transactionMessage"));
             } else if (resultCode == 0) {
-                Logger.d(TAG, "transaction cancel");
+                Logger.logDebugWithTag(TAG, "transaction cancel");
                 showCancelDialog();
             }
         }
@@ -993,8 +993,8 @@ public class CheckOrderActivity
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().c0() > 0) {
-            getSupportFragmentManager().F0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             return;
         }
         // Returns the ticket under "updateTicket" with result code 7 so the caller can refresh it.
@@ -1022,19 +1022,19 @@ public class CheckOrderActivity
                 if (atLastDay()) {
                     // 最後使用日前一天內購買需再次確認
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.i(2131820606, null);
-                    builder.l(2131821280, (dialog, which) -> submitOrder());
-                    builder.h(getString(2131820901, ticket.getSimpleDateFormat()));
-                    builder.a().show();
+                    builder.setNegativeButton(2131820606, null);
+                    builder.setPositiveButton(2131821280, (dialog, which) -> submitOrder());
+                    builder.setMessage(getString(2131820901, ticket.getSimpleDateFormat()));
+                    builder.create().show();
                 } else {
                     submitOrder();
                 }
-            } else if (!InputValidator.isValid(binding.inputGroupC.uniCodeEditor)) {
-                DialogUtils.showMessage(this, -1, 2131820949);
+            } else if (!InputValidator.isValid(binding.inputGroupC.secondEdit)) {
+                DialogUtils.showMessageRes(this, -1, 2131820949);
             } else {
-                DialogUtils.showMessage(this, -1, 2131820945);
+                DialogUtils.showMessageRes(this, -1, 2131820945);
             }
-        } else if (v == binding.toolbarInclude.mQuantityButton) {
+        } else if (v == binding.toolbarInclude.mLayout) {
             // The picker works in multiples of the buy interval. The current position is quantity
             // divided by that interval, e.g. 6 / 2 = 3, so the interval must be nonzero or the
             // division throws.
@@ -1049,8 +1049,8 @@ public class CheckOrderActivity
                     .show();
         } else if (v == binding.toolbarInclude.mInfoBinding.pointSelector
                 && ticket.hasPoint() && ticket.getPointModelInfos().size() > 1) {
-            PointPickerSheet sheet = new PointPickerSheet(binding.contentRoot,
-                    new PointPickerSheet.PointListener() {
+            PointPickerSheet sheet = new PointPickerSheet(binding.rootLayout,
+                    new PointPickerSheet.PointSelectListener() {
                         @Override
                         public void onPointSelected(int code, String name) {
                             pointModelCode = code;
@@ -1060,7 +1060,7 @@ public class CheckOrderActivity
                             refreshPriceUi();
                         }
                     });
-            sheet.setData(ticket.getPointModelInfos(), pointModelCode, pointModelName);
+            sheet.showPoints(ticket.getPointModelInfos(), pointModelCode, pointModelName);
             sheet.show();
         }
     }
@@ -1099,21 +1099,21 @@ public class CheckOrderActivity
                 saveSelectionPref(PREF_INVOICE_NAME, binding.inputGroupA.secondEditor.getText().toString());
                 break;
             case 3:
-                saveSelectionPref(PREF_INVOICE_MOBILE_CODE, binding.inputGroupB.mobileCodeEditor.getText().toString());
+                saveSelectionPref(PREF_INVOICE_MOBILE_CODE, binding.inputGroupB.editField.getText().toString());
                 break;
             case 4:
-                saveSelectionPref(PREF_INVOICE_PERSON_CODE, binding.inputGroupD.personCodeEditor.getText().toString());
+                saveSelectionPref(PREF_INVOICE_PERSON_CODE, binding.inputGroupD.editText.getText().toString());
                 break;
             case 5:
-                saveSelectionPref(PREF_INVOICE_ADDRESS, binding.inputGroupC.addressEditor.getText().toString());
-                saveSelectionPref(PREF_INVOICE_UNI_CODE, binding.inputGroupC.uniCodeEditor.getText().toString());
-                saveSelectionPref(PREF_INVOICE_COMPANY, binding.inputGroupC.companyEditor.getText().toString());
+                saveSelectionPref(PREF_INVOICE_ADDRESS, binding.inputGroupC.thirdEdit.getText().toString());
+                saveSelectionPref(PREF_INVOICE_UNI_CODE, binding.inputGroupC.secondEdit.getText().toString());
+                saveSelectionPref(PREF_INVOICE_COMPANY, binding.inputGroupC.firstEdit.getText().toString());
                 saveSelectionPref(PREF_INVOICE_SELECTED_CITY, selectedCityIndex);
                 saveSelectionPref(PREF_INVOICE_SELECTED_TOWN, selectedTownIndex);
                 break;
             case 8:
-                saveSelectionPref(PREF_INVOICE_UNI_CODE, binding.buyerIdEditor.getText().toString());
-                saveSelectionPref(PREF_INVOICE_COMPANY, binding.buyerNameEditor.getText().toString());
+                saveSelectionPref(PREF_INVOICE_UNI_CODE, binding.emailInput.getText().toString());
+                saveSelectionPref(PREF_INVOICE_COMPANY, binding.nameInput.getText().toString());
                 break;
             default:
                 break;
@@ -1133,8 +1133,8 @@ public class CheckOrderActivity
         public void afterTextChanged(Editable s) {
             // Empty text leaves the error view as it was; only non-empty input is validated.
             if (s.length() > 0) {
-                binding.inputGroupC.uniCodeError.setVisibility(
-                        InputValidator.isValid(binding.inputGroupC.uniCodeEditor) ? View.GONE : View.VISIBLE);
+                binding.inputGroupC.labelText.setVisibility(
+                        InputValidator.isValid(binding.inputGroupC.secondEdit) ? View.GONE : View.VISIBLE);
             }
         }
     };
@@ -1147,11 +1147,11 @@ public class CheckOrderActivity
     }
 
     private void setupMobileInvoiceB() {
-        binding.inputGroupB.mobileCodeEditor.setText(getSavedPref(PREF_INVOICE_MOBILE_CODE));
+        binding.inputGroupB.editField.setText(getSavedPref(PREF_INVOICE_MOBILE_CODE));
     }
 
     private void setupPersonalInvoiceD() {
-        binding.inputGroupD.personCodeEditor.setText(getSavedPref(PREF_INVOICE_PERSON_CODE));
+        binding.inputGroupD.editText.setText(getSavedPref(PREF_INVOICE_PERSON_CODE));
     }
 
     /**
@@ -1163,8 +1163,8 @@ public class CheckOrderActivity
         int invoiceStringIndex = type - 1;
         binding.inputGroupA.container.setVisibility(View.GONE);
         binding.inputGroupB.container.setVisibility(View.GONE);
-        binding.inputGroupD.container.setVisibility(View.GONE);
-        binding.inputGroupC.container.setVisibility(View.GONE);
+        binding.inputGroupD.inputLayout.setVisibility(View.GONE);
+        binding.inputGroupC.firstContainer.setVisibility(View.GONE);
         binding.logoView.setVisibility(View.GONE);
         binding.sectionTwo.setVisibility(View.GONE);
         binding.subtitleLabel.setText(R.string.label_ticket_020);
@@ -1193,12 +1193,12 @@ public class CheckOrderActivity
                 setupMobileInvoiceB();
                 break;
             case 4:
-                binding.inputGroupD.container.setVisibility(View.VISIBLE);
+                binding.inputGroupD.inputLayout.setVisibility(View.VISIBLE);
                 initInvoiceUiGroup(invoiceItemNames[invoiceStringIndex], 14.0f);
                 setupPersonalInvoiceD();
                 break;
             case 5:
-                binding.inputGroupC.container.setVisibility(View.VISIBLE);
+                binding.inputGroupC.firstContainer.setVisibility(View.VISIBLE);
                 initInvoiceUiGroup(invoiceItemNames[invoiceStringIndex], 14.0f);
                 setupCompanyInvoiceC();
                 break;
@@ -1213,13 +1213,13 @@ public class CheckOrderActivity
 
     /**
      * Opens the selection list for sub-products or branches with the current index, or -1 if
-     * nothing is picked. The chosen item returns through didSelectSubProduct or didSelectStore.
+     * nothing is picked. The chosen item returns through onSubProductSelected or onStoreSelected.
      */
     private void showSelectionFragment(String type,
                                        ArrayList<?> models,
                                        int modelIndex) {
         FragmentTransaction fragmentTransaction
-                = getSupportFragmentManager().i();
+                = getSupportFragmentManager().beginTransaction();
 
         // 加入參數
         Fragment selectionFragment = CheckoutSelectionFragment.newInstance(
@@ -1229,12 +1229,12 @@ public class CheckOrderActivity
                 modelIndex);
 
         this.selectionFragment = selectionFragment;
-        fragmentTransaction.q(R.id.dialog_container,
+        fragmentTransaction.replace(R.id.dialog_container,
                 selectionFragment);
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top,
                 R.anim.slide_out_top);
-        fragmentTransaction.g(CheckoutSelectionFragment.class.getName());
-        fragmentTransaction.i();
+        fragmentTransaction.addToBackStack(CheckoutSelectionFragment.class.getName());
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1265,26 +1265,26 @@ public class CheckOrderActivity
                 orderRequestEntity.setBuyerAddress(address);
                 break;
             case 3:
-                String barcode = binding.inputGroupB.mobileCodeEditor.getText().toString();
+                String barcode = binding.inputGroupB.editField.getText().toString();
                 orderRequestEntity.setCarrierId(barcode);
                 break;
             case 4:
-                String code = binding.inputGroupD.personCodeEditor.getText().toString();
+                String code = binding.inputGroupD.editText.getText().toString();
                 orderRequestEntity.setCarrierId(code);
                 break;
             case 5:
-                String companyName = binding.inputGroupC.companyEditor.getText().toString();
-                String companyCode = binding.inputGroupC.uniCodeEditor.getText().toString();
-                String companyAddress = binding.inputGroupC.citySpinner.getSelectedItem().toString()
-                        + binding.inputGroupC.townSpinner.getSelectedItem().toString()
-                        + binding.inputGroupC.addressEditor.getText().toString();
+                String companyName = binding.inputGroupC.firstEdit.getText().toString();
+                String companyCode = binding.inputGroupC.secondEdit.getText().toString();
+                String companyAddress = binding.inputGroupC.firstSpinner.getSelectedItem().toString()
+                        + binding.inputGroupC.secondSpinner.getSelectedItem().toString()
+                        + binding.inputGroupC.thirdEdit.getText().toString();
                 orderRequestEntity.setBuyerName(companyName);
                 orderRequestEntity.setBuyerID(companyCode);
                 orderRequestEntity.setBuyerAddress(companyAddress);
                 break;
             case 8:
-                String buyName = binding.buyerNameEditor.getText().toString();
-                String buyerId = binding.buyerIdEditor.getText().toString();
+                String buyName = binding.nameInput.getText().toString();
+                String buyerId = binding.emailInput.getText().toString();
                 orderRequestEntity.setBuyerName(buyName);
                 orderRequestEntity.setBuyerID(buyerId);
                 break;
