@@ -49,7 +49,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter {
 
         Set<String> monthSet = new HashSet<>();
         for (Questionnaire questionnaire : data) {
-            String startTime = questionnaire.getStartDate();
+            java.util.Date startTime = questionnaire.getStartDate();
             String monthStr = ApiUrl.formatDay(startTime);
             int index = monthStr.indexOf("/");
             String month = monthStr.substring(0, index) + context.getString(R.string.year_month);

@@ -37,7 +37,7 @@ public class PagerSmoothScroller extends LinearSmoothScroller {
         // Other layout managers get no action update and keep the default target handling.
         if (layoutManager instanceof PagerGridLayoutManager) {
             final int[] snapDistances = ((PagerGridLayoutManager) layoutManager).getScrollDistance(
-                    recyclerView.b0(targetView)
+                    recyclerView.getChildAdapterPosition(targetView)
             );
 
             final int dx = snapDistances[0];

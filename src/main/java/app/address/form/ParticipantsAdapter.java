@@ -326,11 +326,11 @@ public class ParticipantsAdapter
                     resetColumnValues(info.getKeyValueList());
                 }
                 if (ticketNumberIndex == (ticketCounts.get(ticketTypeIndex).getValue()-1)) {
-                    this.ticketTypeIndex++;
+                    ticketTypeIndex++;
                     ticketNumberIndex = 0;
                 }
                 else {
-                    this.ticketNumberIndex++;
+                    ticketNumberIndex++;
                 }
             }
             // 呈現並記錄使用者輸入的資訊

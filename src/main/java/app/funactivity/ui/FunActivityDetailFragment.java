@@ -249,7 +249,7 @@ public class FunActivityDetailFragment extends BaseFragment implements View.OnCl
             return;
         }
 
-        startActivity(PosterActivity.createIntent(getActivity(), (ArrayList<FunActivityImage>) detail.getFunActivityImages()));
+        startActivity(PosterActivity.newIntent(getActivity(), (ArrayList<FunActivityImage>) detail.getFunActivityImages()));
     }
 
     private void updatePurchaseButton(boolean valid, String purchaseButtonText) {
@@ -439,8 +439,8 @@ public class FunActivityDetailFragment extends BaseFragment implements View.OnCl
             @Override
             public void onChanged(Boolean isLoading) {
                 // The Boolean is unboxed here, so a null value would throw NullPointerException.
-                if (isLoading) showProgress();
-                else hideProgress();
+                if (isLoading) showLoading();
+                else hideLoading();
             }
         });
     }

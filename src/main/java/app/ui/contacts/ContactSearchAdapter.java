@@ -1,5 +1,6 @@
 package app.ui.contacts;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
 
         public final void bindDeleteBackground() {
 
-            binding.imageLeft.setBackground(n.a_2.f(StayFunApplication.getAppContext(), R.drawable.ic_delete));
+            binding.imageLeft.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.ic_delete));
         }
 
         public final void bindRemoveClick(int position) {

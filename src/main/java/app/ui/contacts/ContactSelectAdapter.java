@@ -1,5 +1,6 @@
 package app.ui.contacts;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -96,9 +97,9 @@ public class ContactSelectAdapter extends RecyclerView.Adapter<ContactSelectAdap
         public final void bindSelectBackground(int position) {
 
             if (!contacts.get(position).isSelected()) {
-                binding.imageLeft.setBackground(n.a_2.f(StayFunApplication.getAppContext(), R.drawable.ic_contact_options_off));
+                binding.imageLeft.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.ic_contact_options_off));
             } else {
-                binding.imageLeft.setBackground(n.a_2.f(StayFunApplication.getAppContext(), R.drawable.ic_contact_options_on));
+                binding.imageLeft.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.ic_contact_options_on));
             }
         }
 

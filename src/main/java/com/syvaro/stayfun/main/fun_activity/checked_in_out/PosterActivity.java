@@ -76,7 +76,7 @@ public class PosterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding=(CarouselBindingBase) DataBindingUtil.setContentView(this, R.layout.fragment_carousel);
-        setToolbar(binding.toolbar);
+        setBinding(binding.includedLayout);
 
         setHomeButtonEnabled(true);
         setToolbarTitle(getString(R.string.activity_poster));

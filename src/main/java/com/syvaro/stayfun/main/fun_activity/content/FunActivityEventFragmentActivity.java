@@ -195,10 +195,10 @@ public class FunActivityEventFragmentActivity extends BaseActivity {
 
     public final DialogUtils.DialogParams buildDialogConfig() {
         DialogUtils.DialogParams params = new DialogUtils.DialogParams();
-        params.setTitle(R.string.alert);
+        params.titleRes = R.string.alert;
         params.setMessage(getString(R.string.message_confirm_result_exit));
-        params.setPositiveButton(R.string.ok);
-        params.setNegativeButton(R.string.cancel);
+        params.positiveTextRes = R.string.ok;
+        params.negativeTextRes = R.string.cancel;
         return params;
     }
 

@@ -268,7 +268,7 @@ public class FunActivityFirstStepFragment extends BaseFragment
                     this.getString(R.string.str_btn_cancel)
             );
             dialogProvider.setCallback(dialogCallback);
-            dialogProvider.show();
+            dialogProvider.showDialog();
         }
     }
 
