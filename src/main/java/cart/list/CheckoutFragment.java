@@ -164,15 +164,15 @@ public class CheckoutFragment extends BaseFragment {
         ticketAdapter.setItems(tickets);
 
         LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
-        linearLayout.O2(LinearLayoutManager.VERTICAL);
+        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
         binding.list.setLayoutManager(linearLayout);
-        binding.list.h(new ItemSpacingDecoration());
+        binding.list.addItemDecoration(new ItemSpacingDecoration());
         binding.list.setHasFixedSize(true);
     }
 
     private void showInvoiceTypeOptions() {
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
-        builder.o(getString(R.string.cart_view_placeholder_invoice_type));
+        builder.setTitle(getString(R.string.cart_view_placeholder_invoice_type));
 
         ArrayAdapter adapter = new ArrayAdapter(baseActivity, R.layout.simple_list_item);
         adapter.addAll(invoiceTypeNames);
@@ -187,7 +187,7 @@ public class CheckoutFragment extends BaseFragment {
             }
         });
 
-        builder.q();
+        builder.show();
     }
 
     private boolean validateInvoiceInput(int invoiceTypeId) {
@@ -256,7 +256,7 @@ public class CheckoutFragment extends BaseFragment {
 
     private void showBuyerTypeOptions() {
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
-        builder.o(getString(R.string.cart_view_placeholder_invoice_buyer_type));
+        builder.setTitle(getString(R.string.cart_view_placeholder_invoice_buyer_type));
 
         ArrayAdapter adapter = new ArrayAdapter(baseActivity, R.layout.simple_list_item);
         adapter.addAll(buyerTypeNames);
@@ -276,7 +276,7 @@ public class CheckoutFragment extends BaseFragment {
             }
         });
 
-        builder.q();
+        builder.show();
     }
 
     private void showSubmitButton() {

@@ -278,7 +278,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
             public void onChanged(@Nullable Boolean isLoading) {
                 // The refresh spinner is stopped on every loading change, including a null one, so
                 // a pull-to-refresh never stays spinning.
-                if(binding.swipeRefresh.h()){
+                if(binding.swipeRefresh.isRefreshing()){
                     binding.swipeRefresh.setRefreshing(false);
                 }
                 // A null value leaves the loading dialog as it is.
@@ -615,7 +615,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void scrollToTop() {
-        binding.scrollView.n(View.FOCUS_DOWN);
+        binding.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     @Override

@@ -714,7 +714,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         joinListAdapter = new JiuGroupJoinAdapter(entities,false);
         binding.joinListLayout.joinRecyclerView.setLayoutManager(new LinearLayoutManager(StayFunApplication.getAppContext()));
         binding.joinListLayout.joinRecyclerView.setAdapter(joinListAdapter);
-        viewModel.loadJoinList(viewModel.getBraveRenId(), viewModel.getJoinType(), viewModel.getSearchKeyword());
+        viewModel.loadJoinList(viewModel.getBraveRenId(), viewModel.getJoinType(), viewModel.getSearchKeyword(), 1, 20);
     }
 
     public final void observeOrderSucceeded() {

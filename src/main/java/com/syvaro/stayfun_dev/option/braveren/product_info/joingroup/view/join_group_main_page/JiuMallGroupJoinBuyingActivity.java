@@ -231,7 +231,7 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
     private void onLoadingChanged(Boolean isLoading) {
         if (isLoading == null) return;
         if (isLoading) {
-            if (!binding.swipeRefresh.h()) showLoadingDialog();
+            if (!binding.swipeRefresh.isRefreshing()) showLoadingDialog();
         } else {
             // When loading ends, the refresh spinner is stopped after a delay and the dialog is
             // dismissed.
@@ -275,7 +275,7 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
 
         @SuppressLint("InflateParams")
         TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.group_buying_layout_tab_layout_text, null);
-        tabOne.setText(Objects.requireNonNull(binding.tabsPager.tabLayout.getTabAt(0)).h());
+        tabOne.setText(Objects.requireNonNull(binding.tabsPager.tabLayout.getTabAt(0)).getText());
         tabOne.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // The first tab gets its bold custom view here, so it looks selected before any tab
         // callback runs.
@@ -294,26 +294,26 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
         binding.tabsPager.viewPager.setCurrentItem(0);
         binding.tabsPager.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabsPager.tabLayout));
         binding.tabsPager.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.tabsPager.viewPager));
-        binding.tabsPager.tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        binding.tabsPager.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Removing the custom view returns the tab to its default look.
                 tab.setCustomView(null);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The chosen tab is stored, the pager height is recomputed, and a fresh bold view
                 // is installed.
-                viewModel.setSelectedTab(tab.f());
+                viewModel.setSelectedTab(tab.getPosition());
                 updateListHeight();
                 TextView tabOne = (TextView) LayoutInflater.from(JiuMallGroupJoinBuyingActivity.this).inflate(R.layout.group_buying_layout_tab_layout_text, null);
-                tabOne.setText(tab.h());
+                tabOne.setText(tab.getText());
                 tabOne.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tab.setCustomView(tabOne);
             }
