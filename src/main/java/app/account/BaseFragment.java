@@ -177,6 +177,11 @@ public class BaseFragment extends Fragment implements BundleKey {
 
     }
 
+    /** True when the page handled the back press itself; the host then goes no further back. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     public void onEnterPage() {
 
     }

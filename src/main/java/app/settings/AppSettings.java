@@ -25,6 +25,7 @@ public class AppSettings {
     }
 
     public class Options {
-
+        public final String PATH = "PATH";
+        public final String SUBPATH = "SUBPATH";
     }
 }

@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		super.onToolbarRightButtonClick();
 		Fragment fragment = getSupportFragmentManager().findFragmentById(binding.container.getId());
 		if (fragment instanceof BaseFragment) {
-			((BaseFragment) fragment).onToolbarRightButtonClick();
+			((BaseFragment) fragment).navigateNext();
 		}
 	}
 
