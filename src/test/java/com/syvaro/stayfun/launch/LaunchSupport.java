@@ -1,0 +1,218 @@
+package com.syvaro.stayfun.launch;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvaro.stayfun.launch.logo.SplashActivity;
+import com.syvaro.stayfun.option.apidata.ApiUrl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import utils.KeyboardUtils;
+
+/**
+ * Shared steps of the launch tests: the backend stand-in on loopback, the app's launch and link
+ * intents, running the paused main looper while Retrofit/Rx answer on their own threads, and
+ * reading what dialogs and views show.
+ */
+public final class LaunchSupport {
+
+    private LaunchSupport() {
+    }
+
+    /** Starts the stand-in and points the app's base URL at it (call from a static @BeforeClass). */
+    public static BackendServer startBackend() {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(ApiUrl.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    public static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher intent from the manifest, as the home screen starts the app. */
+    public static Intent launchIntent() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertNotNull("no launcher activity in the manifest", launch);
+        return launch;
+    }
+
+    /** A link as a browser hands it over: an http VIEW intent, resolved through the manifest. */
+    public static Intent linkIntent(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(view, 0);
+        assertNotNull("no activity takes " + url, info);
+        view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return view;
+    }
+
+    /** A signed-in device: the stored token (and account) the splash screen reads. */
+    public static String storeSession(BackendServer server, String accountId) {
+        String token = server.state().issueToken(accountId);
+        KeyboardUtils.putString("pref_access_token", token, app());
+        KeyboardUtils.putString("pref_account", accountId, app());
+        return token;
+    }
+
+    public static String pref(String key) {
+        return KeyboardUtils.getString(key, app());
+    }
+
+    /** Starts the splash screen (the launcher) with the given intent. */
+    public static ActivityController<SplashActivity> startSplash(Intent intent) {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent);
+        controller.setup();
+        return controller;
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for a while (for background answers that should change nothing). */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Waits for the next activity the given one starts and returns its intent. */
+    public static Intent awaitNextStarted(Activity activity) {
+        idleUntil("an activity started by " + activity.getClass().getSimpleName(),
+                () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until the stand-in has served a request whose log line starts with the prefix, e.g. "GET /api/Privacy". */
+    public static void awaitRequest(BackendServer server, String prefix) {
+        idleUntil(prefix, () -> served(server, prefix));
+    }
+
+    public static boolean served(BackendServer server, String prefix) {
+        return count(server, prefix) > 0;
+    }
+
+    public static int count(BackendServer server, String prefix) {
+        int n = 0;
+        synchronized (server.log()) {
+            for (String line : server.log()) {
+                if (line.toLowerCase().startsWith(prefix.toLowerCase())) n++;
+            }
+        }
+        return n;
+    }
+
+    /** The dialog shown last that is still showing, or null. */
+    public static Dialog showingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    public static Dialog awaitDialog(String what) {
+        idleUntil(what, () -> showingDialog() != null);
+        return showingDialog();
+    }
+
+    /** Texts of the visible TextViews (buttons included) under a view. */
+    public static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The visible view under root showing exactly this text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible button (or text) of the dialog that shows this text. */
+    public static void tap(Dialog dialog, String text) {
+        TextView view = findText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in the dialog: " + visibleTexts(dialog.getWindow().getDecorView()), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible buttons of a view tree (android.widget.Button and its subclasses). */
+    public static List<android.widget.Button> visibleButtons(View root) {
+        List<android.widget.Button> out = new ArrayList<>();
+        buttons(root, out);
+        return out;
+    }
+
+    private static void buttons(View view, List<android.widget.Button> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof android.widget.Button) out.add((android.widget.Button) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) buttons(group.getChildAt(i), out);
+        }
+    }
+}
