@@ -103,7 +103,7 @@ public class PriceSelectionSheet {
                 binding.inputView.setCount(CountAdapter.this.counts[position]);
                 // This is set again on every bind, so a recycled view writes to its current
                 // position.
-                binding.inputView.setOnCountChangeListener(count -> setCount(position, count));
+                binding.inputView.setCountListener(count -> setCount(position, count));
             }
 
             public static void bindHolder(CountAdapter.CountViewHolder holder, String label, int position) {
@@ -172,20 +172,20 @@ public class PriceSelectionSheet {
             // adapter is created.
             if (bannerUrls.size() > 0) {
                 if (!TextUtils.isEmpty(bannerUrls.get(0)))
-                    ImageLoader.loadWithPlaceholder(binding.bannerView, bannerUrls.get(0), R.drawable.ic_booking_error_ticket);
+                    ImageLoader.loadWithPlaceholder(binding.bgView, bannerUrls.get(0), R.drawable.ic_booking_error_ticket);
                 else
-                    binding.bannerView.setImageResource(R.drawable.ic_booking_error_ticket);
+                    binding.bgView.setImageResource(R.drawable.ic_booking_error_ticket);
             } else {
-                binding.bannerView.setImageResource(R.drawable.ic_booking_error_ticket);
+                binding.bgView.setImageResource(R.drawable.ic_booking_error_ticket);
             }
 
-            binding.secondaryText.setText(title);
-            binding.primaryText.setText(Html.fromHtml(buildPriceHtml(price, originalPrice), null, new HtmlTagHandler("myfont")));
+            binding.actionSecondaryView.setText(title);
+            binding.actionPrimaryView.setText(Html.fromHtml(buildPriceHtml(price, originalPrice), null, new HtmlTagHandler("myfont")));
 
             // A new adapter on every bind resets all counts to zero.
             this.adapter = new CountAdapter(countableItems);
-            binding.itemList.setLayoutManager(new LinearLayoutManager(this.context));
-            binding.itemList.setAdapter(adapter);
+            binding.listView.setLayoutManager(new LinearLayoutManager(this.context));
+            binding.listView.setAdapter(adapter);
 
             // Counter changes read these fields only when they happen, so setting them after the
             // adapter is attached is enough.

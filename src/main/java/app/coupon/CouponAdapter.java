@@ -124,7 +124,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Width and height arrive in dp and are converted to pixels for the encoder.
                 Bitmap bitmap = barcodeEncoder.encodeBitmap(barcode, format, (int) new DensityConverter(context).dpToPx(width), (int) new DensityConverter(context).dpToPx(height));
 
-                binding.barcodeImage.setImageBitmap(bitmap);
+                binding.iconView.setImageBitmap(bitmap);
 
             } catch (WriterException e) {
                 // If encoding fails, the image stays empty because bindBarcode cleared it first.
@@ -160,7 +160,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * context must be an Activity, or the cast throws when the button is tapped.
          */
         public final void bindCloseButton() {
-            binding.closeButton.setOnClickListener(new View.OnClickListener() {
+            binding.topPanel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((Activity) context).finish();
@@ -170,7 +170,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public final void bindDisplayDate(int position) {
             if (coupons.get(position).getDisplayDateTime() != null) {
-                binding.dateText.setText(coupons.get(position).getDisplayDateTime());
+                binding.valueOne.setText(coupons.get(position).getDisplayDateTime());
             }
         }
 
@@ -180,10 +180,10 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public final void bindBuyerName(int position) {
             if (coupons.get(position).getFunActivityBuyerName() != null) {
-                binding.buyerNameText.setVisibility(View.VISIBLE);
-                binding.buyerNameText.setText(coupons.get(position).getFunActivityBuyerName());
+                binding.valueTwo.setVisibility(View.VISIBLE);
+                binding.valueTwo.setText(coupons.get(position).getFunActivityBuyerName());
             } else {
-                binding.buyerNameText.setVisibility(View.INVISIBLE);
+                binding.valueTwo.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -197,9 +197,9 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The first and last entries are wrap-around copies, so they show the opposite end's page number.
                 String indicator = (position == 0 ? coupons.size() - 2 + "/" + (coupons.size() - 2) : (position == coupons.size() - 1 ? "1/" + (coupons.size() - 2) : position + "/" + (coupons.size() - 2)));
 
-                binding.pageIndicatorText.setText(indicator);
+                binding.valueThree.setText(indicator);
             } else {
-                binding.pageIndicatorText.setText("1/1");
+                binding.valueThree.setText("1/1");
             }
         }
 
@@ -208,28 +208,28 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public final void bindCode(int position) {
             if (coupons.get(position).getExchangeCode() != null) {
-                binding.codeText.setVisibility(View.VISIBLE);
-                binding.codeText.setText(coupons.get(position).getDisplayCode());
+                binding.labelThree.setVisibility(View.VISIBLE);
+                binding.labelThree.setText(coupons.get(position).getDisplayCode());
             } else {
-                binding.codeText.setVisibility(View.INVISIBLE);
+                binding.labelThree.setVisibility(View.INVISIBLE);
             }
         }
 
         public final void bindTitle(int position) {
             if (coupons.get(position).getTitle() != null) {
-                binding.titleText.setVisibility(View.VISIBLE);
-                binding.titleText.setText(coupons.get(position).getTitle());
+                binding.labelTwo.setVisibility(View.VISIBLE);
+                binding.labelTwo.setText(coupons.get(position).getTitle());
             } else {
-                binding.titleText.setVisibility(View.INVISIBLE);
+                binding.labelTwo.setVisibility(View.INVISIBLE);
             }
         }
 
         public final void bindStatus(int position) {
             if (coupons.get(position).getStatus() != null) {
-                binding.statusText.setVisibility(View.VISIBLE);
-                binding.statusText.setText(coupons.get(position).getStatus());
+                binding.valueFour.setVisibility(View.VISIBLE);
+                binding.valueFour.setText(coupons.get(position).getStatus());
             } else {
-                binding.statusText.setVisibility(View.INVISIBLE);
+                binding.valueFour.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -239,9 +239,9 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public final void bindLabel() {
             if (title != null) {
-                binding.labelText.setText(title);
+                binding.valueFive.setText(title);
             } else {
-                binding.labelText.setText("");
+                binding.valueFive.setText("");
             }
         }
 
@@ -252,25 +252,25 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * generateBarcode takes dp.
          */
         public final void bindBarcode(int position) {
-            binding.barcodeImage.setImageDrawable(null);
+            binding.iconView.setImageDrawable(null);
 
             if (dimension == 2) {
-                binding.barcodeImage.getLayoutParams().height = (int) new DensityConverter(context).dpToPx(getQrSize());
-                binding.barcodeImage.getLayoutParams().width = (int) new DensityConverter(context).dpToPx(getQrSize());
+                binding.iconView.getLayoutParams().height = (int) new DensityConverter(context).dpToPx(getQrSize());
+                binding.iconView.getLayoutParams().width = (int) new DensityConverter(context).dpToPx(getQrSize());
                 generateBarcode(coupons.get(position).getExchangeCode(), getQrSize(), getQrSize(), BarcodeFormat.QR_CODE);
             } else if (dimension == 0) {
-                binding.barcodeImage.getLayoutParams().height = (int) new DensityConverter(context).dpToPx(114);
-                binding.barcodeImage.getLayoutParams().width = (int) new DensityConverter(context).dpToPx(getBarcodeWidth());
+                binding.iconView.getLayoutParams().height = (int) new DensityConverter(context).dpToPx(114);
+                binding.iconView.getLayoutParams().width = (int) new DensityConverter(context).dpToPx(getBarcodeWidth());
                 generateBarcode(coupons.get(position).getExchangeCode(), getBarcodeWidth(), 114, BarcodeFormat.CODE_128);
             } else if (dimension == 1006) {
-                binding.barcodeImage.getLayoutParams().height = (int) new DensityConverter(context).dpToPx(114);
-                binding.barcodeImage.getLayoutParams().width = (int) new DensityConverter(context).dpToPx(getBarcodeWidth());
+                binding.iconView.getLayoutParams().height = (int) new DensityConverter(context).dpToPx(114);
+                binding.iconView.getLayoutParams().width = (int) new DensityConverter(context).dpToPx(getBarcodeWidth());
                 generateBarcode(coupons.get(position).getExchangeCode(), getBarcodeWidth(), 114, BarcodeFormat.CODE_128);
             }
 
             // The layout params were changed in place, so a new layout pass is needed for the size
             // to take effect.
-            binding.barcodeImage.requestLayout();
+            binding.iconView.requestLayout();
         }
 
         /**
@@ -279,13 +279,13 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public final void bindPageButtons(int position) {
             if (count > 1) {
-                binding.previousButton.setOnClickListener(new View.OnClickListener() {
+                binding.middlePanel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onPageRequested(position - 1);
                     }
                 });
-                binding.nextButton.setOnClickListener(new View.OnClickListener() {
+                binding.bottomPanel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onPageRequested(position + 1);
@@ -296,10 +296,10 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public final void bindCautionMessage(int position) {
             if (coupons.get(position).getCautionMessage() == null) {
-                binding.cautionText.setVisibility(View.INVISIBLE);
+                binding.labelOne.setVisibility(View.INVISIBLE);
             } else {
-                binding.cautionText.setVisibility(View.VISIBLE);
-                binding.cautionText.setText(coupons.get(position).getCautionMessage());
+                binding.labelOne.setVisibility(View.VISIBLE);
+                binding.labelOne.setText(coupons.get(position).getCautionMessage());
             }
         }
 
@@ -386,7 +386,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             binding.codeImage.setImageDrawable(null);
 
             if (!TextUtils.isEmpty(coupons.get(position).getExchangeCode())) {
-                ImageLoader.loadAppCompatUrl(binding.codeImage, coupons.get(position).getExchangeCode());
+                ImageLoader.loadUrl(binding.codeImage, coupons.get(position).getExchangeCode());
             }
 
             binding.codeImage.requestLayout();

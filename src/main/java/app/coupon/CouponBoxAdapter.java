@@ -145,7 +145,7 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
                                     Context context = v.getContext();
                                     if (context instanceof AppCompatActivity) {
                                         WebViewSheet webViewSheet = new WebViewSheet();
-                                        webViewSheet.o(((AppCompatActivity) context).getSupportFragmentManager(), webViewSheet.getTag());
+                                        webViewSheet.show(((AppCompatActivity) context).getSupportFragmentManager(), webViewSheet.getTag());
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", items.get(position).getUrl());
                                         webViewSheet.setArguments(bundle);

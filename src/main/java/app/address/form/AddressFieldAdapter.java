@@ -188,7 +188,7 @@ private ArrayList<ColumnCustomData> columns;
                      // With no cities loaded, the tap goes to the listener instead of showing an
                      // empty list.
                      if(listener != null) {
-                         listener.onConfirm();
+                         listener.onAreasRequested();
                      }
                  }
                 }
@@ -715,7 +715,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
         }
 
         public void bind(ColumnCustomData data) {
-            binding.label.setText(data.getDisplayColumnName());
+            binding.title.setText(data.getDisplayColumnName());
             binding.input.setHint(data.getPlaceholder());
             binding.input.setText(data.getDefaultValue());
             binding.setEditable(data.isRequired());
@@ -802,28 +802,28 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
             // The format message is the default text; the required message below replaces it when
             // the value is empty.
             if (data.getCheckRule().getCheckFormat() != FormFieldKind.DefineOnFrontend.getType()) {
-                binding.errorText.setText(data.getCheckRule().getFormatInvalidMessage());
+                binding.required.setText(data.getCheckRule().getFormatInvalidMessage());
             } else {
-                binding.errorText.setText("");
+                binding.required.setText("");
             }
 
             if(data.isRequired() && data.getColumnValue().isEmpty()){
-                binding.errorText.setText(data.getRequiredInvalidMessage());
+                binding.required.setText(data.getRequiredInvalidMessage());
             }
             // A required row blocks submit when it is empty, badly formatted or has no radio
             // choice.
             if (data.isRequired() && (data.getColumnValue().isEmpty() || FunActivityUserInfo.hasErrorFormatColumnField(data) || data.getPersonalRadioIndex() == -1)) {
-                binding.errorText.setVisibility(View.VISIBLE);
+                binding.required.setVisibility(View.VISIBLE);
                 binding.setLoading(true);
                 submitButton.setEnabled(false);
                 submitButton.setBackgroundResource(R.drawable.non_click_button_selector);
             } else if (!data.getColumnValue().isEmpty() && FunActivityUserInfo.hasErrorFormatColumnField(data)) {
-                binding.errorText.setVisibility(View.VISIBLE);
+                binding.required.setVisibility(View.VISIBLE);
                 binding.setLoading(true);
                 submitButton.setEnabled(false);
                 submitButton.setBackgroundResource(R.drawable.non_click_button_selector);
             } else {
-                binding.errorText.setVisibility(View.GONE);
+                binding.required.setVisibility(View.GONE);
                 binding.setLoading(false);
                 submitButton.setEnabled(true);
                 submitButton.setBackgroundResource(R.drawable.button_selector);

@@ -127,7 +127,7 @@ public class GiftBoxActivity extends BaseActivity {
                 // A null value is ignored, leaving the dialog and the refresher as they are.
                 if(loading == null) return;
                 //ローディング中でなければローディングを表示する
-                if (!binding.refresher.h() && loading) {
+                if (!binding.refresher.isRefreshing() && loading) {
                     showLoadingDialog();
                 } else {
                     dismissLoadingDialog();
@@ -224,10 +224,10 @@ public class GiftBoxActivity extends BaseActivity {
     public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Cases follow the tab positions set in initTabs. Any other position keeps the header
             // expanded.
-            switch (tab.f()) {
+            switch (tab.getPosition()) {
                 case 0:
                     // ファーストビューの表示の状態、ロード状況を設定
                     binding.setExpanded(unclaimedAdapter.getItemCount() > 0);
@@ -245,12 +245,12 @@ public class GiftBoxActivity extends BaseActivity {
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     }

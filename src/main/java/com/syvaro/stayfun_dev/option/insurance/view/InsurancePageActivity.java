@@ -108,10 +108,10 @@ public class InsurancePageActivity extends BaseActivity {
         adapter = new InsuranceAdapter();
         // The arguments are top 12 dp, bottom 0, left 6 and right 6, in buildSpacingMap's
         // parameter order.
-        binding.recyclerView.h(new SpacingItemDecoration(buildSpacingMap(12,0,6,6), true));
+        binding.list.addItemDecoration(new SpacingItemDecoration(buildSpacingMap(12,0,6,6), true));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
-        binding.recyclerView.setLayoutManager(gridLayoutManager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.list.setLayoutManager(gridLayoutManager);
+        binding.list.setAdapter(adapter);
     }
 
     public final void readSerialNumber(){
@@ -176,27 +176,27 @@ public class InsurancePageActivity extends BaseActivity {
     }
 
     public final void setIconImage(String url){
-        ImageLoader.loadUrl(binding.iconImage, url);
+        ImageLoader.loadUrl(binding.imageView, url);
     }
 
     public final void bindTitle(String title){
-        binding.toolbar.titleText.setText(title);
+        binding.toolbarBinding.mTitle.setText(title);
     }
 
     public final void setupToolbar(){
-        setBinding(binding.toolbar);
+        setBinding(binding.toolbarBinding);
         setTitleVisible(false);
-        binding.toolbar.toolbarView.getBackground().setAlpha(255);
-        binding.toolbar.toolbarView.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.toolbar.appBarView.getBackground().setAlpha(255);
-        binding.toolbar.actionView.setVisibility(View.GONE);
-        binding.toolbar.titleText.setTextColor(getResources().getColor(R.color.black));
-        binding.toolbar.secondaryActionView.setVisibility(View.GONE);
+        binding.toolbarBinding.mToolbar.getBackground().setAlpha(255);
+        binding.toolbarBinding.mToolbar.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.toolbarBinding.mDivider.getBackground().setAlpha(255);
+        binding.toolbarBinding.mMenu.setVisibility(View.GONE);
+        binding.toolbarBinding.mTitle.setTextColor(getResources().getColor(R.color.black));
+        binding.toolbarBinding.mActionButton.setVisibility(View.GONE);
         setHomeButtonEnabled(true);
         Drawable icon = getResources().getDrawable(R.drawable.ic_ab_back_material_dark);
         // SRC_ATOP tints only the icon's opaque pixels, keeping its shape.
         icon.setColorFilter(getResources().getColor(R.color.stayfun_icon_color), PorterDuff.Mode.SRC_ATOP);
-        Objects.requireNonNull(getSupportActionBar()).w(icon);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(icon);
     }
 
 }

@@ -139,10 +139,10 @@ public class ETicketsDetailActivity extends Activity {
     public final void setupPageTransformer(){
         binding.carousel.setOffscreenPageLimit(2);
         binding.carousel.setPageTransformer(new MarginPageTransformer((int) new DensityConverter(this).dpToPx(20)));
-        binding.carousel.g(new ViewPager2.OnPageChangeCallback() {
+        binding.carousel.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
                 // jump from the padding pages back into the real range for endless looping
                 if (state == 0 || state == 1){
                     // With the list C, A, B, C, A, resting on 0 (copy of C) jumps to 3, the real
@@ -162,8 +162,8 @@ public class ETicketsDetailActivity extends Activity {
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // The jump check reads this, so it must hold the latest page position.
                 currentPosition = position;
             }

@@ -205,22 +205,22 @@ public class MyETicketActivity extends BaseActivity {
         setTitleVisible(false);
 
         // 255 is full opacity.
-        this.binding22.toolbarInclude.toolbarLayout.getBackground().setAlpha(255);
-        this.binding22.toolbarInclude.toolbarLayout.setBackgroundColor(
+        this.binding22.toolbarInclude.mToolbar.getBackground().setAlpha(255);
+        this.binding22.toolbarInclude.mToolbar.setBackgroundColor(
                 ColorResolver.getColor(
                         this.binding22.getRoot().getContext(),
                         2131099994
                 )
         );
 
-        this.binding22.toolbarInclude.backgroundView.setVisibility(View.GONE);
-        this.binding22.toolbarInclude.actionIcon.setVisibility(View.GONE);
-        this.binding22.toolbarInclude.titleText.setTextColor(
+        this.binding22.toolbarInclude.mDivider.setVisibility(View.GONE);
+        this.binding22.toolbarInclude.mMenu.setVisibility(View.GONE);
+        this.binding22.toolbarInclude.mTitle.setTextColor(
                 getResources().getColor(2131099720)
         );
-        this.binding22.toolbarInclude.titleText.setText(2131821776);
+        this.binding22.toolbarInclude.mTitle.setText(2131821776);
         // Units are sp, the TextView default.
-        this.binding22.toolbarInclude.titleText.setTextSize(17);
+        this.binding22.toolbarInclude.mTitle.setTextSize(17);
 
         this.setHomeButtonEnabled(true);
 
@@ -276,7 +276,7 @@ public class MyETicketActivity extends BaseActivity {
                 if (errorMessage != null && !errorMessage.isEmpty()) {
                     showAlertDialog(errorMessage, new DialogCallback() {
                         @Override
-                        public void onCancel() {
+                        public void onDismiss() {
 
                         }
 

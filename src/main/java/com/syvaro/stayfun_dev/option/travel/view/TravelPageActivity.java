@@ -113,16 +113,16 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
         setBinding(this.binding23.pagerBar);
         setTitleVisible(false);
 
-        binding23.pagerBar.toolbarLayout.getBackground().setAlpha(255);
-        binding23.pagerBar.toolbarLayout.setBackgroundColor(getResources().getColor(2131099994));
+        binding23.pagerBar.mToolbar.getBackground().setAlpha(255);
+        binding23.pagerBar.mToolbar.setBackgroundColor(getResources().getColor(2131099994));
 
         // The background view stays visible and opaque here, whereas the e-ticket page hides it.
-        binding23.pagerBar.backgroundView.getBackground().setAlpha(255);
-        binding23.pagerBar.actionIcon.setVisibility(View.GONE);
-        binding23.pagerBar.titleText.setTextColor(getResources().getColor(2131099720));
-        binding23.pagerBar.leadingIcon.setVisibility(View.GONE);
+        binding23.pagerBar.mDivider.getBackground().setAlpha(255);
+        binding23.pagerBar.mMenu.setVisibility(View.GONE);
+        binding23.pagerBar.mTitle.setTextColor(getResources().getColor(2131099720));
+        binding23.pagerBar.mActionButton.setVisibility(View.GONE);
         // The title is a literal string rather than a resource.
-        binding23.pagerBar.titleText.setText("旅遊專區");
+        binding23.pagerBar.mTitle.setText("旅遊專區");
         this.setHomeButtonEnabled(true);
 
         Drawable upArrow = getResources().getDrawable(2131231183);
@@ -140,7 +140,7 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
                 if (errorMessage != null && !errorMessage.isEmpty()) {
                     showAlertDialog(errorMessage, new DialogCallback() {
                         @Override
-                        public void onCancel() {
+                        public void onDismiss() {
 
                         }
 
