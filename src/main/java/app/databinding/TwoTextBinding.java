@@ -6,10 +6,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Both text views are accepted but not stored. This binding exposes no child views.
+ * Holds the layout's two text views.
  */
 public abstract class TwoTextBinding extends ViewDataBinding {
+    public final TextView titleText;
+    public final TextView subtitleText;
+
     public TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 }

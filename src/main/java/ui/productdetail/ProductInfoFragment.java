@@ -99,14 +99,14 @@ public class ProductInfoFragment extends Fragment {
             binding.leftLayout.setVisibility(View.GONE);
         }
 
-        binding.captionView.setText("商品規格");
+        binding.buttonLabel.setText("商品規格");
 
         if (isEx){
             binding.subtitleView.setText("兌換說明");
-            binding.footerView.setText("備註");
+            binding.captionText.setText("備註");
         } else {
             binding.subtitleView.setText("配送方式");
-            binding.footerView.setText("退貨說明");
+            binding.captionText.setText("退貨說明");
         }
 
         binding.titleView.setText(title);

@@ -169,26 +169,26 @@ public class FriendInvitationListActivity extends BaseActivity {
     public final void setupButtons() {
         setBinding(binding.header);
         setTitleVisible(false);
-        binding.header.topBackground.getBackground().setAlpha(255);
-        binding.header.bottomBackground.getBackground().setAlpha(255);
+        binding.header.mToolbar.getBackground().setAlpha(255);
+        binding.header.mDivider.getBackground().setAlpha(255);
 
-        binding.header.submitButton.setVisibility(View.VISIBLE);
-        binding.header.submitButton.setText("發送邀請");
+        binding.header.mOption.setVisibility(View.VISIBLE);
+        binding.header.mOption.setText("發送邀請");
         // Starts disabled. updateSubmitButton switches enabled state and text colour together once
         // a friend is selected.
-        binding.header.submitButton.setEnabled(false);
-        binding.header.submitButton.setTextColor(getResources().getColor(2131099735));
-        binding.header.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.header.mOption.setEnabled(false);
+        binding.header.mOption.setTextColor(getResources().getColor(2131099735));
+        binding.header.mOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.submitInvitation();
             }
         });
 
-        binding.header.titleText.setTextColor(getResources().getColor(2131099720));
-        binding.header.titleText.setText("選擇名單");
+        binding.header.mTitle.setTextColor(getResources().getColor(2131099720));
+        binding.header.mTitle.setText("選擇名單");
 
-        binding.header.hideView.setVisibility(View.GONE);
+        binding.header.mMenu.setVisibility(View.GONE);
         setUpActionBarLeftBtn(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -277,11 +277,11 @@ public class FriendInvitationListActivity extends BaseActivity {
 
     public final void updateSubmitButton() {
         if (viewModel.hasSelectedFriend()) {
-            binding.header.submitButton.setEnabled(true);
-            binding.header.submitButton.setTextColor(getResources().getColor(2131099720));
+            binding.header.mOption.setEnabled(true);
+            binding.header.mOption.setTextColor(getResources().getColor(2131099720));
         } else {
-            binding.header.submitButton.setEnabled(false);
-            binding.header.submitButton.setTextColor(getResources().getColor(2131099735));
+            binding.header.mOption.setEnabled(false);
+            binding.header.mOption.setTextColor(getResources().getColor(2131099735));
         }
     }
 

@@ -98,13 +98,13 @@ public class JiuMyGroupOrderListActivity extends BaseActivity {
     }
 
     public final void setupToolbar() {
-        setBinding(binding.toolbarLayout);
+        setBinding(binding.toolbarBinding);
         setHomeButtonEnabled(true);
         setToolbarTitle(getString(R.string.backgroundView_ActionBarTitle_GroupList));
 
         PorterDuffColorFilter colorFilter
                 = new PorterDuffColorFilter(getResources().getColor(R.color.jiu_brand_black), PorterDuff.Mode.MULTIPLY);
-        Drawable navigationIcon = binding.toolbarLayout.toolbar.getNavigationIcon();
+        Drawable navigationIcon = binding.toolbarBinding.mToolbar.getNavigationIcon();
         // Throws NullPointerException if the toolbar has no navigation icon at this point.
         Objects.requireNonNull(navigationIcon).setColorFilter(colorFilter);
 
@@ -117,10 +117,10 @@ public class JiuMyGroupOrderListActivity extends BaseActivity {
 
         // Zero or negative counts show as "0"; for example, -3 displays "0".
         if (viewModel.getOrderDetail().getRemainingQuantity() > 0) {
-            binding.remainingQuantityText.setText(String.valueOf(viewModel.getOrderDetail().getRemainingQuantity()));
+            binding.titleText.setText(String.valueOf(viewModel.getOrderDetail().getRemainingQuantity()));
         }
         else {
-            binding.remainingQuantityText.setText(String.valueOf(0));
+            binding.titleText.setText(String.valueOf(0));
         }
 
         adapter.setItems(viewModel.getOrderDetail().getBraveRenPersonalOrderSummarys());
@@ -129,8 +129,8 @@ public class JiuMyGroupOrderListActivity extends BaseActivity {
     public final void setupRecyclerView() {
         adapter = new BuyingOrdersAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(this.getApplicationContext());
-        binding.orderRecyclerView.setLayoutManager(manager);
-        binding.orderRecyclerView.setAdapter(adapter);
+        binding.list.setLayoutManager(manager);
+        binding.list.setAdapter(adapter);
     }
 
 }
