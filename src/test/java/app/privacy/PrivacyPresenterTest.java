@@ -2,6 +2,7 @@ package app.privacy;
 
 import static com.syvaro.stayfun.launch.LaunchSupport.app;
 import static com.syvaro.stayfun.launch.LaunchSupport.awaitDialog;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitDialogWith;
 import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
 import static com.syvaro.stayfun.launch.LaunchSupport.launchIntent;
 import static com.syvaro.stayfun.launch.LaunchSupport.pref;
@@ -81,7 +82,7 @@ public class PrivacyPresenterTest {
 
     /** Starts the app and waits for the policy dialog. */
     static Dialog policyShown(SplashActivity splash) {
-        Dialog dialog = awaitDialog("the privacy policy");
+        Dialog dialog = awaitDialog("the privacy policy", d -> d.findViewById(R.id.id_7f0907d4) != null);
         assertTrue(served(server, "GET /api/Privacy -> 404"));
         WebView page = dialog.findViewById(R.id.id_7f0907d4);
         assertEquals("https://privacy.example/Home/Privacy", shadowOf(page).getLastLoadedUrl());
@@ -143,11 +144,10 @@ public class PrivacyPresenterTest {
 
         agree(policy);
         idleUntil("the answer", () -> served(server, "POST /api/Privacy"));
-        idleUntil("the error dialog", () -> showingDialog() != policy && showingDialog() != null);
+        Dialog error = awaitDialogWith("隱私權政策版本不符");
         settle(300);
 
-        List<String> texts = visibleTexts(showingDialog().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("隱私權政策版本不符")));
+        assertTrue(error.isShowing());
         assertNull(server.state().account("A0002").privacyVersion);
         assertNull(shadowOf(splash).peekNextStartedActivity());
     }

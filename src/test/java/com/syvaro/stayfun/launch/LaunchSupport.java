@@ -160,6 +160,30 @@ public final class LaunchSupport {
         return showingDialog();
     }
 
+    /** Waits for a showing dialog that passes the test (the newest such one). */
+    public static Dialog awaitDialog(String what, java.util.function.Predicate<Dialog> test) {
+        idleUntil(what, () -> showing(test) != null);
+        return showing(test);
+    }
+
+    /** Waits for a showing dialog with a visible text containing the given text. */
+    public static Dialog awaitDialogWith(String text) {
+        return awaitDialog("a dialog showing \"" + text + "\"", d -> {
+            for (String t : visibleTexts(d.getWindow().getDecorView())) {
+                if (t.contains(text)) return true;
+            }
+            return false;
+        });
+    }
+
+    private static Dialog showing(java.util.function.Predicate<Dialog> test) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && test.test(shown.get(i))) return shown.get(i);
+        }
+        return null;
+    }
+
     /** Texts of the visible TextViews (buttons included) under a view. */
     public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();

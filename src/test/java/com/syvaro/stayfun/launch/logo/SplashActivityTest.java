@@ -1,7 +1,7 @@
 package com.syvaro.stayfun.launch.logo;
 
 import static com.syvaro.stayfun.launch.LaunchSupport.app;
-import static com.syvaro.stayfun.launch.LaunchSupport.awaitDialog;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitDialogWith;
 import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
 import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
 import static com.syvaro.stayfun.launch.LaunchSupport.launchIntent;
@@ -119,18 +119,21 @@ public class SplashActivityTest {
 
     @Test
     public void forcedUpdateLeavesOnlyTheStoreButton() {
-        String minimum = server.state().version.get("minimumVersionNumber").getAsString();
+        // the stand-in now requires 99.0, newer than the app's 1.36.1260
+        com.google.gson.JsonObject seeded = server.state().version.deepCopy();
+        server.state().version.addProperty("latestVersionNumber", "99.0");
         server.state().version.addProperty("minimumVersionNumber", "99.0");
         try {
             storeSession(server, "A0001");
             SplashActivity splash = startSplash(launchIntent()).get();
-            Dialog dialog = awaitDialog("the update dialog");
+            Dialog dialog = awaitDialogWith(splash.getString(R.string.apk_update_message_mandatory));
             settle(500);
 
             List<String> texts = visibleTexts(dialog.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains(splash.getString(R.string.apk_update_message_mandatory)));
             List<Button> buttons = visibleButtons(dialog.getWindow().getDecorView());
             assertEquals(1, buttons.size());
+            assertFalse(shadowOf(dialog).isCancelable());
             assertEquals(splash.getString(R.string.app_btn_go_to_update), buttons.get(0).getText().toString());
             // the session goes no further
             assertFalse(served(server, "GET /api/Accounts/@me"));
@@ -142,7 +145,8 @@ public class SplashActivityTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=" + splash.getPackageName(), store.getDataString());
         } finally {
-            server.state().version.addProperty("minimumVersionNumber", minimum);
+            server.state().version.addProperty("latestVersionNumber", seeded.get("latestVersionNumber").getAsString());
+            server.state().version.addProperty("minimumVersionNumber", seeded.get("minimumVersionNumber").getAsString());
         }
     }
 
@@ -170,7 +174,7 @@ public class SplashActivityTest {
     public void profileThatNeedsVerificationOpensLoginInVerificationMode() {
         storeSession(server, "A0003");
         SplashActivity splash = startSplash(launchIntent()).get();
-        Dialog dialog = awaitDialog("the update-profile notice");
+        Dialog dialog = awaitDialogWith(splash.getString(R.string.app_update_profile_str));
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains(splash.getString(R.string.app_update_profile_str)));
 
         tap(dialog, splash.getString(R.string.dialog_ok));
