@@ -249,26 +249,26 @@ public class GenericMallCheckoutActivity extends BaseActivity {
                 inflater, R.layout.two_text, viewGroup, false
         );
 
-        textBinding.subtitleView.setTextSize(
+        textBinding.titleText.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP, 14f
         );
-        textBinding.subtitleView.setTextColor(
+        textBinding.titleText.setTextColor(
                 ColorResolver.getColor(viewGroup.getContext(), R.color.titleTextColor)
         );
-        textBinding.subtitleView.setText(text);
-        textBinding.titleView.setTextColor(
+        textBinding.titleText.setText(text);
+        textBinding.valueText.setTextColor(
                 ColorResolver.getColor(viewGroup.getContext(), R.color.totalPriceColor)
         );
-        textBinding.titleView.setTextSize(
+        textBinding.valueText.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP, 20f
         );
 
         // A negative price marks an order with nothing left to pay
         if (price < 0) {
-            textBinding.titleView.setText(R.string.group_checkout_free);
+            textBinding.valueText.setText(R.string.group_checkout_free);
         } else {
             String formattedPrice = new PriceFormatter().format(price);
-            textBinding.titleView.setText("$" + formattedPrice);
+            textBinding.valueText.setText("$" + formattedPrice);
         }
 
         // The inflate call passes the parent, so the root already has layout params to copy before
@@ -304,13 +304,13 @@ public class GenericMallCheckoutActivity extends BaseActivity {
                 inflater, R.layout.two_text, viewGroup, false
         );
 
-        textBinding.subtitleView.setTextColor(textColor);
-        textBinding.subtitleView.setText(text);
-        textBinding.titleView.setTextColor(priceColor);
+        textBinding.titleText.setTextColor(textColor);
+        textBinding.titleText.setText(text);
+        textBinding.valueText.setTextColor(priceColor);
 
         String formattedPrice = new PriceFormatter().format(price);
 
-        textBinding.titleView.setText(isDeductible ? "-$" + formattedPrice : "$" + formattedPrice);
+        textBinding.valueText.setText(isDeductible ? "-$" + formattedPrice : "$" + formattedPrice);
 
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                 textBinding.getRoot().getLayoutParams()
@@ -486,16 +486,16 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     private void onFirstAgreementChanged(CompoundButton button, boolean isChecked) {
         if (valueCallback != null) {
             String isChecks = String.valueOf(
-                    navBinding.mSearch.termsCheckBox.isChecked()
-                            && navBinding.mSearch.policyCheckBox.isChecked()
+                    navBinding.mSearch.checkboxOne.isChecked()
+                            && navBinding.mSearch.checkboxTwo.isChecked()
             );
             valueCallback.onValue(isChecks);
         }
     }
 
     private void onSecondAgreementChanged(CompoundButton button, boolean isChecked) {
-        String isChecks = String.valueOf(navBinding.mSearch.termsCheckBox.isChecked()
-                && navBinding.mSearch.policyCheckBox.isChecked());
+        String isChecks = String.valueOf(navBinding.mSearch.checkboxOne.isChecked()
+                && navBinding.mSearch.checkboxTwo.isChecked());
         valueCallback.onValue(isChecks);
     }
 
@@ -652,10 +652,10 @@ public class GenericMallCheckoutActivity extends BaseActivity {
         viewModel.setDeliveryMemo(KeyboardUtils.getString(
                 KEY_INVOICE_ADDRESS, "", this)
         );
-        viewModel.setCarrierId(KeyboardUtils.getString(
+        viewModel.setReference(KeyboardUtils.getString(
                 KEY_INVOICE_CARRIER_ID, "", this)
         );
-        viewModel.setAddressNote(KeyboardUtils.getString(
+        viewModel.setVoucherCode(KeyboardUtils.getString(
                 KEY_INVOICE_BUYER_ID, "", this)
         );
     }
@@ -670,11 +670,11 @@ public class GenericMallCheckoutActivity extends BaseActivity {
         }
 
         if (intent.getExtras().containsKey(KEY_GROUP_URL)) {
-            viewModel.setGroupUrl(intent.getExtras().getString(KEY_GROUP_URL, ""));
+            viewModel.setAddressNote(intent.getExtras().getString(KEY_GROUP_URL, ""));
         }
 
         if (intent.getExtras().containsKey(KEY_INVITE_CODE)) {
-            viewModel.setInviteCode(intent.getExtras().getString(KEY_INVITE_CODE, ""));
+            viewModel.setZipCodeText(intent.getExtras().getString(KEY_INVITE_CODE, ""));
         }
 
         if (intent.getExtras() != null && intent.getExtras().containsKey(KEY_ORDER_OBJ)) {
@@ -710,7 +710,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
      * for inflation.
      */
     public final void addPriceRow(ViewGroup itemsLayout, String text, int price, boolean isDeductible, int textColor, int priceColor, boolean top, boolean bottom) {
-        navBinding.mListItem.itemsLayout.addView(
+        navBinding.mListItem.leftLayout.addView(
                 createPriceRow(itemsLayout, text, price, isDeductible, textColor, priceColor, top, bottom)
         );
     }
@@ -770,34 +770,34 @@ public class GenericMallCheckoutActivity extends BaseActivity {
         navBinding.mListItem.titleText.setText(
                 StayFunApplication.getAppContext().getString(R.string.group_price_info)
         );
-        navBinding.mListItem.payText.setText(
+        navBinding.mListItem.valueText.setText(
                 entity.isNeedToPay() ?
                         StayFunApplication.getAppContext().getString(R.string.interactions) :
                         StayFunApplication.getAppContext().getString(R.string.group_checkout_free)
         );
 
-        navBinding.mListItem.itemsLayout.removeAllViews();
-        navBinding.mListItem.summaryLayout.removeAllViews();
+        navBinding.mListItem.leftLayout.removeAllViews();
+        navBinding.mListItem.rightLayout.removeAllViews();
 
         addPriceRow(
-                navBinding.mListItem.itemsLayout, navBinding.getRoot().getContext().getString(R.string.price),
+                navBinding.mListItem.leftLayout, navBinding.getRoot().getContext().getString(R.string.price),
                 entity.getTotalAmount(), false, textColor, priceColor, true, false
         );
         // Shipping is always shown as 0.
         addPriceRow(
-                navBinding.mListItem.itemsLayout, navBinding.getRoot().getContext().getString(R.string.shipping_cost),
+                navBinding.mListItem.leftLayout, navBinding.getRoot().getContext().getString(R.string.shipping_cost),
                 0, false, textColor, priceColor, false, false
         );
         addPriceRow(
-                navBinding.mListItem.itemsLayout, navBinding.getRoot().getContext().getString(R.string.marketing_point),
+                navBinding.mListItem.leftLayout, navBinding.getRoot().getContext().getString(R.string.marketing_point),
                 entity.getDiscountPoint(), true, orangeColor, orangeColor, false, true
         );
 
         // The amount due is total minus points. For example, 500 - 120 = 380 shows $380, while 500
         // - 500 = 0 passes -1 and shows the free label.
-        navBinding.mListItem.summaryLayout.addView(
+        navBinding.mListItem.rightLayout.addView(
                 createTotalRow(
-                        navBinding.mListItem.summaryLayout, navBinding.getRoot().getContext().getString(R.string.payment_detail),
+                        navBinding.mListItem.rightLayout, navBinding.getRoot().getContext().getString(R.string.payment_detail),
                         (entity.getTotalAmount() - entity.getDiscountPoint()) > 0 ?
                                 (entity.getTotalAmount() - entity.getDiscountPoint()) : -1
                 )
@@ -809,10 +809,10 @@ public class GenericMallCheckoutActivity extends BaseActivity {
      * checkout result does not fire the callback twice.
      */
     public final void bindAgreements(JiuMallOrderCheckoutEntity entity) {
-        bindPolicyLink(navBinding.mSearch.policyText, entity.getJoinClubPolicyUrl());
+        bindPolicyLink(navBinding.mSearch.linkText, entity.getJoinClubPolicyUrl());
 
-        navBinding.mSearch.termsCheckBox.setOnCheckedChangeListener(this::onFirstAgreementChanged);
-        navBinding.mSearch.policyCheckBox.setOnCheckedChangeListener(this::onSecondAgreementChanged);
+        navBinding.mSearch.checkboxOne.setOnCheckedChangeListener(this::onFirstAgreementChanged);
+        navBinding.mSearch.checkboxTwo.setOnCheckedChangeListener(this::onSecondAgreementChanged);
     }
 
     public final void bindPolicyLink(LinkifyTextView textView, String url) {
@@ -1006,8 +1006,8 @@ public class GenericMallCheckoutActivity extends BaseActivity {
                     viewModel.setDisplayLimit(data.getExtras().getInt(KEY_INVOICE_RESULT_TYPE, 7));
                     viewModel.setSendAddress(data.getExtras().getString(KEY_INVOICE_RESULT_BUYER_NAME, ""));
                     viewModel.setDeliveryMemo(data.getExtras().getString(KEY_INVOICE_RESULT_ADDRESS, ""));
-                    viewModel.setCarrierId(data.getExtras().getString(KEY_INVOICE_RESULT_CARRIER_ID, ""));
-                    viewModel.setAddressNote(data.getExtras().getString(KEY_INVOICE_RESULT_BUYER_ID, ""));
+                    viewModel.setReference(data.getExtras().getString(KEY_INVOICE_RESULT_CARRIER_ID, ""));
+                    viewModel.setVoucherCode(data.getExtras().getString(KEY_INVOICE_RESULT_BUYER_ID, ""));
                 }
             }
         } else if (requestCode == REQUEST_USER_INFO) {
@@ -1048,8 +1048,8 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     }
 
     public void resetCheckBoxes() {
-        navBinding.mSearch.termsCheckBox.setChecked(false);
-        navBinding.mSearch.policyCheckBox.setChecked(false);
+        navBinding.mSearch.checkboxOne.setChecked(false);
+        navBinding.mSearch.checkboxTwo.setChecked(false);
     }
 
 }

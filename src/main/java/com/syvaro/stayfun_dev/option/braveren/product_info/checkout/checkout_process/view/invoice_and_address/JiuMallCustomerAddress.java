@@ -197,15 +197,15 @@ public class JiuMallCustomerAddress extends BaseActivity {
 
     /** initializes layout elements */
     public final void setupViews() {
-        binding7.titleText.setText("收件資訊");
+        binding7.labelView.setText("收件資訊");
 
-        LinearLayout container = binding7.formContainer;
+        LinearLayout container = binding7.linearRoot;
         // This needs loadSavedFields and readIntentExtras to have run first, so the form opens
         // with saved values and the right delivery flag.
         container.addView(inputBinder.createDetailedView(container, singlePlaceDelivery, userName, phone, zipCode, cityName, areaName, halfAddress, otherPhone, memo));
 
-        binding7.confirmButton.setOnClickListener(this::onConfirmClick);
-        binding7.backButton.setOnClickListener(this::onBackClick);
+        binding7.actionButton.setOnClickListener(this::onConfirmClick);
+        binding7.imageView.setOnClickListener(this::onBackClick);
     }
 
     /** Reads the single place delivery flag from the intent that opened this activity */
@@ -295,6 +295,6 @@ public class JiuMallCustomerAddress extends BaseActivity {
 
     /** Enables the confirm button when the required fields are filled in */
     public final void updateConfirmButton() {
-        binding7.confirmButton.setEnabled(isFormValid());
+        binding7.actionButton.setEnabled(isFormValid());
     }
 }
