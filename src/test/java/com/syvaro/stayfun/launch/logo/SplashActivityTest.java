@@ -151,6 +151,34 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void optionalUpdateIsOfferedAtMostOnceADay() {
+        com.google.gson.JsonObject seeded = server.state().version.deepCopy();
+        server.state().version.addProperty("latestVersionNumber", "1.40.0");
+        try {
+            storeSession(server, "A0001");
+            KeyboardUtils.putString("pref_last_refreshToken_time", ApiUrl.formatDay(new Date()), app());
+            SplashActivity splash = startSplash(launchIntent()).get();
+            Dialog offer = awaitDialogWith(splash.getString(R.string.app_new_version_str));
+            assertEquals(2, visibleButtons(offer.getWindow().getDecorView()).size());
+            long reminded = KeyboardUtils.getLong("pref_last_remind_update_time_in_millis", 0L, app());
+            assertTrue(reminded > 0);
+
+            // "cancel" goes on to the main shell
+            tap(offer, splash.getString(R.string.app_btn_cancel));
+            Intent next = awaitNextStarted(splash);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+            // a second start the same day is not asked again
+            SplashActivity again = startSplash(launchIntent()).get();
+            Intent main = awaitNextStarted(again);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(reminded, KeyboardUtils.getLong("pref_last_remind_update_time_in_millis", 0L, app()));
+        } finally {
+            server.state().version.addProperty("latestVersionNumber", seeded.get("latestVersionNumber").getAsString());
+        }
+    }
+
+    @Test
     public void tokenIsRefreshedOnceADayAndTakenOnlyWhenTheStandInEchoesIt() {
         String stored = storeSession(server, "A0001");
         KeyboardUtils.putString("pref_last_refreshToken_time", ApiUrl.formatDay(new Date()), app());
