@@ -84,21 +84,21 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
 
     private void bindJoinCount(JiuGroupCanJoinListEntity entity) {
         try {
-            binding.joinListLayout.joinCountText.setText("0");
-            binding.joinListLayout.joinListButton.setOnClickListener(this::onJoinListClick);
+            binding.orderSummaryInclude.countText.setText("0");
+            binding.orderSummaryInclude.button.setOnClickListener(this::onJoinListClick);
             // A count of zero disables the join list button and uses the muted drawable and
             // colour. A null entity throws inside the try, which leaves the text at "0" and the
             // button state unchanged.
             if(entity.getCount()!=0){
-                binding.joinListLayout.joinListButton.setEnabled(true);
-                binding.joinListLayout.joinCountText.setText(String.valueOf(entity.getCount()));
-                binding.joinListLayout.joinLabelText.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.orange2));
-                binding.joinListLayout.joinCountBackground.setBackgroundDrawable(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.circle_canjoin_icon_shape));
+                binding.orderSummaryInclude.button.setEnabled(true);
+                binding.orderSummaryInclude.countText.setText(String.valueOf(entity.getCount()));
+                binding.orderSummaryInclude.title.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.orange2));
+                binding.orderSummaryInclude.avatar.setBackgroundDrawable(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.circle_canjoin_icon_shape));
             }else{
-                binding.joinListLayout.joinListButton.setEnabled(false);
-                binding.joinListLayout.joinCountText.setText(String.valueOf(entity.getCount()));
-                binding.joinListLayout.joinCountBackground.setBackgroundDrawable(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.circle_canjoin_not_icon_shape));
-                binding.joinListLayout.joinLabelText.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.orange5));
+                binding.orderSummaryInclude.button.setEnabled(false);
+                binding.orderSummaryInclude.countText.setText(String.valueOf(entity.getCount()));
+                binding.orderSummaryInclude.avatar.setBackgroundDrawable(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.circle_canjoin_not_icon_shape));
+                binding.orderSummaryInclude.title.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.orange5));
             }
         }
         catch (Exception e) {
@@ -168,12 +168,12 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // If posting fails, the indicator is hidden directly on the calling thread.
-            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 
     private void hideRefreshing() {
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
     }
 
     /**
@@ -306,22 +306,22 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
     public void setupAttributeSheet() {
         // Clears any quantities left from a previous selection.
         viewModel.setSelectedQuantities(null);
-        productSheet = new BraveRenDetailView(binding.sheetContainer);
-        binding.headerLayout.bringToFront();
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        productSheet = new BraveRenDetailView(binding.emptyLayout);
+        binding.contentLayout.bringToFront();
+        binding.leftButton.setOnClickListener(this::onCloseClick);
     }
 
     public final void setupTabs() {
-        binding.tabPagerLayout.tabLayout.addTab(binding.tabPagerLayout.tabLayout.newTab().setText(getString(R.string.product_description)));
-        binding.tabPagerLayout.tabLayout.addTab(binding.tabPagerLayout.tabLayout.newTab().setText("購買須知"));
+        binding.waitingInclude.tabLayout.addTab(binding.waitingInclude.tabLayout.newTab().setText(getString(R.string.product_description)));
+        binding.waitingInclude.tabLayout.addTab(binding.waitingInclude.tabLayout.newTab().setText("購買須知"));
         // The tab selection listener is added later in setupViewPager. The first tab is already
         // selected when it is added, so it gets its bold title here.
         TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.group_title_tab_layout, null);
-        textView.setText(Objects.requireNonNull(binding.tabPagerLayout.tabLayout.getTabAt(0)).getText());
+        textView.setText(Objects.requireNonNull(binding.waitingInclude.tabLayout.getTabAt(0)).getText());
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        Objects.requireNonNull(binding.tabPagerLayout.tabLayout.getTabAt(0)).setCustomView(textView);
+        Objects.requireNonNull(binding.waitingInclude.tabLayout.getTabAt(0)).setCustomView(textView);
         // The cast assumes the first child of the TabLayout is a LinearLayout.
-        LinearLayout linearLayout = (LinearLayout) binding.tabPagerLayout.tabLayout.getChildAt(0);
+        LinearLayout linearLayout = (LinearLayout) binding.waitingInclude.tabLayout.getChildAt(0);
         // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers appear only between tabs.
         linearLayout.setShowDividers(2);
         linearLayout.setDividerPadding(KeyboardUtils.toPixels(16, StayFunApplication.getAppContext()));
@@ -330,11 +330,11 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
 
     public final void setupViewPager() {
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
-        binding.tabPagerLayout.viewPager.setAdapter(adapter);
-        binding.tabPagerLayout.viewPager.setCurrentItem(0);
-        binding.tabPagerLayout.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabPagerLayout.tabLayout));
-        binding.tabPagerLayout.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.tabPagerLayout.viewPager));
-        binding.tabPagerLayout.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.waitingInclude.viewPager.setAdapter(adapter);
+        binding.waitingInclude.viewPager.setCurrentItem(0);
+        binding.waitingInclude.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.waitingInclude.tabLayout));
+        binding.waitingInclude.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.waitingInclude.viewPager));
+        binding.waitingInclude.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
@@ -363,13 +363,13 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         // The second join type hides the extra explanation, and the content always starts
         // collapsed.
         if(viewModel.isSecondJoinType()){
-            binding.howItWorksLayout.howItWorksExtraLayout.setVisibility(View.GONE);
+            binding.groupsInclude.infoLayout.setVisibility(View.GONE);
         }
-        binding.howItWorksLayout.howItWorksTitle.setText("團購如何運作?");
-        binding.howItWorksLayout.howItWorksTitle.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.orange2));
-        binding.howItWorksLayout.howItWorksTitle.bringToFront();
-        binding.howItWorksLayout.howItWorksContent.setVisibility(View.GONE);
-        binding.howItWorksLayout.howItWorksHeader.setOnClickListener(this::toggleDescription);
+        binding.groupsInclude.nameInputLabel.setText("團購如何運作?");
+        binding.groupsInclude.nameInputLabel.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.orange2));
+        binding.groupsInclude.nameInputLabel.bringToFront();
+        binding.groupsInclude.nameInput.setVisibility(View.GONE);
+        binding.groupsInclude.phoneLayout.setOnClickListener(this::toggleDescription);
     }
 
     public final void setupViews() {
@@ -380,17 +380,17 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
 
     public final void setupBanner(List<String> pictures, String productName) {
         // The width is used as the maximum height, so the banner image is at most square.
-        int imageViewHeight = measureWidth(binding.bannerLayout.bannerImage);
-        binding.bannerLayout.bannerImage.setMaxHeight(imageViewHeight);
+        int imageViewHeight = measureWidth(binding.bannerInclude.backButton);
+        binding.bannerInclude.backButton.setMaxHeight(imageViewHeight);
         setPosterBanner(pictures, productName);
     }
 
     public final void setPosterBanner(List<String> pictures, String productName) {
-        binding.bannerLayout.rollPagerView.setHintView(new IconHintView(binding.getRoot().getContext(), R.drawable.banner_dot_pressed, R.drawable.banner_dot_default, DisplayUtils.dpToPx(20, StayFunApplication.getAppContext())));
-        binding.bannerLayout.rollPagerView.setAdapter(new PosterPagerAdapter(binding.bannerLayout.rollPagerView, pictures, productName));
+        binding.bannerInclude.bannerPager.setHintView(new IconHintView(binding.getRoot().getContext(), R.drawable.banner_dot_pressed, R.drawable.banner_dot_default, DisplayUtils.dpToPx(20f, StayFunApplication.getAppContext())));
+        binding.bannerInclude.bannerPager.setAdapter(new PosterPagerAdapter(binding.bannerInclude.bannerPager, pictures, productName));
         // Applies only when the list holds zero or one picture; a null list skips the call.
         if (pictures != null && pictures.size() <= 1) {
-            binding.bannerLayout.rollPagerView.pause();
+            binding.bannerInclude.bannerPager.pause();
         }
     }
 
@@ -444,7 +444,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
 
     public final void updateViewPagerHeight() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.width = binding.tabPagerLayout.viewPager.getWidth();
+        params.width = binding.waitingInclude.viewPager.getWidth();
         // Position 0 takes the web content height and position 1 the delivery content height. Any
         // other position keeps the WRAP_CONTENT height.
         if(viewModel.getSelectedProductPosition()==0) {
@@ -452,36 +452,36 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         }else if(viewModel.getSelectedProductPosition()==1){
             params.height = deliveryFragment.getContentHeight();
         }
-        binding.tabPagerLayout.viewPager.setLayoutParams(params);
+        binding.waitingInclude.viewPager.setLayoutParams(params);
     }
 
     public final void bindProductInfo(JiuBraveRenProductDetailEntity product) {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        binding.productInfoLayout.attributeLayout.attributeLabel.setText("可成團數量");
+        binding.pagerInclude.priceInclude.titleView.setText("可成團數量");
         setToolbarTitle(product.getProductName());
-        binding.productInfoLayout.attributeLayout.attributeValue.setText(product.getStringProductJoinClubAttributeArray());
-        binding.productInfoLayout.setShowAttributes(true);
+        binding.pagerInclude.priceInclude.subtitleView.setText(product.getStringProductJoinClubAttributeArray());
+        binding.pagerInclude.setSelected(true);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(binding.productInfoLayout.infoConstraintLayout);
+        constraintSet.clone(binding.pagerInclude.container);
         // 4 and 3 are ConstraintSet.BOTTOM and TOP. The top layout's bottom is tied to the views
         // layout's top with a 5 dp margin.
-        constraintSet.connect(R.id.jiu_group_item_top_layout, 4, R.id.jiu_group_item_views_layout, 3, DisplayUtils.dpToPx(5, this));
-        constraintSet.applyTo(binding.productInfoLayout.infoConstraintLayout);
+        constraintSet.connect(R.id.jiu_group_item_top_layout, 4, R.id.jiu_group_item_views_layout, 3, DisplayUtils.dpToPx(5f, this));
+        constraintSet.applyTo(binding.pagerInclude.container);
         // The custom myfont tags in the HTML are handled by HtmlTagHandler.
-        binding.productInfoLayout.priceText.setText(Html.fromHtml(buildPriceHtml(product.getLowestPrice(), product.getOriginalPrice()), null, new HtmlTagHandler("myfont")));
-        binding.productInfoLayout.productNameText.setText(product.getProductName());
+        binding.pagerInclude.topText.setText(Html.fromHtml(buildPriceHtml(product.getLowestPrice(), product.getOriginalPrice()), null, new HtmlTagHandler("myfont")));
+        binding.pagerInclude.bottomText.setText(product.getProductName());
     }
 
     public final String buildPriceHtml(int lowestPrice, int originalPrice) {
         String modeledPrice = new PriceFormatter().format(lowestPrice);
         String modeledOriPrice = new PriceFormatter().format(originalPrice);
         // Sizes are converted to pixels here because the myfont size attribute is written in px.
-        int smallDp = DisplayUtils.dpToPx(14, this);
-        int biggerDp = DisplayUtils.dpToPx(16, this);
+        int smallDp = DisplayUtils.dpToPx(14f, this);
+        int biggerDp = DisplayUtils.dpToPx(16f, this);
         return ("<p/>"
                 + "<myfont color='#f87b3d' size='" + biggerDp + "px'><size>$</size></myfont>"
-                + "<myfont color='#f87b3d' size='" + DisplayUtils.dpToPx(24, this) + "px'><size>" + modeledPrice + "</size></myfont>"
+                + "<myfont color='#f87b3d' size='" + DisplayUtils.dpToPx(24f, this) + "px'><size>" + modeledPrice + "</size></myfont>"
                 + " <myfont color='#f87b3d' size='" + smallDp + "px'><size>起&thinsp;</size></myfont>"
                 + "<myfont color='#f87b3d' size='" + biggerDp + "px'></myfont>"
                 + "    "
@@ -541,7 +541,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
     }
 
     public final void setupScrollListener() {
-        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
+        binding.scrollContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
     }
 
     private void onScrollChanged(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -551,12 +551,12 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
     }
 
     public final void setupSwipeRefresh() {
-        binding.swipeRefreshLayout.setColorSchemeResources(
+        binding.swipeRefresh.setColorSchemeResources(
                 R.color.colorAccent,
                 R.color.colorPrimary
         );
 
-        binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     private void onRefresh() {
@@ -569,23 +569,23 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         if (binding == null || product == null) {
             return;
         }
-        binding.groupButton.setBackgroundResource(R.drawable.purchase_alter_btn_style);
-        binding.groupButton.setEnabled(true);
+        binding.rightButton.setBackgroundResource(R.drawable.purchase_alter_btn_style);
+        binding.rightButton.setEnabled(true);
         // Creating a group is offered when no product was selected or the user is a manager.
         // Otherwise the button joins a group, or is disabled when none is open.
         if (!viewModel.hasSelectedProductFlag()
                 || viewModel.isManagerFlag()) {
-            binding.groupButton.setText(R.string.hud_title_create_group);
+            binding.rightButton.setText(R.string.hud_title_create_group);
         } else {
-            if (viewModel.getJoinResults().size() > 0) {
-                binding.groupButton.setText(R.string.hud_title_join_group);
+            if (viewModel.getJoinList().size() > 0) {
+                binding.rightButton.setText(R.string.hud_title_join_group);
             } else {
-                binding.groupButton.setText(R.string.hud_title_no_group_buyings);
-                binding.groupButton.setBackgroundResource(R.drawable.purchase_cannot_click_btn_style);
-                binding.groupButton.setEnabled(false);
+                binding.rightButton.setText(R.string.hud_title_no_group_buyings);
+                binding.rightButton.setBackgroundResource(R.drawable.purchase_cannot_click_btn_style);
+                binding.rightButton.setEnabled(false);
             }
         }
-        binding.groupButton.setOnClickListener(v -> onGroupButtonClick(product, v));
+        binding.rightButton.setOnClickListener(v -> onGroupButtonClick(product, v));
     }
 
     private void onGroupButtonClick(JiuBraveRenProductDetailEntity product, View v) {
@@ -598,7 +598,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
             ArrayList<Integer> searchProgressList = new ArrayList<>();
             // Collections.max throws on an empty list. This branch is clickable only when
             // setupBottomButton found a non-empty join result list and enabled the button.
-            for (JiuGroupCanJoinListEntity.Result result : viewModel.getJoinResults()) {
+            for (JiuGroupCanJoinListEntity.Result result : viewModel.getJoinList()) {
                 searchProgressList.add(result.getOrderedCount());
             }
             // Picks the open group with the highest ordered count. indexOf returns the first
@@ -607,7 +607,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
             int index = searchProgressList.indexOf(Collections.max(searchProgressList));
             startActivity(JiuMallGroupJoinBuyingActivity.intentForGroupId(
                     StayFunApplication.getAppContext(),
-                    viewModel.getJoinResults().get(index).getJoinClubBraveRenId()
+                    viewModel.getJoinList().get(index).getJoinClubBraveRenId()
             ));
         }
     }
@@ -619,7 +619,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
     }
 
     private void onJoinClubSelected(JiuBraveRenProductDetailEntity product, View v) {
-        int selectedIndex = productSheet.getSelectedIndex();
+        int selectedIndex = productSheet.getSelectedQuantity();
         viewModel.prepareClubRequest(selectedIndex);
         showJoinClubDialog(
                 product,
@@ -631,7 +631,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
     public final void showJoinClubDialog(JiuBraveRenProductDetailEntity product,
                                     int indicationId,
                                     String endTime) {
-        GroupBuyOpenDialog productOpenSheet = new GroupBuyOpenDialog(binding.sheetContainer);
+        GroupBuyOpenDialog productOpenSheet = new GroupBuyOpenDialog(binding.emptyLayout);
         // Both attribute arrays are indexed by the sheet's selected index, which must be within
         // their bounds.
         productOpenSheet.setData(
@@ -679,7 +679,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
                 "",
                 endTime != null ? endTime : "",
                 "",
-                packPolicies[productSheet.getPolicyIndex()],
+                packPolicies[productSheet.getSelectedIndex()],
                 viewModel.getUserName() != null &&
                         product.isSinglePlaceDelivery() ? viewModel.getUserName() : "",
                 viewModel.getUserPhone() != null &&
@@ -712,8 +712,8 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
      */
     private void showJoinList(List entities) {
         joinListAdapter = new JiuGroupJoinAdapter(entities,false);
-        binding.joinListLayout.joinRecyclerView.setLayoutManager(new LinearLayoutManager(StayFunApplication.getAppContext()));
-        binding.joinListLayout.joinRecyclerView.setAdapter(joinListAdapter);
+        binding.orderSummaryInclude.list.setLayoutManager(new LinearLayoutManager(StayFunApplication.getAppContext()));
+        binding.orderSummaryInclude.list.setAdapter(joinListAdapter);
         viewModel.loadJoinList(viewModel.getBraveRenId(), viewModel.getJoinType(), viewModel.getSearchKeyword(), 1, 20);
     }
 
@@ -759,7 +759,7 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         }
         // No loading dialog is shown while the swipe indicator is already spinning.
         if (isRefreshing) {
-            if (!binding.swipeRefreshLayout.isRefreshing()) {
+            if (!binding.swipeRefresh.isRefreshing()) {
                 showLoadingDialog();
             }
         } else {
@@ -774,12 +774,12 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         // The expanded state lives in the view model. The arrow turns to 180 degrees when expanded
         // and back to 0 when collapsed.
         if (viewModel.getAgreed()) {
-            binding.howItWorksLayout.howItWorksContent.setVisibility(View.GONE);
-            binding.howItWorksLayout.howItWorksArrow.setRotation(0);
+            binding.groupsInclude.nameInput.setVisibility(View.GONE);
+            binding.groupsInclude.imageView.setRotation(0);
             viewModel.setAgreed(false);
         } else {
-            binding.howItWorksLayout.howItWorksContent.setVisibility(View.VISIBLE);
-            binding.howItWorksLayout.howItWorksArrow.setRotation(180);
+            binding.groupsInclude.nameInput.setVisibility(View.VISIBLE);
+            binding.groupsInclude.imageView.setRotation(180);
             viewModel.setAgreed(true);
         }
     }

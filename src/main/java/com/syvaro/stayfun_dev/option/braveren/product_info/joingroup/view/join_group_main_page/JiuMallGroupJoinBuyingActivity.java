@@ -174,37 +174,37 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
     public final void setupToolbar() {
         setBinding(binding.contentPanel);
         setTitleVisible(false);
-        binding.contentPanel.toolbarLayout.getBackground().setAlpha(255);
-        binding.contentPanel.toolbarContent.getBackground().setAlpha(255);
+        binding.contentPanel.mToolbar.getBackground().setAlpha(255);
+        binding.contentPanel.mDivider.getBackground().setAlpha(255);
 
-        binding.contentPanel.subtitleText.setVisibility(View.VISIBLE);
-        binding.contentPanel.titleText.setTextColor(getResources().getColor(R.color.color_darkgrey));
-        binding.contentPanel.subtitleText.setTextColor(getResources().getColor(R.color.color_orange));
+        binding.contentPanel.mAction.setVisibility(View.VISIBLE);
+        binding.contentPanel.mTitle.setTextColor(getResources().getColor(R.color.color_darkgrey));
+        binding.contentPanel.mAction.setTextColor(getResources().getColor(R.color.color_orange));
 
-        binding.contentPanel.actionIcon.setBackground(getResources().getDrawable(R.drawable.bkg_oval));
+        binding.contentPanel.mMenu.setBackground(getResources().getDrawable(R.drawable.bkg_oval));
 
         setHomeButtonEnabled(true);
         // Tinted indicator drawable for the action bar
         Drawable upArrow = getResources().getDrawable(R.drawable.arrow_grey);
         upArrow.setColorFilter(getResources().getColor(R.color.textColorGrey), PorterDuff.Mode.SRC_ATOP);
         // requireNonNull fails at once if no support action bar is installed at this point.
-        Objects.requireNonNull(getSupportActionBar()).w(upArrow);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(upArrow);
     }
 
     public final void setupGoalLabels() {
-        binding.infoPanel.goalLabel.setText("團購目標");
-        binding.infoPanel.endTimeLabel.setText("團購將結束於");
+        binding.infoPanel.speed.setText("團購目標");
+        binding.infoPanel.currentTime.setText("團購將結束於");
         // Disabled so the bar only displays progress and cannot be dragged.
-        binding.infoPanel.progressSeekBar.setEnabled(false);
+        binding.infoPanel.seekBar.setEnabled(false);
     }
 
     public final void setupHowItWorksToggle() {
-        binding.headerPanel.howItWorksTitle.setText("團購如何運作?");
-        binding.headerPanel.howItWorksTitle.setTextColor(getResources().getColor(R.color.color_orange));
-        binding.headerPanel.howItWorksTitle.bringToFront();
-        binding.headerPanel.howItWorksContent.setVisibility(View.GONE);
+        binding.headerPanel.nameInputLabel.setText("團購如何運作?");
+        binding.headerPanel.nameInputLabel.setTextColor(getResources().getColor(R.color.color_orange));
+        binding.headerPanel.nameInputLabel.bringToFront();
+        binding.headerPanel.nameInput.setVisibility(View.GONE);
 
-        binding.headerPanel.howItWorksHeader.setOnClickListener(this::onDescriptionToggleClicked);
+        binding.headerPanel.phoneLayout.setOnClickListener(this::onDescriptionToggleClicked);
     }
 
     public final void observeLoading() {
@@ -270,8 +270,8 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
     public final void setupTabs() {
         // Tab order must match the fragment order in initFragments: description at 0, delivery
         // info at 1.
-        binding.tabsPager.tabLayout.b(binding.tabsPager.tabLayout.newTab().r(getString(R.string.TabPanel_Description)));
-        binding.tabsPager.tabLayout.b(binding.tabsPager.tabLayout.newTab().r("購買須知"));
+        binding.tabsPager.tabLayout.addTab(binding.tabsPager.tabLayout.newTab().setText(getString(R.string.TabPanel_Description)));
+        binding.tabsPager.tabLayout.addTab(binding.tabsPager.tabLayout.newTab().setText("購買須知"));
 
         @SuppressLint("InflateParams")
         TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.group_buying_layout_tab_layout_text, null);
@@ -310,7 +310,7 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // The chosen tab is stored, the pager height is recomputed, and a fresh bold view
                 // is installed.
-                viewModel.setSelectedTab(tab.getPosition());
+                viewModel.setQuantity(tab.getPosition());
                 updateListHeight();
                 TextView tabOne = (TextView) LayoutInflater.from(JiuMallGroupJoinBuyingActivity.this).inflate(R.layout.group_buying_layout_tab_layout_text, null);
                 tabOne.setText(tab.getText());
@@ -354,9 +354,9 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
     public final void updateDeliveryVisibility(JiuBraveRenMallEntity entity) {
         new ShareHelper();
         if (entity.getProductType() == 2) {
-            binding.headerPanel.deliverySection.setVisibility(View.GONE);
+            binding.headerPanel.infoLayout.setVisibility(View.GONE);
         } else {
-            binding.headerPanel.deliverySection.setVisibility(View.VISIBLE);
+            binding.headerPanel.infoLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -364,39 +364,39 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
         setToolbarTitle("團購資訊");
         // With no outcome text the bottom gap is 20 dp; with outcome text it is 5 dp.
         if (entity.getOutcome() == null || TextUtils.isEmpty(entity.getOutcome())) {
-            binding.infoPanel.setShowOutcome(false);
+            binding.infoPanel.setIsPlaying(false);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.c(binding.infoPanel.constraintLayout);
+            constraintSet.clone(binding.infoPanel.controls);
             constraintSet.connect(R.id.tvHowToWork, ConstraintSet.BOTTOM, R.id.imLine1, ConstraintSet.TOP, DisplayUtils.dpToPx(20.0F, this));
-            constraintSet.a(binding.infoPanel.constraintLayout);
+            constraintSet.applyTo(binding.infoPanel.controls);
         } else {
-            binding.infoPanel.setShowOutcome(true);
+            binding.infoPanel.setIsPlaying(true);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.c(binding.infoPanel.constraintLayout);
+            constraintSet.clone(binding.infoPanel.controls);
             constraintSet.connect(R.id.tvHowToWork, ConstraintSet.BOTTOM, R.id.imLine1, ConstraintSet.TOP, DisplayUtils.dpToPx(5.0F, this));
-            constraintSet.a(binding.infoPanel.constraintLayout);
+            constraintSet.applyTo(binding.infoPanel.controls);
         }
 
         // The myfont tags in the price HTML are rendered by this tag handler.
-        binding.infoPanel.priceText.setText(Html.fromHtml(buildPriceHtml(entity.getProductPrice(), entity.getOriginalPrice()), null, new HtmlTagHandler("myfont")));
-        binding.infoPanel.productNameText.setText(entity.getProductName());
+        binding.infoPanel.favorite.setText(Html.fromHtml(buildPriceHtml(entity.getProductPrice(), entity.getOriginalPrice()), null, new HtmlTagHandler("myfont")));
+        binding.infoPanel.subtitle.setText(entity.getProductName());
         // The placeholder is used when the list is empty or its first URL is empty.
         if (entity.getImageList().size() > 0) {
             if (!TextUtils.isEmpty(entity.getImageList().get(0))) {
-                ImageLoader.loadWithPlaceholder(binding.infoPanel.productImage, entity.getImageList().get(0), R.drawable.bkg_holder);
+                ImageLoader.loadWithPlaceholder(binding.infoPanel.next, entity.getImageList().get(0), R.drawable.bkg_holder);
             } else {
-                binding.infoPanel.productImage.setImageResource(R.drawable.bkg_holder);
+                binding.infoPanel.next.setImageResource(R.drawable.bkg_holder);
             }
         } else {
-            binding.infoPanel.productImage.setImageResource(R.drawable.bkg_holder);
+            binding.infoPanel.next.setImageResource(R.drawable.bkg_holder);
         }
-        binding.infoPanel.productImage.setOnClickListener(view -> onPosterClicked(entity, view));
+        binding.infoPanel.next.setOnClickListener(view -> onPosterClicked(entity, view));
 
-        binding.infoPanel.masterNameText.setText(entity.getMaster());
-        ImageLoader.loadImage(binding.infoPanel.masterAvatar, entity.getClubMasterImageUrl());
+        binding.infoPanel.title.setText(entity.getMaster());
+        ImageLoader.loadImage(binding.infoPanel.previous, entity.getClubMasterImageUrl());
         // This only shows the label; nothing in this method hides it again on a later load.
         if (entity.isLimited()) {
-            binding.infoPanel.limitedLabel.setVisibility(View.VISIBLE);
+            binding.infoPanel.remainingTime.setVisibility(View.VISIBLE);
         }
     }
 
@@ -442,33 +442,33 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
                     for (int i = 0; i < timeArray.length; i++) {
                         switch (i) {
                             case 0:
-                                binding.infoPanel.daysText.setText(timeArray[i]);
-                                binding.infoPanel.hoursText.setText(timeArray[i]);
-                                binding.infoPanel.minutesText.setText(timeArray[i]);
+                                binding.infoPanel.rewind.setText(timeArray[i]);
+                                binding.infoPanel.forward.setText(timeArray[i]);
+                                binding.infoPanel.repeat.setText(timeArray[i]);
                                 break;
                             case 1:
-                                binding.infoPanel.hoursText.setText(timeArray[i]);
-                                binding.infoPanel.minutesText.setText(timeArray[i]);
+                                binding.infoPanel.forward.setText(timeArray[i]);
+                                binding.infoPanel.repeat.setText(timeArray[i]);
                                 break;
                             case 2:
-                                binding.infoPanel.minutesText.setText(timeArray[i]);
+                                binding.infoPanel.repeat.setText(timeArray[i]);
                                 break;
                             case 3:
                                 break;
                             default:
                                 continue;
                         }
-                        binding.infoPanel.secondsText.setText(timeArray[i]);
+                        binding.infoPanel.shuffle.setText(timeArray[i]);
                     }
                 }
             }, 500, 1000);
         } else {
             // Any state other than running or full shows all zeros and stops a countdown left from
             // an earlier load.
-            binding.infoPanel.daysText.setText("00");
-            binding.infoPanel.hoursText.setText("00");
-            binding.infoPanel.minutesText.setText("00");
-            binding.infoPanel.secondsText.setText("00");
+            binding.infoPanel.rewind.setText("00");
+            binding.infoPanel.forward.setText("00");
+            binding.infoPanel.repeat.setText("00");
+            binding.infoPanel.shuffle.setText("00");
             stopCountdown();
         }
     }
@@ -481,28 +481,28 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
         // Status is compared by exact string. Cancel and Closed both switch the bar and thumb
         // drawables.
         if (entity.getStatus().equals("Cancel") || entity.getStatus().equals("Closed")) {
-            binding.infoPanel.progressSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.bkg_group_progress_bar));
-            binding.infoPanel.progressSeekBar.setThumb(getResources().getDrawable(R.drawable.circular_shape));
+            binding.infoPanel.seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.bkg_group_progress_bar));
+            binding.infoPanel.seekBar.setThumb(getResources().getDrawable(R.drawable.circular_shape));
         }
 
-        binding.infoPanel.progressSeekBar.setProgress(entity.getRemainingQuantityPercent());
-        binding.infoPanel.thresholdText.setText(String.format("%s 組", entity.getThreshold()));
+        binding.infoPanel.seekBar.setProgress(entity.getRemainingQuantityPercent());
+        binding.infoPanel.totalTime.setText(String.format("%s 組", entity.getThreshold()));
         // Order of checks: cancelled first, then goal reached (split by limited and closed), else
         // the remaining count, e.g. "還差 3 組".
         if (entity.getStatus().equals("Cancel")) {
-            binding.infoPanel.progressStatusText.setText(R.string.GroupActivity_GroupCancelled);
+            binding.infoPanel.share.setText(R.string.GroupActivity_GroupCancelled);
         } else if (entity.isGoalAchieved()) {
             if (entity.isLimited()) {
                 if (entity.getStatus().equals("Closed")) {
-                    binding.infoPanel.progressStatusText.setText(R.string.GroupActivity_LimitReachedClosed);
+                    binding.infoPanel.share.setText(R.string.GroupActivity_LimitReachedClosed);
                 } else {
-                    binding.infoPanel.progressStatusText.setText(R.string.GroupActivity_LimitReached);
+                    binding.infoPanel.share.setText(R.string.GroupActivity_LimitReached);
                 }
             } else {
-                binding.infoPanel.progressStatusText.setText(R.string.GroupActivity_SuccessfulGroup);
+                binding.infoPanel.share.setText(R.string.GroupActivity_SuccessfulGroup);
             }
         } else {
-            binding.infoPanel.progressStatusText.setText(String.format("還差 %s 組", entity.getRemainingQuantity()));
+            binding.infoPanel.share.setText(String.format("還差 %s 組", entity.getRemainingQuantity()));
         }
     }
 
@@ -575,7 +575,7 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
         // fragment. Any other value keeps WRAP_CONTENT. The width copies the pager's current
         // width, which is 0 before the first layout.
         if (viewModel.getQuantity() == 0) {
-            vpParams.height = descriptionFragment.getContentHeight();
+            vpParams.height = descriptionFragment.getWebHeight();
         } else if (viewModel.getQuantity() == 1) {
             vpParams.height = deliveryInfoFragment.getContentHeight();
         }
@@ -616,12 +616,12 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
     private void onDescriptionToggleClicked(View v) {
         // The open or closed state lives in the view model, and the content starts hidden.
         if (viewModel.isPolicyChecked()) {
-            binding.headerPanel.howItWorksContent.setVisibility(View.GONE);
-            binding.headerPanel.howItWorksArrow.setRotation(0);
+            binding.headerPanel.nameInput.setVisibility(View.GONE);
+            binding.headerPanel.imageView.setRotation(0);
             viewModel.setPolicyChecked(false);
         } else {
-            binding.headerPanel.howItWorksContent.setVisibility(View.VISIBLE);
-            binding.headerPanel.howItWorksArrow.setRotation(180);
+            binding.headerPanel.nameInput.setVisibility(View.VISIBLE);
+            binding.headerPanel.imageView.setRotation(180);
             viewModel.setPolicyChecked(true);
         }
     }
