@@ -87,40 +87,40 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
         public void bindContact(int position) {
             // Holders are recycled, so the previous contact's image is cleared before a new one is
             // loaded or the fallback background is set.
-            binding.icon.setImageDrawable(null);
+            binding.iconView.setImageDrawable(null);
             if (!TextUtils.isEmpty(contacts.get(position).getPhotoUrl())) {
-                ImageLoader.loadImage(binding.icon, contacts.get(position).getPhotoUrl());
+                ImageLoader.loadImage(binding.iconView, contacts.get(position).getPhotoUrl());
             } else {
-                binding.icon.setBackgroundResource(2131231313);
+                binding.iconView.setBackgroundResource(2131231313);
             }
 
             // An empty name or email still sets the text explicitly, so a recycled row never keeps
             // the previous contact's text.
             if (!TextUtils.isEmpty(contacts.get(position).getName())) {
-                binding.subtitleText.setText(contacts.get(position).getName());
+                binding.subtitleView.setText(contacts.get(position).getName());
             } else {
-                binding.subtitleText.setText("");
+                binding.subtitleView.setText("");
             }
 
             if (!TextUtils.isEmpty(contacts.get(position).getEmail())) {
-                binding.titleText.setText(contacts.get(position).getEmail());
+                binding.titleView.setText(contacts.get(position).getEmail());
             } else {
-                binding.titleText.setText("");
+                binding.titleView.setText("");
             }
 
             // Both branches set the background, the text colour and the label, so a recycled row
             // never mixes the added and not-added styles.
             if (contacts.get(position).isAdded()) {
-                binding.button.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131230927));
-                binding.button.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), 2131099751));
-                binding.button.setText("已加入");
+                binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131230927));
+                binding.actionButton.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), 2131099751));
+                binding.actionButton.setText("已加入");
             } else {
-                binding.button.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131230915));
-                binding.button.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), 2131099994));
-                binding.button.setText("加入");
+                binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131230915));
+                binding.actionButton.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), 2131099994));
+                binding.actionButton.setText("加入");
             }
 
-            binding.button.setOnClickListener(new View.OnClickListener() {
+            binding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Tapping a contact that is already added does nothing. Otherwise the

@@ -92,8 +92,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
             contactAdapter = new ContactListAdapter(contactListener);
             LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext());
 
-            binding.recyclerView.setLayoutManager(layoutManager);
-            binding.recyclerView.setAdapter(contactAdapter);
+            binding.list.setLayoutManager(layoutManager);
+            binding.list.setAdapter(contactAdapter);
         }
 
 
@@ -140,7 +140,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
 
         public void bindGroup(int position) {
 
-            binding.titleText.setText(groups.get(position).getTitle());
+            binding.title.setText(groups.get(position).getTitle());
 
             contactAdapter.setContacts(groups.get(position).getEntity());
 
@@ -148,14 +148,14 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
 
             // The label and its colour depend on whether every contact is already selected.
             if (isAllSelected) {
-                binding.selectAllText.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.new_popup_cancel));
-                binding.selectAllText.setText("全部取消");
+                binding.subtitle.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.new_popup_cancel));
+                binding.subtitle.setText("全部取消");
             } else {
-                binding.selectAllText.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.new_popup_chose));
-                binding.selectAllText.setText("全部選取");
+                binding.subtitle.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.new_popup_chose));
+                binding.subtitle.setText("全部選取");
             }
 
-            binding.selectAllLayout.setOnClickListener(new View.OnClickListener() {
+            binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The state is recomputed at click time, not taken from bind, because single

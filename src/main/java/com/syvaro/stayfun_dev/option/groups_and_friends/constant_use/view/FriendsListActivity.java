@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import databinding.RefreshListBinding;
+import app.databinding.RefreshListBinding;
 import app.friends.GroupFriendsAdapter;
 
 public class FriendsListActivity extends BaseActivity {
@@ -199,8 +199,8 @@ public class FriendsListActivity extends BaseActivity {
         String[] arr = {StayFunApplication.getAppContext().getString(2131821205), StayFunApplication.getAppContext()
                 .getString(2131821206)};
         new AlertDialog.Builder(this)
-                .o("請選擇")
-                .setItems(arr, this::onCreateChoiceClicked).q();
+                .setTitle("請選擇")
+                .setItems(arr, this::onCreateChoiceClicked).show();
     }
 
     private void onCreateChoiceClicked(DialogInterface dialog, int which){
@@ -229,12 +229,12 @@ public class FriendsListActivity extends BaseActivity {
         // background set.
         binding.toolbarInclude.mToolbar.getBackground().setAlpha(255);
         binding.toolbarInclude.mDivider.getBackground().setAlpha(255);
-        binding.toolbarInclude.mTitleText.setVisibility(View.GONE);
-        binding.toolbarInclude.mActionText.setTextColor(getResources().getColor(2131099720));
-        binding.toolbarInclude.mActionText.setText(2131821476);
-        binding.toolbarInclude.mBackButton.setVisibility(View.VISIBLE);
-        binding.toolbarInclude.mBackButton.setBackground(getResources().getDrawable(2131231155));
-        binding.toolbarInclude.mBackButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbarInclude.mAction.setVisibility(View.GONE);
+        binding.toolbarInclude.mTitle.setTextColor(getResources().getColor(2131099720));
+        binding.toolbarInclude.mTitle.setText(2131821476);
+        binding.toolbarInclude.mMenu.setVisibility(View.VISIBLE);
+        binding.toolbarInclude.mMenu.setBackground(getResources().getDrawable(2131231155));
+        binding.toolbarInclude.mMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCreateDialog();
@@ -245,7 +245,7 @@ public class FriendsListActivity extends BaseActivity {
         icon.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);
         ActionBar actionBar = getSupportActionBar();
         actionBar = Objects.requireNonNull(actionBar);
-        actionBar.w(icon);
+        actionBar.setHomeAsUpIndicator(icon);
     }
 
     @Override

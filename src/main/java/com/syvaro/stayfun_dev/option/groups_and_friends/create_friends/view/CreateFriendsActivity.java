@@ -236,12 +236,12 @@ public class CreateFriendsActivity extends BaseActivity {
     public final void setupToolbar() {
         setBinding(binding.itemHolder);
         setTitleVisible(false);
-        binding.itemHolder.toolbar.getBackground().setAlpha(255);
-        binding.itemHolder.appBar.getBackground().setAlpha(255);
-        binding.itemHolder.searchLayout.setVisibility(View.GONE);
-        binding.itemHolder.titleText.setTextColor(getResources().getColor(2131099720));
-        binding.itemHolder.titleText.setText(2131821205);
-        binding.itemHolder.backButton.setVisibility(View.GONE);
+        binding.itemHolder.mToolbar.getBackground().setAlpha(255);
+        binding.itemHolder.mDivider.getBackground().setAlpha(255);
+        binding.itemHolder.mOption.setVisibility(View.GONE);
+        binding.itemHolder.mTitle.setTextColor(getResources().getColor(2131099720));
+        binding.itemHolder.mTitle.setText(2131821205);
+        binding.itemHolder.mMenu.setVisibility(View.GONE);
         setHomeButtonEnabled(true);
         Drawable drawable = getResources().getDrawable(2131230956);
         drawable.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);

@@ -38,12 +38,12 @@ public class CreateGroupActivity extends BaseActivity
      */
     public DialogCallback dialogListener = new DialogCallback() {
         @Override
-        public void onButtonLeftClick() {
+        public void onDismiss() {
             alertDialog2.dismissDialog();
         }
 
         @Override
-        public void onButtonRightClick() {
+        public void onConfirm() {
             finish();
         }
     };
@@ -162,22 +162,22 @@ public class CreateGroupActivity extends BaseActivity
 
     public final void disableSearchBar()
     {
-        binding.searchBar.setEnabled(false);
+        binding.swipeRefresh.setEnabled(false);
     }
 
     public final void setupActionBar()
     {
         setBinding(binding.toolbar);
         setHomeButtonEnabled(false);
-        binding.toolbar.appBarLayout.getBackground().setAlpha(255);
-        binding.toolbar.toolbarLayout.getBackground().setAlpha(255);
+        binding.toolbar.mDivider.getBackground().setAlpha(255);
+        binding.toolbar.mToolbar.getBackground().setAlpha(255);
 
-        binding.toolbar.rightButton.setVisibility(View.VISIBLE);
-        binding.toolbar.rightButton.setText("完成");
+        binding.toolbar.mOption.setVisibility(View.VISIBLE);
+        binding.toolbar.mOption.setText("完成");
         // The disabled colour is set here but the button stays enabled. The real state is applied
         // by updateDoneButton from onResume.
-        binding.toolbar.rightButton.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
-        binding.toolbar.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+        binding.toolbar.mOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Create mode with a non-empty name calls addMembers with the group name. Edit
@@ -196,9 +196,9 @@ public class CreateGroupActivity extends BaseActivity
             }
         });
 
-        binding.toolbar.titleText.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
-        binding.toolbar.titleText.setText(viewModel.isAllContactsSelected() ? R.string.edit_group : R.string.create_group);
-        binding.toolbar.rightIcon.setVisibility(View.GONE);
+        binding.toolbar.mTitle.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+        binding.toolbar.mTitle.setText(viewModel.isAllContactsSelected() ? R.string.edit_group : R.string.create_group);
+        binding.toolbar.mMenu.setVisibility(View.GONE);
         setUpActionBarLeftBtn(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -230,7 +230,7 @@ public class CreateGroupActivity extends BaseActivity
     }
     public final void setupAddMemberButton()
     {
-        binding.addMemberButton.setOnClickListener(new View.OnClickListener() {
+        binding.emptyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -261,8 +261,8 @@ public class CreateGroupActivity extends BaseActivity
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        binding.memberList.setLayoutManager(linearLayoutManager);
-        binding.memberList.setAdapter(memberAdapter);
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setAdapter(memberAdapter);
 
     }
     public final void setupNameInput()
@@ -270,12 +270,12 @@ public class CreateGroupActivity extends BaseActivity
         // Prefilled before the watcher is attached, so setting the text does not call setGroupName
         // or updateDoneButton.
         if (viewModel.isAllContactsSelected()) {
-            binding.groupNameInput.setText(viewModel.getGroupDescription());
+            binding.searchInput.setText(viewModel.getGroupDescription());
         }
 
-        binding.groupNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        binding.groupNameInput.setSingleLine();
-        binding.groupNameInput.addTextChangedListener(new TextWatcher()
+        binding.searchInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        binding.searchInput.setSingleLine();
+        binding.searchInput.addTextChangedListener(new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
@@ -302,26 +302,26 @@ public class CreateGroupActivity extends BaseActivity
         {
             if (viewModel.getGroupDescription().equals(viewModel.getGroupName()) && !viewModel.isSelectionMade())
             {
-                binding.toolbar.rightButton.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
-                binding.toolbar.rightButton.setEnabled(false);
+                binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+                binding.toolbar.mOption.setEnabled(false);
             }
             else
             {
-                binding.toolbar.rightButton.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
-                binding.toolbar.rightButton.setEnabled(true);
+                binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+                binding.toolbar.mOption.setEnabled(true);
             }
         }
         else
         {
             if (!TextUtils.isEmpty(viewModel.getGroupName()))
             {
-                binding.toolbar.rightButton.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
-                binding.toolbar.rightButton.setEnabled(true);
+                binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+                binding.toolbar.mOption.setEnabled(true);
             }
             else
             {
-                binding.toolbar.rightButton.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
-                binding.toolbar.rightButton.setEnabled(false);
+                binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+                binding.toolbar.mOption.setEnabled(false);
             }
         }
     }
@@ -367,7 +367,7 @@ public class CreateGroupActivity extends BaseActivity
     }
     public final void observeAlertMessage()
     {
-        viewModel.getErrorLiveData(this, new Observer<String>()
+        viewModel.observeErrorMessage(this, new Observer<String>()
         {
             @Override
             public void onChanged(final String errorMessage)
@@ -377,13 +377,13 @@ public class CreateGroupActivity extends BaseActivity
                     showAlertDialog(errorMessage, new DialogCallback()
                     {
                         @Override
-                        public void onButtonLeftClick()
+                        public void onDismiss()
                         {
 
                         }
 
                         @Override
-                        public void onButtonRightClick()
+                        public void onConfirm()
                         {
 
                         }
@@ -394,7 +394,7 @@ public class CreateGroupActivity extends BaseActivity
     }
     public final void observeCloseEvent()
     {
-        viewModel.getMembersAddedLiveData(this, new Observer<Boolean>()
+        viewModel.observeMembersAdded(this, new Observer<Boolean>()
         {
             @Override
             public void onChanged(Boolean isMembersAdded)
@@ -409,7 +409,7 @@ public class CreateGroupActivity extends BaseActivity
 
     public final void observeSaveEvent()
     {
-        viewModel.getGroupCreatedLiveData(this, new Observer<Boolean>()
+        viewModel.observeGroupCreated(this, new Observer<Boolean>()
         {
             @Override
             public void onChanged(Boolean isGroupCreated)

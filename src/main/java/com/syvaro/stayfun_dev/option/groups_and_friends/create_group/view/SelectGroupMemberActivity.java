@@ -152,7 +152,7 @@ public class SelectGroupMemberActivity extends BaseActivity
 
 
         LinearLayoutManager selectedLayoutManager = new LinearLayoutManager(getApplicationContext());
-        selectedLayoutManager.O2(LinearLayoutManager.HORIZONTAL);
+        selectedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         binding.selectedList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         binding.selectedList.setLayoutManager(selectedLayoutManager);
@@ -167,12 +167,12 @@ public class SelectGroupMemberActivity extends BaseActivity
         setBinding(binding.toolbar);
         setHomeButtonEnabled(false);
 
-        binding.toolbar.appBarLayout.getBackground().setAlpha(255);
-        binding.toolbar.toolbarLayout.getBackground().setAlpha(255);
+        binding.toolbar.mDivider.getBackground().setAlpha(255);
+        binding.toolbar.mToolbar.getBackground().setAlpha(255);
 
-        binding.toolbar.rightButton.setVisibility(View.VISIBLE);
-        binding.toolbar.rightButton.setText("新增");
-        binding.toolbar.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.mOption.setVisibility(View.VISIBLE);
+        binding.toolbar.mOption.setText("新增");
+        binding.toolbar.mOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Does nothing with an empty selection, since the button is only greyed out and
@@ -196,11 +196,11 @@ public class SelectGroupMemberActivity extends BaseActivity
         });
         updateAddButton(selectedContacts.size());
 
-        binding.toolbar.titleText.setText(R.string.select_member);
+        binding.toolbar.mTitle.setText(R.string.select_member);
 
-        binding.toolbar.titleText.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+        binding.toolbar.mTitle.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
 
-        binding.toolbar.rightIcon.setVisibility(View.GONE);
+        binding.toolbar.mMenu.setVisibility(View.GONE);
 
         setTitleVisible(true);
 
@@ -214,7 +214,7 @@ public class SelectGroupMemberActivity extends BaseActivity
         ActionBar supportActionBar = getSupportActionBar();
         // Fails with a NullPointerException if no support action bar has been set up.
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.w(upArrow);
+        supportActionBar.setHomeAsUpIndicator(upArrow);
     }
 
     public final void setupSearchClear()
@@ -294,7 +294,7 @@ public class SelectGroupMemberActivity extends BaseActivity
     public void updateEmptyState()
     {
         if(allContacts.size() == 0 && filteredContacts.size() == 0) {
-            binding.toolbar.titleText.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+            binding.toolbar.mTitle.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
             binding.selectedLayout.setVisibility(View.GONE);
             binding.selectedList.setVisibility(View.GONE);
             binding.contactList.setVisibility(View.GONE);
@@ -312,12 +312,12 @@ public class SelectGroupMemberActivity extends BaseActivity
         if (count > 0)
         {
             binding.selectedLayout.setVisibility(View.VISIBLE);
-            binding.toolbar.rightButton.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+            binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
         }
         else
         {
             binding.selectedLayout.setVisibility(View.GONE);
-            binding.toolbar.rightButton.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+            binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
         }
     }
 }

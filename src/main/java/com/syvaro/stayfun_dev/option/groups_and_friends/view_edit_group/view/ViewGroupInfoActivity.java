@@ -68,7 +68,7 @@ public class ViewGroupInfoActivity extends BaseActivity {
     }
 
     private void stopRefreshing(){
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ViewGroupInfoActivity extends BaseActivity {
             runOnUiThread(this::stopRefreshing);
         } catch(Exception e){
             e.printStackTrace();
-            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -115,16 +115,16 @@ public class ViewGroupInfoActivity extends BaseActivity {
     private void showGroupInfo(GroupInfoListEntity listEntity){
         viewModel.setGroupId(listEntity.getGroupInfo().getName());
         viewModel.setGroupName(listEntity.getGroupInfo().getSerialNo());
-        binding.toolbar.titleText.setText(viewModel.getGroupId());
-        binding.groupNameText.setText(viewModel.getGroupId());
+        binding.toolbar.mTitle.setText(viewModel.getGroupId());
+        binding.searchInput.setText(viewModel.getGroupId());
         populateContacts(listEntity);
         memberAdapter.setContacts(listEntity.getInGroup());
         if(listEntity.getInGroup().size() > 0){
-            binding.memberLayout.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.GONE);
         } else{
-            binding.memberLayout.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -142,8 +142,8 @@ public class ViewGroupInfoActivity extends BaseActivity {
     public final void setupMemberList(){
         memberAdapter = new ContactSearchAdapter();
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
-        binding.memberList.setLayoutManager(llm);
-        binding.memberList.setAdapter(memberAdapter);
+        binding.recyclerView.setLayoutManager(llm);
+        binding.recyclerView.setAdapter(memberAdapter);
     }
 
     // Members of the group come first and are marked selected, then the rest
@@ -209,10 +209,10 @@ public class ViewGroupInfoActivity extends BaseActivity {
      * memberLayout visible again when the group has members.
      */
     public void hideEditControls(){
-        binding.editLayout.setVisibility(View.GONE);
-        binding.memberLayout.setVisibility(View.GONE);
-        binding.groupNameText.setFocusable(false);
-        binding.groupNameText.setFocusableInTouchMode(false);
+        binding.emptyText.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
+        binding.searchInput.setFocusable(false);
+        binding.searchInput.setFocusableInTouchMode(false);
     }
 
     public final void initViewModel(){
@@ -307,9 +307,9 @@ public class ViewGroupInfoActivity extends BaseActivity {
     public void showEditDeleteChooser(){
         String[] actions = {"編輯分類", "刪除分類"};
         new AlertDialog.Builder(this)
-                .o("請選擇")
+                .setTitle("請選擇")
                 .setItems(actions, this::onActionSelected)
-                .q();
+                .show();
     }
 
     public final void observeGroupInfo(){
@@ -336,20 +336,20 @@ public class ViewGroupInfoActivity extends BaseActivity {
     }
 
     public final void setupRefresh(){
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark);
-        binding.swipeRefreshLayout.setOnRefreshListener(this::refreshGroupInfo);
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark);
+        binding.swipeRefresh.setOnRefreshListener(this::refreshGroupInfo);
     }
 
     public final void setupToolbar(){
         setBinding(binding.toolbar);
         setTitleVisible(false);
-        binding.toolbar.toolbarLayout.getBackground().setAlpha(255);
-        binding.toolbar.toolbarView.getBackground().setAlpha(255);
-        binding.toolbar.titleText.setTextColor(getResources().getColor(R.color.darkText));
-        binding.toolbar.titleText.setText("");
-        binding.toolbar.actionButton.setVisibility(View.VISIBLE);
-        binding.toolbar.actionButton.setBackground(getResources().getDrawable(R.drawable.edit_red_action));
-        binding.toolbar.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.mToolbar.getBackground().setAlpha(255);
+        binding.toolbar.mDivider.getBackground().setAlpha(255);
+        binding.toolbar.mTitle.setTextColor(getResources().getColor(R.color.darkText));
+        binding.toolbar.mTitle.setText("");
+        binding.toolbar.mMenu.setVisibility(View.VISIBLE);
+        binding.toolbar.mMenu.setBackground(getResources().getDrawable(R.drawable.edit_red_action));
+        binding.toolbar.mMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showEditDeleteChooser();
@@ -358,7 +358,7 @@ public class ViewGroupInfoActivity extends BaseActivity {
         setHomeButtonEnabled(true);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow);
         upArrow.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-        Objects.requireNonNull(getSupportActionBar()).w(upArrow);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(upArrow);
     }
 
     public void showConfirm(String message, DialogCallback listener){
