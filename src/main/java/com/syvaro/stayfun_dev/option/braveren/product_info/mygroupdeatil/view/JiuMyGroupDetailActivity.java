@@ -127,15 +127,15 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // ViewModelProviders returns the same instance for this activity across configuration
         // changes.
         viewModel = ViewModelProviders.of(this).get(JiuMyGroupDetailViewModel.class);
-        viewModel.init(this);
+        viewModel.initApis(this);
     }
 
     public final void setupToolbar(){
-        setBinding(binding.toolbarLayout);
+        setBinding(binding.progressInclude);
         setHomeButtonEnabled(true);
         // An empty or null title falls back to the default string resource.
-        if(!TextUtils.isEmpty(viewModel.getTitle())) {
-            setToolbarTitle(viewModel.getTitle());
+        if(!TextUtils.isEmpty(viewModel.getReferralCode())) {
+            setToolbarTitle(viewModel.getReferralCode());
         } else {
             setToolbarTitle( getString(2131821421) );
         }
@@ -143,10 +143,10 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         PorterDuffColorFilter filter = new PorterDuffColorFilter(getResources().getColor(2131099744), PorterDuff.Mode.MULTIPLY);
         // This runs after setHomeButtonEnabled(true). requireNonNull throws a NullPointerException
         // if the toolbar still has no navigation icon.
-        Objects.requireNonNull(binding.toolbarLayout.toolbar.getNavigationIcon()).setColorFilter(filter);
+        Objects.requireNonNull(binding.progressInclude.mToolbar.getNavigationIcon()).setColorFilter(filter);
 
         // Pull-to-refresh fetches again with the order id stored from the extras.
-        setupSwipeRefresh(binding.swipeRefresh);
+        setupSwipeRefresh(binding.refreshLayout);
             //Init UI
         initViews();
             //Init OnClick Listener
@@ -176,42 +176,42 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     public final void readIntentExtras(Intent intent){
         if( intent.getExtras() != null ){
             if(intent.getExtras().containsKey("product_detail_Title")){
-                viewModel.setTitle(intent.getExtras().getString("product_detail_Title", ""));
+                viewModel.setReferralCode(intent.getExtras().getString("product_detail_Title", ""));
             }
             if(intent.getExtras().containsKey("product_detail_cancel")) {
-                viewModel.setCancel(intent.getExtras().getBoolean("product_detail_cancel", false));
+                viewModel.setCancelable(intent.getExtras().getBoolean("product_detail_cancel", false));
             }
             if(intent.getExtras().containsKey("product_detail_order_type")) {
-                viewModel.setOrderType(intent.getExtras().getInt("product_detail_order_type", 0));
+                viewModel.setStatus(intent.getExtras().getInt("product_detail_order_type", 0));
             }
             if(intent.getExtras().containsKey("product_detail_order_id")) {
-                viewModel.setOrderId(intent.getExtras().getInt("product_detail_order_id", -1));
+                viewModel.setSelectedPosition(intent.getExtras().getInt("product_detail_order_id", -1));
             }
             if(intent.getExtras().containsKey("product_detail_code_id")) {
-                viewModel.setInviteCode(intent.getExtras().getString("product_detail_code_id", ""));
+                viewModel.setStatusText(intent.getExtras().getString("product_detail_code_id", ""));
             }
             if(intent.getExtras().containsKey("product_detail_ismygroup_id")) {
-                viewModel.setMyGroup(intent.getExtras().getBoolean("product_detail_ismygroup_id", false));
+                viewModel.setPaid(intent.getExtras().getBoolean("product_detail_ismygroup_id", false));
             }
             if(intent.getExtras().containsKey("product_detail_is_invite_state")) {
-                viewModel.setInviteState(intent.getExtras().getBoolean("product_detail_is_invite_state", false));
+                viewModel.setShowRetry(intent.getExtras().getBoolean("product_detail_is_invite_state", false));
             }
             if(intent.getExtras().containsKey("product_detail_is_close_group_state")) {
-                viewModel.setCloseGroupState(intent.getExtras().getBoolean("product_detail_is_close_group_state", false));
+                viewModel.setClosing(intent.getExtras().getBoolean("product_detail_is_close_group_state", false));
             }
             if(intent.getExtras().containsKey("product_detail_is_limit_state")) {
-                viewModel.setLimitState(intent.getExtras().getBoolean("product_detail_is_limit_state", false));
+                viewModel.setShowEmptyView(intent.getExtras().getBoolean("product_detail_is_limit_state", false));
             }
             if(intent.getExtras().containsKey("product_detail_share_url")) {
-                viewModel.setShareUrl(intent.getExtras().getString("product_detail_share_url", ""));
+                viewModel.setContactPhone(intent.getExtras().getString("product_detail_share_url", ""));
             }
         }
         Logger.logDebug(
                 "GetIntentExtra" + "\n" +
-                        viewModel.getOrderId() + "\n" +
-                        viewModel.getInviteCode() + "\n" +
-                        viewModel.isMyGroup() + "\n" +
-                        viewModel.getShareUrl()
+                        viewModel.getSelectedPosition() + "\n" +
+                        viewModel.getStatusText() + "\n" +
+                        viewModel.isPaid() + "\n" +
+                        viewModel.getContactPhone()
         );
     }
 
@@ -222,47 +222,47 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // The icon is turned 180 degrees when expanded; the binding flag controls the section
         // layout.
         if(enable){
-            binding.expandSection.expandIcon.setRotation(180);
+            binding.footerInclude.icon.setRotation(180);
         } else {
-            binding.expandSection.expandIcon.setRotation(0);
+            binding.footerInclude.icon.setRotation(0);
         }
-        binding.expandSection.setIsExpanded(enable);
+        binding.footerInclude.setExpanded(enable);
     }
 
     public final void initViews(){
         // The alternate style changes the invite code color and the progress drawables, and is
         // also passed to the adapter.
-        if(viewModel.isAlternateStyle()) {
-            binding.productInfo.inviteCodeText.setTextColor(ColorResolver.getColor(this, 2131099734));
-            binding.productInfo.progressBar.setProgressDrawable(getResources().getDrawable(2131230888));
-            binding.productInfo.progressBar.setThumb(getResources().getDrawable(2131230886));
+        if(viewModel.hasReferralCode()) {
+            binding.emptyInclude.valueText.setTextColor(ColorResolver.getColor(this, 2131099734));
+            binding.emptyInclude.seekBar.setProgressDrawable(getResources().getDrawable(2131230888));
+            binding.emptyInclude.seekBar.setThumb(getResources().getDrawable(2131230886));
         }
         // The bar only displays progress; disabling it keeps the user from moving the thumb.
-        binding.productInfo.progressBar.setEnabled(false);
+        binding.emptyInclude.seekBar.setEnabled(false);
 
-        binding.productInfo.originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.emptyInclude.subtitleText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Nested scrolling is turned off so the list scrolls together with the outer scroll view.
-        binding.joinList.recyclerView.setNestedScrollingEnabled(false);
-        adapter = new GroupOrderDetailAdapter(viewModel.isAlternateStyle());
+        binding.errorInclude.recycler.setNestedScrollingEnabled(false);
+        adapter = new GroupOrderDetailAdapter(viewModel.hasReferralCode());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        binding.joinList.recyclerView.setLayoutManager(linearLayoutManager);
-        binding.joinList.recyclerView.setAdapter(adapter);
+        binding.errorInclude.recycler.setLayoutManager(linearLayoutManager);
+        binding.errorInclude.recycler.setAdapter(adapter);
 
         // The section always starts collapsed, even when the view model is reused.
-        viewModel.setExpanded(false);
-        setExpanded(viewModel.isExpanded());
+        viewModel.setEnabled(false);
+        setExpanded(viewModel.isEnabled());
     }
 
     public final void initClickListeners(){
         Logger.logDebug(this.getClass().getSimpleName() + "SetOnClickInit");
-        binding.productInfo.productImage.setOnClickListener(this);
-        binding.productInfo.orderListButton.setOnClickListener(this);
-        binding.joinList.joinButton.setOnClickListener(this);
-        binding.expandSection.expandButton.setOnClickListener(this);
+        binding.emptyInclude.startIcon.setOnClickListener(this);
+        binding.emptyInclude.sliderContainer.setOnClickListener(this);
+        binding.errorInclude.container.setOnClickListener(this);
+        binding.footerInclude.rootLayout.setOnClickListener(this);
 
-        binding.inviteButton.setOnClickListener(this);
-        binding.closeGroupButton.setOnClickListener(this);
+        binding.subtitleView.setOnClickListener(this);
+        binding.titleView.setOnClickListener(this);
     }
 
     public final void initObservers(){
@@ -278,8 +278,8 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
             public void onChanged(@Nullable Boolean isLoading) {
                 // The refresh spinner is stopped on every loading change, including a null one, so
                 // a pull-to-refresh never stays spinning.
-                if(binding.swipeRefresh.isRefreshing()){
-                    binding.swipeRefresh.setRefreshing(false);
+                if(binding.refreshLayout.isRefreshing()){
+                    binding.refreshLayout.setRefreshing(false);
                 }
                 // A null value leaves the loading dialog as it is.
                 if(isLoading == null){ return; }
@@ -293,11 +293,11 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     }
 
     public final void fetchData(){
-        viewModel.fetchOrderDetail(viewModel.getOrderId());
+        viewModel.loadOrderDetail(viewModel.getSelectedPosition());
     }
 
     public final void observeAlertMessage(){
-        viewModel.observeAlertMessage(this, new Observer<String>() {
+        viewModel.observeMessage(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // Null and empty messages are ignored. Confirming the dialog leaves the screen.
@@ -317,7 +317,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     }
 
     public final void observeFinish(){
-        viewModel.observeFinish(this, new Observer<Boolean>() {
+        viewModel.observeCloseSuccess(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // True closes the screen through onBackPressed, so the exit transition plays.
@@ -335,7 +335,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
                 Logger.logDebug("GetOrderDetailData:\n" + obj.toString());
                 // The product name is kept in the view model because showShareDialog reads it from
                 // there, not from the entity.
-                viewModel.setProductName(obj.getProductName()); // ← マイグループアクセス後取得した商品名を保存
+                viewModel.setOrderNumber(obj.getProductName()); // ← マイグループアクセス後取得した商品名を保存
                 updateView(obj);
             }
         });
@@ -377,7 +377,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
             } else {
                 binding.deliveryInfo.setIsDelivery(true);
             }
-            binding.deliveryInfo.setIsMyGroup(viewModel.isMyGroup());
+            binding.deliveryInfo.setIsMyGroup(viewModel.isPaid());
             binding.deliveryInfo.deliveryMethodText.setText(obj.getDeliveryStr());
             // 設定取貨資訊
             if (obj.getMasterDeliveryInfo() != null) {
@@ -409,45 +409,45 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
      */
     public final void updateButtons() {
         // 詳細画面での見せる処理
-        if( !viewModel.isCloseGroupState() && !viewModel.isLimitState() && !viewModel.isInviteState() ){ binding.buttonBar.setVisibility(View.GONE); } else { binding.buttonBar.setVisibility(View.VISIBLE); }
+        if( !viewModel.isClosing() && !viewModel.isShowEmptyView() && !viewModel.isShowRetry() ){ binding.bottomLayout.setVisibility(View.GONE); } else { binding.bottomLayout.setVisibility(View.VISIBLE); }
         // The button bar above is hidden only when the close-group, limit and invite flags are all
         // false. Each button then follows its own flag. These read only view model flags, never
         // the entity.
-        if( viewModel.isInviteState() ){ binding.inviteButton.setVisibility(View.VISIBLE); } else { binding.inviteButton.setVisibility(View.GONE); }
-        if( viewModel.isCloseGroupState() ){ binding.closeGroupButton.setVisibility(View.VISIBLE); } else { binding.closeGroupButton.setVisibility(View.GONE); }
-        if( viewModel.isLimitState() ) {
-            binding.normalStateView.setVisibility(View.GONE);
-            binding.limitStateView.setVisibility(View.VISIBLE);
+        if( viewModel.isShowRetry() ){ binding.subtitleView.setVisibility(View.VISIBLE); } else { binding.subtitleView.setVisibility(View.GONE); }
+        if( viewModel.isClosing() ){ binding.titleView.setVisibility(View.VISIBLE); } else { binding.titleView.setVisibility(View.GONE); }
+        if( viewModel.isShowEmptyView() ) {
+            binding.contentLayout.setVisibility(View.GONE);
+            binding.countView.setVisibility(View.VISIBLE);
         } else {
-            binding.normalStateView.setVisibility(View.VISIBLE);
-            binding.limitStateView.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.countView.setVisibility(View.GONE);
         }
 
             // 2つのボタンが同時に表示されるときのレイアウト調整
-        if(viewModel.isCloseGroupState() && viewModel.isInviteState()) {
+        if(viewModel.isClosing() && viewModel.isShowRetry()) {
             // When both buttons are shown, the invite button gets the alternate background and
             // text color so the two can be told apart.
-            binding.inviteButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231404));
-            binding.inviteButton.setTextColor(getResources().getColor(2131099751));
+            binding.subtitleView.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231404));
+            binding.subtitleView.setTextColor(getResources().getColor(2131099751));
         }
         // A lone button takes weight 2 and 12 dp margins on all sides. These values are not reset
         // if the flags later change.
-        if(!viewModel.isCloseGroupState() && viewModel.isInviteState()){
+        if(!viewModel.isClosing() && viewModel.isShowRetry()){
             // Only the weight field is changed here, without calling setLayoutParams. The change
             // takes effect because setViewMargins below calls requestLayout on the same params
             // object.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.inviteButton.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.subtitleView.getLayoutParams();
             params.weight = 2;
             // dpToPx scales by screen density and the cast truncates; for example, 12 dp at
             // density 2.0 gives 24 px, and at 1.5 gives 18 px.
             int newMargin = (int) new DensityConverter(this).dpToPx(12);
-            setViewMargins(binding.inviteButton, newMargin, newMargin, newMargin, newMargin);
+            setViewMargins(binding.subtitleView, newMargin, newMargin, newMargin, newMargin);
         }
-        if(!viewModel.isInviteState() && viewModel.isCloseGroupState()){
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.closeGroupButton.getLayoutParams();
+        if(!viewModel.isShowRetry() && viewModel.isClosing()){
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.titleView.getLayoutParams();
             params.weight = 2;
             int newMargin = (int) new DensityConverter(this).dpToPx(12);
-            setViewMargins(binding.closeGroupButton, newMargin, newMargin, newMargin, newMargin);
+            setViewMargins(binding.titleView, newMargin, newMargin, newMargin, newMargin);
         }
 
     }
@@ -457,90 +457,90 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // empty list leaves the image unchanged.
         if( obj.getImageList().size() > 0 ) {
             if( !TextUtils.isEmpty(obj.getImageList().get(0)) ) {
-                ImageLoader.loadRoundedCorners(binding.productInfo.productImage, 3, obj.getImageList().get(0), 2131623970);
+                ImageLoader.loadRoundedCorners(binding.emptyInclude.startIcon, 3, obj.getImageList().get(0), 2131623970);
             } else {
-                binding.productInfo.productImage.setImageResource(2131623970); // no image
+                binding.emptyInclude.startIcon.setImageResource(2131623970); // no image
             }
         }
         if(!TextUtils.isEmpty(obj.getProductName())) {
-            binding.productInfo.productNameText.setText(obj.getProductName());
+            binding.emptyInclude.titleText.setText(obj.getProductName());
         } else {
-            binding.productInfo.productNameText.setText("");
+            binding.emptyInclude.titleText.setText("");
         }
         // Both prices go through PriceFormatter and get a "$" prefix; the original price is struck
         // through in initViews.
-        binding.productInfo.originalPriceText.setText( String.format("$%s", (new PriceFormatter()).format(obj.getOriginalPrice())) );
-        binding.productInfo.priceText.setText( String.format("$%s", (new PriceFormatter()).format(obj.getProductPrice())) );
-        binding.productInfo.inviteCodeText.setText( viewModel.getInviteCode() );
-        binding.productInfo.finishDateText.setText( obj.getFinishDateTime() );
-        binding.productInfo.thresholdText.setText( String.valueOf(obj.getThreshold()) );
-        binding.productInfo.setIsMyGroup(viewModel.isMyGroup());
+        binding.emptyInclude.subtitleText.setText( String.format("$%s", (new PriceFormatter()).format(obj.getOriginalPrice())) );
+        binding.emptyInclude.labelText.setText( String.format("$%s", (new PriceFormatter()).format(obj.getProductPrice())) );
+        binding.emptyInclude.valueText.setText( viewModel.getStatusText() );
+        binding.emptyInclude.unitText.setText( obj.getFinishDateTime() );
+        binding.emptyInclude.minText.setText( String.valueOf(obj.getThreshold()) );
+        binding.emptyInclude.setEnabled(viewModel.isPaid());
 
         if(obj.getBraveRenPersonalOrderSummarys().size() > 0) {
-            binding.productInfo.orderListText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099720));
-            binding.productInfo.orderListArrow.setImageResource(2131231081);
+            binding.emptyInclude.maxText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099720));
+            binding.emptyInclude.endIcon.setImageResource(2131231081);
         } else {
-            binding.productInfo.orderListText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099735));
-            binding.productInfo.orderListArrow.setImageResource(2131231082);
+            binding.emptyInclude.maxText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099735));
+            binding.emptyInclude.endIcon.setImageResource(2131231082);
         }
-        binding.productInfo.progressBar.setProgress(obj.getRemainingQuantityPercent());
+        binding.emptyInclude.seekBar.setProgress(obj.getRemainingQuantityPercent());
         // Status priority: cancelled first, then goal achieved (the limited case is split by
         // whether a title was passed), then the remaining count.
-        if(viewModel.isCancel()){
-            binding.productInfo.statusText.setText(2131821447);
+        if(viewModel.isCancelable()){
+            binding.emptyInclude.hintText.setText(2131821447);
         } else {
             if(obj.isGoalAchieved()){
                 if(obj.isLimited()){
-                    if(!TextUtils.isEmpty(viewModel.getTitle())) {
-                        binding.productInfo.statusText.setText(2131821446);
+                    if(!TextUtils.isEmpty(viewModel.getReferralCode())) {
+                        binding.emptyInclude.hintText.setText(2131821446);
                     } else {
-                        binding.productInfo.statusText.setText(2131821445);
+                        binding.emptyInclude.hintText.setText(2131821445);
                     }
                 } else {
-                    binding.productInfo.statusText.setText(2131821387);
+                    binding.emptyInclude.hintText.setText(2131821387);
                 }
             } else {
                 // With 3 groups remaining, this shows "還差 3 組".
-                binding.productInfo.statusText.setText( String.format("還差 %s 組", obj.getRemainingQuantity()) );
+                binding.emptyInclude.hintText.setText( String.format("還差 %s 組", obj.getRemainingQuantity()) );
             }
         }
     }
 
     public final void updateMasterInfo(JiuGroupOrderDetailEntity obj) {
         Logger.logDebug("UpdateGroupView");
-        binding.setIsMyGroup(viewModel.isMyGroup());
+        binding.setRefreshing(viewModel.isPaid());
         // The avatar is loaded only for the user's own group; otherwise the layout default stays.
-        if(viewModel.isMyGroup()) { // is my group (isLeader)
+        if(viewModel.isPaid()) { // is my group (isLeader)
             if (!TextUtils.isEmpty(obj.getClubMasterImageUrl())) {
-                ImageLoader.loadImage(binding.masterInfo.avatarImage, obj.getClubMasterImageUrl());
+                ImageLoader.loadImage(binding.toolbarInclude.icon, obj.getClubMasterImageUrl());
             } else {
-                binding.masterInfo.avatarImage.setImageResource(2131231313);
+                binding.toolbarInclude.icon.setImageResource(2131231313);
             }
         }
         if(!TextUtils.isEmpty(obj.getMaster())) {
-            binding.masterInfo.masterNameText.setText(obj.getMaster());
+            binding.toolbarInclude.label.setText(obj.getMaster());
         } else {
-            binding.masterInfo.masterNameText.setText(""); // empty
+            binding.toolbarInclude.label.setText(""); // empty
         }
     }
 
     public final void updateJoinList(JiuGroupOrderDetailEntity obj) {
-        binding.joinList.setIsInviteState(viewModel.isInviteState());
+        binding.errorInclude.setExpanded(viewModel.isShowRetry());
         if(obj.getJoinBraveRenOrdersDetailPersonal().size() > 0) {
-            binding.joinList.setIsEmpty(false);
+            binding.errorInclude.setRefreshing(false);
         } else {
-            binding.joinList.setIsEmpty(true);
+            binding.errorInclude.setRefreshing(true);
         }
-        adapter.setItems(obj.getJoinBraveRenOrdersDetailPersonal());
+        adapter.setDetails(obj.getJoinBraveRenOrdersDetailPersonal());
     }
 
     public final void updateTicketVisibility(JiuGroupOrderDetailEntity obj) {
         if (obj.isTicket()) {
             // 如果是電子票券，隱藏配送資訊
-            binding.expandSection.deliveryInfoView.setVisibility(View.GONE);
+            binding.footerInclude.leftPanel.setVisibility(View.GONE);
         } else {
             // 非電子票券    // 顯示配送資訊和收貨資訊（明暗）
-            binding.expandSection.deliveryInfoView.setVisibility(View.VISIBLE);
+            binding.footerInclude.leftPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -557,8 +557,8 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
             case R.id.o_group_expandbtn:
                 // The scroll is delayed by 250 ms so it runs after the layout change caused by the
                 // toggle.
-                viewModel.setExpanded(!viewModel.isExpanded());
-                setExpanded(viewModel.isExpanded());
+                viewModel.setEnabled(!viewModel.isEnabled());
+                setExpanded(viewModel.isEnabled());
                 scheduleScrollToTop();
                 break;
             case R.id.l_joiner_arrow:
@@ -569,7 +569,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.l_Go_Group:
                 // The order id is passed as the argument for joining the group.
-                startActivity(JiuMallGroupJoinBuyingActivity.intentForGroupId(getApplicationContext(), viewModel.getOrderId()));
+                startActivity(JiuMallGroupJoinBuyingActivity.intentForGroupId(getApplicationContext(), viewModel.getSelectedPosition()));
                 break;
             case R.id.btn_end_group:
                 showEndGroupDialog();
@@ -579,12 +579,12 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
 
     public final void showEndGroupDialog() {
         // The confirmation text depends on whether the group sells electronic tickets.
-        String content = viewModel.isTicket() ?  "確認「立即結團」後，該團將提前結束，電子票券在5~10分鐘後就可立馬使用~" : "確認「立即結團」後，該團將提前結束，商品將盡快送到您手上~";
+        String content = viewModel.isStatusConfirmed() ?  "確認「立即結團」後，該團將提前結束，電子票券在5~10分鐘後就可立馬使用~" : "確認「立即結團」後，該團將提前結束，商品將盡快送到您手上~";
         showAlertDialog("立即結團", content, getString(2131820635), getString(2131820606), new DialogCallback() {
             @Override
             public void onConfirm() {
                 // Closing uses the group buying id from the group detail, not the order id.
-                viewModel.closeGroupById(viewModel.getGroupDetail().getBraveRenId());
+                viewModel.closeGroupById(viewModel.getCurrentOrder().getBraveRenId());
             }
             @Override
             public void onDismiss() {
@@ -605,7 +605,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
 
     public void showShareDialog(){
         ShareHelper shareHelper = new ShareHelper();
-        shareHelper.share(this, viewModel.getProductName(), viewModel.getInviteCode(), viewModel.getShareUrl());
+        shareHelper.showShareDialog(this, viewModel.getOrderNumber(), viewModel.getStatusText(), viewModel.getContactPhone());
     }
 
     public void scheduleScrollToTop() {
@@ -622,6 +622,6 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         // release runs on every destroy, including destroys caused by configuration changes.
-        viewModel.release();
+        viewModel.cancelPendingRequests();
     }
 }
