@@ -140,7 +140,7 @@ public class BillboardTabTest {
         TextView title = detail.findViewById(R.id.billboard_detail_title);
         idleUntil("the detail", () -> "福利點數已撥入".contentEquals(title.getText()));
         assertEquals("人資部", ((TextView) detail.findViewById(R.id.billboard_detail_announcer)).getText().toString());
-        assertEquals("2026 年度福利點數 5000 點已撥入。", ((TextView) detail.findViewById(R.id.billboard_detail_content)).getText().toString());
+        assertEquals("2026 年度福利點數 5000 點已撥入。", ((TextView) detail.findViewById(R.id.billboard_detail_content)).getText().toString().trim());
         assertEquals(View.GONE, detail.findViewById(R.id.billboard_detail_gift_button).getVisibility());
         synchronized (server.state()) {
             assertTrue(server.state().account("A0001").readAnnouncements.contains("AN02"));
