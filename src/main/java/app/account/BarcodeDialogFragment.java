@@ -183,7 +183,7 @@ public class BarcodeDialogFragment extends DialogFragment implements View.OnClic
 
                 int w = DisplayUtils.dpToPx((float) barcodeImage.getWidth(), StayFunApplication.getAppContext());
                 int h = DisplayUtils.dpToPx((float) barcodeImage.getHeight(), StayFunApplication.getAppContext());
-                com.google.zxing.oned.Code128Writer writer = new com.google.zxing.oned.Code128Writer();
+                com.google.zxing.Writer writer = new com.google.zxing.oned.Code128Writer();
                 com.google.zxing.common.BitMatrix matrix = writer.encode(
                         this.content,
                         BarcodeFormat.CODE_128,

@@ -576,9 +576,9 @@ public class CollectGiftFragment extends BaseFragment {
                     // 輸入狀況.
                     // 更新錯誤畫面
                     if (s.toString().isEmpty()) {
-                        binding.cityErrorView.setVisibility(View.GONE);
+                        binding.summaryView.setVisibility(View.GONE);
                     } else {
-                        binding.cityErrorView.setVisibility((!InputValidator.hasError(binding.cityInput) ? View.GONE : View.VISIBLE));
+                        binding.summaryView.setVisibility((!InputValidator.hasError(binding.cityInput) ? View.GONE : View.VISIBLE));
                     }
 
                     // 回復外部狀況判斷, 改進化方法
@@ -596,7 +596,7 @@ public class CollectGiftFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
 
                 try {
-                    binding.lastNameErrorView.setVisibility((InputValidator.isValid(binding.lastNameInput) ? View.GONE : View.VISIBLE));
+                    binding.totalView.setVisibility((InputValidator.isValid(binding.lastNameInput) ? View.GONE : View.VISIBLE));
 
                     // 回復外部狀況判斷, 改進化方法
                     ((CollectGiftActivity) requireActivity()).updateButton(!isFormInvalid());

@@ -84,15 +84,15 @@ public class CouponAllowanceFragment extends BaseListFragment {
         //如果是兌換金
         if (couponInfo.getCouponType()== WalletType.balance.getType()){
             //調整欄位的寬度比例
-            binding.tvExchangedPrice.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT, 5f));
+            binding.priceText.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT, 5f));
             // The exchangeable price is shown only for the balance type. That is also the only
             // case where the exchanged price column gets a zero width with weight 5.
-            binding.tvExchangeablePrice.setVisibility(View.VISIBLE);
+            binding.subtitleText.setVisibility(View.VISIBLE);
         }
         titleView.setText(getString(picExchangeEnable ? R.string.label_pic_exchange_title : R.string.label_exchange_title));
-        binding.tvExchangedPrice.setText(R.string.label_exchanged_price);
-        binding.tvExchangeablePrice.setText(R.string.label_exchangeable_price_colon);
-        binding.tvExchangeableTitle.setText(R.string.label_exchangeable_price_title);
+        binding.priceText.setText(R.string.label_exchanged_price);
+        binding.subtitleText.setText(R.string.label_exchangeable_price_colon);
+        binding.countText.setText(R.string.label_exchangeable_price_title);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CouponAllowanceFragment extends BaseListFragment {
             return;
         }
         //填入券名
-        binding.tvCouponName.setText(couponInfo.getCouponName());
+        binding.titleText.setText(couponInfo.getCouponName());
     }
 
     @Nullable
@@ -113,7 +113,7 @@ public class CouponAllowanceFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         titleView = rootView.findViewById(R.id.tv_title);
-        binding.btnSubmit.setOnClickListener(createConfirmClickListener());
+        binding.buttonFirst.setOnClickListener(createConfirmClickListener());
         return rootView;
     }
 
@@ -169,7 +169,7 @@ public class CouponAllowanceFragment extends BaseListFragment {
         }
         // The callback is not passed to the constructor. It is attached on the next line instead.
         this.loadingDialog = new MessageDialogProvider(requireContext(), R.layout.view_dialog_msg, title, msg,btnText,null);
-        loadingDialog.setDialogCallback(callback);
+        loadingDialog.setListener(callback);
         return loadingDialog;
     }
 

@@ -114,59 +114,59 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
      * submitForm.
      */
     public final void validateInputs() {
-        if (TextUtils.isEmpty(binding.cityInput.getText().toString())) {
-            binding.subtitleText.setVisibility(View.VISIBLE);
-            binding.cityInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_fail));
+        if (TextUtils.isEmpty(binding.zipInput.getText().toString())) {
+            binding.footerText.setVisibility(View.VISIBLE);
+            binding.zipInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_fail));
         } else {
-            binding.subtitleText.setVisibility(View.GONE);
-            binding.cityInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
+            binding.footerText.setVisibility(View.GONE);
+            binding.zipInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
         }
 
         // The ID number is only checked once the user has edited it
         if (idNumberChanged) {
             if (StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()) {
-                if (!TextUtils.isEmpty(binding.zipInput.getText().toString())) {
+                if (!TextUtils.isEmpty(binding.subtitleText.getText().toString())) {
                     // An ID equal to the one already stored is accepted even if it fails the
                     // format check. An empty ID is never flagged.
-                    if (isValidIdNumber(binding.zipInput.getText().toString()) ||
-                            StayFunApplication.getProfile().getIdNumber().equals(binding.zipInput.getText().toString())) {
-                        binding.footerText.setVisibility(View.GONE);
-                        binding.zipInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
+                    if (isValidIdNumber(binding.subtitleText.getText().toString()) ||
+                            StayFunApplication.getProfile().getIdNumber().equals(binding.subtitleText.getText().toString())) {
+                        binding.totalText.setVisibility(View.GONE);
+                        binding.subtitleText.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
                     } else {
-                        binding.footerText.setVisibility(View.VISIBLE);
-                        binding.zipInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_fail));
+                        binding.totalText.setVisibility(View.VISIBLE);
+                        binding.subtitleText.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_fail));
                     }
                 } else {
-                    binding.footerText.setVisibility(View.GONE);
-                    binding.zipInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
+                    binding.totalText.setVisibility(View.GONE);
+                    binding.subtitleText.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
                 }
             }
         }
 
         // An empty email shows no error hint. It still keeps the submit button disabled, because
         // isValidEmail rejects empty text.
-        if (TextUtils.isEmpty(binding.phoneInput.getText().toString()) ||
-                isValidEmail(binding.phoneInput.getText().toString())) {
-            binding.summaryText.setVisibility(View.GONE);
-            binding.phoneInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
+        if (TextUtils.isEmpty(binding.cityInput.getText().toString()) ||
+                isValidEmail(binding.cityInput.getText().toString())) {
+            binding.phoneInput.setVisibility(View.GONE);
+            binding.cityInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
         } else {
-            binding.summaryText.setVisibility(View.VISIBLE);
-            binding.phoneInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_fail));
+            binding.phoneInput.setVisibility(View.VISIBLE);
+            binding.cityInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_fail));
         }
         // This sets the button from the username and email alone. The block below can only disable
         // it further, so it must stay after this call.
-        binding.submitButton.setEnabled(
-                !TextUtils.isEmpty(binding.cityInput.getText().toString()) &&
-                        isValidEmail(binding.phoneInput.getText().toString()));
+        binding.addressInput.setEnabled(
+                !TextUtils.isEmpty(binding.zipInput.getText().toString()) &&
+                        isValidEmail(binding.cityInput.getText().toString()));
 
         if(idNumberChanged){
             if(StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()){
-                if(!TextUtils.isEmpty(binding.zipInput.getText().toString())){
+                if(!TextUtils.isEmpty(binding.subtitleText.getText().toString())){
                     // This repeats the ID rule above: the button is disabled only for a non-empty,
                     // edited ID that is neither valid nor the stored one.
-                    if(!StayFunApplication.getProfile().getIdNumber().equals(binding.zipInput.getText().toString())
-                            && !isValidIdNumber(binding.zipInput.getText().toString())){
-                        binding.submitButton.setEnabled(false);
+                    if(!StayFunApplication.getProfile().getIdNumber().equals(binding.subtitleText.getText().toString())
+                            && !isValidIdNumber(binding.subtitleText.getText().toString())){
+                        binding.addressInput.setEnabled(false);
                     }
                 }
             }
@@ -182,17 +182,17 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
         boolean isSuccess = true;
         // Position 0 of each spinner is treated as nothing chosen. Gender is always required.
         if (binding.regionSpinner.getSelectedItemPosition() == 0) {
-            viewModel.getSelection().showSpinnerError(binding.getRoot().getContext(), binding.regionSpinner);
-            binding.totalText.setVisibility(View.VISIBLE);
+            viewModel.getSelection().setSpinnerBackgroundAlt(binding.getRoot().getContext(), binding.regionSpinner);
+            binding.noteText.setVisibility(View.VISIBLE);
             isSuccess = false;
         }
         if (idNumberChanged) {
             if (StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()) {
-                if (!TextUtils.isEmpty(binding.zipInput.getText().toString())) {
-                    if (!isValidIdNumber(binding.zipInput.getText().toString())) {
-                        if (!StayFunApplication.getProfile().getIdNumber().equals(binding.zipInput.getText().toString())) {
-                            binding.footerText.setVisibility(View.VISIBLE);
-                            binding.zipInput.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_fail));
+                if (!TextUtils.isEmpty(binding.subtitleText.getText().toString())) {
+                    if (!isValidIdNumber(binding.subtitleText.getText().toString())) {
+                        if (!StayFunApplication.getProfile().getIdNumber().equals(binding.subtitleText.getText().toString())) {
+                            binding.totalText.setVisibility(View.VISIBLE);
+                            binding.subtitleText.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_fail));
                             isSuccess = false;
                         }
                     }
@@ -202,32 +202,32 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 
         // The address is all-or-nothing. Once the address text, area or town is given, all three
         // are required. When all three are empty, the group is skipped.
-        if (!TextUtils.isEmpty(binding.emailInput.getText().toString()) || binding.stateSpinner.getSelectedItemPosition() != 0 || binding.countrySpinner.getSelectedItemPosition() != 0) {
-            if (binding.stateSpinner.getSelectedItemPosition() == 0) {
-                viewModel.getSelection().showSpinnerError(binding.getRoot().getContext(), binding.stateSpinner);
+        if (!TextUtils.isEmpty(binding.emailInput.getText().toString()) || binding.submitButton.getSelectedItemPosition() != 0 || binding.countrySpinner.getSelectedItemPosition() != 0) {
+            if (binding.submitButton.getSelectedItemPosition() == 0) {
+                viewModel.getSelection().setSpinnerBackgroundAlt(binding.getRoot().getContext(), binding.submitButton);
             } else {
-                viewModel.getSelection().clearSpinnerError(binding.getRoot().getContext(), binding.stateSpinner);
+                viewModel.getSelection().setSpinnerBackgroundNormal(binding.getRoot().getContext(), binding.submitButton);
             }
             if (binding.countrySpinner.getSelectedItemPosition() == 0) {
-                viewModel.getSelection().showSpinnerError(binding.getRoot().getContext(), binding.countrySpinner);
+                viewModel.getSelection().setSpinnerBackgroundAlt(binding.getRoot().getContext(), binding.countrySpinner);
             } else {
-                viewModel.getSelection().clearSpinnerError(binding.getRoot().getContext(), binding.countrySpinner);
+                viewModel.getSelection().setSpinnerBackgroundNormal(binding.getRoot().getContext(), binding.countrySpinner);
             }
             if(TextUtils.isEmpty(binding.emailInput.getText().toString())){
                 binding.emailInput.setBackground(binding.getRoot().getContext().getResources().getDrawable(R.drawable.ui_wallet_edittext_fail));
             }else{
                 binding.emailInput.setBackground(binding.getRoot().getContext().getResources().getDrawable(R.drawable.ui_wallet_edittext_bg));
             }
-            if (TextUtils.isEmpty(binding.emailInput.getText().toString()) || binding.stateSpinner.getSelectedItemPosition() == 0 || binding.countrySpinner.getSelectedItemPosition() == 0) {
-                binding.addressInput.setVisibility(View.VISIBLE);
+            if (TextUtils.isEmpty(binding.emailInput.getText().toString()) || binding.submitButton.getSelectedItemPosition() == 0 || binding.countrySpinner.getSelectedItemPosition() == 0) {
+                binding.titleText.setVisibility(View.VISIBLE);
                 isSuccess = false;
             } else {
-                binding.addressInput.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
             }
         }
         // The birth date is required. Its field is filled only through the date picker.
         if(TextUtils.isEmpty(binding.errorText.getText().toString())){
-            binding.titleText.setVisibility(View.VISIBLE);
+            binding.summaryText.setVisibility(View.VISIBLE);
             binding.errorText.setBackground(binding.getRoot().getContext().getResources().getDrawable(R.drawable.ui_wallet_edittext_fail));
             isSuccess = false;
         }
@@ -252,14 +252,14 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
      */
     public final void updateMember() {
         UpdateMemberData data = new UpdateMemberData();
-        data.setUsername(binding.cityInput.getText().toString());
+        data.setUsername(binding.zipInput.getText().toString());
         // The ID number is sent only when the group setting shows the ID field.
         if (StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber())
-            data.setIdNumber(binding.zipInput.getText().toString());
-        data.setEmail(viewModel.readEditText(binding.phoneInput));
+            data.setIdNumber(binding.subtitleText.getText().toString());
+        data.setEmail(viewModel.readEditText(binding.cityInput));
         data.setBirth(viewModel.readTextView(binding.errorText));
         data.setGender(viewModel.getGenderList().get(binding.regionSpinner.getSelectedItemPosition()).key);
-        data.setAreaId(viewModel.getAreaList().get(binding.stateSpinner.getSelectedItemPosition()).getAreaidString());
+        data.setAreaId(viewModel.getAreaList().get(binding.submitButton.getSelectedItemPosition()).getAreaidString());
         data.setZipCode(viewModel.getTownList().get(binding.countrySpinner.getSelectedItemPosition()).getCustomZipCode());
         data.setAddress(viewModel.readEditText(binding.emailInput));
         viewModel.updateProfile(data);
@@ -273,7 +273,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
                 binding.errorText.setText(date);
                 binding.errorText.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ui_wallet_edittext_bg));
                 // A picked date clears the required-field error that submitForm shows.
-                binding.titleText.setVisibility(View.GONE);
+                binding.summaryText.setVisibility(View.GONE);
             }
         });
     }
@@ -282,8 +282,8 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
         binding.regionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.getSelection().clearSpinnerError(binding.getRoot().getContext(), binding.regionSpinner);
-                binding.totalText.setVisibility(View.GONE);
+                viewModel.getSelection().setSpinnerBackgroundNormal(binding.getRoot().getContext(), binding.regionSpinner);
+                binding.noteText.setVisibility(View.GONE);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
         });
         // Changing the area reloads the towns for its city. Position 0 refreshes the towns
         // instead. The result arrives through observeTowns, which rebinds the town spinner.
-        binding.stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.submitButton.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if (position != 0) {
@@ -375,20 +375,20 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
     public final void populateForm() {
         if (StayFunApplication.getProfile() != null) {
             binding.nameInput.setText(StayFunApplication.getProfile().getAccountid());
-            binding.zipInput.setText(StayFunApplication.getProfile().getIdNumber());
-            binding.cityInput.setText(StayFunApplication.getProfile().getUsername());
-            binding.phoneInput.setText(StayFunApplication.getProfile().getEmail());
-            binding.mobileInput.setText(StayFunApplication.getProfile().getMobilephonenumber());
+            binding.subtitleText.setText(StayFunApplication.getProfile().getIdNumber());
+            binding.zipInput.setText(StayFunApplication.getProfile().getUsername());
+            binding.cityInput.setText(StayFunApplication.getProfile().getEmail());
+            binding.stateInput.setText(StayFunApplication.getProfile().getMobilephonenumber());
             binding.emailInput.setText(StayFunApplication.getProfile().getAddress());
             binding.errorText.setText(StayFunApplication.getProfile().getBirth());
-            loadingDialog.setDate(viewModel.getDateFormatter().parse(StayFunApplication.getProfile().getBirth()));
+            loadingDialog.setDate(viewModel.getDateFormatter().parseDateOrNow(StayFunApplication.getProfile().getBirth()));
         }
+        binding.zipInput.addTextChangedListener(validationWatcher);
+        binding.subtitleText.addTextChangedListener(idNumberWatcher);
         binding.cityInput.addTextChangedListener(validationWatcher);
-        binding.zipInput.addTextChangedListener(idNumberWatcher);
-        binding.phoneInput.addTextChangedListener(validationWatcher);
         binding.emailInput.addTextChangedListener(validationWatcher);
 
-        binding.submitButton.setOnClickListener(this);
+        binding.addressInput.setOnClickListener(this);
         binding.errorText.setOnClickListener(this);
         setGenderList(viewModel.getGenderList());
         // Sets the initial error hints and the submit button state for the prefilled values.
@@ -499,17 +499,17 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
     public void setGenderList(List<GenderEntity> genders) {
         // Binds the names, then preselects the entry that matches the stored profile. setAreaList
         // and setTownList follow the same pattern.
-        viewModel.getSelection().bindSpinner(binding.getRoot().getContext(), binding.regionSpinner, genderAdapter, viewModel.getGenderNames(genders));
+        viewModel.getSelection().bindSpinnerAdapter(binding.getRoot().getContext(), binding.regionSpinner, genderAdapter, viewModel.getGenderNames(genders));
         binding.regionSpinner.setSelection(viewModel.findGenderIndex(genders, StayFunApplication.getProfile().getGender()));
     }
 
     public void setAreaList(List<AreaEntity> areaList) {
-        viewModel.getSelection().bindSpinner(binding.getRoot().getContext(), binding.stateSpinner, areaAdapter, viewModel.getCityNames(areaList));
-        binding.stateSpinner.setSelection(viewModel.findAreaIndex(areaList, StayFunApplication.getProfile().getAreaId()));
+        viewModel.getSelection().bindSpinnerAdapter(binding.getRoot().getContext(), binding.submitButton, areaAdapter, viewModel.getCityNames(areaList));
+        binding.submitButton.setSelection(viewModel.findAreaIndex(areaList, StayFunApplication.getProfile().getAreaId()));
     }
 
     public void setTownList(List<TownEntity> townList) {
-        viewModel.getSelection().bindSpinner(binding.getRoot().getContext(), binding.countrySpinner, townAdapter, viewModel.getTownNames(townList));
+        viewModel.getSelection().bindSpinnerAdapter(binding.getRoot().getContext(), binding.countrySpinner, townAdapter, viewModel.getTownNames(townList));
         binding.countrySpinner.setSelection(viewModel.findTownIndex(townList, StayFunApplication.getProfile().getZipCode()));
     }
 

@@ -351,7 +351,7 @@ public class OrderRefundFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void observeSuccess() {
-        viewModel.observeCouponOrder(this, new Observer<Boolean>() {
+        viewModel.observeLoading5(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 showSuccessDialog(success);
@@ -405,28 +405,28 @@ public class OrderRefundFragment extends BaseFragment implements View.OnClickLis
      * a layout, so groups that are not listed keep their inflated visibility.
      */
     public final void bindRefundCalculation(RefundCalculateEntity data) {
-        binding.refundDetailLayout.setVisibility(View.VISIBLE);
+        binding.footerContainer.setVisibility(View.VISIBLE);
 
-        binding.orderNoText.setText(data.getOrderNo());
-        binding.joinClubCouponCountText.setText(data.getJoinClubCouponCount());
-        binding.joinClubPriceText.setText(data.getJoinClubPrice());
-        binding.joinClubOrderAmountText.setText(data.getJoinClubOrderAmount());
-        binding.joinClubUsedValueText.setText(data.getJoinClubUsedValue());
+        binding.footerTitle.setText(data.getOrderNo());
+        binding.rowThreeLabel.setText(data.getJoinClubCouponCount());
+        binding.footerSubtitle.setText(data.getJoinClubPrice());
+        binding.rowSevenLabel.setText(data.getJoinClubOrderAmount());
+        binding.rowThirteenLabel.setText(data.getJoinClubUsedValue());
 
-        binding.orderSetText.setText(data.getOrderSet());
-        binding.refundSetText.setText(data.getRefundSet());
-        binding.priceText.setText(data.getPrice());
-        binding.orderAmountText.setText(data.getJoinClubOrderAmount());
-        binding.usedValueText.setText(data.getJoinClubUsedValue());
-        binding.countText.setText(data.getCount());
-        binding.priceSummaryText.setText(data.getPrice());
+        binding.rowSixLabel.setText(data.getOrderSet());
+        binding.rowFourteenLabel.setText(data.getRefundSet());
+        binding.rowEightLabel.setText(data.getPrice());
+        binding.rowTenLabel.setText(data.getJoinClubOrderAmount());
+        binding.rowNineLabel.setText(data.getJoinClubUsedValue());
+        binding.rowElevenLabel.setText(data.getCount());
+        binding.rowTwelveLabel.setText(data.getPrice());
 
-        binding.originalTotalText.setText(data.getOriginalTotalAmount());
-        binding.usedValueTextTwo.setText(data.getJoinClubUsedValue());
-        binding.applyTotalText.setText(data.getApplyTotalAmount());
+        binding.rowOneLabel.setText(data.getOriginalTotalAmount());
+        binding.rowTwoLabel.setText(data.getJoinClubUsedValue());
+        binding.footerText.setText(data.getApplyTotalAmount());
         // The fee rate is appended directly to the fixed fee label.
-        binding.feeRateText.setText("退票行政費" + data.getFeeRate());
-        binding.feeText.setText(data.getFee());
+        binding.rowFiveLabel.setText("退票行政費" + data.getFeeRate());
+        binding.rowFourLabel.setText(data.getFee());
 
         // Replaces the "0" placeholder set in bindUserInfo.
         binding.titleText.setText(data.getFinalTotalAmountString());
@@ -434,28 +434,28 @@ public class OrderRefundFragment extends BaseFragment implements View.OnClickLis
         //根據couponEntity.getCouponRefundPage() 顯示就的介面
         switch (couponEntity.getCouponRefundPage()){
             case 20:
-                binding.exchangeOrderLayout.setVisibility(View.VISIBLE);
-                binding.exchangeRefundLayout.setVisibility(View.VISIBLE);
-                binding.exchangePriceLayout.setVisibility(View.VISIBLE);
-                binding.exchangeTotalLayout.setVisibility(View.VISIBLE);
+                binding.rowSevenLayout.setVisibility(View.VISIBLE);
+                binding.rowFifteenLayout.setVisibility(View.VISIBLE);
+                binding.rowNineLayout.setVisibility(View.VISIBLE);
+                binding.rowElevenLayout.setVisibility(View.VISIBLE);
                 break;
             case 11:
-                binding.refundSummaryLayout.setVisibility(View.VISIBLE);
-                binding.refundTicketLayout.setVisibility(View.VISIBLE);
-                binding.couponLayout.setVisibility(View.VISIBLE);
-                binding.couponTotalLayout.setVisibility(View.VISIBLE);
+                binding.rowThirteenLayout.setVisibility(View.VISIBLE);
+                binding.rowTwelveLayout.setVisibility(View.VISIBLE);
+                binding.rowTenLayout.setVisibility(View.VISIBLE);
+                binding.rowTwoLayout.setVisibility(View.VISIBLE);
                 break;
             case 21:
-                binding.joinClubInfoLayout.setVisibility(View.VISIBLE);
-                binding.joinClubUsedLayout.setVisibility(View.VISIBLE);
-                binding.joinClubPriceLayout.setVisibility(View.VISIBLE);
-                binding.joinClubOrderLayout.setVisibility(View.VISIBLE);
-                binding.joinClubTotalLayout.setVisibility(View.VISIBLE);
+                binding.rowFourLayout.setVisibility(View.VISIBLE);
+                binding.rowFourteenLayout.setVisibility(View.VISIBLE);
+                binding.footerLayout.setVisibility(View.VISIBLE);
+                binding.rowEightLayout.setVisibility(View.VISIBLE);
+                binding.rowThreeLayout.setVisibility(View.VISIBLE);
                 break;
             // Any other page value shows the summary and ticket layouts.
             default:
-                binding.refundSummaryLayout.setVisibility(View.VISIBLE);
-                binding.refundTicketLayout.setVisibility(View.VISIBLE);
+                binding.rowThirteenLayout.setVisibility(View.VISIBLE);
+                binding.rowTwelveLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

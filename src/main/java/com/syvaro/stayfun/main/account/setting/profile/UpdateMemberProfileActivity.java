@@ -128,28 +128,28 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
     }
 
     public final void setupSpinnerListeners() {
-        binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.regionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Choosing any gender clears the error styling that checkFormValid sets on this
                 // spinner.
-                accountsViewModel.getSelection().setNormal(binding.getRoot().getContext(),binding.typeSpinner);
-                binding.descText.setVisibility(View.GONE);
+                accountsViewModel.getSelection().setSpinnerBackgroundNormal(binding.getRoot().getContext(),binding.regionSpinner);
+                binding.phoneText.setVisibility(View.GONE);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        binding.stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.submitButton.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position 0 is the placeholder entry. Other positions index straight into
                 // getAreas(), so the spinner must list areas in that list's order.
                 if (i != 0) {
-                    accountsViewModel.loadTowns(accountsViewModel.getAreas().get(i).getCity());
+                    accountsViewModel.loadTowns(accountsViewModel.getAreaList().get(i).getCity());
                 } else {
-                    accountsViewModel.clearTowns();
+                    accountsViewModel.refreshTowns();
                 }
             }
 
@@ -173,34 +173,34 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
         // Without a profile the fields start empty. The watchers and spinners below are still set
         // up.
         if (StayFunApplication.getProfile() != null) {
-            binding.accountIdInput.setText(StayFunApplication.getProfile().getAccountid());
-            binding.noteInput.setText(StayFunApplication.getProfile().getIdNumber());
+            binding.nameInput.setText(StayFunApplication.getProfile().getAccountid());
+            binding.descText.setText(StayFunApplication.getProfile().getIdNumber());
             binding.zipInput.setText(StayFunApplication.getProfile().getUsername());
-            binding.nameInput.setText(StayFunApplication.getProfile().getNickname());
-            binding.emailInput.setText(StayFunApplication.getProfile().getEmail());
-            binding.cityInput.setText(StayFunApplication.getProfile().getMobilephonenumber());
-            binding.codeInput.setText(StayFunApplication.getProfile().getPhonenumber());
-            binding.addressInput.setText(StayFunApplication.getProfile().getAddress());
+            binding.cityInput.setText(StayFunApplication.getProfile().getNickname());
+            binding.codeInput.setText(StayFunApplication.getProfile().getEmail());
+            binding.stateInput.setText(StayFunApplication.getProfile().getMobilephonenumber());
+            binding.hintText.setText(StayFunApplication.getProfile().getPhonenumber());
+            binding.emailInput.setText(StayFunApplication.getProfile().getAddress());
             binding.errorText.setText(StayFunApplication.getProfile().getBirth());
             // Starts the picker at the stored birth date, parsed with the view model's formatter.
-            datePicker.setDate(accountsViewModel.getDateFormatter().parse(StayFunApplication.getProfile().getBirth()));
+            datePicker.setDate(accountsViewModel.getDateFormatter().parseDateOrNow(StayFunApplication.getProfile().getBirth()));
         }
 
         // The watchers are attached after the prefill above. Filling the fields therefore neither
-        // runs validation nor marks the ID number as edited. cityInput has no watcher and is not
+        // runs validation nor marks the ID number as edited. stateInput (mobile) has no watcher and is not
         // read on submit.
         binding.zipInput.addTextChangedListener(changeWatcher);
-        binding.noteInput.addTextChangedListener(idNumberWatcher);
-        binding.nameInput.addTextChangedListener(changeWatcher);
-        binding.emailInput.addTextChangedListener(changeWatcher);
+        binding.descText.addTextChangedListener(idNumberWatcher);
+        binding.cityInput.addTextChangedListener(changeWatcher);
         binding.codeInput.addTextChangedListener(changeWatcher);
-        binding.addressInput.addTextChangedListener(changeWatcher);
+        binding.hintText.addTextChangedListener(changeWatcher);
+        binding.emailInput.addTextChangedListener(changeWatcher);
 
         binding.titleText.setOnClickListener(this);
-        binding.submitButton.setOnClickListener(this);
+        binding.addressInput.setOnClickListener(this);
         binding.errorText.setOnClickListener(this);
 
-        populateGenderOptions(accountsViewModel.getGenders());
+        populateGenderOptions(accountsViewModel.getGenderList());
         // Runs once so the error hints and the button state match the prefilled values.
         checkUpdateButtonValid();
     }
@@ -211,7 +211,7 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
     }
 
     public final void requestProfile() {
-        // Only areas are loaded here. Towns are loaded once an area is selected in stateSpinner.
+        // Only areas are loaded here. Towns are loaded once an area is selected in submitButton (the area spinner).
         accountsViewModel.loadAreas();
     }
 
@@ -291,7 +291,7 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
             @Override
             public void onChanged(List<AreaEntity> cities) {
                 // setAreaOptions preselects the profile's area. When the selection changes, the
-                // stateSpinner listener runs and loads the matching towns.
+                // submitButton (area spinner) listener runs and loads the matching towns.
                 setAreaOptions(cities);
             }
         });
@@ -347,57 +347,57 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
     public final void checkUpdateButtonValid() {
         // zipInput holds the username, which is required.
         if (TextUtils.isEmpty(binding.zipInput.getText().toString())) {
-            binding.priceText.setVisibility(View.VISIBLE);
+            binding.typeText.setVisibility(View.VISIBLE);
             binding.zipInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
         } else {
-            binding.priceText.setVisibility(View.GONE);
+            binding.typeText.setVisibility(View.GONE);
             binding.zipInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background));
         }
 
         // An empty ID number is accepted. Only a non-empty value that fails the check is marked.
         if (idNumberEdited && StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()) {
-            if(!TextUtils.isEmpty(binding.noteInput.getText().toString()) && !isValidIdNumber(binding.noteInput.getText().toString())){
-                binding.hintText.setVisibility(View.VISIBLE);
-                binding.noteInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
+            if(!TextUtils.isEmpty(binding.descText.getText().toString()) && !isValidIdNumber(binding.descText.getText().toString())){
+                binding.footerText.setVisibility(View.VISIBLE);
+                binding.descText.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
             } else {
-                binding.hintText.setVisibility(View.GONE);
-                binding.noteInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background));
+                binding.footerText.setVisibility(View.GONE);
+                binding.descText.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background));
             }
         }
 
-        if (!TextUtils.isEmpty(binding.codeInput.getText().toString()) && !isValidPhone(binding.codeInput.getText().toString())) {
-            binding.footerText.setVisibility(View.VISIBLE);
-            binding.codeInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
+        if (!TextUtils.isEmpty(binding.hintText.getText().toString()) && !isValidPhone(binding.hintText.getText().toString())) {
+            binding.noteText.setVisibility(View.VISIBLE);
+            binding.hintText.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
         } else {
-            binding.footerText.setVisibility(View.GONE);
-            binding.codeInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background));
+            binding.noteText.setVisibility(View.GONE);
+            binding.hintText.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background));
         }
 
-        if (!TextUtils.isEmpty(binding.emailInput.getText().toString()) && !isValidEmail(binding.emailInput.getText().toString())) {
-            binding.labelText.setVisibility(View.VISIBLE);
-            binding.emailInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
+        if (!TextUtils.isEmpty(binding.codeInput.getText().toString()) && !isValidEmail(binding.codeInput.getText().toString())) {
+            binding.priceText.setVisibility(View.VISIBLE);
+            binding.codeInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
         } else {
-            binding.labelText.setVisibility(View.GONE);
-            binding.emailInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background));
+            binding.priceText.setVisibility(View.GONE);
+            binding.codeInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background));
         }
 
         // Submit needs a non-empty username, a phone that is empty or passes isValidPhone, and an
         // email that passes isValidEmail.
-        binding.submitButton.setEnabled(
+        binding.addressInput.setEnabled(
                 !TextUtils.isEmpty(binding.zipInput.getText().toString())
-                        && (isValidPhone(binding.codeInput.getText().toString()) || TextUtils.isEmpty(binding.codeInput.getText().toString()))
-                        && isValidEmail(binding.emailInput.getText().toString()));
+                        && (isValidPhone(binding.hintText.getText().toString()) || TextUtils.isEmpty(binding.hintText.getText().toString()))
+                        && isValidEmail(binding.codeInput.getText().toString()));
     }
 
     // Helper Methods
     public final boolean isValidEmail(String email) {
         // An empty string always returns false here. The live checks above test for emptiness
         // first where an empty field is allowed.
-        return !TextUtils.isEmpty(email) && !InputValidator.isValidEmail(email);
+        return !TextUtils.isEmpty(email) && InputValidator.isValidEmail(email);
     }
 
     public final boolean isValidPhone(String phone) {
-        return !TextUtils.isEmpty(phone) && !InputValidator.isValidPhone(phone);
+        return !TextUtils.isEmpty(phone) && InputValidator.isValidPhone(phone);
     }
 
     public final boolean isValidIdNumber(String idNumber) {
@@ -460,60 +460,60 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
         // The update is sent only when every check passes.
         boolean valid = true;
         // Position 0 is the placeholder, so a gender must be chosen.
-        if (binding.typeSpinner.getSelectedItemPosition() == 0) {
+        if (binding.regionSpinner.getSelectedItemPosition() == 0) {
             valid = false;
-            accountsViewModel.getSelection().setError(binding.getRoot().getContext(),binding.typeSpinner);
-            binding.descText.setVisibility(View.VISIBLE);
+            accountsViewModel.getSelection().setSpinnerBackgroundAlt(binding.getRoot().getContext(),binding.regionSpinner);
+            binding.phoneText.setVisibility(View.VISIBLE);
         }
 
         // Same rule as the live check: only an edited, non-empty, failing ID number blocks
         // submission.
         if(idNumberEdited && StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()){
             // Id Card Number condition
-            if(!TextUtils.isEmpty(binding.noteInput.getText().toString()) && !isValidIdNumber(binding.noteInput.getText().toString())) {
+            if(!TextUtils.isEmpty(binding.descText.getText().toString()) && !isValidIdNumber(binding.descText.getText().toString())) {
                 valid = false;
-                binding.hintText.setVisibility(View.VISIBLE);
-                binding.noteInput.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
+                binding.footerText.setVisibility(View.VISIBLE);
+                binding.descText.setBackground(ColorResolver.resolve(StayFunApplication.getAppContext(), R.drawable.et_background_error));
             }
         }
 
         // Once any part of the address is given, area, town and address are all required
-        if (!TextUtils.isEmpty(binding.addressInput.getText().toString())
-                || binding.stateSpinner.getSelectedItemPosition() != 0
+        if (!TextUtils.isEmpty(binding.emailInput.getText().toString())
+                || binding.submitButton.getSelectedItemPosition() != 0
                 || binding.countrySpinner.getSelectedItemPosition() != 0) {
             // State spinner condition
-            if (binding.stateSpinner.getSelectedItemPosition() == 0) {
+            if (binding.submitButton.getSelectedItemPosition() == 0) {
                 valid = false;
-                accountsViewModel.getSelection().setError(binding.getRoot().getContext(),binding.stateSpinner);
+                accountsViewModel.getSelection().setSpinnerBackgroundAlt(binding.getRoot().getContext(),binding.submitButton);
             } else {
-                accountsViewModel.getSelection().setNormal(binding.getRoot().getContext(),binding.stateSpinner);
+                accountsViewModel.getSelection().setSpinnerBackgroundNormal(binding.getRoot().getContext(),binding.submitButton);
             }
 
             // Country spinner condition
             if (binding.countrySpinner.getSelectedItemPosition() == 0) {
                 valid = false;
-                accountsViewModel.getSelection().setError(binding.getRoot().getContext(),binding.countrySpinner);
+                accountsViewModel.getSelection().setSpinnerBackgroundAlt(binding.getRoot().getContext(),binding.countrySpinner);
             } else {
-                accountsViewModel.getSelection().setNormal(binding.getRoot().getContext(),binding.countrySpinner);
+                accountsViewModel.getSelection().setSpinnerBackgroundNormal(binding.getRoot().getContext(),binding.countrySpinner);
             }
 
             // Address condition
-            if (TextUtils.isEmpty(binding.addressInput.getText().toString())) {
+            if (TextUtils.isEmpty(binding.emailInput.getText().toString())) {
                 valid = false;
-                binding.addressInput.setBackground(binding.getRoot().getContext().getResources().getDrawable(R.drawable.et_background_error));
+                binding.emailInput.setBackground(binding.getRoot().getContext().getResources().getDrawable(R.drawable.et_background_error));
             } else {
-                binding.addressInput.setBackground(binding.getRoot().getContext().getResources().getDrawable(R.drawable.et_background));
+                binding.emailInput.setBackground(binding.getRoot().getContext().getResources().getDrawable(R.drawable.et_background));
             }
 
             // Subtitle text condition
-            if (TextUtils.isEmpty(binding.addressInput.getText().toString())
-                    || (binding.stateSpinner.getSelectedItemPosition() == 0)
+            if (TextUtils.isEmpty(binding.emailInput.getText().toString())
+                    || (binding.submitButton.getSelectedItemPosition() == 0)
                     || (binding.countrySpinner.getSelectedItemPosition() == 0)
             ) {
                 valid = false;
-                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.labelText.setVisibility(View.VISIBLE);
             } else {
-                binding.subtitleText.setVisibility(View.GONE);
+                binding.labelText.setVisibility(View.GONE);
             }
         }
 
@@ -539,42 +539,42 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
         data.setUsername(binding.zipInput.getText().toString());
         // When the ID section is hidden, no ID number is set on the request.
         if (StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()) {
-            data.setIdNumber(binding.noteInput.getText().toString());
+            data.setIdNumber(binding.descText.getText().toString());
         }
-        data.setNickName(accountsViewModel.getInputText(binding.nameInput));
-        data.setPhone(accountsViewModel.getInputText(binding.codeInput));
-        data.setEmail(accountsViewModel.getInputText(binding.emailInput));
-        data.setBirth(accountsViewModel.getBirthValue(binding.errorText));
-        data.setGender(accountsViewModel.getGenders().get(binding.typeSpinner.getSelectedItemPosition()).key);
-        data.setAreaId(accountsViewModel.getAreas().get(binding.stateSpinner.getSelectedItemPosition()).getAreaidString());
-        data.setZipCode(accountsViewModel.getTowns().get(binding.countrySpinner.getSelectedItemPosition()).getCustomZipCode());
-        data.setAddress(accountsViewModel.getInputText(binding.addressInput));
-        accountsViewModel.updateMember(data);
+        data.setNickName(accountsViewModel.readEditText(binding.cityInput));
+        data.setPhone(accountsViewModel.readEditText(binding.hintText));
+        data.setEmail(accountsViewModel.readEditText(binding.codeInput));
+        data.setBirth(accountsViewModel.readTextView(binding.errorText));
+        data.setGender(accountsViewModel.getGenderList().get(binding.regionSpinner.getSelectedItemPosition()).key);
+        data.setAreaId(accountsViewModel.getAreaList().get(binding.submitButton.getSelectedItemPosition()).getAreaidString());
+        data.setZipCode(accountsViewModel.getTownList().get(binding.countrySpinner.getSelectedItemPosition()).getCustomZipCode());
+        data.setAddress(accountsViewModel.readEditText(binding.emailInput));
+        accountsViewModel.updateMemberDetails(data);
     }
 
     // Option Population Methods
     public void populateGenderOptions(List<GenderEntity> options) {
-        accountsViewModel.getSelection().populateSpinner(
+        accountsViewModel.getSelection().bindSpinnerAdapter(
                 binding.getRoot().getContext(),
-                binding.typeSpinner,
+                binding.regionSpinner,
                 genderAdapter,
                 accountsViewModel.getGenderNames(options));
         // Preselects the profile's gender within the given options.
-        binding.typeSpinner.setSelection(accountsViewModel.findGenderIndex(options, StayFunApplication.getProfile().getGender()));
+        binding.regionSpinner.setSelection(accountsViewModel.findGenderIndex(options, StayFunApplication.getProfile().getGender()));
     }
 
     public void setAreaOptions(List<AreaEntity> options) {
-        accountsViewModel.getSelection().populateSpinner(
+        accountsViewModel.getSelection().bindSpinnerAdapter(
                 binding.getRoot().getContext(),
-                binding.stateSpinner,
+                binding.submitButton,
                 areaAdapter,
                 accountsViewModel.getCityNames(options));
         // Preselects the profile's area. This selection is what triggers the town loading.
-        binding.stateSpinner.setSelection(accountsViewModel.findAreaIndex(options, StayFunApplication.getProfile().getAreaId()));
+        binding.submitButton.setSelection(accountsViewModel.findAreaIndex(options, StayFunApplication.getProfile().getAreaId()));
     }
 
     public void setTownOptions(List<TownEntity> options) {
-        accountsViewModel.getSelection().populateSpinner(
+        accountsViewModel.getSelection().bindSpinnerAdapter(
                 binding.getRoot().getContext(),
                 binding.countrySpinner,
                 townAdapter,

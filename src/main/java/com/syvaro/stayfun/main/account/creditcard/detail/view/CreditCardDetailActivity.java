@@ -80,7 +80,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
     public void onCardInfo(final CreditCardInfo creditCardInfo) {
         // set text
         final String cardNo = "**** **** **** " + creditCardInfo.getLastFour();
-        binding.subtitleText.setText(cardNo);
+        binding.dateText.setText(cardNo);
         // toggle default card switch
         binding.checkBox.setChecked(creditCardInfo.isDefault());
         // icon
@@ -181,7 +181,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
                         finish();
                     }
                 });
-                dialog.show();
+                dialog.showDialog();
             }
         });
     }
@@ -228,7 +228,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
                         finish();
                     }
                 });
-                dialog.show();
+                dialog.showDialog();
             }
         });
     }
@@ -257,7 +257,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         // This throws if setSupportActionBar left no action bar.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         setTitle("");
     }
     private void setupViews() {

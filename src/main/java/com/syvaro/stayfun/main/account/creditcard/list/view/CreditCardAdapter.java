@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.databinding.ImageTextFlagBinding;
 
-import zendesk.chat.R;
+import com.syvaro.stayfun.R;
 
 /**
  * One click listener serves every row. onClick finds the row's holder through the view tag set in
@@ -48,10 +48,10 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
             // 4242".
             String num = "**** **** **** " + info.getLastFour();
 
-            binding.text.setText(num);
+            binding.titleEdit.setText(num);
             int cardImgId = CardType.switchCardType(info.getType()).getResourceId();
-            binding.image.setImageResource(cardImgId);
-            binding.setFlag(info.isDefault());
+            binding.icon.setImageResource(cardImgId);
+            binding.setVisible(info.isDefault());
         }
         //endregion
     }

@@ -119,7 +119,7 @@ public class ManageCreditCardActivity extends BaseActivity {
         setSupportActionBar(binding.mToolbar);
         // requireNonNull throws if there is no support action bar. The setSupportActionBar call
         // just above provides one.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // An empty title keeps the toolbar free of text.
         setTitle("");
     }
