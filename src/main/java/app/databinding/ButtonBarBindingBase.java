@@ -16,6 +16,8 @@ public abstract class ButtonBarBindingBase extends ViewDataBinding {
     public final AppCompatButton actionButton;
     public final AppCompatImageButton closeButton;
     public final AppCompatTextView titleView;
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView subtitleView;
 
     public ButtonBarBindingBase(Object bindingComponent, View root, int localFieldCount
         , AppCompatImageButton closeButton
@@ -24,13 +26,14 @@ public abstract class ButtonBarBindingBase extends ViewDataBinding {
         , AppCompatTextView titleView
         , AppCompatTextView subtitleView
     ) {
-        // iconView and subtitleView are not stored. The parameters take closeButton before
-        // actionButton, the reverse of the field order, so call sites must follow the parameter
-        // order.
+        // The parameters take closeButton before actionButton, the reverse of the field order, so
+        // call sites must follow the parameter order.
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
         this.actionButton = actionButton;
         this.titleView = titleView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
     }
 
 }
