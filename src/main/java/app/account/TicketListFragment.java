@@ -63,8 +63,8 @@ public class TicketListFragment extends BaseListFragment {
 
     @Override
     public void onLoaded() {
-        binding.headerTitle.setText(R.string.ticket_data);
-        binding.hintText.setText(R.string.refund_hint_1);
+        binding.countText.setText(R.string.ticket_data);
+        binding.priceText.setText(R.string.refund_hint_1);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TicketListFragment extends BaseListFragment {
         tickets = (ArrayList<FunActivityTicketInfo>) getArguments().getSerializable("funActivityTicketInfo");
         // Without activity data the activity name stays unset; the other fields are still read.
         if(funActivity == null) return;
-        binding.activityName.setText(funActivity.getActiveName());
+        binding.titleText.setText(funActivity.getActiveName());
     }
 
     private View.OnClickListener createConfirmListener() {
@@ -116,7 +116,7 @@ public class TicketListFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        binding.confirmButton.setOnClickListener(createConfirmListener());
+        binding.buttonFirst.setOnClickListener(createConfirmListener());
 
         return view;
     }
