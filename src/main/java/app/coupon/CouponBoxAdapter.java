@@ -154,7 +154,7 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
                             } else {
                                 if (items.get(position).getCouponItems().size() > 0) {
                                     binding.getRoot().getContext().startActivity(
-                                            new Intent(ETicketsDetailActivity.createIntent(binding.getRoot().getContext(), items.get(position).getCouponItems(),
+                                            new Intent(ETicketsDetailActivity.newIntent(binding.getRoot().getContext(), items.get(position).getCouponItems(),
                                             items.get(position).getOrderType(), items.get(position).getTitle(), items.get(position).getExchangeMode())));
                                 }
                             }
