@@ -146,28 +146,28 @@ public class CheckoutFragment extends BaseFragment {
     }
 
     private void bindPersonalInvoice() {
-        binding.inviteButtons.firstEditor.setText(KeyboardUtils.getStringPref("pref_invoice_address", getActivity()));
-        binding.inviteButtons.secondEditor.setText(KeyboardUtils.getStringPref("pref_invoice_name", getActivity()));
-        setupInvoiceSpinners(binding.inviteButtons.spinner, binding.inviteButtons.secondSpinner);
+        binding.actionsLayout.firstEditor.setText(KeyboardUtils.getStringPref("pref_invoice_address", getActivity()));
+        binding.actionsLayout.secondEditor.setText(KeyboardUtils.getStringPref("pref_invoice_name", getActivity()));
+        setupInvoiceSpinners(binding.actionsLayout.spinner, binding.actionsLayout.secondSpinner);
     }
 
     private void bindCompanyInvoice() {
-        binding.searchBar.companyName.setText(KeyboardUtils.getStringPref("pref_invoice_company", getActivity()));
-        binding.searchBar.addressInput.setText(KeyboardUtils.getStringPref("pref_invoice_address", getActivity()));
-        binding.searchBar.uniCodeInput.setText(KeyboardUtils.getStringPref("pref_invoice_uni_code", getActivity()));
-        setupInvoiceSpinners(binding.searchBar.citySpinner, binding.searchBar.districtSpinner);
+        binding.formExtra.firstEdit.setText(KeyboardUtils.getStringPref("pref_invoice_company", getActivity()));
+        binding.formExtra.thirdEdit.setText(KeyboardUtils.getStringPref("pref_invoice_address", getActivity()));
+        binding.formExtra.secondEdit.setText(KeyboardUtils.getStringPref("pref_invoice_uni_code", getActivity()));
+        setupInvoiceSpinners(binding.formExtra.firstSpinner, binding.formExtra.secondSpinner);
     }
 
     private void setupTicketList() {
         ticketAdapter = new OrderAdapter();
-        binding.list.setAdapter(ticketAdapter);
+        binding.listCatalog.setAdapter(ticketAdapter);
         ticketAdapter.setItems(tickets);
 
         LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
         linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.list.setLayoutManager(linearLayout);
-        binding.list.addItemDecoration(new ItemSpacingDecoration());
-        binding.list.setHasFixedSize(true);
+        binding.listCatalog.setLayoutManager(linearLayout);
+        binding.listCatalog.addItemDecoration(new ItemSpacingDecoration());
+        binding.listCatalog.setHasFixedSize(true);
     }
 
     private void showInvoiceTypeOptions() {
@@ -198,8 +198,8 @@ public class CheckoutFragment extends BaseFragment {
             case 1:
                 break;
             case 2: {
-                String address = binding.inviteButtons.secondEditor.getText().toString();
-                String receipt = binding.inviteButtons.firstEditor.getText().toString();
+                String address = binding.actionsLayout.secondEditor.getText().toString();
+                String receipt = binding.actionsLayout.firstEditor.getText().toString();
 
                 if (TextUtils.isEmpty(address) || TextUtils.isEmpty(receipt)) {
                     result = false;
@@ -207,7 +207,7 @@ public class CheckoutFragment extends BaseFragment {
             }
             break;
             case 3: {
-                String code = binding.cartButtons.mobileCodeInput.getText().toString();
+                String code = binding.formDetail.editField.getText().toString();
                 // The mobile code must be exactly 8 characters. Its content is not checked.
                 if (TextUtils.isEmpty(code) || code.length() != 8) {
                     result = false;
@@ -215,7 +215,7 @@ public class CheckoutFragment extends BaseFragment {
             }
             break;
             case 4: {
-                String code = binding.footerLayout.personCodeInput.getText().toString();
+                String code = binding.topBar.editText.getText().toString();
                 // The person code must be exactly 16 characters. Its content is not checked.
                 if (TextUtils.isEmpty(code) || code.length() != 16) {
                     result = false;
@@ -223,9 +223,9 @@ public class CheckoutFragment extends BaseFragment {
             }
             break;
             case 5: {
-                String company = binding.searchBar.companyName.getText().toString();
-                String uniCode = binding.searchBar.uniCodeInput.getText().toString();
-                String address = binding.searchBar.addressInput.getText().toString();
+                String company = binding.formExtra.firstEdit.getText().toString();
+                String uniCode = binding.formExtra.secondEdit.getText().toString();
+                String address = binding.formExtra.thirdEdit.getText().toString();
 
                 if (TextUtils.isEmpty(company) || TextUtils.isEmpty(uniCode) || TextUtils.isEmpty(address)) {
                     result = false;
@@ -233,8 +233,8 @@ public class CheckoutFragment extends BaseFragment {
             }
             break;
             case 8: {
-                String name = binding.inputName.getText().toString();
-                String uniCode = binding.inputEmail.getText().toString();
+                String name = binding.editName.getText().toString();
+                String uniCode = binding.editPhone.getText().toString();
 
                 // Type 8 needs both the name and the buyer ID. The buyer ID is read from the
                 // inputEmail field and sent as buyerID.
@@ -298,8 +298,8 @@ public class CheckoutFragment extends BaseFragment {
 
     private void refreshAmount() {
         int total = calculateTotal();
-        binding.countText.setText("$" + total);
-        binding.toolbarLayout.pointRow.setVisibility(View.GONE);
+        binding.textCount.setText("$" + total);
+        binding.profileHeader.pointSelector.setVisibility(View.GONE);
 
         // A zero total never requests a point calculation. Point payments get the receipt variant
         // of the no-payment method.
@@ -311,7 +311,7 @@ public class CheckoutFragment extends BaseFragment {
             // With a non-zero total and in-app payment, updatePaymentMethod is not called here. It
             // runs when the point calculation arrives in observePointCalculates.
             if (isStayfunPayment) {
-                binding.toolbarLayout.pointRow.setVisibility(View.VISIBLE);
+                binding.profileHeader.pointSelector.setVisibility(View.VISIBLE);
                 viewModel.loadPointCalculation(pointIndex, calculateTotal());
             } else {
                 updatePaymentMethod(0, total, PaymentMethod.BY_HOST_ORGANIZED);
@@ -347,19 +347,19 @@ public class CheckoutFragment extends BaseFragment {
 
         if (eventDetail.getFunActivity().get(0).hasPoint()) {
 
-            binding.footer.setVisibility(View.VISIBLE);
-            binding.toolbarLayout.pointRow.setOnClickListener(new View.OnClickListener() {
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.profileHeader.pointSelector.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The picker opens only when there is more than one point model to choose
                     // from. The arrow below signals the same condition.
                     if (eventDetail.getFunActivity().get(0).getPointModel().size() > 1) {
-                        PointPickerSheet sheet = new PointPickerSheet(binding.footer, new PointPickerSheet.PointSelectListener() {
+                        PointPickerSheet sheet = new PointPickerSheet(binding.bottomLayout, new PointPickerSheet.PointSelectListener() {
                             @Override
                             public void onPointSelected(int code, String point) {
                                 pointIndex = code;
-                                binding.toolbarLayout.pointDiscountText.setText("使用" + point + "折抵");
-                                binding.emptyText.setText(point + "折抵");
+                                binding.profileHeader.pointText.setText("使用" + point + "折抵");
+                                binding.textConfirm.setText(point + "折抵");
                                 viewModel.loadPointCalculation(pointIndex, calculateTotal());
                             }
                         });
@@ -370,17 +370,17 @@ public class CheckoutFragment extends BaseFragment {
                 }
             });
             if (eventDetail.getFunActivity().get(0).getPointModel().size() > 1) {
-                binding.toolbarLayout.pointArrow.setVisibility(View.VISIBLE);
+                binding.profileHeader.pointArrow.setVisibility(View.VISIBLE);
             } else {
-                binding.toolbarLayout.pointArrow.setVisibility(View.GONE);
+                binding.profileHeader.pointArrow.setVisibility(View.GONE);
             }
 
             // The default is the first point model with a positive available balance. If none has
             // one, pointIndex and pointName keep their previous values.
             for (int i = 0; i < eventDetail.getFunActivity().get(0).getPointModel().size(); i++) {
                 if (eventDetail.getFunActivity().get(0).getPointModel().get(i).getAvailablePoint() > 0) {
-                    binding.toolbarLayout.pointDiscountText.setText("使用" + eventDetail.getFunActivity().get(0).getPointModel().get(i).getName() + "折抵");
-                    binding.emptyText.setText(eventDetail.getFunActivity().get(0).getPointModel().get(i).getName() + "折抵");
+                    binding.profileHeader.pointText.setText("使用" + eventDetail.getFunActivity().get(0).getPointModel().get(i).getName() + "折抵");
+                    binding.textConfirm.setText(eventDetail.getFunActivity().get(0).getPointModel().get(i).getName() + "折抵");
                     pointName = eventDetail.getFunActivity().get(0).getPointModel().get(i).getName();
                     pointIndex = eventDetail.getFunActivity().get(0).getPointModel().get(i).getCode();
                     break;
@@ -388,10 +388,10 @@ public class CheckoutFragment extends BaseFragment {
             }
 
         } else {
-            binding.footer.setVisibility(View.INVISIBLE);
-            binding.toolbarLayout.pointDiscountText.setVisibility(View.GONE);
-            binding.toolbarLayout.pointArrow.setVisibility(View.GONE);
-            binding.toolbarLayout.noPointText.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.INVISIBLE);
+            binding.profileHeader.pointText.setVisibility(View.GONE);
+            binding.profileHeader.pointArrow.setVisibility(View.GONE);
+            binding.profileHeader.noPointLabel.setVisibility(View.VISIBLE);
             // -1 means no point type is selected.
             pointIndex = -1;
         }
@@ -551,31 +551,31 @@ public class CheckoutFragment extends BaseFragment {
         if (total == 0 || (paymentMethod == PaymentMethod.NO_NEED_PAY) || paymentMethod == PaymentMethod.NO_NEED_PAY_RECEIPT || !isStayfunPayment) {
             invoiceTypeId = 6;
         }
-        binding.title.setText("-$" + discount);
+        binding.labelTitle.setText("-$" + discount);
         // The payable amount is shown as total minus discount, e.g. 1000 - 300 shows "$700".
-        binding.hint.setText("$" + (total - discount));
+        binding.textHint.setText("$" + (total - discount));
         if (!TextUtils.isEmpty(pointName)) {
-            binding.emptyText.setText(pointName + "折抵");
+            binding.textConfirm.setText(pointName + "折抵");
         } else {
             if (eventDetail.getFunActivity().get(0).getPointModel().get(0) != null) {
-                binding.emptyText.setText(eventDetail.getFunActivity().get(0).getPointModel().get(0).getName() + "折抵");
+                binding.textConfirm.setText(eventDetail.getFunActivity().get(0).getPointModel().get(0).getName() + "折抵");
             }
         }
-        binding.icon.setVisibility(View.GONE);
-        binding.label.setText(paymentMethod.getPaymentMethodTextId());
+        binding.imageClear.setVisibility(View.GONE);
+        binding.labelCatalog.setText(paymentMethod.getPaymentMethodTextId());
 
         final boolean isInvoiceClickable = paymentMethod.isEnabledInvoiceTypeClick();
         // The buyer type row (header) and the invoice type row (container) are mutually exclusive.
         // Point payments show the buyer row, all others the invoice row. Both rows are enabled
         // only for the card payment methods.
-        binding.header.setVisibility(isPointPayment() ? View.VISIBLE : View.GONE);
-        binding.status.setText(paymentMethod.getInvoiceTypeTextId());
-        binding.header.setEnabled(isInvoiceClickable);
-        binding.avatar.setVisibility(isInvoiceClickable ? View.VISIBLE : View.GONE);
-        binding.container.setVisibility(isPointPayment() ? View.GONE : View.VISIBLE);
-        binding.subtitle.setText(paymentMethod.getInvoiceTypeTextId());
-        binding.container.setEnabled(isInvoiceClickable);
-        binding.image.setVisibility(isInvoiceClickable ? View.VISIBLE : View.GONE);
+        binding.avatarLayout.setVisibility(isPointPayment() ? View.VISIBLE : View.GONE);
+        binding.labelDescription.setText(paymentMethod.getInvoiceTypeTextId());
+        binding.avatarLayout.setEnabled(isInvoiceClickable);
+        binding.imageAvatar.setVisibility(isInvoiceClickable ? View.VISIBLE : View.GONE);
+        binding.catalogLayout.setVisibility(isPointPayment() ? View.GONE : View.VISIBLE);
+        binding.textSelected.setText(paymentMethod.getInvoiceTypeTextId());
+        binding.catalogLayout.setEnabled(isInvoiceClickable);
+        binding.imageArrow.setVisibility(isInvoiceClickable ? View.VISIBLE : View.GONE);
     }
 
     private void observeViewModel() {
@@ -626,7 +626,7 @@ public class CheckoutFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_fun_activity_summary, viewGroup, false);
 
         // invoice buyer type setting
-        binding.header.setOnClickListener(new View.OnClickListener() {
+        binding.avatarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyerTypeOptions();
@@ -634,7 +634,7 @@ public class CheckoutFragment extends BaseFragment {
         });
 
         // invoice type setting
-        binding.container.setOnClickListener(new View.OnClickListener() {
+        binding.catalogLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showInvoiceTypeOptions();
@@ -829,15 +829,15 @@ public class CheckoutFragment extends BaseFragment {
         switch (invoiceTypeId) {
             case 3:
                 // mobile
-                String phone = binding.cartButtons.mobileCodeInput.getText().toString();
+                String phone = binding.formDetail.editField.getText().toString();
                 params.put("carrierId", phone);
                 break;
             case 2: {
                 // address
-                String address = binding.inviteButtons.secondEditor.getText().toString();
-                String city = binding.inviteButtons.spinner.getSelectedItem().toString();
-                String town = binding.inviteButtons.secondSpinner.getSelectedItem().toString();
-                String receipt = binding.inviteButtons.firstEditor.getText().toString();
+                String address = binding.actionsLayout.secondEditor.getText().toString();
+                String city = binding.actionsLayout.spinner.getSelectedItem().toString();
+                String town = binding.actionsLayout.secondSpinner.getSelectedItem().toString();
+                String receipt = binding.actionsLayout.firstEditor.getText().toString();
                 params.put("buyerName", address);
                 // City, town and street are joined with no separator, e.g. "A" + "B" + "12 C Rd"
                 // gives "AB12 C Rd". The secondEditor text is sent as buyerName, and the
@@ -846,17 +846,17 @@ public class CheckoutFragment extends BaseFragment {
             }
             break;
             case 4: {
-                String personCode = binding.footerLayout.personCodeInput.getText().toString();
+                String personCode = binding.topBar.editText.getText().toString();
                 params.put("carrierId", personCode);
             }
             break;
             case 5: {
                 // company
-                String companyName = binding.searchBar.companyName.getText().toString();
-                String uniCode = binding.searchBar.uniCodeInput.getText().toString();
-                String city = binding.searchBar.citySpinner.getSelectedItem().toString();
-                String town = binding.searchBar.districtSpinner.getSelectedItem().toString();
-                String address = binding.searchBar.addressInput.getText().toString();
+                String companyName = binding.formExtra.firstEdit.getText().toString();
+                String uniCode = binding.formExtra.secondEdit.getText().toString();
+                String city = binding.formExtra.firstSpinner.getSelectedItem().toString();
+                String town = binding.formExtra.secondSpinner.getSelectedItem().toString();
+                String address = binding.formExtra.thirdEdit.getText().toString();
                 params.put("buyerName", companyName);
                 params.put("buyerID", uniCode);
                 params.put("buyerAddress", city + town + address);
@@ -864,8 +864,8 @@ public class CheckoutFragment extends BaseFragment {
             break;
             case 8: {
                 // buyer name and ID
-                String name = binding.inputName.getText().toString();
-                String tillNo = binding.inputEmail.getText().toString();
+                String name = binding.editName.getText().toString();
+                String tillNo = binding.editPhone.getText().toString();
                 params.put("buyerName", name);
                 params.put("buyerID", tillNo);
             }
@@ -919,12 +919,12 @@ public class CheckoutFragment extends BaseFragment {
             case 3:
                 invoiceName = invoiceTypeNames[invoiceType - 1];
                 mobileCodeVisibility = View.VISIBLE;
-                binding.cartButtons.mobileCodeInput.setText(KeyboardUtils.getStringPref("pref_invoice_mobiel_code", getActivity()));
+                binding.formDetail.editField.setText(KeyboardUtils.getStringPref("pref_invoice_mobiel_code", getActivity()));
                 break;
             case 4:
                 invoiceName = invoiceTypeNames[invoiceType - 1];
                 personCodeVisibility = View.VISIBLE;
-                binding.footerLayout.personCodeInput.setText(KeyboardUtils.getStringPref("pref_invoice_person_code", getActivity()));
+                binding.topBar.editText.setText(KeyboardUtils.getStringPref("pref_invoice_person_code", getActivity()));
                 break;
             case 5:
                 invoiceName = invoiceTypeNames[invoiceType - 1];
@@ -933,12 +933,12 @@ public class CheckoutFragment extends BaseFragment {
                 break;
         }
 
-        binding.inviteButtons.container.setVisibility(inviteVisibility);
-        binding.cartButtons.mobileCodeContainer.setVisibility(mobileCodeVisibility);
-        binding.footerLayout.personCodeContainer.setVisibility(personCodeVisibility);
-        binding.searchBar.companyContainer.setVisibility(companyVisibility);
-        binding.subtitle.setText(invoiceName);
-        binding.subtitle.setTextSize(subtitleTextSize);
+        binding.actionsLayout.container.setVisibility(inviteVisibility);
+        binding.formDetail.container.setVisibility(mobileCodeVisibility);
+        binding.topBar.inputLayout.setVisibility(personCodeVisibility);
+        binding.formExtra.firstContainer.setVisibility(companyVisibility);
+        binding.textSelected.setText(invoiceName);
+        binding.textSelected.setTextSize(subtitleTextSize);
     }
 
     private void updateBuyerForm(int index) {
@@ -946,13 +946,13 @@ public class CheckoutFragment extends BaseFragment {
             case 7:
                 // Only buyer type 8 shows the extra name and ID fields that validateInvoiceInput
                 // requires.
-                binding.actions.setVisibility(View.GONE);
+                binding.content.setVisibility(View.GONE);
                 break;
             case 8:
-                binding.actions.setVisibility(View.VISIBLE);
+                binding.content.setVisibility(View.VISIBLE);
                 break;
         }
-        binding.status.setText(buyerTypeNames[index]);
+        binding.labelDescription.setText(buyerTypeNames[index]);
     }
 
     private void setupInvoiceSpinners(Spinner citySpinner, Spinner townSpinner) {
