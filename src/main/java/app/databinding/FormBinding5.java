@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FormBinding5 extends ViewDataBinding {
 
     public final TextView labelTitle;
-    public final CounterBinding actionsLayout;
+    public final SpinnerFormBinding actionsLayout;
     public final ProfileHeaderBinding profileHeader;
-    public final FormDetailBinding formDetail;
-    public final FormExtraBinding formExtra;
-    public final EditTopBinding topBar;
+    public final EditBinding formDetail;
+    public final FormBinding4 formExtra;
+    public final EditBaseBinding topBar;
     public final ImageView imageAvatar;
     public final ConstraintLayout avatarLayout;
     public final TextView labelDescription;
@@ -48,9 +48,9 @@ public abstract class FormBinding5 extends ViewDataBinding {
      * still compiles yet binds the wrong view.
      */
     public FormBinding5(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView labelTitle, CounterBinding actionsLayout, ProfileHeaderBinding profileHeader
-            , FormDetailBinding formDetail, FormExtraBinding formExtra, LinearLayout formLayout
-            , TextView labelName, EditTopBinding topBar, ImageView imageAvatar, ConstraintLayout avatarLayout
+            , TextView labelTitle, SpinnerFormBinding actionsLayout, ProfileHeaderBinding profileHeader
+            , EditBinding formDetail, FormBinding4 formExtra, LinearLayout formLayout
+            , TextView labelName, EditBaseBinding topBar, ImageView imageAvatar, ConstraintLayout avatarLayout
             , TextView labelDescription, ImageView imageArrow, ConstraintLayout nameLayout, TextView labelCatalog
             , LinearLayout content, EditText editName, EditText editPhone, ImageView imageClear
             , ConstraintLayout catalogLayout, TextView textSelected, TextView textHint, AppCompatTextView caption
