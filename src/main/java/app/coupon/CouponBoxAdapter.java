@@ -145,7 +145,7 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
                                     Context context = v.getContext();
                                     if (context instanceof AppCompatActivity) {
                                         WebViewSheet webViewSheet = new WebViewSheet();
-                                        webViewSheet.o(((AppCompatActivity) context).getSupportFragmentManager(), webViewSheet.getTag());
+                                        webViewSheet.show(((AppCompatActivity) context).getSupportFragmentManager(), webViewSheet.getTag());
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", items.get(position).getUrl());
                                         webViewSheet.setArguments(bundle);
@@ -154,7 +154,7 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
                             } else {
                                 if (items.get(position).getCouponItems().size() > 0) {
                                     binding.getRoot().getContext().startActivity(
-                                            new Intent(ETicketsDetailActivity.createIntent(binding.getRoot().getContext(), items.get(position).getCouponItems(),
+                                            new Intent(ETicketsDetailActivity.newIntent(binding.getRoot().getContext(), items.get(position).getCouponItems(),
                                             items.get(position).getOrderType(), items.get(position).getTitle(), items.get(position).getExchangeMode())));
                                 }
                             }
