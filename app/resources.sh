@@ -13,7 +13,7 @@ app_packages="com.syvaro.stayfun_dev:app:app.base:app.databinding:app.account:ap
 libs="appcompat-1.3.1 appcompat-resources-1.3.1 core-1.6.0 material-1.2.1 constraintlayout-1.1.3 cardview-1.0.0
   recyclerview-1.2.1 coordinatorlayout-1.1.0 fragment-1.3.6 lifecycle-runtime-2.3.1 lifecycle-viewmodel-2.3.1
   savedstate-1.1.0 swiperefreshlayout-1.1.0 transition-1.4.1 viewpager2-1.0.0 biometric-1.1.0 circleindicator-2.1.6
-  circleimageview-3.1.0 zxing-android-embedded-4.3.0 play-services-base-18.0.1 play-services-basement-18.0.0"
+  circleimageview-3.1.0 glide-4.16.0 zxing-android-embedded-4.3.0 play-services-base-18.0.1 play-services-basement-18.0.0"
 
 stamp="$out/stamp"
 if [ -f "$stamp" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" "$0" -newer "$stamp" -print -quit)" ]; then

@@ -74,6 +74,15 @@ public class WelfareSigningBinding extends RadioGroupBinding2 {
     }
 
     @Override
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -110,12 +110,12 @@ public class MessageDialogProvider extends BaseDialogHolder {
      */
     public final void onSecondaryAction() {
         if (this.listener == null) { return; }
-        this.listener.onConfirm();
+        this.listener.onDismiss();
     }
 
     public final void onPrimaryAction() {
         if (this.listener == null) { return; }
-        this.listener.onDismiss();
+        this.listener.onConfirm();
     }
 
     public void setMessage(String message) {

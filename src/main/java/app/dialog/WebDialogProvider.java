@@ -99,12 +99,12 @@ public class WebDialogProvider extends BaseDialogHolder {
      */
     public final void onAgree() {
         if (this.listener == null) { return; }
-        this.listener.onDismiss();
+        this.listener.onConfirm();
     }
 
     public final void onDisagree() {
         if (this.listener == null) { return; }
-        this.listener.onConfirm();
+        this.listener.onDismiss();
     }
 
     public final void configureWebView(WebView webView) {

@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * a result of 0 means "not a layout of this module", and getDataBinder then returns null. Giving
    * any layout the number 0 would make it indistinguishable from an unknown one.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(240);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(242);
 
   static {
     // Runs once, when the class is initialised. Numbers must stay consecutive and unique from 1
@@ -536,6 +536,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiple_choice_layout, 238);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.point_sheet, 239);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_center, 240);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.refresh_list_9, 241);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_layout, 242);
   }
 
   /**
@@ -2152,6 +2154,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new WelfareCenterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for welfare_center is invalid. Received: " + tag);
+      }
+      case 241: {
+        if ("layout/refresh_list_9_0".equals(tag)) {
+          return new app.databinding.RefreshListBinding9Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for refresh_list_9 is invalid. Received: " + tag);
+      }
+      case 242: {
+        if ("layout/base_layout_0".equals(tag)) {
+          return new app.databinding.BaseLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for base_layout is invalid. Received: " + tag);
       }
     }
     // Reached for numbers outside 201 to 237, including 238 to 250, which getDataBinder does route

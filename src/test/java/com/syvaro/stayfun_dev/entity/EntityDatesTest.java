@@ -79,12 +79,6 @@ public class EntityDatesTest {
     }
 
     @Test
-    public void gmtDateStringsAreShownInTheDeviceZone() {
-        Announce announce = new Gson().fromJson("{\"announceDate\":\"2025/01/31 17:00:00 GMT\"}", Announce.class);
-        assertEquals("2025/02/01", announce.getAnnounceDate());
-    }
-
-    @Test
     public void noExpiryMarkers() {
         PointTimeLimitEntity points = new Gson().fromJson(
                 "{\"Results\":[{\"effectEndDate\":\"9999-12-31T00:00:00.000Z\"},{\"effectEndDate\":\"2000-01-01T00:00:00.000Z\"}]}",

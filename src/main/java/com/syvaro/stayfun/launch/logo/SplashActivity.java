@@ -556,7 +556,7 @@ public class SplashActivity extends BaseActivity {
         if (alertDialog != null)
             alertDialog.dismissDialog();
         alertDialog = new MessageDialogProvider(
-                this, R.style.CustomizedAlertDialog, title, message, confirm, cancel
+                this, -1, title, message, confirm, cancel
         );
         alertDialog.setListener(callback);
         return alertDialog;
@@ -568,7 +568,7 @@ public class SplashActivity extends BaseActivity {
 
         alertDialog = new MessageDialogProvider(
                 this,
-                R.style.CustomizedAlertDialog,
+                -1,
                 getString(R.string.app_note_str),
                 message,
                 "重新登入",

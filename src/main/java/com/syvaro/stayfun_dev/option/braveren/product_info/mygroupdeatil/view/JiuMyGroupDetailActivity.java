@@ -364,41 +364,41 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // Electronic tickets hide the whole delivery container; the expand section hides its own
         // delivery view in updateTicketVisibility.
         if(obj.isTicket()) { // 如果是電子票券，隱藏配送資訊
-            binding.deliveryInfo.container.setVisibility(View.GONE);
+            binding.header.container.setVisibility(View.GONE);
         } else {
-            binding.deliveryInfo.container.setVisibility(View.VISIBLE);
+            binding.header.container.setVisibility(View.VISIBLE);
             // 設定配送方式
             int deliveryType = obj.getDeliveryType();
             new DeliveryInfoHelper();
             // Only deliveryType 1 counts as not-delivery; every other value, including 0, shows
             // the delivery layout.
             if(deliveryType == 1) {
-                binding.deliveryInfo.setIsDelivery(false);
+                binding.header.setIsDelivery(false);
             } else {
-                binding.deliveryInfo.setIsDelivery(true);
+                binding.header.setIsDelivery(true);
             }
-            binding.deliveryInfo.setIsMyGroup(viewModel.isPaid());
-            binding.deliveryInfo.deliveryMethodText.setText(obj.getDeliveryStr());
+            binding.header.setIsMyGroup(viewModel.isPaid());
+            binding.header.deliveryMethodText.setText(obj.getDeliveryStr());
             // 設定取貨資訊
             if (obj.getMasterDeliveryInfo() != null) {
                 // Empty fields are set to "" explicitly, so a refresh with missing data clears
                 // text left over from an earlier load.
                 if (!TextUtils.isEmpty(obj.getMasterDeliveryInfo().getRecipient())) { //　名前
-                    binding.deliveryInfo.recipientText.setText(obj.getMasterDeliveryInfo().getRecipient());
+                    binding.header.recipientText.setText(obj.getMasterDeliveryInfo().getRecipient());
                 } else {
-                    binding.deliveryInfo.recipientText.setText("");
+                    binding.header.recipientText.setText("");
                 }
 
                 if (!TextUtils.isEmpty(obj.getMasterDeliveryInfo().getMobilePhoneNumber())) { //　電話番号
-                    binding.deliveryInfo.phoneText.setText(obj.getMasterDeliveryInfo().getMobilePhoneNumber());
+                    binding.header.phoneText.setText(obj.getMasterDeliveryInfo().getMobilePhoneNumber());
                 } else {
-                    binding.deliveryInfo.phoneText.setText("");
+                    binding.header.phoneText.setText("");
                 }
 
                 if (!TextUtils.isEmpty(obj.getMasterDeliveryInfo().getAddress())) {  //　住所（集合場所）
-                    binding.deliveryInfo.addressText.setText(obj.getMasterDeliveryInfo().getAddress());
+                    binding.header.addressText.setText(obj.getMasterDeliveryInfo().getAddress());
                 } else {
-                    binding.deliveryInfo.addressText.setText("");
+                    binding.header.addressText.setText("");
                 }
             }
         }
