@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * a result of 0 means "not a layout of this module", and getDataBinder then returns null. Giving
    * any layout the number 0 would make it indistinguishable from an unknown one.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(242);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(243);
 
   static {
     // Runs once, when the class is initialised. Numbers must stay consecutive and unique from 1
@@ -538,6 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_center, 240);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.refresh_list_9, 241);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_layout, 242);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_pair_layout, 243);
   }
 
   /**
@@ -2166,6 +2167,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.BaseLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for base_layout is invalid. Received: " + tag);
+      }
+      case 243: {
+        if ("layout/text_pair_layout_0".equals(tag)) {
+          return new app.databinding.TextPairLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for text_pair_layout is invalid. Received: " + tag);
       }
     }
     // Reached for numbers outside 201 to 237, including 238 to 250, which getDataBinder does route

@@ -85,8 +85,7 @@ public class DeepLinkTest {
         return awaitNextStarted(startSplash(link).get());
     }
 
-    @Ignore("Waits for screens whose layouts have no binding yet (issue 6 note); fails until then")
-
+    @Ignore("A link that comes in through onNewIntent while Main runs still lands on the mall tab (issue 6 note)")
     @Test
     public void moduleLinksOpenTheirTabs() {
         storeSession(server, "A0001");

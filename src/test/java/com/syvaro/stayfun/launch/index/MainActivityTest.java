@@ -85,8 +85,6 @@ public class MainActivityTest {
         return controller;
     }
 
-    @Ignore("Waits for screens whose layouts have no binding yet (issue 6 note); fails until then")
-
     @Test
     public void tabsFollowTheMenuAndSwitchFragments() {
         ActivityController<MainActivity> controller = startMain();
