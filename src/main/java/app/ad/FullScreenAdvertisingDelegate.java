@@ -175,15 +175,16 @@ public class FullScreenAdvertisingDelegate {
     }
 
     public void release() {
+        // Cancelled first: cancelling disposes the repository's jobs, the clearing below among them.
+        if (currentTask != null) {
+            currentTask.cancel();
+        }
+
         // 清除 gift cache
         fullScreenAd.clearGiftCache();
 
         // 重設 banner 廣告隊列
         bannerAd.clearShowRecords();
-
-        if (currentTask != null) {
-            currentTask.cancel();
-        }
     }
 
     public interface Callback {

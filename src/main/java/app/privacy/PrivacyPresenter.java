@@ -146,6 +146,7 @@ public class PrivacyPresenter {
                 null
         );
         loadingDialog.setListener(callback);
+        loadingDialog.showDialog();
         return loadingDialog;
     }
 

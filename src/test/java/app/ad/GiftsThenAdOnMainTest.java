@@ -40,7 +40,6 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -150,8 +149,6 @@ public class GiftsThenAdOnMainTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Ignore("Waits for screens whose layouts have no binding yet (issue 6 note); fails until then")
-
     @Test
     public void mainShowsEachGiftThenTheBannerAdAndTheShowIsRecorded() {
         addSecondGift();
@@ -177,8 +174,6 @@ public class GiftsThenAdOnMainTest {
         // the closed gifts are read at the backend
         idleUntil("both gifts read", () -> read("GB01") && read("GB02"));
     }
-
-    @Ignore("Waits for screens whose layouts have no binding yet (issue 6 note); fails until then")
 
     @Test
     public void theBannerAdShowsOncePerCachedDayAndAgainAfterARelease() {

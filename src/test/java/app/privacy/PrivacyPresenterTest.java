@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -134,8 +133,6 @@ public class PrivacyPresenterTest {
         assertNull(server.state().account("A0002").privacyVersion);
         assertFalse(served(server, "POST /api/Privacy"));
     }
-
-    @Ignore("Waits for screens whose layouts have no binding yet (issue 6 note); fails until then")
 
     @Test
     public void policyChangedMeanwhileShowsTheServersMessage() {

@@ -1,16 +1,15 @@
 package com.syvaro.stayfun.launch;
 
 import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitDialogWith;
 import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
 import static com.syvaro.stayfun.launch.LaunchSupport.count;
 import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
 import static com.syvaro.stayfun.launch.LaunchSupport.linkIntent;
 import static com.syvaro.stayfun.launch.LaunchSupport.pref;
 import static com.syvaro.stayfun.launch.LaunchSupport.served;
-import static com.syvaro.stayfun.launch.LaunchSupport.showingDialog;
 import static com.syvaro.stayfun.launch.LaunchSupport.startSplash;
 import static com.syvaro.stayfun.launch.LaunchSupport.storeSession;
-import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -33,7 +31,6 @@ import com.syvaro.stayfun.option.apidata.ApiUrl;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,10 +79,13 @@ public class DeepLinkTest {
     static Intent mainIntentFor(String url) {
         Intent link = linkIntent(url);
         assertEquals(SplashActivity.class.getName(), link.getComponent().getClassName());
-        return awaitNextStarted(startSplash(link).get());
+        SplashActivity splash = startSplash(link).get();
+        Intent next = awaitNextStarted(splash);
+        // started activities are recorded app-wide: skip a running Main's permission request
+        while (next.getComponent() == null) next = awaitNextStarted(splash);
+        return next;
     }
 
-    @Ignore("A link that comes in through onNewIntent while Main runs still lands on the mall tab (issue 6 note)")
     @Test
     public void moduleLinksOpenTheirTabs() {
         storeSession(server, "A0001");
@@ -142,7 +142,6 @@ public class DeepLinkTest {
                 next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
-    @Ignore("Passes or fails with timing: the default tab is not always shown within the wait (issue 6 note)")
     @Test
     public void linkToAModuleMissingFromTheMenuStaysOnTheDefaultTab() {
         List<JsonObject> modules = server.state().modules;
@@ -159,9 +158,8 @@ public class DeepLinkTest {
 
             assertEquals(MALL, tabModule(main));
             assertTrue(shown(main) instanceof ShoppingMallFragment);
-            Dialog notice = showingDialog();
-            assertTrue("no notice", notice != null);
-            assertTrue(visibleTexts(notice.getWindow().getDecorView()).contains(main.getString(2131821279)));
+            // the notice that the module is not in the menu (a gift popup may show beside it)
+            assertTrue(awaitDialogWith(main.getString(2131821279)).isShowing());
         } finally {
             synchronized (server.state()) {
                 modules.clear();

@@ -58,8 +58,8 @@ public class QuestionnaireFragment extends BaseFragment {
             adapter.setItems(new ArrayList<>(questionnaires));
             emptyView.setVisibility(questionnaires.isEmpty() ? View.VISIBLE : View.GONE);
         });
-        // The view model posts false while a request runs and true once it completes.
-        viewModel.observeLoading(getViewLifecycleOwner(), done -> swipe.setRefreshing(Boolean.FALSE.equals(done)));
+        // The repository calls onComplete before the request and onStart after it, so the flag is true while it runs.
+        viewModel.observeLoading(getViewLifecycleOwner(), loading -> swipe.setRefreshing(Boolean.TRUE.equals(loading)));
         viewModel.observeError(getViewLifecycleOwner(), message -> {
             if (message != null) showDialog(message, null);
         });

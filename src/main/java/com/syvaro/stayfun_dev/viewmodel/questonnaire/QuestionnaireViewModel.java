@@ -59,8 +59,8 @@ public class QuestionnaireViewModel extends BaseViewModel {
         api.getQuestionnaireList2(new IApiCallback<List<Questionnaire>>() {
             @Override
             public void onStart() {
-                // The loading flag is false while the request runs and true once it completes. The
-                // other view models use the same convention.
+                // The repository calls onStart after the answer and onComplete before the request, so
+                // the loading flag is true while the request runs and false once it is done.
                 getLoadingData().postValue(false);
             }
 

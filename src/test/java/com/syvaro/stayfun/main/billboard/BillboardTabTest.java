@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,8 +102,6 @@ public class BillboardTabTest {
         for (BillboardEntity e : page.adapter.items) if (id.equals(e.getId())) return e;
         return null;
     }
-
-    @Ignore("Waits for screens whose layouts have no binding yet (issue 6 note); fails until then")
 
     @Test
     public void theTabListsTheAnnouncementsAndAnEntryOpensItsDetailAndIsRead() {

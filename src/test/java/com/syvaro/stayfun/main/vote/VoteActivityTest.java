@@ -1,6 +1,7 @@
 package com.syvaro.stayfun.main.vote;
 
 import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
 import static com.syvaro.stayfun.launch.LaunchSupport.awaitRequest;
 import static com.syvaro.stayfun.launch.LaunchSupport.count;
 import static com.syvaro.stayfun.launch.LaunchSupport.findText;
@@ -20,18 +21,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.LaunchSupport;
 import com.syvaro.stayfun.option.apidata.ApiUrl;
+import com.syvaro.stayfun_dev.entity.ProfileInfoEntity;
 import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +78,10 @@ public class VoteActivityTest {
             server.state().account("A0001").readQuestionnaires.clear();
         }
         ApiUrl.getInstance().setAccessToken(storeSession(server, "A0001"));
+        // what Splash leaves behind for the screens it leads to: the signed-in profile
+        synchronized (server.state()) {
+            StayFunApplication.setProfile(new Gson().fromJson(server.state().account("A0001").profile, ProfileInfoEntity.class));
+        }
     }
 
     @After
@@ -112,8 +119,6 @@ public class VoteActivityTest {
         post.disconnect();
     }
 
-    @Ignore("Waits for screens whose layouts have no binding yet (issue 6 note); fails until then")
-
     @Test
     public void theListShowsTheQuestionnairesAndOneOpensSignedInAndCountsAsAnswered() throws IOException {
         ActivityController<VoteActivity> controller = Robolectric.buildActivity(VoteActivity.class).setup();
@@ -131,7 +136,9 @@ public class VoteActivityTest {
         // tapping the second opens its page with the session's token
         TextView row = findText(list, "餐廳滿意度");
         ((QuestionnaireAdapter.QuestionnaireViewHolder) list.findContainingViewHolder(row)).itemLayout.performClick();
-        Intent page = shadowOf(vote).getNextStartedActivity();
+        // the privacy check runs first; the page opens once it is answered, and only once
+        awaitRequest(server, "GET /api/Privacy");
+        Intent page = awaitNextStarted(vote);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         Uri url = Uri.parse(page.getStringExtra("KEY_URL"));
         assertEquals(server.baseUrl() + "questionnaire/Q02", url.getScheme() + "://" + url.getAuthority() + url.getPath());
@@ -141,8 +148,6 @@ public class VoteActivityTest {
         assertEquals("A0001", server.state().byToken(token).id);
         assertEquals(vote.getString(R.string.questionnaire), page.getStringExtra("KEY_PAGE_TITLE"));
 
-        // the privacy check runs after the tap; the page is not opened a second time
-        awaitRequest(server, "GET /api/Privacy");
         settle(500);
         assertNull("the questionnaire page opened twice", shadowOf(vote).getNextStartedActivity());
 
@@ -160,8 +165,6 @@ public class VoteActivityTest {
         idleUntil("the answered mark", () -> done.equals(status(list, "餐廳滿意度")));
         assertEquals(notDone, status(list, "員工旅遊意見調查"));
     }
-
-    @Ignore("Waits for screens whose layouts have no binding yet (issue 6 note); fails until then")
 
     @Test
     public void withNoQuestionnairesTheEmptyNoteShows() {
