@@ -3,7 +3,8 @@
  * backend stand-in (stubs/server) starts first, in this process on a free loopback port, and the
  * app's base URL setting (stayfun.api.url) points at it; then the manifest's Application starts,
  * then the manifest's launcher activity and the screens it opens; the main looper runs until the
- * screen settles, and the screen is written to target/screen.png.
+ * screen settles, and the screen is written to target/screen.png. With -Dstart.account=<id> the device
+ * holds that account's token from the stand-in, as after an earlier sign-in.
  * Run by `mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` (see README).
  */
 package start;
@@ -32,6 +33,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import backend.BackendServer;
+import utils.KeyboardUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,11 +70,18 @@ public class StartApp {
                     + " is not in the build yet: started the Application only.");
             return;
         }
+        String account = System.getProperty("start.account");
+        if (account != null && !account.isEmpty()) {
+            // A device that signed in before: the token the stand-in issues, where the app keeps it.
+            KeyboardUtils.putString("pref_access_token", server.state().issueToken(account), app);
+            KeyboardUtils.putString("pref_account", account, app);
+        }
         Activity activity = Robolectric.buildActivity(activityClass, launch).setup().get();
         settle();
         // Follow the screens the app opens, as Android would start them.
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) continue; // a system screen, such as a permission request
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             settle();
