@@ -191,15 +191,17 @@ public class BillboardTabTest {
         ApiUrl.getInstance().setAccessToken(storeSession(server, "A0001"));
 
         // a message the backend does not know: its answer is shown in place of the content
-        BillboardDetailActivity missing = Robolectric.buildActivity(BillboardDetailActivity.class,
-                BillboardDetailActivity.createIntent(LaunchSupport.app(), "AN99", 1)).setup().get();
+        ActivityController<BillboardDetailActivity> missingScreen = Robolectric.buildActivity(BillboardDetailActivity.class,
+                BillboardDetailActivity.createIntent(LaunchSupport.app(), "AN99", 1)).setup();
+        BillboardDetailActivity missing = missingScreen.get();
         TextView content = missing.findViewById(R.id.billboard_detail_content);
         idleUntil("the error", () -> content.getText().length() > 0);
         assertEquals("", ((TextView) missing.findViewById(R.id.billboard_detail_title)).getText().toString());
 
         // a gift message shows the button to its gift box page
-        BillboardDetailActivity gift = Robolectric.buildActivity(BillboardDetailActivity.class,
-                BillboardDetailActivity.createIntent(LaunchSupport.app(), "GB01", 2)).setup().get();
+        ActivityController<BillboardDetailActivity> giftScreen = Robolectric.buildActivity(BillboardDetailActivity.class,
+                BillboardDetailActivity.createIntent(LaunchSupport.app(), "GB01", 2)).setup();
+        BillboardDetailActivity gift = giftScreen.get();
         View button = gift.findViewById(R.id.billboard_detail_gift_button);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
@@ -207,5 +209,8 @@ public class BillboardTabTest {
         assertEquals("com.syvaro.stayfun_dev.view.giftbox.detail.GiftBoxDetailActivity", opened.getComponent().getClassName());
         assertEquals("GB01", opened.getStringExtra("announceId"));
         LaunchSupport.awaitRequest(server, "GET /api/Announcement/GiftBox/GB01 -> 200");
+        // closed, so answers still on their way reach no screen once this test has ended
+        missingScreen.pause().stop().destroy();
+        giftScreen.pause().stop().destroy();
     }
 }
