@@ -102,7 +102,8 @@ public class StartApp {
         }
     }
 
-    private static void writeScreen(Activity activity, File png) throws Exception {
+    /** Draws the activity's window into a PNG (tests use it to look at a screen; needs @GraphicsMode(NATIVE)). */
+    public static void writeScreen(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
