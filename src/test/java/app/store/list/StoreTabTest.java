@@ -1,0 +1,109 @@
+package app.store.list;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.launchIntent;
+import static com.syvaro.stayfun.launch.LaunchSupport.startSplash;
+import static com.syvaro.stayfun.launch.LaunchSupport.storeSession;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.syvaro.stayfun.launch.LaunchSupport.findText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.syvaro.stayfun.R;
+import com.syvaro.stayfun.option.data.DBManager;
+import com.syvaro.stayfun.option.data.Store;
+import com.syvaro.stayfun_dev.entity.AreaEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.launch.index.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.BackendServer;
+import utils.KeyboardUtils;
+
+/** Job 26: the store tab lists the area's stores with categories and banners; a favourite reaches the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreTabTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    static StoreFragment openStoreTab() {
+        storeSession(server, "A0001");
+        Intent intent = awaitNextStarted(startSplash(launchIntent()).get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ((ViewGroup) main.bottomNavigation.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(main.binding.container.getId());
+        assertTrue(shown instanceof StoreFragment);
+        return (StoreFragment) shown;
+    }
+
+    static List<String> pagerStores(StoreFragment tab) {
+        List<String> out = new ArrayList<>();
+        for (Store s : tab.adapter.allStores) out.add(s.getStoreName());
+        return out;
+    }
+
+    @Test
+    public void theTabListsTheAreasStoresAndAFavouriteReachesTheStandIn() throws Exception {
+        StoreFragment tab = openStoreTab();
+        MainActivity main = tab.activity;
+        idleUntil("the stores and categories", () -> tab.isReady() && !tab.adapter.allStores.isEmpty() && tab.categories != null);
+        assertEquals(List.of("晨光咖啡館", "山城火鍋", "溪畔溫泉會館", "綠蔭 SPA"), pagerStores(tab));
+        assertEquals(4, tab.categories.size());
+        assertEquals(2, tab.adapter.banners.size());
+
+        // the store pager row shows the first store; its heart adds it to the favourites
+        RecyclerView list = tab.recyclerView;
+        ViewPager pager = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        View page = pager.getChildAt(0);
+        assertNotNull(findText(page, "晨光咖啡館"));
+        start.StartApp.writeScreen(main, new java.io.File("target/screens/store_tab.png"));
+        page.findViewById(R.id.favorite_icon).performClick();
+        idleUntil("the favourite in the local database", () -> DBManager.getInstance().isFavoriteByStoreId("S001"));
+        synchronized (server.state()) {
+            assertTrue(server.state().account("A0001").favStores.contains("S001"));
+        }
+
+        // choosing another area lists that area's stores only
+        AreaEntity newTaipei = null;
+        for (AreaEntity a : tab.viewModel.getAreas().getValue()) if (a.getAreaid() == 2) newTaipei = a;
+        main.applyArea(newTaipei);
+        idleUntil("the area's stores", () -> pagerStores(tab).equals(List.of("溪畔溫泉會館")));
+        assertEquals(2, KeyboardUtils.getInt("pref_selected_area", 4, main));
+    }
+}
