@@ -97,13 +97,11 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ModuleView
 
             binding.icon.setImageResource(iconOf(module));
             binding.subtitle.setText(module.getModuleName());
-            // The unread count shows only when there is something unread.
-            if (module.getUnreadCount() > 0) {
-                binding.title.setText(String.valueOf(module.getUnreadCount()));
-                binding.title.setVisibility(View.VISIBLE);
-            } else {
-                binding.title.setVisibility(View.GONE);
-            }
+            // The unread count shows only when there is something unread; the binding's rebind
+            // sets the title's visibility from the visible flag.
+            binding.title.setText(String.valueOf(module.getUnreadCount()));
+            binding.setVisible(module.getUnreadCount() > 0);
+            binding.executePendingBindings();
             binding.getRoot().setOnClickListener(this);
         }
 
