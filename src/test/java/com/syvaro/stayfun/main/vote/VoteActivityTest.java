@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,6 +151,11 @@ public class VoteActivityTest {
 
         settle(500);
         assertNull("the questionnaire page opened twice", shadowOf(vote).getNextStartedActivity());
+
+        // the page's screen opens under its title and loads the questionnaire's address
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertNotNull(findText(web.getWindow().getDecorView(), vote.getString(R.string.questionnaire)));
+        assertEquals(page.getStringExtra("KEY_URL"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // the user answers on the page; back on the list it is marked answered
         answer(page.getStringExtra("KEY_URL"), token, "5");
