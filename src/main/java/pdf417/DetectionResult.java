@@ -4,7 +4,7 @@ import com.google.zxing.ResultPoint;
 
 import java.util.List;
 
-import bitmap.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * 検出に使ったビットマトリクスと、見つかったバーコードの頂点座標のリスト。

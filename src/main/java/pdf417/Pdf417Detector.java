@@ -10,8 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import geometry.PatternPoint;
-import bitmap.BitMatrix;
+
+import com.google.zxing.common.BitMatrix;
 
 /**
  * 画像からPDF417の開始パターンと停止パターンを探し、バーコードの頂点座標を検出する。
@@ -40,7 +40,7 @@ public final class Pdf417Detector {
     /**
      * 検出した座標を、指定されたインデックスの位置へ格納する。
      */
-    public static void placePatterns(final PatternPoint[] name, final PatternPoint[] patternPoint, final int[] idx) {
+    public static void placePatterns(final ResultPoint[] name, final ResultPoint[] patternPoint, final int[] idx) {
         // Copies only idx.length entries; patternPoint must hold at least that many, and name must
         // be large enough for every index.
         for (int i = 0; i < idx.length; i++) {
@@ -83,7 +83,7 @@ public final class Pdf417Detector {
         int i = 0;
         char rowStep = 0;
         int rowStartRow = 0;
-        PatternPoint[] rowPatternPoint;
+        ResultPoint[] rowPatternPoint;
         while (i < bitMatrix.getHeight()) {
             // One call scans downward from row i to the bottom, starting at column rowStartRow, so
             // a miss means nothing more was found below i from that column.
@@ -113,8 +113,8 @@ public final class Pdf417Detector {
                 // 見つかったバーコードより下の行の先頭から探し直す
                 rowStep = 0;
                 rowStartRow = 0;
-                // Every element came from findRowPatterns as a PatternPoint[], so this cast holds.
-                for (final PatternPoint[] point : (List<PatternPoint[]>) (List<?>) result) {
+                // Every element came from findRowPatterns as a ResultPoint[], so this cast holds.
+                for (final ResultPoint[] point : (List<ResultPoint[]>) (List<?>) result) {
                     if (point[1] != null) {
                         i = (int) Math.max(i, point[1].getY());
                     }
@@ -201,9 +201,9 @@ public final class Pdf417Detector {
      * @param h 画像の高さ
      * @param w 画像の幅
      */
-    public static PatternPoint[] findEdgePatterns(final BitMatrix image, final int h, final int w,
+    public static ResultPoint[] findEdgePatterns(final BitMatrix image, final int h, final int w,
                                                   int row, final int right, final int[] pattern) {
-        final PatternPoint[] result = new PatternPoint[4];
+        final ResultPoint[] result = new ResultPoint[4];
         char found = 0;
 
         int[] counters = new int[pattern.length];
@@ -222,8 +222,8 @@ public final class Pdf417Detector {
                     }
                     loc = oldLoc;
                 }
-                result[0] = new PatternPoint(loc[0], row);
-                result[1] = new PatternPoint(loc[1], row);
+                result[0] = new ResultPoint(loc[0], row);
+                result[1] = new ResultPoint(loc[1], row);
                 found = 1;
                 break;
             }
@@ -251,8 +251,8 @@ public final class Pdf417Detector {
             // Back off to the last matching row. E.g. last match at 100, misses from 101 to 126,
             // break at 127: 127 - 27 = 100.
             stopRow -= previousRowLoc + 1;
-            result[2] = new PatternPoint(loc[0], stopRow);
-            result[3] = new PatternPoint(loc[1], stopRow);
+            result[2] = new ResultPoint(loc[0], stopRow);
+            result[3] = new ResultPoint(loc[1], stopRow);
         }
         // Also reached when nothing was found: then row is at least h and stopRow is row + 1. Runs
         // under 10 rows tall are dropped.
@@ -268,14 +268,14 @@ public final class Pdf417Detector {
      * 開始パターンと停止パターンを探し、8つの頂点座標を返す。
      * 開始パターンが見つかった場合は、その上端の終了位置から停止パターンを探す。
      */
-    public static PatternPoint[] findRowPatterns(final BitMatrix image, final int t, final int right) {
+    public static ResultPoint[] findRowPatterns(final BitMatrix image, final int t, final int right) {
         // Names are crossed: w is the height and h the width, and they land in findEdgePatterns' h
         // and w.
         final int w = image.getHeight();
         final int h = image.getWidth();
-        final PatternPoint[] result = new PatternPoint[8];
+        final ResultPoint[] result = new ResultPoint[8];
 
-        PatternPoint[] patternPoint = findEdgePatterns(image, w, h, t, right, startPattern);
+        ResultPoint[] patternPoint = findEdgePatterns(image, w, h, t, right, startPattern);
         // Result slots: start pattern left edge top/bottom at 0/1, right edge at 4/5; stop pattern
         // left edge at 6/7, right edge at 2/3. So slots 0 to 3 are the outer corners.
         placePatterns(result, patternPoint, leftRowIndexes);

@@ -1,5 +1,7 @@
 package app.events;
 
+import io.reactivex.Observer;
+
 public interface Subscribable <T> {
     /**
      * The ? super T bound lets observers typed for any supertype of T subscribe.

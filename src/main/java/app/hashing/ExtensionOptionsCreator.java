@@ -12,31 +12,31 @@ public final class ExtensionOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields may arrive in any order. Those that are absent keep 0 or null.
-        int size = SafeParcelReader.M(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         int type = 0;
         Bundle bundle = null;
         // Reading stops once the parcel position reaches size.
         while (parcel.dataPosition() < size) {
-            int header = SafeParcelReader.C(parcel);
-            int field = SafeParcelReader.u(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int field = SafeParcelReader.getFieldId(header);
             switch (field) {
                 case 1:
-                    version = SafeParcelReader.E(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     continue;
                 case 2:
-                    type = SafeParcelReader.E(parcel, header);
+                    type = SafeParcelReader.readInt(parcel, header);
                     continue;
                 case 3:
-                    bundle = SafeParcelReader.f(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     continue;
                 // Field numbers other than 1, 2 and 3 are not stored.
                 default:
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
             }
         }
-        SafeParcelReader.t(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         // The argument order version, type, bundle follows field numbers 1, 2, 3.
         return new GoogleSignInOptionsExtensionParcelable(version, type, bundle);
     }

@@ -2,7 +2,7 @@ package app.packages;
 
 import android.content.Context;
 
-import i3.l_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppDetector {
     public static Context cachedContext;
@@ -16,11 +16,11 @@ public class InstantAppDetector {
             return cachedInstantApp.booleanValue();
         }
         cachedInstantApp = null;
-        if (l_2.i()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
         } else {
             try {
-                // When l_2.i() is false, the presence of this runtime class in the class loader is
+                // When PlatformVersion.isAtLeastO() is false, the presence of this runtime class in the class loader is
                 // taken to mean an instant app.
                 context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
                 cachedInstantApp = Boolean.TRUE;

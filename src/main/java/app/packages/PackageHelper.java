@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import i3.l_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * 允許取得 Package 相關資訊
@@ -51,7 +51,7 @@ public class PackageHelper {
     }
 
     /**
-     * Checks whether the current binder caller is an instant app. Returns false when l_2.i() is
+     * Checks whether the current binder caller is an instant app. Returns false when PlatformVersion.isAtLeastO() is
      * false or the calling uid has no name.
      */
     public boolean isCallerInstantApp() {
@@ -60,7 +60,7 @@ public class PackageHelper {
         // manager.
         if (Binder.getCallingUid() == Process.myUid()) {
             return InstantAppDetector.isInstantApp(this.context);
-        } else if (l_2.i() && (nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
+        } else if (PlatformVersion.isAtLeastO() && (nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
             return this.context.getPackageManager().isInstantApp(nameForUid);
         } else {
             return false;
@@ -77,7 +77,7 @@ public class PackageHelper {
 
     @TargetApi(19)
     public final boolean isPackageOfUid(int uid, String packageName) {
-        if (l_2.e()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 ((AppOpsManager) this.context.getSystemService("appops")).checkPackage(uid, packageName);
                 return true;

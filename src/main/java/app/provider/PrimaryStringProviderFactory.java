@@ -4,7 +4,7 @@ package app.provider;
  * Stateless singleton. get() calls StringProviderModule.primaryStringProvider() every time, so
  * nothing is cached in this factory.
  */
-public final class PrimaryStringProviderFactory implements wd.b_2<StringProvider> {
+public final class PrimaryStringProviderFactory implements com.google.android.datatransport.runtime.dagger.internal.Factory<StringProvider> {
     public static final PrimaryStringProviderFactory INSTANCE = new PrimaryStringProviderFactory();
 
     public static PrimaryStringProviderFactory getInstance() {
@@ -12,7 +12,7 @@ public final class PrimaryStringProviderFactory implements wd.b_2<StringProvider
     }
 
     public static StringProvider providePrimaryStringProvider() {
-        return wd.d_2.c(StringProviderModule.primaryStringProvider(),
+        return com.google.android.datatransport.runtime.dagger.internal.Preconditions.checkNotNull(StringProviderModule.primaryStringProvider(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -4,7 +4,7 @@ package app.provider;
  * Stateless singleton. get() calls StringProviderModule.secondaryStringProvider() every time, so
  * nothing is cached in this factory.
  */
-public final class SecondaryStringProviderFactory implements wd.b_2<StringProvider> {
+public final class SecondaryStringProviderFactory implements com.google.android.datatransport.runtime.dagger.internal.Factory<StringProvider> {
     public static final SecondaryStringProviderFactory INSTANCE = new SecondaryStringProviderFactory();
 
     public static SecondaryStringProviderFactory getInstance() {
@@ -12,7 +12,7 @@ public final class SecondaryStringProviderFactory implements wd.b_2<StringProvid
     }
 
     public static StringProvider provideSecondaryStringProvider() {
-        return wd.d_2.c(StringProviderModule.secondaryStringProvider(),
+        return com.google.android.datatransport.runtime.dagger.internal.Preconditions.checkNotNull(StringProviderModule.secondaryStringProvider(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -7,15 +7,15 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 public final class ErrorCorrectingDecoder {
 
   public final com.google.zxing.common.reedsolomon.ReedSolomonDecoder rsDecoder;
 
   public ErrorCorrectingDecoder() {
-    rsDecoder = new com.google.zxing.common.reedsolomon.ReedSolomonDecoder(galois.GaloisField.BARCODE_FIELD);
+    rsDecoder = new com.google.zxing.common.reedsolomon.ReedSolomonDecoder(com.google.zxing.common.reedsolomon.GenericGF.MAXICODE_FIELD_64);
   }
 
   /**

@@ -1,10 +1,10 @@
 package lib.version;
 
-import a5.d_2;
+import com.google.firebase.components.Component;
 
 public class LibraryVersionComponent {
-    public static d_2<?> component(final String libName, String version) {
+    public static Component<?> component(final String libName, String version) {
         // Both arguments must be non-null, because LibraryVersion.create rejects nulls.
-        return d_2.g(LibraryVersion.create(libName, version), LibraryVersion.class);
+        return Component.intoSet(LibraryVersion.create(libName, version), LibraryVersion.class);
     }
 }

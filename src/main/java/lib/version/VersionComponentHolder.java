@@ -1,21 +1,21 @@
 package lib.version;
 
-import a5.e_2;
-import a5.g_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class VersionComponentHolder implements g_2 {
+public final class VersionComponentHolder implements ComponentFactory {
     /**
-     * Stateless singleton. Each call of a() builds a new VersionUserAgent from the given
+     * Stateless singleton. Each call of create() builds a new VersionUserAgent from the given
      * container.
      */
     public static final VersionComponentHolder INSTANCE = new VersionComponentHolder();
 
-    public static g_2 getComponent() {
+    public static ComponentFactory getComponent() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final e_2 componentContainer) {
+    public Object create(final ComponentContainer componentContainer) {
         return VersionUserAgent.createUserAgent(componentContainer);
     }
 }

@@ -1,34 +1,35 @@
 package lib.version;
 
-import a5.e_2;
-import a5.n_2;
-import lib.version.d_2;
-import lib.version.h_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class VersionUserAgent implements h_2 {
+public class VersionUserAgent implements UserAgentPublisher {
     public final String versionString;
-    public final d_2 userAgent;
+    public final GlobalLibraryVersionRegistrar userAgent;
 
-    public VersionUserAgent(Set<LibraryVersion> versions, d_2 userAgent) {
+    public VersionUserAgent(Set<LibraryVersion> versions, GlobalLibraryVersionRegistrar userAgent) {
         // The registered versions are formatted once here. The second set from userAgent is read
-        // again on every call of a().
+        // again on every call of getUserAgent().
         this.versionString = buildVersionString(versions);
         this.userAgent = userAgent;
     }
 
-    public static a5.d_2<h_2> getComponent() {
-        return a5.d_2.a(h_2.class)
-                .b(n_2.g(LibraryVersion.class))
-                .f(VersionComponentHolder.getComponent())
-                .d();
+    public static Component<UserAgentPublisher> getComponent() {
+        return Component.builder(UserAgentPublisher.class)
+                .add(Dependency.setOf(LibraryVersion.class))
+                .factory(VersionComponentHolder.getComponent())
+                .build();
     }
 
-    public static h_2 createUserAgent(e_2 componentContainer) {
-        Set<LibraryVersion> userAgentComponents = componentContainer.b(LibraryVersion.class);
-        final d_2 userAgent = d_2.a();
+    public static UserAgentPublisher createUserAgent(ComponentContainer componentContainer) {
+        Set<LibraryVersion> userAgentComponents = componentContainer.setOf(LibraryVersion.class);
+        final GlobalLibraryVersionRegistrar userAgent = GlobalLibraryVersionRegistrar.getInstance();
         return new VersionUserAgent(userAgentComponents, userAgent);
     }
 
@@ -54,12 +55,12 @@ public class VersionUserAgent implements h_2 {
     }
 
     @Override
-    public String a() {
+    public String getUserAgent() {
         // Skips the joining space when the second set is empty, so no trailing space appears.
-        if (userAgent.b().isEmpty()) {
+        if (userAgent.getRegisteredVersions().isEmpty()) {
             return versionString;
         } else {
-            return versionString + " " + buildVersionString(userAgent.b());
+            return versionString + " " + buildVersionString(userAgent.getRegisteredVersions());
         }
     }
 }

@@ -5,11 +5,11 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
- * Returns the remote camera update as an opaque WrappedObject handle.
+ * Returns the remote camera update as an opaque IObjectWrapper handle.
  */
 public interface CameraUpdateFactoryDelegate extends IInterface {
-    WrappedObject newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+    IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 }

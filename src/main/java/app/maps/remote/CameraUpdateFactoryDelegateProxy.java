@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import ipc.BaseProxy;
 import ipc.ParcelHelper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Forwards camera update construction to the remote factory over a binder.
@@ -19,14 +19,14 @@ public final class CameraUpdateFactoryDelegateProxy extends BaseProxy implements
     }
 
     @Override
-    public final WrappedObject newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
+    public final IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         Parcel data = obtainParcel();
         // latLng is written before zoom, and the receiving side reads them in that order.
         ParcelHelper.writeParcelable(data, latLng);
         data.writeFloat(zoom);
         data = invokeForReply(9, data);
         // The reply's binder comes back as an opaque update handle.
-        WrappedObject update = WrappedObject.Stub.asInterface(data.readStrongBinder());
+        IObjectWrapper update = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         data.recycle();
         return update;
     }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import ipc.MarkerDelegate;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote map operations. GoogleMapDelegateProxy implements each one over a binder with a fixed
@@ -20,9 +20,9 @@ public interface GoogleMapDelegate extends IInterface {
     MarkerDelegate addMarker(MarkerOptions markerOptions) throws RemoteException;
 
     /**
-     * The adapter travels as an opaque WrappedObject rather than a typed interface.
+     * The adapter travels as an opaque IObjectWrapper rather than a typed interface.
      */
-    void setInfoWindowAdapter(WrappedObject object) throws RemoteException;
+    void setInfoWindowAdapter(IObjectWrapper object) throws RemoteException;
 
     void setOnCameraChangeListener(OnCameraChangeListener onCameraChangeListener) throws RemoteException;
 

@@ -10,7 +10,7 @@ import ipc.BaseProxy;
 import ipc.MarkerDelegate;
 import ipc.MarkerDelegateStub;
 import ipc.ParcelHelper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Each method writes its arguments in order and sends them under a fixed transaction code. Codes
@@ -22,7 +22,7 @@ public final class GoogleMapDelegateProxy extends BaseProxy implements GoogleMap
     }
 
     @Override
-    public final void setInfoWindowAdapter(WrappedObject object) throws RemoteException {
+    public final void setInfoWindowAdapter(IObjectWrapper object) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelHelper.writeStrongInterface(data, object);
         // The codes are not in method order. setOnMapClickListener sends 28 while

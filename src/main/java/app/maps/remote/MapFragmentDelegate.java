@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Fragment lifecycle forwarded to the remote map. Each call is sent as it comes, with no ordering
@@ -15,7 +15,7 @@ import wrapper.WrappedObject;
 public interface MapFragmentDelegate extends IInterface {
     void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException;
 
-    WrappedObject onCreateView(WrappedObject inflater, WrappedObject container, Bundle bundle) throws RemoteException;
+    IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle bundle) throws RemoteException;
 
     void onCreate(Bundle bundle) throws RemoteException;
 
@@ -23,7 +23,7 @@ public interface MapFragmentDelegate extends IInterface {
 
     void onDestroyView() throws RemoteException;
 
-    void onInflate(WrappedObject activity, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
+    void onInflate(IObjectWrapper activity, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
 
     void onLowMemory() throws RemoteException;
 

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 
 import ipc.BaseProxy;
 import ipc.ParcelHelper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Forwards fragment lifecycle calls to the remote map. Calls without arguments still send an empty
@@ -31,13 +31,13 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
     }
 
     @Override
-    public final WrappedObject onCreateView(WrappedObject inflater, WrappedObject container, Bundle bundle) throws RemoteException {
+    public final IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle bundle) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelHelper.writeStrongInterface(data, inflater);
         ParcelHelper.writeStrongInterface(data, container);
         ParcelHelper.writeParcelable(data, bundle);
         data = invokeForReply(4, data);
-        WrappedObject view = WrappedObject.Stub.asInterface(data.readStrongBinder());
+        IObjectWrapper view = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         data.recycle();
         return view;
     }
@@ -96,7 +96,7 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
     }
 
     @Override
-    public final void onInflate(WrappedObject activity, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
+    public final void onInflate(IObjectWrapper activity, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelHelper.writeStrongInterface(data, activity);
         ParcelHelper.writeParcelable(data, googleMapOptions);

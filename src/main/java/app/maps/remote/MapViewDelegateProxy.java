@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import ipc.BaseProxy;
 import ipc.ParcelHelper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * The same lifecycle forwarding as MapFragmentDelegateProxy, but with its own codes. onStart is 4
@@ -75,10 +75,10 @@ public final class MapViewDelegateProxy extends BaseProxy implements MapViewDele
     }
 
     @Override
-    public final WrappedObject getMapDelegate() throws RemoteException {
-        // Sends no arguments. The reply's binder is returned as an opaque WrappedObject.
+    public final IObjectWrapper getMapDelegate() throws RemoteException {
+        // Sends no arguments. The reply's binder is returned as an opaque IObjectWrapper.
         Parcel reply = invokeForReply(8, obtainParcel());
-        WrappedObject delegate = WrappedObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return delegate;
     }

@@ -3,11 +3,11 @@ package app.maps.remote;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
- * Receives the location as an opaque WrappedObject, not a typed Location.
+ * Receives the location as an opaque IObjectWrapper, not a typed Location.
  */
 public interface OnMyLocationChangeListener extends IInterface {
-    void onMyLocationChange(WrappedObject location) throws RemoteException;
+    void onMyLocationChange(IObjectWrapper location) throws RemoteException;
 }
