@@ -28,6 +28,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // a layout pass reports (0, 0); only a real scroll asks for the next page
+        if (dx == 0 && dy == 0) return;
         RecyclerView.LayoutManager manager = layoutManager != null ? layoutManager : recyclerView.getLayoutManager();
         if (!(manager instanceof LinearLayoutManager)) return;
         int lastVisibleItemPosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();

@@ -60,7 +60,7 @@ public class StoreTabTest {
         server.stop();
     }
 
-    static StoreFragment openStoreTab() {
+    public static StoreFragment openStoreTab(BackendServer server) {
         storeSession(server, "A0001");
         Intent intent = awaitNextStarted(startSplash(launchIntent()).get());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -79,7 +79,7 @@ public class StoreTabTest {
 
     @Test
     public void theTabListsTheAreasStoresAndAFavouriteReachesTheStandIn() throws Exception {
-        StoreFragment tab = openStoreTab();
+        StoreFragment tab = openStoreTab(server);
         MainActivity main = tab.activity;
         idleUntil("the stores and categories", () -> tab.isReady() && !tab.adapter.allStores.isEmpty() && tab.categories != null);
         assertEquals(List.of("晨光咖啡館", "山城火鍋", "溪畔溫泉會館", "綠蔭 SPA"), pagerStores(tab));
