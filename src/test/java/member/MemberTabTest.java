@@ -61,8 +61,8 @@ public class MemberTabTest {
         server.stop();
     }
 
-    /** Signs A0001 in, starts the app and taps the last tab (Me). */
-    static MemberFragment openMemberTab() {
+    /** Signs A0001 in, starts the app and taps the last tab (Me): the way to every member screen. */
+    public static MemberFragment openMemberTab(BackendServer server) {
         storeSession(server, "A0001");
         Intent intent = awaitNextStarted(startSplash(launchIntent()).get());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -98,7 +98,7 @@ public class MemberTabTest {
 
     @Test
     public void theTabShowsProfileAndPointsAndEveryEntryOpensItsScreen() throws Exception {
-        MemberFragment member = openMemberTab();
+        MemberFragment member = openMemberTab(server);
         String p1 = "$" + NumberFormat.getNumberInstance().format(available("A0001", 1));
         String p2 = "$" + NumberFormat.getNumberInstance().format(available("A0001", 2));
         idleUntil("the point balances", () -> visibleTexts(member.getView()).contains(p2)
