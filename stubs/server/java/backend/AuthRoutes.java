@@ -26,7 +26,7 @@ final class AuthRoutes {
         s.on("POST", "api/auth/token", false, r -> {
             String old = r.p("refreshToken");
             State.Account a = st.byToken(old);
-            if (a == null) a = r.acct;
+            if (a == null && (old == null || old.isEmpty())) a = r.acct;
             if (a == null) return Reply.err(401, "請重新登入");
             String acc = r.p("accountid");
             if (acc != null && !acc.isEmpty() && !acc.equals(a.id)) return Reply.err(401, "帳號不符");
@@ -99,7 +99,8 @@ final class AuthRoutes {
             return sendCode(st, r.acct, m, "mobile");
         });
         s.on("POST", "api/Accounts/@me/Mobiles/Register", true, r -> {
-            JsonObject v = checkCode(st, r.req("verificationKey"), r.req("verificationCode"));
+            JsonObject v = checkCode(st, r.req("verificationKey"), r.req("verificationCode"), "mobile");
+            if (!r.acct.id.equals(J.s(v, "accountId"))) return Reply.err(40010, "驗證碼與帳號不符");
             String m = r.req("mobilephonenumber");
             if (!m.equals(J.s(v, "to"))) return Reply.err(40010, "驗證碼與手機號碼不符");
             st.verifications.remove(r.p("verificationKey"));
@@ -145,7 +146,7 @@ final class AuthRoutes {
             return sendCode(st, a, mobile, "forgot");
         });
         s.on("POST", "api/auth/forgot/challenge", false, r -> {
-            JsonObject v = checkCode(st, r.req("verificationKey"), r.req("verificationCode"));
+            JsonObject v = checkCode(st, r.req("verificationKey"), r.req("verificationCode"), "forgot");
             State.Account a = st.account(J.s(v, "accountId"));
             if (a == null || !a.username.equalsIgnoreCase(r.req("username"))) return Reply.err(40010, "驗證碼與帳號不符");
             st.verifications.remove(r.p("verificationKey"));
@@ -196,6 +197,7 @@ final class AuthRoutes {
         s.on("GET", "Account/AdLogin", false, r -> Reply.html(adPage(r.p("domain"), null)));
         s.on("POST", "Account/AdLogin", false, r -> {
             String d = r.p("domain");
+            if (d == null || d.isEmpty()) return Reply.html(adPage("", "請輸入公司網域"));
             State.Account a = st.byUsername(r.p("username") == null ? "" : r.p("username"));
             if (a == null || !d.equalsIgnoreCase(J.s(a.profile, "adDomain", "")) || !a.password.equals(r.p("password")))
                 return Reply.html(adPage(d, "帳號或密碼錯誤"));
@@ -225,17 +227,17 @@ final class AuthRoutes {
         });
 
         // ---- biometrics
+        // registration (SettingActivity): uid = the device's instance id, sid = its push token
         s.on("POST", "api/auth/BiometricRegister", true, r -> {
-            String uid = r.req("uid");
-            if (!uid.equals(r.acct.id) && !uid.equals(J.s(r.acct.profile, "clientserialno"))) return Reply.err(4031, "無權限");
-            r.acct.biometricSids.add(r.req("sid"));
+            String device = r.req("uid");
+            r.acct.biometricDevices.put(device, r.req("sid"));
             return BackendServer.ok(J.o());
         });
+        // sign-in (LoginFragment): uid = the account's clientserialno, sid = the instance id, code = the push token
         s.on("POST", "api/auth/SignInByBioMetric", false, r -> {
-            String uid = r.req("uid"), sid = r.req("sid");
-            r.req("code");
+            String uid = r.req("uid"), sid = r.req("sid"), code = r.req("code");
             for (State.Account a : st.accounts.values())
-                if ((uid.equals(a.id) || uid.equals(J.s(a.profile, "clientserialno"))) && a.biometricSids.contains(sid))
+                if ((uid.equals(a.id) || uid.equals(J.s(a.profile, "clientserialno"))) && code.equals(a.biometricDevices.get(sid)))
                     return signIn(st, a, null);
             return Reply.err(4031, "生物辨識未註冊，請以密碼登入");
         });
@@ -340,9 +342,9 @@ final class AuthRoutes {
         System.out.println("[backend stand-in] message to " + to + ": " + text);
     }
 
-    private static JsonObject checkCode(State st, String key, String code) {
+    private static JsonObject checkCode(State st, String key, String code, String purpose) {
         JsonObject v = st.verifications.get(key);
-        if (v == null || !J.s(v, "code").equals(code)) throw Reply.fail(40010, "驗證碼錯誤");
+        if (v == null || !J.s(v, "code").equals(code) || !purpose.equals(J.s(v, "purpose"))) throw Reply.fail(40010, "驗證碼錯誤");
         return v;
     }
 

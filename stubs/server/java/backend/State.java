@@ -34,7 +34,8 @@ public final class State {
         public final List<JsonObject> cards = new ArrayList<>();
         public final Set<String> contacts = new LinkedHashSet<>();
         public final Set<String> readAnnouncements = new HashSet<>(), readAds = new HashSet<>(), readQuestionnaires = new HashSet<>();
-        public final Set<String> biometricSids = new HashSet<>();
+        /** Devices registered for fingerprint sign-in: instance id -> push token. */
+        public final Map<String, String> biometricDevices = new HashMap<>();
         public final List<JsonObject> devices = new ArrayList<>();
 
         public String nickname() { return J.s(profile, "nickname", username); }

@@ -1,0 +1,196 @@
+package app.account;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitRequest;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.launchIntent;
+import static com.syvaro.stayfun.launch.LaunchSupport.pref;
+import static com.syvaro.stayfun.launch.LaunchSupport.startSplash;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.biometrics.BiometricManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.widget.EditText;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.launch.index.MainActivity;
+import com.syvaro.stayfun.launch.login.LoginActivity;
+import com.syvaro.stayfun.launch.logo.SplashActivity;
+import com.syvaro.stayfun.option.data.DBManager;
+import com.syvaro.stayfun.option.data.Module;
+import com.syvaro.stayfun.option.data.Product;
+import com.syvaro.stayfun_dev.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import start.StartApp;
+import utils.KeyboardUtils;
+
+/** Jobs 9, 10, 12, 13 (reset link), 17, 18: the sign-in screen and what it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignInTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clearLog() {
+        server.log().clear();
+    }
+
+    /** Splash without a session, and the sign-in screen it opens for request code 1. */
+    static ActivityController<SplashActivity> splash;
+    static Intent loginIntent;
+
+    static LoginActivity openSignIn() {
+        splash = startSplash(launchIntent());
+        idleUntil("the sign-in screen", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult login = shadowOf(splash.get()).getNextStartedActivityForResult();
+        assertEquals(1, login.requestCode);
+        shadowOf(splash.get()).getNextStartedActivity();
+        loginIntent = login.intent;
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+        LaunchSupport.settle(200);
+        return activity;
+    }
+
+    static Product store(String id) {
+        Parcel p = Parcel.obtain();
+        p.writeString(id);
+        p.writeString("store " + id);
+        p.writeString("");
+        p.writeByte((byte) 1);
+        p.writeInt(0);
+        p.setDataPosition(0);
+        Product product = Product.CREATOR.createFromParcel(p);
+        p.recycle();
+        return product;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.setText(text);
+    }
+
+    @Test
+    @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+    public void signInWithAccountAndPasswordSavesTheSessionAndLeadsToMain() throws Exception {
+        // the device was used by amy before: her favourites and tabs are stored
+        KeyboardUtils.putString("pref_account", "A0002", app());
+        DBManager.getInstance().addToFavorite(store("S1"));
+        DBManager.getInstance().addToFavorite(store("S2"));
+        assertEquals(2, DBManager.getInstance().getFavorites().size());
+        ArrayList<Module> tabs = new ArrayList<>();
+        tabs.add(new Module(Module.STORE, "stores"));
+        tabs.add(new Module(Module.ACCOUNT, "member"));
+        Module.saveModuleListData(app(), tabs);
+
+        LoginActivity login = openSignIn();
+        type(login, R.id.accountInput, "demo");
+        type(login, R.id.passwordInput, "demo1234");
+        StartApp.writeScreen(login, new File("target/screens/sign-in.png"));
+        login.findViewById(R.id.login).performClick();
+        idleUntil("the sign-in to finish", login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        String token = pref("pref_access_token");
+        assertEquals("A0001", server.state().tokens.get(token));
+        assertEquals("A0001", pref("pref_account"));
+        assertEquals("C0001", pref("biometric_serial_id"));
+        // another account signed in: amy's data is gone
+        assertEquals(0, DBManager.getInstance().getFavorites().size());
+        assertEquals(null, Module.getModuleListData(app()));
+        assertTrue(served(server, "POST /api/auth/SignIn -> 200"));
+        // the push token is registered again for this session
+        List<JobInfo> jobs = ((JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertEquals("Register", jobs.get(0).getExtras().getString("Job"));
+
+        // back on Splash, the chain runs again and ends on Main
+        shadowOf(splash.get()).receiveResult(loginIntent, Activity.RESULT_OK, null);
+        splash.pause().resume();
+        Intent main = awaitNextStarted(splash.get());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** The owner's Firebase configuration, which the device would have from google-services. */
+    static String instanceId() {
+        if (FirebaseApp.getApps(app()).isEmpty()) {
+            FirebaseApp.initializeApp(app(), new FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
+                    .setApiKey("AIzaStandInKeyForTests00000000000000000").setProjectId("stayfun-stand-in").build());
+        }
+        return FirebaseInstanceId.getInstance().getId();
+    }
+
+    @org.junit.After
+    public void forgetFirebase() {
+        for (FirebaseApp firebase : FirebaseApp.getApps(app())) firebase.delete();
+    }
+
+    @Test
+    public void fingerprintSignsInTheRegisteredDevice() throws Exception {
+        // demo signed in with her password before and registered this device in Settings
+        String device = instanceId();
+        server.state().account("A0001").biometricDevices.put(device, "push-token-1");
+        KeyboardUtils.saveString("biometric_serial_id", "C0001", app());
+        KeyboardUtils.saveBoolean("account_biometric_enable", true, app());
+        KeyboardUtils.saveString("pref_gcm_token", "push-token-1", app());
+        BiometricManager sensor = app().getSystemService(BiometricManager.class);
+        ShadowBiometricManager shadowSensor = org.robolectric.shadow.api.Shadow.extract(sensor);
+        shadowSensor.setCanAuthenticate(true);
+        shadowSensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+
+        LoginActivity login = openSignIn();
+        login.findViewById(R.id.biometricLayout).performClick();
+        LaunchSupport.settle(300);
+        assertTrue("no fingerprint prompt", ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        idleUntil("the fingerprint sign-in to finish", login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("A0001", server.state().tokens.get(pref("pref_access_token")));
+        assertTrue(served(server, "POST /api/auth/SignInByBioMetric -> 200"));
+    }
+
+    static boolean served(BackendServer server, String prefix) {
+        return LaunchSupport.served(server, prefix);
+    }
+}
