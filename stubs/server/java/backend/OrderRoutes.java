@@ -17,7 +17,7 @@ import java.util.*;
  * histories [{id, status, description, updateTime}]}.
  */
 final class OrderRoutes {
-    static final int TYPE_COUPON = 1, TYPE_MALL = 2, TYPE_GIFT = 4, TYPE_EVENT = 1003;
+    static final int TYPE_COUPON = 0, TYPE_MALL = 1003, TYPE_GIFT = 4, TYPE_EVENT = 2, TYPE_SHOP = 1002;
 
     private OrderRoutes() {}
 
@@ -319,7 +319,7 @@ final class OrderRoutes {
                     "transactionDate", J.s(c, "transactionDate") == null ? null : J.gmt(LocalDateTime.parse(J.s(c, "transactionDate"))),
                     "exchangeMode", J.i(c, "exchangeMode", 1), "status", status, "orderNo", J.s(o, "orderNo"), "tickNumber", J.i(c, "tickNumber", 0),
                     "productUrl", J.s(o, "imageUrl"), "waitingSequence", J.i(c, "waitingSequence", 0), "ticketName", J.s(c, "name", J.s(o, "name")),
-                    "ticketStoreName", J.s(o, "storeName"), "sysCode", null, "sysMessage", null));
+                    "ticketStoreName", J.s(o, "storeName"), "sysCode", 20000, "sysMessage", null));
         }
         LocalDateTime t = created(o);
         return J.o("orderId", J.s(o, "orderSerialNo"), "orderNo", J.s(o, "orderNo"), "orderName", J.s(o, "name"), "orderTitle", J.s(o, "name"),

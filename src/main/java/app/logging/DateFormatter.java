@@ -31,13 +31,13 @@ public class DateFormatter {
     }
 
     /**
-     * Returns "" when the input cannot be parsed.
+     * Returns "" when the input cannot be parsed (or is missing, as a ticket's unused date is).
      */
     public String reformat(String dateString) {
         try {
             Date date = inputFormat.parse(dateString);
             return outputFormat.format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             return "";
         }

@@ -1,0 +1,82 @@
+package com.syvaro.stayfun_dev.view.order;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvaro.stayfun_dev.view.order.list.OrderListActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import backend.BackendServer;
+import start.StartApp;
+
+/** Job 41: the member's orders, each in the tab of its type, from the member tab's order shortcuts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderListTest {
+
+    static BackendServer server;
+    String token;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = com.syvaro.stayfun.launch.LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        token = Orders.signIn(server);
+    }
+
+    private static RecyclerView list(OrderListActivity activity, int tab) {
+        return activity.tabItems.get(tab).getBinding().mRecycler;
+    }
+
+    @Test
+    public void ordersShowInTheTabOfTheirType() throws Exception {
+        String brunch = Orders.buyCoupon(server, token, "T001", 2);
+        String hotpot = Orders.buyCoupon(server, token, "T002", 1);
+        String event = Orders.signUpEvent(server, token, 2);
+
+        // the member tab's "coupons" shortcut
+        ActivityController<OrderListActivity> controller =
+                Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForTab2(app())).setup();
+        OrderListActivity activity = controller.get();
+        idleUntil("the coupon orders", () -> activity.listState2.getItemCount() == 2);
+        assertEquals(2, activity.binding.tabs.getSelectedTabPosition());
+        assertEquals(3, activity.listState0.getItemCount());
+        assertEquals(1, activity.listState3.getItemCount());
+        assertEquals(event, activity.listState3.orders.get(0).getOrderNo());
+        assertEquals(hotpot, activity.listState2.orders.get(0).getOrderNo());
+        assertEquals(brunch, activity.listState2.orders.get(1).getOrderNo());
+
+        StartApp.writeScreen(activity, new File("target/screens/order_list.png"));
+        idleUntil("the coupon rows", () -> list(activity, 2).getChildCount() == 2);
+        List<String> texts = visibleTexts(list(activity, 2));
+        assertTrue(texts.toString(), texts.contains("早午餐雙人套餐券"));
+        assertTrue(texts.toString(), texts.contains("火鍋雙人餐"));
+        StartApp.writeScreen(activity, new File("target/screens/order_list.png"));
+        controller.pause().stop().destroy();
+    }
+}
