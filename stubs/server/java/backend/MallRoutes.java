@@ -24,6 +24,7 @@ final class MallRoutes {
                 List<JsonObject> items = new ArrayList<>();
                 for (JsonObject x : J.objs(J.arr(sec, "dataList"))) if (!x.has("enable") || J.b(x, "enable")) items.add(x);
                 items.sort(Comparator.comparingInt(x -> J.i(x, "displayOrder", 0)));
+                if (e.getKey().equals("announcement")) items = latestAnnouncement(st, r.acct);
                 sec.add("dataList", J.a(items));
                 out.add(e.getKey(), sec);
             }
@@ -32,6 +33,20 @@ final class MallRoutes {
         s.on("POST", "api/FunMall/AddExitLog", true, r -> {
             st.mallExits.add(J.o("accountId", r.acct.id, "hotStoreSerialNo", r.p("hotStoreSerialNo"), "time", J.now().toString()));
             return BackendServer.ok(J.o("count", st.mallExits.size()));
+        });
+        // the web pages the mall data, the groups and the insurance list link to
+        s.on("GET", "mall/{page}", false, r -> Reply.html(mallPage(st, "mall/" + r.p("page"))));
+        s.on("GET", "mall/{kind}/{id}", false, r -> Reply.html(mallPage(st, "mall/" + r.p("kind") + "/" + r.p("id"))));
+        s.on("GET", "insurance/{page}", false, r -> Reply.html(mallPage(st, "insurance/" + r.p("page"))));
+        s.on("GET", "policy/joinclub", false, r -> Reply.html(BackendServer.page("揪團規範",
+                "<p>團主於截止前結團；未達門檻時，已付款訂單轉入同商品的其他團或全額退款。</p>")));
+        s.on("GET", "group/{code}", false, r -> {
+            JsonObject g = State.find(st.groups, "code", r.p("code"));
+            if (g == null) return Reply.html(BackendServer.page("揪團", "<p>查無此團</p>"));
+            JsonObject p = State.find(st.products, "productId", J.s(g, "productId"));
+            return Reply.html(BackendServer.page(J.s(g, "braveRenName"), "<p>" + BackendServer.esc(p == null ? "" : J.s(p, "productName"))
+                    + "</p><p>團主 " + BackendServer.esc(st.account(J.s(g, "masterId")).nickname()) + "，已訂 " + ordered(st, g)
+                    + " 組，截止 " + BackendServer.esc(J.s(g, "finishDateTime")) + "</p><p>加入代碼 " + BackendServer.esc(J.s(g, "code")) + "</p>"));
         });
         s.on("GET", "api/Insurance/{serialno}", true, r -> BackendServer.ok(State.need(st.insurance, "serialNo", r.p("serialno"))));
         s.on("GET", "api/FunMall/RankingProduct/GetListByModuleFunctionId", true, r -> {
@@ -224,6 +239,38 @@ final class MallRoutes {
             return BackendServer.ok(J.o("status", 3, "transferred", moved, "refunded", refunded,
                     "targetBraveRenId", target == null ? null : J.s(target, "braveRenId")));
         });
+    }
+
+    /** The mall's announcement section: the newest announcement, read or not by this account. */
+    private static List<JsonObject> latestAnnouncement(State st, State.Account me) {
+        List<JsonObject> l = new ArrayList<>(st.announcements);
+        l.sort(Comparator.comparing((JsonObject a) -> J.s(a, "announceDate")).reversed());
+        List<JsonObject> out = new ArrayList<>();
+        if (!l.isEmpty()) {
+            JsonObject a = l.get(0);
+            out.add(J.o("serialno", J.s(a, "id"), "sendtype", J.i(a, "sendType", 0), "title", J.s(a, "title"), "createdatetime", J.iso(J.s(a, "announceDate")),
+                    "isread", me.readAnnouncements.contains(J.s(a, "id")), "creatorname", J.s(a, "announcer")));
+        }
+        return out;
+    }
+
+    /** A linked page: the name of the mall item, banner or insurance product whose url it is. */
+    private static String mallPage(State st, String path) {
+        String url = st.baseUrl + path;
+        String title = findName(st.mall, url);
+        if (title == null) for (JsonObject b : st.publicBanners) if (url.equals(J.s(b, "url"))) title = J.s(b, "name");
+        if (title == null) title = findName(J.a(st.insurance), url);
+        if (title == null) return BackendServer.page("商城", "<p>查無此頁</p>");
+        return BackendServer.page(title, "<p>" + BackendServer.esc(path) + "</p>");
+    }
+
+    private static String findName(JsonElement e, String url) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) { String n = findName(x, url); if (n != null) return n; }
+        if (!e.isJsonObject()) return null;
+        JsonObject o = e.getAsJsonObject();
+        if (o.has("url") && url.equals(J.s(o, "url")) && o.has("name")) return J.s(o, "name");
+        for (Map.Entry<String, JsonElement> x : o.entrySet()) { String n = findName(x.getValue(), url); if (n != null) return n; }
+        return null;
     }
 
     /** Paying a group-buy order: the order counts towards its group from now on. */
