@@ -1,0 +1,81 @@
+package com.syvaro.stayfun.main.store.search;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.findText;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.main.store.category.CategoryListTest.names;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.main.store.search.view.StoreSearchActivity;
+import com.syvaro.stayfun_dev.entity.AreaEntity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.List;
+
+import app.store.list.StoreFragment;
+import app.store.list.StoreTabTest;
+import backend.BackendServer;
+
+/** Job 28: the tab's search finds stores by keyword, with the stand-in's keywords as suggestions. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreSearchTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** The store tab's search item opens the search screen. */
+    public static StoreSearchActivity openSearch(BackendServer server) {
+        StoreFragment tab = StoreTabTest.openStoreTab(server);
+        idleUntil("the categories", () -> tab.isReady() && tab.categories != null);
+        // the user picks New Taipei (area 2) in the tab first
+        for (AreaEntity a : tab.viewModel.getAreas().getValue()) if (a.getAreaid() == 2) tab.activity.applyArea(a);
+        tab.onOptionsItemSelected(new RoboMenuItem(com.syvaro.stayfun.R.id.menu_search));
+        Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(StoreSearchActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(StoreSearchActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void typingSuggestsKeywordsAndSearchingListsTheMatchingStores() throws Exception {
+        StoreSearchActivity search = openSearch(server);
+        search.binding.queryInput.setText("火");
+        idleUntil("the keyword suggestions", () -> search.keywordAdapter != null && search.keywordAdapter.getItemCount() > 0);
+        LaunchSupport.settle(300);
+        assertNotNull(findText(search.binding.topList, "火鍋"));
+
+        search.binding.queryInput.setText("溫泉");
+        search.binding.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil("the results", () -> search.storeAdapter != null && !search.storeAdapter.stores.isEmpty());
+        assertEquals(List.of("溪畔溫泉會館"), names(search.storeAdapter.stores));
+        LaunchSupport.settle(300);
+        assertNotNull(findText(search.binding.resultList, "溪畔溫泉會館"));
+        start.StartApp.writeScreen(search, new java.io.File("target/screens/store_search.png"));
+        // the stand-in counted the keyword searched (5 in the seed)
+        synchronized (server.state()) {
+            assertEquals(6, backend.State.find(server.state().keywords, "keyWord", "溫泉").get("count").getAsInt());
+        }
+    }
+}
