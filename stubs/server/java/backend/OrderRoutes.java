@@ -342,7 +342,7 @@ final class OrderRoutes {
             codes.add(J.o("serialno", J.s(c, "serialno"), "exchangeCode", J.s(c, "exchangeCode"),
                     "transactionDate", J.s(c, "transactionDate") == null ? null : J.date(LocalDateTime.parse(J.s(c, "transactionDate"))),
                     "exchangeMode", J.i(c, "exchangeMode", 1), "status", J.i(c, "status", 0), "salePrice", J.i(c, "salePrice", 0), "Note", null,
-                    "tickNumber", J.i(c, "tickNumber", 0), "productUrl", J.s(o, "imageUrl"), "balances", 0, "checked", false));
+                    "tickNumber", J.i(c, "tickNumber", 0), "productUrl", J.s(o, "imageUrl"), "balances", 0, "checked", false, "sysCode", 20000));
         JsonObject t = st.ticket(J.s(o, "ticketId"));
         if (t != null) for (JsonElement b : J.arr(StoreRoutes.ticketOut(st, t, null, true), "branches")) {
             JsonObject bo = b.getAsJsonObject();
@@ -360,7 +360,7 @@ final class OrderRoutes {
                 "storeName", J.s(o, "storeName"), "price", J.i(o, "unitPrice", 0), "salePrice", J.i(o, "unitPrice", 0),
                 "orderStatus", J.i(o, "orderStatus", 0), "refundStatus", refunded ? 1 : 0, "isGiftOrder", "gift".equals(J.s(o, "kind")),
                 "instmtTimes", 0, "payTypeName", J.i(o, "cashAmount", 0) > 0 ? "信用卡" : "點數", "pointPayTypeName", pointKindName(st, o),
-                "couponRefundPage", st.baseUrl + "refund/" + J.s(o, "orderNo"), "couponType", 1, "orderType", J.i(o, "orderType", 0));
+                "couponRefundPage", "mall".equals(J.s(o, "kind")) ? 20 : 21, "couponType", 1, "orderType", J.i(o, "orderType", 0));
     }
 
     private static String pointKindName(State st, JsonObject o) {

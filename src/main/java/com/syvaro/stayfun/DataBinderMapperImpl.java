@@ -1883,7 +1883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 198: {
         if ("layout/layout_order_detail_sub_view_0".equals(tag)) {
-          return new SummaryBinding(component, view);
+          return new app.databinding.FormItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_sub_view is invalid. Received: " + tag);
       }

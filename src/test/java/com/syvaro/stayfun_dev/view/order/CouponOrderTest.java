@@ -1,0 +1,118 @@
+package com.syvaro.stayfun_dev.view.order;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
+import static com.syvaro.stayfun.launch.LaunchSupport.findText;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.syvaro.stayfun_dev.view.order.detail.CouponOrderDetailActivity;
+import com.syvaro.stayfun_dev.view.order.list.OrderListActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import start.StartApp;
+
+/** Job 42: a coupon order opened from its row in the order history shows its codes; a code opens as a barcode. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CouponOrderTest {
+
+    static BackendServer server;
+    String token;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = com.syvaro.stayfun.launch.LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        token = Orders.signIn(server);
+    }
+
+    static List<String> codes(BackendServer server, String orderNo) {
+        List<String> out = new ArrayList<>();
+        synchronized (server.state()) {
+            for (com.google.gson.JsonElement c : server.state().order(orderNo).getAsJsonArray("codes"))
+                out.add(((JsonObject) c).get("exchangeCode").getAsString());
+        }
+        return out;
+    }
+
+    /** Opens the order's detail as its row in the coupons tab does. */
+    static ActivityController<CouponOrderDetailActivity> openFromHistory(String orderNo) {
+        ActivityController<OrderListActivity> list =
+                Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForTab2(app())).setup();
+        RecyclerView rows = list.get().tabItems.get(2).getBinding().mRecycler;
+        idleUntil("the order row", () -> rows.getChildCount() > 0);
+        int position = -1;
+        for (int i = 0; i < list.get().listState2.orders.size(); i++)
+            if (orderNo.equals(list.get().listState2.orders.get(i).getOrderNo())) position = i;
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        ((app.order.OrderListAdapter.OrderViewHolder) holder).binding.cardView.performClick();
+        Intent detail = awaitNextStarted(list.get());
+        assertEquals(CouponOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ActivityController<CouponOrderDetailActivity> controller = Robolectric.buildActivity(CouponOrderDetailActivity.class, detail).setup();
+        list.pause().stop().destroy();
+        return controller;
+    }
+
+    static boolean shows(View root, String text) {
+        return visibleTexts(root).contains(text);
+    }
+
+    @Test
+    public void orderShowsItsCodesAndOneOpensAsABarcode() throws Exception {
+        Orders.buyCoupon(server, token, "T002", 1);
+        String orderNo = Orders.buyCoupon(server, token, "T001", 3);
+        List<String> codes = codes(server, orderNo);
+
+        ActivityController<CouponOrderDetailActivity> controller = openFromHistory(orderNo);
+        CouponOrderDetailActivity activity = controller.get();
+        View row = activity.binding31.buttonRow;
+        idleUntil("the order's codes", () -> shows(row, codes.get(2)));
+        assertTrue(shows(row, codes.get(0)));
+        assertTrue(shows(row, codes.get(1)));
+        assertTrue(visibleTexts(row).toString(), shows(row, "早午餐雙人套餐券"));
+        StartApp.writeScreen(activity, new File("target/screens/coupon_order.png"));
+
+        // the code's card: its button opens the code
+        android.view.ViewGroup card = (android.view.ViewGroup) findText(row, codes.get(1)).getParent();
+        com.syvaro.stayfun.launch.LaunchSupport.visibleButtons(card).get(0).performClick();
+        idleUntil("the barcode dialog", () -> activity.getFragmentManager().findFragmentByTag("BarcodeDisplayDialogFragment") != null);
+        android.app.DialogFragment dialog = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("BarcodeDisplayDialogFragment");
+        assertNotNull(dialog.getDialog());
+        assertTrue(visibleTexts(dialog.getDialog().getWindow().getDecorView()).toString(),
+                shows(dialog.getDialog().getWindow().getDecorView(), "Exchange code : " + codes.get(1)));
+        StartApp.writeScreen(activity, new File("target/screens/coupon_order_barcode.png"));
+        controller.pause().stop().destroy();
+    }
+}
