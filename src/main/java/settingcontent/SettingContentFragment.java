@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.account.BaseFragment;
 import app.dialog.DialogCallback;
-import app.util.DialogUtils;
 
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.SettingChangePasswordEntity;
@@ -63,11 +62,14 @@ public class SettingContentFragment extends BaseFragment {
             });
         });
         viewModel.observeChangePasswordSuccess(this, success -> {
-            if (success != null && success) {
-                DialogUtils.showAutoDismissDialog(getActivity(), R.string.setting_content_password_changed, () -> {
+            // A message dialog of its own: the loading dialog's end, which arrives after this,
+            // closes whatever DialogUtils shows.
+            if (success != null && success) showDialog(getString(R.string.setting_content_password_changed), new DialogCallback() {
+                @Override public void onConfirm() {
                     if (getActivity() != null) getActivity().finish();
-                });
-            }
+                }
+                @Override public void onDismiss() { }
+            });
         });
 
         submitButton.setOnClickListener(v -> submit());
