@@ -16,7 +16,7 @@ import com.syvaro.stayfun_dev.networks.transfromers.SchedulersTransformers;
 import repository.BaseRepository;
 
 /**
- * One contact group: its members and the friends outside it, and renaming it. Callback order as
+ * One contact group: its members and the friends outside it, and deleting it. Callback order as
  * in the repositories: onComplete before the request, then onSuccess or onError, each followed by
  * onStart.
  */
@@ -49,12 +49,13 @@ public class GroupEditRepository extends BaseRepository {
     }
 
     /**
-     * Sends no member list, so the members stay as they are.
+     * The screen's delete: removes the entry serialNo from the friend list's list of this type
+     * (1: the groups), as the friend list's own delete does.
      */
-    public void updateGroup(int groupId, String groupName, final IApiCallback<Object> callback) {
+    public void updateGroup(int listType, String serialNo, final IApiCallback<Object> callback) {
         callback.onComplete();
         getDisposables().add(getRetrofit().create(ContactService.class)
-                .editGroup(String.valueOf(groupId), groupName, null)
+                .deleteContactItem(listType, serialNo)
                 .compose(SchedulersTransformers.singleScheduler())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(new Consumer<BaseEntity<Object>>() {

@@ -42,31 +42,25 @@ final class SocialRoutes {
             if (r.p("users") != null) g.add("members", J.a(members(st, r, r.list("users"))));
             return BackendServer.ok(groupInfo(st, r.acct, g));
         });
-        s.on("DELETE", "api/Contact/Group/{groupId}/{userId}", true, r -> {
-            String user = r.p("userId"), gid = r.p("groupId");
-            if (gid.equals("0")) {
-                if (!r.acct.contacts.remove(user)) throw Reply.notFound("userId=" + user);
-                for (JsonObject g : st.contactGroups) if (r.acct.id.equals(J.s(g, "owner"))) remove(g, user);
-                return BackendServer.ok(J.o("removed", user));
+        // The app's lists by type: 0 the friends (the entry is a friend's account), 1 the groups (the entry is a group).
+        s.on("DELETE", "api/Contact/Group/{type}/{serialNo}", true, r -> {
+            String id = r.p("serialNo"), type = r.p("type");
+            if (type.equals("0")) {
+                if (!r.acct.contacts.remove(id)) throw Reply.notFound("userId=" + id);
+                for (JsonObject g : st.contactGroups) if (r.acct.id.equals(J.s(g, "owner"))) remove(g, id);
+                return BackendServer.ok(J.o("removed", id));
             }
-            JsonObject g = mine(st, r, gid);
-            if (!remove(g, user)) throw Reply.notFound("userId=" + user);
-            return BackendServer.ok(groupInfo(st, r.acct, g));
+            if (!type.equals("1")) throw Reply.notFound("type=" + type);
+            st.contactGroups.remove(mine(st, r, id));
+            return BackendServer.ok(J.o("removed", id));
         });
         s.on("GET", "api/Contact/GroupFriendList", true, r -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject g : st.contactGroups) {
-                if (!r.acct.id.equals(J.s(g, "owner"))) continue;
-                JsonArray ents = new JsonArray();
-                for (JsonElement m : J.arr(g, "members")) { State.Account a = st.account(m.getAsString()); if (a != null) ents.add(person(a, true)); }
-                JsonObject row = J.o("title", J.s(g, "name"), "type", 1, "entities", ents);
-                row.addProperty("serialNo", J.s(g, "serialNo"));
-                out.add(row);
-            }
+            JsonArray groups = new JsonArray();
+            for (JsonObject g : st.contactGroups)
+                if (r.acct.id.equals(J.s(g, "owner"))) groups.add(J.o("serialNo", J.s(g, "serialNo"), "name", J.s(g, "name"), "isAdded", true, "isSelected", false));
             JsonArray friends = new JsonArray();
             for (String id : r.acct.contacts) { State.Account a = st.account(id); if (a != null) friends.add(person(a, true)); }
-            out.add(J.o("title", "好友", "type", 0, "entities", friends));
-            return BackendServer.ok(out);
+            return BackendServer.ok(J.a(List.of(J.o("title", "群組", "type", 1, "entities", groups), J.o("title", "好友", "type", 0, "entities", friends))));
         });
         s.on("POST", "api/Contact/Invite", true, r -> {
             Set<String> to = new LinkedHashSet<>();

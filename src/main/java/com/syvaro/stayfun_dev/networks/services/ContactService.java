@@ -54,7 +54,8 @@ public interface ContactService {
             @Field("users") List<String> users);
 
     /**
-     * Group 0 is the friend list itself: the user is removed as a friend and from every group.
+     * groupId is the friend list's list type: 0 the friends (userId a friend, removed as a friend and from
+     * every group), 1 the groups (userId the serial number of the group to delete).
      */
     @DELETE("api/Contact/Group/{groupId}/{userId}")
     Observable<Response<BaseEntity<Object>>> deleteContactItem(
