@@ -3,6 +3,7 @@ package com.syvaro.stayfun_dev.option.groups_and_friends;
 import static com.syvaro.stayfun.launch.LaunchSupport.app;
 import static com.syvaro.stayfun.launch.LaunchSupport.awaitDialogWith;
 import static com.syvaro.stayfun.launch.LaunchSupport.awaitRequest;
+import static com.syvaro.stayfun.launch.LaunchSupport.count;
 import static com.syvaro.stayfun.launch.LaunchSupport.findText;
 import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
 import static com.syvaro.stayfun.launch.LaunchSupport.storeSession;
@@ -11,10 +12,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.syvaro.stayfun_dev.option.groups_and_friends.create_group.view.CreateGroupActivity;
+import com.syvaro.stayfun_dev.option.groups_and_friends.create_group.view.SelectGroupMemberActivity;
+import com.syvaro.stayfun_dev.option.groups_and_friends.view_edit_group.view.ViewGroupInfoActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,6 +37,7 @@ import com.syvaro.stayfun.launch.LaunchSupport;
 import com.syvaro.stayfun.option.apidata.ApiUrl;
 import com.syvaro.stayfun_dev.entity.ProfileInfoEntity;
 import com.syvaro.stayfun_dev.option.groups_and_friends.constant_use.view.FriendsListActivity;
+import com.syvaro.stayfun_dev.option.groups_and_friends.create_friends.view.CreateFriendsActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -110,6 +125,125 @@ public class FriendsListTest {
         synchronized (server.state()) {
             assertEquals(List.of("A0004"), new ArrayList<>(server.state().account("A0001").contacts));
             assertEquals(0, server.state().contactGroups.get(0).getAsJsonArray("members").size());
+        }
+    }
+
+    @Test
+    public void findsMembersAndAddsOneAsAFriend() throws Exception {
+        CreateFriendsActivity add = open(CreateFriendsActivity.class, new Intent(app(), CreateFriendsActivity.class));
+        View screen = add.getWindow().getDecorView();
+        add.binding.inputEdit.setText("e");
+        // amy is a friend already; newbie is not; the signed-in member and the disabled account are not listed
+        idleUntil("two members found", () -> add.binding.recyclerView.getChildCount() == 2);
+        assertNotNull(findText(screen, "已加入"));
+        assertNull(findText(screen, name("A0004")));
+        findText(screen, "加入").performClick();
+        awaitRequest(server, "POST /api/Contact");
+        idleUntil("both shown as friends", () -> findText(screen, "加入") == null && count(server, "GET /api/Contact/Search") == 2);
+        start.StartApp.writeScreen(add, new java.io.File("target/screens/friends_add.png"));
+        synchronized (server.state()) {
+            assertTrue(server.state().account("A0001").contacts.contains("A0003"));
+        }
+    }
+
+    /** Picks one of the items of the showing list dialog (the screens' "請選擇" choosers). */
+    static void choose(String item) {
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        ListView items = chooser.getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (item.equals(items.getItemAtPosition(i).toString())) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the chooser");
+    }
+
+    /** The members picked on the member screen the group screen opened, handed back as its result. */
+    static void pickMembers(ActivityController<CreateGroupActivity> create, String... names) throws Exception {
+        create.get().binding.emptyText.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(create.get()).getNextStartedActivityForResult();
+        assertEquals(SelectGroupMemberActivity.class.getName(), pick.intent.getComponent().getClassName());
+        SelectGroupMemberActivity select = open(SelectGroupMemberActivity.class, pick.intent);
+        for (String n : names) {
+            ((View) findText(select.binding.contactList, n).getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(findText(select.getWindow().getDecorView(), "已選擇 (" + names.length + ")"));
+        start.StartApp.writeScreen(select, new java.io.File("target/screens/friends_pick_members.png"));
+        select.binding.toolbar.mOption.performClick();
+        assertTrue(select.isFinishing());
+        create.pause();
+        shadowOf(create.get()).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        create.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void createsAGroupWithTheMembersPicked() throws Exception {
+        FriendsListActivity list = open(FriendsListActivity.class, new Intent(app(), FriendsListActivity.class));
+        idleUntil("the friends listed", () -> list.contactList.size() == 2);
+        list.binding.toolbarInclude.mMenu.performClick();
+        choose(list.getString(2131821206));
+        Intent started = shadowOf(list).getNextStartedActivity();
+        ActivityController<CreateGroupActivity> create = Robolectric.buildActivity(CreateGroupActivity.class, started).setup();
+        create.get().binding.searchInput.setText("週末團");
+        pickMembers(create, name("A0002"), name("A0004"));
+        View screen = create.get().getWindow().getDecorView();
+        assertNotNull(findText(screen, name("A0002")));
+        assertNotNull(findText(screen, name("A0004")));
+        start.StartApp.writeScreen(create.get(), new java.io.File("target/screens/friends_create_group.png"));
+
+        create.get().binding.toolbar.mOption.performClick();
+        awaitRequest(server, "POST /api/Contact/Group");
+        idleUntil("the group screen closed", () -> create.get().isFinishing());
+        synchronized (server.state()) {
+            JsonObject made = server.state().contactGroups.get(server.state().contactGroups.size() - 1);
+            assertEquals("週末團", made.get("name").getAsString());
+            assertEquals("[\"A0002\",\"A0004\"]", made.get("members").toString());
+        }
+    }
+
+    @Test
+    public void showsRenamesAndDeletesAGroup() throws Exception {
+        FriendsListActivity list = open(FriendsListActivity.class, new Intent(app(), FriendsListActivity.class));
+        View rows = list.getWindow().getDecorView();
+        idleUntil("the group listed", () -> findText(rows, "午餐團") != null);
+        ((View) findText(rows, "午餐團").getParent()).findViewById(app.databinding.R.id.container).performClick();
+        ActivityController<ViewGroupInfoActivity> info = Robolectric.buildActivity(ViewGroupInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        View screen = info.get().getWindow().getDecorView();
+        idleUntil("the group and its member shown", () -> findText(info.get().binding.recyclerView, name("A0002")) != null);
+        assertEquals("午餐團", info.get().binding.toolbar.mTitle.getText().toString());
+        start.StartApp.writeScreen(info.get(), new java.io.File("target/screens/friends_group_info.png"));
+
+        // rename, and add a member, on the edit screen the group screen opens
+        info.get().binding.toolbar.mMenu.performClick();
+        choose("編輯分類");
+        ActivityController<CreateGroupActivity> edit = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(info.get()).getNextStartedActivity()).setup();
+        assertEquals("午餐團", edit.get().binding.searchInput.getText().toString());
+        edit.get().binding.searchInput.setText("午餐二團");
+        pickMembers(edit, name("A0004"));
+        edit.get().binding.toolbar.mOption.performClick();
+        awaitRequest(server, "PUT /api/Contact/Group/CG01");
+        idleUntil("the edit screen closed", () -> edit.get().isFinishing());
+        synchronized (server.state()) {
+            assertEquals("午餐二團", server.state().contactGroups.get(0).get("name").getAsString());
+            assertEquals("[\"A0002\",\"A0004\"]", server.state().contactGroups.get(0).get("members").toString());
+        }
+        info.pause().resume();
+        idleUntil("the new name shown", () -> "午餐二團".contentEquals(info.get().binding.toolbar.mTitle.getText())
+                && findText(info.get().binding.recyclerView, name("A0004")) != null);
+
+        info.get().binding.toolbar.mMenu.performClick();
+        choose("刪除分類");
+        tap(awaitDialogWith("不會刪除成員"), "刪除");
+        awaitRequest(server, "DELETE /api/Contact/Group/1/CG01");
+        idleUntil("the group screen closed", () -> info.get().isFinishing());
+        synchronized (server.state()) {
+            assertTrue(server.state().contactGroups.isEmpty());
+            assertTrue(server.state().account("A0001").contacts.contains("A0002"));
         }
     }
 }
