@@ -15,7 +15,7 @@ import com.syvaro.stayfun.R;
 
 /**
  * Binding of layout welfare_center: toolbar, tabs over a refreshable pager, the summary include and the
- * action button. refreshing (selection mode) turns pull-to-refresh off; loading enables the tabs.
+ * action button. refreshing (selection mode) turns pull-to-refresh off and shows the action button; loading enables the tabs.
  */
 public class WelfareCenterBindingImpl extends WelfareCenterBinding {
 
@@ -82,6 +82,7 @@ public class WelfareCenterBindingImpl extends WelfareCenterBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
             this.swipeRefresh.setEnabled(!refreshing);
+            this.buttonAction.setVisibility(refreshing ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 5L) != 0) {
             this.tabLayout.setEnabled(loading);

@@ -196,11 +196,12 @@ final class ContentRoutes {
         s.on("POST", "api/Welfare/ApplicationForm/GetAppliedList", true, r -> BackendServer.ok(welfareList(st, r, true)));
         s.on("POST", "api/welfare/apply/new", true, r -> {
             String sheetId = r.p("id");
+            if (sheetId == null || sheetId.isEmpty()) return Reply.err(4000, "請選擇申請表");
             JsonObject sheet = null, cat = null;
             for (JsonObject c : st.welfareSheets) for (JsonObject sh : J.objs(J.arr(c, "sheets")))
-                if (sheet == null && (sheetId == null || sheetId.isEmpty() || sheetId.equals(J.s(sh, "id")))) { sheet = sh; cat = c; }
+                if (sheet == null && sheetId.equals(J.s(sh, "id"))) { sheet = sh; cat = c; }
             if (sheet == null) throw Reply.notFound("id=" + sheetId);
-            JsonObject f = J.o("recordId", st.nextId("W"), "caseNumber", "WF" + st.nextId(""), "applicantId", r.acct.id,
+            JsonObject f = J.o("recordId", Long.parseLong(st.nextId("")), "caseNumber", "WF" + st.nextId(""), "applicantId", r.acct.id,
                     "applicantChineseName", r.acct.nickname(), "sheetName", J.s(sheet, "sheetName"), "sheetId", J.s(sheet, "id"),
                     "applicationDateTime", J.now().toString(), "status", 1, "isAgent", false, "opinion", null, "latestUpdateDateTime", J.now().toString());
             st.welfareForms.add(f);
@@ -308,7 +309,7 @@ final class ContentRoutes {
         int s = J.i(f, "status", 0);
         return J.o("caseNumber", J.s(f, "caseNumber"), "applicantChineseName", J.s(f, "applicantChineseName"), "applicantId", J.s(f, "applicantId"),
                 "applicationDateTime", J.iso(J.s(f, "applicationDateTime").replace('T', ' ')), "strStatus", s == 1 ? "待簽核" : s == 2 ? "已核准" : s == 3 ? "已退回" : "草稿",
-                "sheetName", J.s(f, "sheetName"), "recordId", J.s(f, "recordId"), "status", s, "isAgent", J.b(f, "isAgent"),
+                "sheetName", J.s(f, "sheetName"), "recordId", Long.parseLong(J.s(f, "recordId")), "status", s, "isAgent", J.b(f, "isAgent"),
                 "latestUpdateDateTime", J.iso(J.s(f, "latestUpdateDateTime", J.s(f, "applicationDateTime")).replace('T', ' ')), "opinion", J.s(f, "opinion"), "index", index);
     }
 }
