@@ -212,13 +212,13 @@ final class ContentRoutes {
         s.on("POST", "api/Welfare/ApplicationForm/BatchSigning", true, r -> {
             if (!"manager".equals(r.acct.role)) return Reply.err(4031, "無簽核權限");
             List<String> ids = r.list("ids");
-            int status = r.i("singingStatus", r.i("signingStatus", 2));
+            int status = r.i("singingStatus", r.i("signingStatus", -1));
             if (ids.isEmpty()) return Reply.err(4000, "請選擇要簽核的表單");
-            if (status != 2 && status != 3) return Reply.err(4000, "簽核狀態錯誤");
+            if (status != 2 && status != 4 && status != 5) return Reply.err(4000, "簽核狀態錯誤");
             List<JsonObject> forms = new ArrayList<>();
             for (String id : ids) {
                 JsonObject f = State.need(st.welfareForms, "recordId", id);
-                if (J.i(f, "status", 0) != 1) return Reply.err(4000, "表單 " + id + " 已簽核");
+                if (J.i(f, "status", 0) != 1 && J.i(f, "status", 0) != 3) return Reply.err(4000, "表單 " + id + " 已簽核");
                 forms.add(f);
             }
             for (JsonObject f : forms) {
@@ -289,12 +289,12 @@ final class ContentRoutes {
 
     private static JsonArray welfareList(State st, Req r, boolean mine) {
         String text = r.p("SearchText"), since = r.p("ApplicationStartDate");
-        int status = r.i("SearchStatus", 0), start = r.i("start", 0), len = r.i("length", 20);
+        int status = r.i("SearchStatus", -1), start = r.i("start", 0), len = r.i("length", 20);
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject f : st.welfareForms) {
             if (mine != r.acct.id.equals(J.s(f, "applicantId"))) continue;
-            if (!mine && J.i(f, "status", 0) != 1 && status == 0) continue;
-            if (status > 0 && J.i(f, "status", 0) != status) continue;
+            if (!mine && J.i(f, "status", 0) == 0) continue;
+            if (status >= 0 && J.i(f, "status", 0) != status) continue;
             if (text != null && !text.isEmpty() && !(J.s(f, "caseNumber") + J.s(f, "applicantChineseName") + J.s(f, "sheetName")).contains(text)) continue;
             if (since != null && !since.isEmpty() && J.t(J.s(f, "applicationDateTime").replace('T', ' ')).isBefore(J.t(since))) continue;
             l.add(f);
@@ -305,10 +305,13 @@ final class ContentRoutes {
         return out;
     }
 
+    /** The app's form states: 0 draft, 1 waiting to be signed, 2 sent back for more, 3 more sent, 4 agreed, 5 vetoed, 6 closed. */
+    private static final String[] WELFARE_STATUS = {"暫存", "待簽核", "待補件", "已補件", "同意", "駁回", "結案"};
+
     private static JsonObject welfareEntity(JsonObject f, int index) {
         int s = J.i(f, "status", 0);
         return J.o("caseNumber", J.s(f, "caseNumber"), "applicantChineseName", J.s(f, "applicantChineseName"), "applicantId", J.s(f, "applicantId"),
-                "applicationDateTime", J.iso(J.s(f, "applicationDateTime").replace('T', ' ')), "strStatus", s == 1 ? "待簽核" : s == 2 ? "已核准" : s == 3 ? "已退回" : "草稿",
+                "applicationDateTime", J.iso(J.s(f, "applicationDateTime").replace('T', ' ')), "strStatus", WELFARE_STATUS[Math.max(0, Math.min(s, 6))],
                 "sheetName", J.s(f, "sheetName"), "recordId", Long.parseLong(J.s(f, "recordId")), "status", s, "isAgent", J.b(f, "isAgent"),
                 "latestUpdateDateTime", J.iso(J.s(f, "latestUpdateDateTime", J.s(f, "applicationDateTime")).replace('T', ' ')), "opinion", J.s(f, "opinion"), "index", index);
     }

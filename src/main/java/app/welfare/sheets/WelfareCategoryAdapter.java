@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.entity.WelfareSheetsCategoryEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ImageBindingBase;
+import app.databinding.ImageBaseBinding;
 
 import app.util.DisplayUtils;
 
@@ -107,7 +107,7 @@ public class WelfareCategoryAdapter extends RecyclerView.Adapter {
             return new RecyclerView.ViewHolder(linearLayout) {};
 
         } else if (viewType == 98) {
-            ImageBindingBase imageBindingBase = DataBindingUtil.inflate(
+            ImageBaseBinding imageBindingBase = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
                     R.layout.image_base,
                     parent,
@@ -140,20 +140,20 @@ public class WelfareCategoryAdapter extends RecyclerView.Adapter {
     }
 
     public class AppGroupLogoViewHolder extends RecyclerView.ViewHolder {
-        public ImageBindingBase binding;
+        public ImageBaseBinding binding;
 
-        public AppGroupLogoViewHolder(ImageBindingBase binding) {
+        public AppGroupLogoViewHolder(ImageBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
         public void bindAppGroupLogo(int position) {
             if (TextUtils.isEmpty(StayFunApplication.getProfile().getAppGroupLogo())) {
-                binding.iconView.setImageResource(R.drawable.club_default_attend);
+                binding.imageView.setImageResource(R.drawable.club_default_attend);
             }
             else {
                 ImageLoader.loadWithPlaceholderSize(
-                        binding.iconView,
+                        binding.imageView,
                         StayFunApplication.getProfile().getAppGroupLogo(),
                         R.drawable.club_default_image,
                         R.drawable.club_default_attend
