@@ -209,16 +209,17 @@ final class AuthRoutes {
             if (id == null) return Reply.err(40019, "登入代碼無效或已使用");
             return signIn(st, st.account(id), null);
         });
-        s.on("GET", "api/auth/AccountPermission", true, r -> BackendServer.ok(J.o("role", r.acct.role)));
+        s.on("GET", "api/auth/AccountPermission", true, r -> BackendServer.ok(J.o("role", "manager".equals(r.acct.role) ? 1 : 0)));
         s.on("GET", "api/auth/FunctionPermission", true, r -> {
             JsonArray fns = new JsonArray();
             int order = 0;
             for (JsonObject f : J.objs(J.arr(st.seed, "functions"))) {
                 boolean en = false;
                 for (JsonElement role : J.arr(f, "roles")) en |= role.getAsString().equalsIgnoreCase(r.acct.role);
+                if (!en) continue;   // the permission group lists only the functions it holds
                 fns.add(J.o("functionSerialno", J.s(f, "functionid"), "functionid", J.s(f, "functionid"), "functionName", J.s(f, "functionName"),
                         "functionOrder", ++order, "isEnabled", en, "deleteStatus", false, "appPermissions", r.p("platform"),
-                        "appPermissionsSerialno", J.s(f, "functionid") + "-" + r.acct.role, "upperFunctionSerialno", null));
+                        "appPermissionsSerialno", J.s(f, "appPermissionsSerialno", J.s(f, "functionid") + "-" + r.acct.role), "upperFunctionSerialno", null));
             }
             return BackendServer.ok(J.o("permissionGroupName", r.acct.role, "permissionGroupid", r.acct.role, "accountSerialNo", r.acct.id,
                     "permissionGroupSerialno", "PG-" + r.acct.role, "isEnabled", true, "deleteStatus", false, "functionInfoList", fns));

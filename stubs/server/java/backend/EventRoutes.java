@@ -22,12 +22,18 @@ final class EventRoutes {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject e : st.events) {
                 if (code > 0 && !acceptsPoint(e, code)) continue;
-                l.add(J.o("funActivitySerialNo", J.s(e, "serialno"), "name", J.s(e, "activeName"), "imageUrl", J.s(e, "activeImageUrl"),
+                l.add(J.o("funActivtiySerialNo", J.s(e, "serialno"), "name", J.s(e, "activeName"), "imageUrl", J.s(e, "activeImageUrl"),
                         "url", st.baseUrl + "event/" + J.s(e, "serialno"), "startDateTime", J.iso(J.s(e, "activeBegindate")), "endDateTime", J.iso(J.s(e, "activeEnddate")),
                         "isSticky", J.b(e, "isSticky"), "isNew", J.t(J.s(e, "createDate", "2000-01-01 00:00")).isAfter(J.now().minusDays(14)), "type", J.i(e, "type", 1)));
             }
             l.sort(Comparator.comparing((JsonObject x) -> !J.b(x, "isSticky")));
             return BackendServer.ok(J.o("list", J.a(l.subList(Math.min(off, l.size()), Math.min(l.size(), off + Math.max(1, n))))));
+        });
+        s.on("GET", "event/{serialno}", false, r -> {
+            JsonObject e = State.find(st.events, "serialno", r.p("serialno"));
+            if (e == null) return Reply.html(BackendServer.page("活動", "<p>查無此活動</p>"));
+            return Reply.html(BackendServer.page(J.s(e, "activeName"), "<p>" + BackendServer.esc(J.s(e, "activeBegindate")) + " ~ "
+                    + BackendServer.esc(J.s(e, "activeEnddate")) + "</p><p>" + BackendServer.esc(J.s(e, "activePlace")) + "</p>" + J.s(e, "description", "")));
         });
         s.on("POST", "api/FunActivity/GetFunActivityEventsDetailV2", true, r -> {
             JsonObject e = State.need(st.events, "serialno", r.req("SerialNo"));

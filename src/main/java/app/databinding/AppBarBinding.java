@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class AppBarBinding extends ViewDataBinding {
 
     public boolean Expanded;
-    public final android.widget.LinearLayout slideIn;
-    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final android.widget.LinearLayout contentLayout;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     /**
      * A nested binding for the included toolbar, not a view.
      */
@@ -24,8 +24,8 @@ public abstract class AppBarBinding extends ViewDataBinding {
     public AppBarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBar, android.widget.LinearLayout slideIn, com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar, RecyclerView listView, LayoutStoolbarBinding toolbarInclude, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.slideIn = slideIn;
-        this.listView = listView;
+        this.contentLayout = slideIn;
+        this.recyclerView = listView;
         this.toolbarInclude = toolbarInclude;
         this.refreshLayout = refreshLayout;
     }

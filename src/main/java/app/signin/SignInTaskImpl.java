@@ -47,7 +47,7 @@ public class SignInTaskImpl extends SignInTask {
 
     public interface SignInListener{
         void onError(String error);
-        void onSuccess2(FunActivitySignLog signInData);
+        void onSuccess(FunActivitySignLog signInData);
     }
 
     public SignInTaskImpl(Activity activity, String formSerialno, String activitySerialno,int modifyStatus, SignInListener listener) {
@@ -86,7 +86,7 @@ public class SignInTaskImpl extends SignInTask {
         // is told.
         this.signInService.getSignInLog(params, new IApiCallback<FunActivitySignLog>() {
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 activity.stopDialogLoading();
                 // This generic message is used for every error except an ApiException, whose
                 // display message replaces it.
@@ -100,18 +100,17 @@ public class SignInTaskImpl extends SignInTask {
 
             @Override
             public void onComplete() {
-
+                activity.startDialogLoading();
             }
 
             @Override
             public void onStart() {
-                activity.startDialogLoading();
             }
 
             @Override
             public void onSuccess(FunActivitySignLog funActivitySignLog) {
                 activity.stopDialogLoading();
-                listener.onSuccess2(funActivitySignLog);
+                listener.onSuccess(funActivitySignLog);
             }
         });
     }

@@ -119,11 +119,11 @@ public class HomeBannerPanelImpl implements BannerPanel {
         // True when this id is not yet in openedUrls. The login prompt is shown only in that case.
         boolean isOpenedBefore = !openedUrls.contains(id);
         if (needsLogin && isOpenedBefore) {
-            progressHelper.show();
+            progressHelper.showDialog();
             progressHelper.setMessage(message);
             progressHelper.setCallback(new DialogCallback() {
                 @Override
-                public void onCancel() {
+                public void onDismiss() {
 
                 }
 
@@ -151,7 +151,7 @@ public class HomeBannerPanelImpl implements BannerPanel {
                     return;
 
                 if(DeepLinkHandler.isDeepLink(url))
-                    DeepLinkHandler.open(view.getContext(),url);
+                    DeepLinkHandler.openDeepLink(view.getContext(),url);
                 else
                     openLinkWithLogin(view.getContext(), identifier, needsLogin, message, url, name);
             }

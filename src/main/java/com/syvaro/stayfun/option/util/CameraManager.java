@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import l6.d_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
 
 import app.logging.Logger;
 
@@ -107,7 +107,7 @@ public final class CameraManager {
       return null;
    }
 
-   public d_2 buildLuminanceSource(byte[] data) {
+   public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data) {
       Camera.Size size = this.previewSize;
       int dataWidth = size.width;
       // Multiplying by 10/10 keeps the full size, so left and top are 0 and the crop is the whole
@@ -117,7 +117,7 @@ public final class CameraManager {
       int height = dataHeight * 10 / 10;
       int left = (dataWidth - width) / 2;
       int top = (dataHeight - height) / 2;
-      return new d_2(data, dataWidth, dataHeight, left, top, width, height, false);
+      return new PlanarYUVLuminanceSource(data, dataWidth, dataHeight, left, top, width, height, false);
    }
 
    @SuppressLint("InlinedApi")

@@ -91,7 +91,7 @@ public class FunActivitySignInEventListActivity extends BaseActivity {
     }
 
     public final void observeAlerts() {
-        viewModel.observeAlerts(FunActivitySignInEventListActivity.this, new Observer<String>() {
+        viewModel.observeError(FunActivitySignInEventListActivity.this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Only a non-empty message shows the dialog; confirming it closes this screen.

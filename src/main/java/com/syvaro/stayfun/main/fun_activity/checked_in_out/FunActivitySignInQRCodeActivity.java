@@ -27,9 +27,13 @@ import androidx.core.app.ActivityCompat;
 
 import app.util.DialogUtils;
 
-import binarizer.FrameBinarizer;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
 import com.syvaro.stayfun.R;
@@ -48,13 +52,6 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import app.logging.Logger;
-
-import reader.CodeReader;
-
-import scan.DecodeResult;
-import scan.PreviewSource;
-import scan.ResultPointListener;
-import scan.ScanPoint;
 
 import app.signin.SignInTask;
 import app.signin.SignInTaskFactory;
@@ -210,11 +207,11 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
      * Runs on the UI thread via ScanSuccessRunnable. No new decode task is queued until this
      * method or the dialogs it opens restart one.
      */
-    public void handleResult(DecodeResult rawResult, Bitmap barcode, float scaleFactor) {
+    public void handleResult(Result rawResult, Bitmap barcode, float scaleFactor) {
         vibrator.vibrate(50L);
 
         // 描点效果
-        ScanPoint[] resultPoints = rawResult.getResultPoints();
+        ResultPoint[] resultPoints = rawResult.getResultPoints();
         if (null != resultPoints && resultPoints.length > 0) {
             Paint paint = new Paint();
             paint.setColor(getResources().getColor(R.color.bright_green));
@@ -224,7 +221,7 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
             // in decodePreviewFrame.
             canvas.scale(scaleFactor, scaleFactor);
 
-            for (ScanPoint point : resultPoints) {
+            for (ResultPoint point : resultPoints) {
                 canvas.drawPoint(point.getX(), point.getY(), paint);
             }
         }
@@ -382,14 +379,14 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
      * Called by the reader on the camera thread while a frame is decoded. The point is handed to
      * the UI thread because scannerView is a view.
      */
-    public class ResultPointCallback implements ResultPointListener {
+    public class ResultPointCallback implements com.google.zxing.ResultPointCallback {
         public final FrameDecoder frameDecoder;
         public ResultPointCallback(FrameDecoder frameDecoder) {
             this.frameDecoder=frameDecoder;
         }
 
         @Override
-        public void foundPossibleResultPoint(final ScanPoint point) {
+        public void foundPossibleResultPoint(final ResultPoint point) {
             frameDecoder.activity.runOnUiThread(new ResultPointRunnable(this, point));
         }
     }
@@ -398,9 +395,9 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
     public class ResultPointRunnable implements Runnable {
 
         public final ResultPointCallback callback;
-        public final ScanPoint point;
+        public final ResultPoint point;
 
-        public ResultPointRunnable(ResultPointCallback callback, ScanPoint point) {
+        public ResultPointRunnable(ResultPointCallback callback, ResultPoint point) {
             this.callback=callback;
             this.point=point;
         }
@@ -414,11 +411,11 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
     public class ScanSuccessRunnable implements Runnable {
         public final FrameDecoder frameDecoder;
 
-        public final DecodeResult result;
+        public final Result result;
         public final Bitmap barcode;
         public final float scaleFactor;
 
-        public ScanSuccessRunnable(FrameDecoder frameDecoder, DecodeResult result, Bitmap barcode, float scaleFactor) {
+        public ScanSuccessRunnable(FrameDecoder frameDecoder, Result result, Bitmap barcode, float scaleFactor) {
             this.frameDecoder=frameDecoder;
             this.result=result;
             this.barcode=barcode;
@@ -516,11 +513,11 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
     public class FrameDecoder implements Runnable {
         public final FunActivitySignInQRCodeActivity activity;
 
-        public final CodeReader decoder;
+        public final QRCodeReader decoder;
         public final Map<DecodeHintType, Object> decodeHints;
 
         public FrameDecoder(FunActivitySignInQRCodeActivity activity) {
-            decoder = new CodeReader();
+            decoder = new QRCodeReader();
             this.activity=activity;
             decodeHints = new EnumMap<>(DecodeHintType.class);
         }
@@ -532,27 +529,27 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
          * @param data The YUV preview frame.
          */
         public final void decodePreviewFrame(byte[] data) {
-            PreviewSource source = activity.cameraManager.buildLuminanceSource(data);
+            PlanarYUVLuminanceSource source = activity.cameraManager.buildLuminanceSource(data);
 
-            BinaryBitmap binaryBitmap = new BinaryBitmap (new FrameBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap (new HybridBinarizer(source));
 
             try {
                 // A new callback is put on every frame; EnumMap replaces the previous entry, so
                 // the map never grows.
                 decodeHints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, new ResultPointCallback(this));
 
-                DecodeResult rawResult = decoder.decode(binaryBitmap, decodeHints);
+                Result rawResult = decoder.decode(binaryBitmap, decodeHints);
                 // ScannerView get scaleFactor of this frame according to width
-                int width = source.getWidth();
-                int height = source.getHeight();
+                int width = source.getThumbnailWidth();
+                int height = source.getThumbnailHeight();
                 // The factor relates the decoded source width to the preview width, e.g. 540 /
                 // 1080 = 0.5.
-                float scaleFactor = (float) width / source.getPreviewWidth();
+                float scaleFactor = (float) width / source.getWidth();
 
                 Bitmap barcode = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 // The stride equals width, so the pixel matrix is read as rows of width ints,
                 // width × height values in all.
-                barcode.setPixels(source.getMatrix(), 0, width, 0, 0, width, height);
+                barcode.setPixels(source.renderThumbnail(), 0, width, 0, 0, width, height);
 
                 // Callback
                 activity.runOnUiThread(new ScanSuccessRunnable(this, rawResult, barcode, scaleFactor));
