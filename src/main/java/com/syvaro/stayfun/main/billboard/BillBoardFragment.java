@@ -92,9 +92,10 @@ public class BillBoardFragment extends BaseFragment implements IPassModuleIntent
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The view model posts false while a request runs and true once it completes.
-        viewModel.observeLoading(getViewLifecycleOwner(), done -> {
-            if (Boolean.FALSE.equals(done)) showLoading();
+        // The repository calls onComplete before the request and onStart after the answer, so the
+        // view model posts true while a request runs and false once it has answered.
+        viewModel.observeLoading(getViewLifecycleOwner(), loading -> {
+            if (Boolean.TRUE.equals(loading)) showLoading();
             else hideLoading();
         });
         viewModel.observeError(getViewLifecycleOwner(), message -> {

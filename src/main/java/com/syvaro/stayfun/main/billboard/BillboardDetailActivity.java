@@ -49,8 +49,8 @@ public class BillboardDetailActivity extends BaseActivity {
 
         viewModel = ViewModelProviders.of(this).get(AnnouncementDetailViewModel.class);
         viewModel.initServices(this);
-        viewModel.observeLoading(this, done -> {
-            if (Boolean.FALSE.equals(done)) DialogUtils.showLayoutDialog(this);
+        viewModel.observeLoading(this, loading -> {
+            if (Boolean.TRUE.equals(loading)) DialogUtils.showLayoutDialog(this);
             else DialogUtils.dismissDialog();
         });
         viewModel.observeError(this, message -> {

@@ -24,7 +24,8 @@ import app.repository.contracts.GiftApi;
 
 /**
  * Detail screen state for one announcement and its gift. The loading and error channels come from
- * BaseViewModel. loadingData is false while a request runs and true once it completes.
+ * BaseViewModel. loadingData is true while a request runs and false once it has answered (the
+ * repositories call onComplete before the request and onStart after it).
  */
 public class AnnouncementDetailViewModel extends BaseViewModel {
 

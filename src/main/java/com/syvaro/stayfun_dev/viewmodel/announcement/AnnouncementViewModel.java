@@ -21,8 +21,8 @@ import app.logging.DateFormatter;
 
 /**
  * List screen state. It extends plain ViewModel and keeps its own loading and error LiveData, so
- * it does not share BaseViewModel's channels. Loading is false while a request runs and true when
- * it completes.
+ * it does not share BaseViewModel's channels. Loading is true while a request runs and false once
+ * it has answered (the repository calls onComplete before the request and onStart after it).
  */
 public class AnnouncementViewModel extends ViewModel {
 

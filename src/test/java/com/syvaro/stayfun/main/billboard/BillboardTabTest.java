@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billboard.BillboardFragment;
+import app.util.DialogUtils;
 import backend.BackendServer;
 
 /** Job 56: the billboard tab lists the backend's announcements; an entry opens its detail and is read. */
@@ -98,6 +99,11 @@ public class BillboardTabTest {
         return out;
     }
 
+    /** The full-screen loading dialog (DialogUtils' layout dialog) is up. */
+    private static boolean loadingShown() {
+        return DialogUtils.dialog != null && DialogUtils.dialog.isShowing();
+    }
+
     private static BillboardEntity entry(BillboardFragment page, String id) {
         for (BillboardEntity e : page.adapter.items) if (id.equals(e.getId())) return e;
         return null;
@@ -122,6 +128,7 @@ public class BillboardTabTest {
         idleUntil("the public page", () -> titles(page(tab, false)).equals(List.of("停車場整修公告")));
         idleUntil("the personal page", () -> titles(page(tab, true)).equals(List.of("年終尾牙報名開始", "福利點數已撥入", "系統維護通知")));
         assertEquals(0, tab.pager.getCurrentItem());
+        idleUntil("the tab's loading dialog to close", () -> !loadingShown());
         assertNotNull(findText(page(tab, false).recyclerView, "停車場整修公告"));
 
         // the user goes to the personal page and taps the second message
@@ -142,6 +149,7 @@ public class BillboardTabTest {
         assertEquals("人資部", ((TextView) detail.findViewById(R.id.billboard_detail_announcer)).getText().toString());
         assertEquals("2026 年度福利點數 5000 點已撥入。", ((TextView) detail.findViewById(R.id.billboard_detail_content)).getText().toString().trim());
         assertEquals(View.GONE, detail.findViewById(R.id.billboard_detail_gift_button).getVisibility());
+        idleUntil("the detail's loading dialog to close", () -> !loadingShown());
         synchronized (server.state()) {
             assertTrue(server.state().account("A0001").readAnnouncements.contains("AN02"));
             assertFalse(server.state().account("A0001").readAnnouncements.contains("AN01"));
