@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.syvaro.ahbottomnavigation.AHBottomNavigation;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.option.apidata.ApiUrl;
 import com.syvaro.stayfun.option.data.Module;
 
 import org.junit.AfterClass;
@@ -39,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.mall.ui.ShoppingMallFragment;
+import app.pritevia.BraveRenIndexFragment;
 import app.store.list.StoreFragment;
 import backend.BackendServer;
 import member.MemberFragment;
@@ -151,6 +154,22 @@ public class MainActivityTest {
         assertFalse(badgeVisible(nav, 0));
         assertFalse(badgeVisible(nav, 2));
         assertTrue(badgeVisible(nav, 4));
+    }
+
+    @Test
+    public void aTabWhoseRequestFailsSaysSoInItsDialog() {
+        MainActivity main = startMain().get();
+        // the backend stops answering before the user opens the group-buy tab
+        System.setProperty(ApiUrl.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            tab(main.bottomNavigation, 2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shown(main) instanceof BraveRenIndexFragment);
+            Dialog dialog = LaunchSupport.awaitDialogWith(main.getString(2131820648));
+            assertTrue(LaunchSupport.visibleTexts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.hint)));
+        } finally {
+            System.setProperty(ApiUrl.BASE_URL_PROPERTY, server.baseUrl());
+        }
     }
 
     @Test
