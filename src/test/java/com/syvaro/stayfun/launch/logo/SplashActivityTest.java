@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.index.MainActivity;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -115,6 +117,27 @@ public class SplashActivityTest {
         assertTrue(served(server, "GET /api/version -> 200"));
         assertFalse(served(server, "GET /api/Accounts/@me"));
         assertFalse(served(server, "POST /api/auth/token"));
+
+        // on the sign-in screen a wrong password is told as such, and the last allowed try as the lockout
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+        TextView account = screen.findViewById(R.id.accountInput);
+        TextView password = screen.findViewById(R.id.passwordInput);
+        account.setText("demo");
+        password.setText("wrong-one");
+        screen.findViewById(R.id.login).performClick();
+        Dialog wrong = awaitDialogWith(screen.getString(2131820990));
+        assertTrue(screen.getString(2131820990).toLowerCase().contains("password"));
+        synchronized (server.state()) {
+            assertEquals(1, server.state().account("A0001").wrongPasswords);
+            server.state().account("A0001").wrongPasswords = 4;
+        }
+        tap(wrong, screen.getString(R.string.dialog_ok));
+        screen.findViewById(R.id.login).performClick();
+        awaitDialogWith(screen.getString(2131820911));
+        assertTrue(screen.getString(2131820911).toLowerCase().contains("too many"));
+        synchronized (server.state()) {
+            server.state().account("A0001").wrongPasswords = 0;
+        }
     }
 
     @Test
