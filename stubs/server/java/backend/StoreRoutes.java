@@ -200,8 +200,9 @@ final class StoreRoutes {
         Comparator<JsonObject> c = switch (sort) {
             case 1 -> Comparator.comparingInt(o -> J.i(o, "distance", Integer.MAX_VALUE));
             case 2 -> Comparator.comparingDouble(o -> -J.d(o, "aveScore", 0));
-            case 3 -> Comparator.comparingInt(o -> -J.i(o, "clickCount", 0));
+            case 3 -> Comparator.comparingInt(o -> -J.i(o, "favCount", J.i(o, "countFavorite", 0)));
             case 4 -> Comparator.comparingInt(o -> J.i(o, priceKey, 0));
+            case 5 -> Comparator.comparingInt(o -> -J.i(o, priceKey, 0));
             default -> null;
         };
         if (c != null) l.sort(c);

@@ -61,8 +61,8 @@ public class CategoryListTest {
         idleUntil("the categories", () -> tab.isReady() && tab.categories != null);
         ViewPager pager = tab.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pager);
         GridView grid = pager.getChildAt(0).findViewById(2131296864);
-        // "Hotels" is the third category
-        grid.getChildAt(2).performClick();
+        // "Hotels" is the second category
+        grid.getChildAt(1).performClick();
         Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(SpecificCategoryListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("C03", open.getStringExtra("category_id"));
