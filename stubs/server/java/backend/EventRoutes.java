@@ -41,7 +41,7 @@ final class EventRoutes {
             for (JsonObject c : J.objs(J.arr(e, "coupons"))) coupons.add(couponOut(st, e, c));
             int i = 0;
             for (JsonElement img : J.arr(e, "images"))
-                images.add(J.o("imageName", img.getAsString(), "pid", J.s(e, "serialno"), "serialno", J.s(e, "serialno") + "-img" + (++i), "tableID", J.s(e, "serialno"), "tableName", "FunActivity"));
+                images.add(J.o("imageName", img.getAsString(), "pid", pid(e) * 100 + (++i), "serialno", J.s(e, "serialno") + "-img" + i, "tableID", pid(e), "tableName", "FunActivity"));
             acts.add(base(st, e, r.acct));
             return BackendServer.ok(J.o("CompanyData", J.arr(e, "company"), "FunActivityImages", images, "FunActivity", acts, "FunActivityCoupons", coupons,
                     "description", J.s(e, "description")));
@@ -99,6 +99,8 @@ final class EventRoutes {
             JsonObject o = OrderRoutes.own(st, r, r.req("OrderNumber", "orderNumber"));
             if (!"unpaid".equals(J.s(o, "state")) || J.s(o, "paymentUrl") != null) return BackendServer.ok(OrderRoutes.transaction(o));
             JsonObject e = State.need(st.events, "serialno", J.s(o, "funActivitySerialno"));
+            String event = r.p("FunActivitySerialNo", "funActivitySerialno");
+            if (event != null && !event.equals(J.s(e, "serialno"))) return Reply.err(4000, "訂單不屬於此活動");
             if (r.p("amount") != null && r.i("amount", 0) != J.i(o, "totalAmount", 0)) return Reply.err(4000, "金額不符，應為 " + J.i(o, "totalAmount", 0));
             for (JsonObject c : J.objs(J.arr(o, "codes")))
                 for (JsonObject col : J.objs(J.arr(State.need(J.objs(J.arr(e, "coupons")), "serialno", J.s(c, "couponSerialno")), "columns")))
@@ -157,13 +159,13 @@ final class EventRoutes {
             for (JsonObject e : st.events) {
                 boolean ended = J.t(J.s(e, "activeEnddate")).isBefore(J.now());
                 if ((m == 1 && ended) || (m == 2 && !ended)) continue;
-                if (!"manager".equals(r.acct.role) && !r.acct.id.equals(J.s(e, "hostAccountId"))) continue;
+                if (!staff(r, e)) continue;
                 out.add(base(st, e, r.acct));
             }
             return BackendServer.ok(out);
         });
         s.on("GET", "api/FunActivitySignIn/ToSignInFormList", true, r -> {
-            JsonObject e = State.need(st.events, "serialno", r.req("funActivitySerialNo"));
+            JsonObject e = desk(st, r, r.req("funActivitySerialNo"));
             JsonArray forms = new JsonArray();
             for (JsonObject f : J.objs(J.arr(e, "signInForms"))) {
                 int[] c = counts(st, e, J.s(f, "serialno"));
@@ -173,25 +175,26 @@ final class EventRoutes {
             return BackendServer.ok(J.o("funActivityInfo", info(e), "signInFormList", forms));
         });
         s.on("GET", "api/FunActivitySignIn/SignInPeopleList", true, r -> {
-            JsonObject e = State.need(st.events, "serialno", r.req("funActivitySerialNo"));
+            JsonObject e = desk(st, r, r.req("funActivitySerialNo"));
             form(e, r.req("signinFormSerialNo"));
             JsonArray out = new JsonArray();
             for (JsonObject[] oc : people(st, e))
                 out.add(J.o("couponSerialno", J.s(oc[1], "couponSerialno"), "paymentSerialno", J.s(oc[1], "serialno"), "paymentShortSerialno", J.s(oc[1], "exchangeCode"),
                         "orderNumber", J.s(oc[0], "orderNo"), "couponName", J.s(oc[1], "name"), "userInfoList", J.arr(oc[1], "userInfo"),
-                        "waitingSequence", J.i(oc[1], "waitingSequence", 0)));
+                        "waitingSequence", J.i(oc[1], "waitingSequence", 0) > 0 ? J.i(oc[1], "waitingSequence", 0) : null));
             return BackendServer.ok(out);
         });
         s.on("GET", "api/FunActivitySignIn/SignInPeopleQuantity", true, r -> {
-            JsonObject e = State.need(st.events, "serialno", r.req("funActivitySerialNo"));
+            JsonObject e = desk(st, r, r.req("funActivitySerialNo"));
             int[] c = counts(st, e, J.s(form(e, r.req("signinFormSerialNo")), "serialno"));
             return BackendServer.ok(J.o("peopleTotalCount", c[0], "signinPeopleCount", c[1], "signoutPeopleCount", c[2]));
         });
         s.on("GET", "api/FunActivitySignIn/SigninSignoutStatus", true, r -> {
+            desk(st, r, r.req("funActivitySerialno"));
             JsonObject log = findLog(st, r.p("signinFormSerialno"), r.p("paymentSerialno"));
             if (log == null) {
                 if (r.p("paymentSerialno") != null) ticket(st, r.p("paymentSerialno"));
-                return BackendServer.ok(J.o("isCreateStatus", false, "funActivitySerialno", r.p("funActivitySerialno"), "signLogSerialno", null,
+                return BackendServer.ok(J.o("isCreateStatus", true, "funActivitySerialno", r.p("funActivitySerialno"), "signLogSerialno", null,
                         "signinFormSerialno", r.p("signinFormSerialno"), "signinTime", null, "signoutTime", null, "signinTimeString", null, "signoutTimeString", null));
             }
             return BackendServer.ok(status(log));
@@ -200,14 +203,20 @@ final class EventRoutes {
             JsonObject q = r.json();
             JsonObject[] oc = ticket(st, J.s(q, "paymentSerialno"));
             String formId = J.s(q, "signinFormSerialno");
-            JsonObject e = State.need(st.events, "serialno", J.s(oc[0], "funActivitySerialno"));
+            JsonObject e = desk(st, r, J.s(oc[0], "funActivitySerialno"));
+            if (J.s(q, "funActivitySerialno") != null && !J.s(q, "funActivitySerialno").equals(J.s(e, "serialno"))) return Reply.err(4000, "此票券不屬於本活動");
             if (formId == null) formId = J.s(J.objs(J.arr(e, "signInForms")).get(0), "serialno");
             form(e, formId);
             JsonObject log = findLog(st, formId, J.s(oc[1], "serialno"));
-            int modify;
-            if (log == null) { log = newLog(st, e, formId, oc); modify = 1; }
-            else if (J.s(log, "signoutTime") == null) { log.addProperty("signoutTime", J.now().toString()); modify = 2; }
-            else modify = 0;   // already signed in and out
+            int modify = J.i(q, "modifyStatus", 0);
+            if (modify == 2) {
+                if (log == null) return Reply.err(4000, "尚未報到");
+                if (J.s(log, "signoutTime") != null) return Reply.err(4000, "已簽退");
+                log.addProperty("signoutTime", J.now().toString());
+            } else {
+                if (log != null) return Reply.err(4000, "已報到");
+                log = newLog(st, e, formId, oc, true);
+            }
             JsonObject out = status(log);
             out.addProperty("modifyStatus", modify);
             out.add("userInfoList", J.arr(oc[1], "userInfo"));
@@ -216,19 +225,33 @@ final class EventRoutes {
         s.on("POST", "api/FunActivitySignIn/{signinFormSerialno}/signLog", true, r -> {
             JsonObject q = r.json();
             JsonObject[] oc = ticket(st, J.s(q, "paymentSerialno"));
-            JsonObject e = State.need(st.events, "serialno", J.s(oc[0], "funActivitySerialno"));
+            JsonObject e = desk(st, r, J.s(oc[0], "funActivitySerialno"));
             String formId = r.p("signinFormSerialno");
             form(e, formId);
             JsonObject log = findLog(st, formId, J.s(oc[1], "serialno"));
             if (log != null) return Reply.err(4000, "已報到");
-            return BackendServer.ok(status(newLog(st, e, formId, oc)));
+            int m = J.i(q, "modifyStatus", 0);
+            if (m != 0 && m != 2) return Reply.err(4000, "尚未報到");
+            log = newLog(st, e, formId, oc, m == 0);
+            if (m == 2) log.addProperty("signoutTime", J.now().toString());
+            return BackendServer.ok(status(log));
         });
+        // modifyStatus: 0 sign in, 1 cancel the sign-in, 2 sign out, 3 cancel the sign-out
         s.on("PUT", "api/FunActivitySignIn/{signinFormSerialno}/signLog/{signLogSerialno}", true, r -> {
             JsonObject log = State.need(st.signLogs, "signLogSerialno", r.p("signLogSerialno"));
+            if (!J.s(log, "signinFormSerialno").equals(r.p("signinFormSerialno"))) throw Reply.notFound("signLogSerialno=" + r.p("signLogSerialno"));
+            desk(st, r, J.s(log, "funActivitySerialno"));
             int m = J.i(r.json(), "modifyStatus", 2);
-            if (m == 2) { if (J.s(log, "signoutTime") != null) return Reply.err(4000, "已簽退"); log.addProperty("signoutTime", J.now().toString()); }
-            else if (m == 1) { log.addProperty("signinTime", J.now().toString()); log.add("signoutTime", JsonNull.INSTANCE); }
-            else { st.signLogs.remove(log); JsonObject out = status(log); out.addProperty("isCreateStatus", false); return BackendServer.ok(out); }
+            String field = m == 0 || m == 1 ? "signinTime" : "signoutTime";
+            boolean set = m == 0 || m == 2;
+            if (set == (J.s(log, field) != null)) return Reply.err(4000, set ? (m == 0 ? "已報到" : "已簽退") : (m == 1 ? "尚未報到" : "尚未簽退"));
+            if (set) log.addProperty(field, J.now().toString()); else log.add(field, JsonNull.INSTANCE);
+            if (J.s(log, "signinTime") == null && J.s(log, "signoutTime") == null) {
+                st.signLogs.remove(log);
+                JsonObject out = status(log);
+                out.addProperty("isCreateStatus", true);
+                return BackendServer.ok(out);
+            }
             return BackendServer.ok(status(log));
         });
     }
@@ -269,14 +292,18 @@ final class EventRoutes {
         return J.o("columnStatusList", cols, "couponFee", 0, "couponBegindate", J.date(b), "couponBegindatestring", J.date(b), "couponBuyLow", J.i(c, "couponBuyLow", 1),
                 "couponEnddate", J.date(en), "couponEnddatestring", J.date(en), "couponDescription", J.s(c, "couponDescription"), "couponName", J.s(c, "couponName"),
                 "couponOrder", J.i(c, "couponOrder", 0), "couponPayType", J.i(c, "couponPrice", 0) > 0 ? 1 : 0, "couponPrice", J.i(c, "couponPrice", 0),
-                "couponSaleUnit", 1, "couponbuyhigh", J.i(c, "couponbuyhigh", 10), "funactivePid", J.s(e, "serialno"), "pid", J.s(e, "serialno"),
+                "couponSaleUnit", 1, "couponbuyhigh", J.i(c, "couponbuyhigh", 10), "funactivePid", pid(e), "pid", pid(e) * 100 + J.objs(J.arr(e, "coupons")).indexOf(c) + 1,
                 "remainingTicket", Math.max(0, remaining(st, c)), "serialno", J.s(c, "serialno"));
     }
 
     private static JsonObject base(State st, JsonObject e, State.Account me) {
         int total = 0;
         for (JsonObject c : J.objs(J.arr(e, "coupons"))) total += J.i(c, "stock", 0);
-        int sold = sold(st, e), mine = 0;
+        int sold = sold(st, e), mine = 0, waiting = 0, myWaiting = 0;
+        for (JsonObject o : st.orders)
+            if (J.s(e, "serialno").equals(J.s(o, "funActivitySerialno")) && "waiting".equals(J.s(o, "state")))
+                for (JsonObject c : J.objs(J.arr(o, "codes")))
+                    if (J.i(c, "waitingSequence", 0) > 0) { waiting++; if (me.id.equals(J.s(o, "accountId"))) myWaiting++; }
         for (JsonObject o : st.ordersOf(me.id)) if (J.s(e, "serialno").equals(J.s(o, "funActivitySerialno")) && "paid".equals(J.s(o, "state"))) mine += OrderRoutes.available(o);
         boolean open = J.t(J.s(e, "activeEnddate")).isAfter(J.now());
         JsonArray pms = new JsonArray();
@@ -284,9 +311,9 @@ final class EventRoutes {
             pms.add(J.o("serialno", J.s(p, "serialno"), "name", J.s(p, "name"), "code", J.i(p, "code", 0), "availablePoint", me.balance(J.i(p, "code", 0))));
         String b = J.s(e, "activeBegindate"), en = J.s(e, "activeEnddate");
         return J.o("serialno", J.s(e, "serialno"), "AccountCountLimit", J.i(e, "accountCountLimit", 10), "SalesCountLimit", total, "TotalActivityCount", total,
-                "accountWaitingListCount", 0, "salesWaitingListCount", 0, "activePS", J.s(e, "activePS"), "activePsTitle", "注意事項",
+                "accountWaitingListCount", myWaiting, "salesWaitingListCount", waiting, "activePS", J.s(e, "activePS"), "activePsTitle", "注意事項",
                 "alertContent", J.s(e, "alertContent"), "hasToAlert", J.s(e, "alertContent") != null, "hasToVerify", J.b(e, "hasToVerify"),
-                "isEnableWaitingList", J.b(e, "isEnableWaitingList"), "isSticky", J.b(e, "isSticky"), "pid", J.s(e, "serialno"),
+                "isEnableWaitingList", J.b(e, "isEnableWaitingList"), "isSticky", J.b(e, "isSticky"), "pid", pid(e),
                 "activeCompanyId", J.s(e, "activeCompanyId"), "activeName", J.s(e, "activeName"), "activeFlag", open ? 1 : 0,
                 "activeBegindate", J.date(b), "activeEnddate", J.date(en), "activeBegindatestring", J.date(b), "activeEnddatestring", J.date(en),
                 "activeCoOrganized", J.s(e, "activeCoOrganized"), "activeHost", J.s(e, "activeHost"), "activeAddr", J.s(e, "activeAddr"), "activePlace", J.s(e, "activePlace"),
@@ -300,7 +327,7 @@ final class EventRoutes {
         return J.o("serialno", J.s(e, "serialno"), "activeCompanyID", J.s(e, "activeCompanyId"), "activeName", J.s(e, "activeName"),
                 "activeDescription", J.s(e, "description"), "activeShortDescription", J.s(e, "activeShortDescription"), "activeCoOrganized", J.s(e, "activeCoOrganized"),
                 "activePlace", J.s(e, "activePlace"), "activeAddr", J.s(e, "activeAddr"), "activeHost", J.s(e, "activeHost"), "activePS", J.s(e, "activePS"),
-                "activeFlag", 1, "activeBegindatestring", J.date(b), "activeBegindate", J.date(b), "activeEnddatestring", J.date(en), "activeEnddate", J.date(en));
+                "activeFlag", J.t(en).isAfter(J.now()) ? 1 : 0, "activeBegindatestring", J.date(b), "activeBegindate", J.date(b), "activeEnddatestring", J.date(en), "activeEnddate", J.date(en));
     }
 
     private static JsonObject orderDetail(State st, JsonObject o) {
@@ -338,6 +365,22 @@ final class EventRoutes {
                 "orderStatus", J.i(o, "orderStatus", 0), "funActivityInfoList", infos);
     }
 
+    /** The event's numeric key (the app reads pid as a number): the digits of its serial number, EV01 -> 1. */
+    private static long pid(JsonObject e) {
+        return Long.parseLong("0" + J.s(e, "serialno").replaceAll("\\D", ""));
+    }
+
+    /** The sign-in desk is for managers and the event's host only. */
+    private static boolean staff(Req r, JsonObject e) {
+        return "manager".equals(r.acct.role) || r.acct.id.equals(J.s(e, "hostAccountId"));
+    }
+
+    private static JsonObject desk(State st, Req r, String eventId) {
+        JsonObject e = State.need(st.events, "serialno", eventId);
+        if (!staff(r, e)) throw Reply.fail(4031, "無權限");
+        return e;
+    }
+
     private static JsonObject form(JsonObject e, String id) { return State.need(J.objs(J.arr(e, "signInForms")), "serialno", id); }
 
     /** Paid tickets of an event: [order, code]. */
@@ -352,7 +395,8 @@ final class EventRoutes {
     /** {total, signed in, signed out} of a sign-in form. */
     private static int[] counts(State st, JsonObject e, String formId) {
         int[] c = {people(st, e).size(), 0, 0};
-        for (JsonObject l : st.signLogs) if (formId.equals(J.s(l, "signinFormSerialno"))) { c[1]++; if (J.s(l, "signoutTime") != null) c[2]++; }
+        for (JsonObject l : st.signLogs)
+            if (formId.equals(J.s(l, "signinFormSerialno"))) { if (J.s(l, "signinTime") != null) c[1]++; if (J.s(l, "signoutTime") != null) c[2]++; }
         return c;
     }
 
@@ -379,9 +423,9 @@ final class EventRoutes {
         return null;
     }
 
-    private static JsonObject newLog(State st, JsonObject e, String formId, JsonObject[] oc) {
+    private static JsonObject newLog(State st, JsonObject e, String formId, JsonObject[] oc, boolean signedIn) {
         JsonObject l = J.o("signLogSerialno", st.nextId("SL"), "signinFormSerialno", formId, "funActivitySerialno", J.s(e, "serialno"),
-                "paymentSerialno", J.s(oc[1], "serialno"), "orderNumber", J.s(oc[0], "orderNo"), "signinTime", J.now().toString(), "signoutTime", null);
+                "paymentSerialno", J.s(oc[1], "serialno"), "orderNumber", J.s(oc[0], "orderNo"), "signinTime", signedIn ? J.now().toString() : null, "signoutTime", null);
         st.signLogs.add(l);
         return l;
     }
@@ -389,7 +433,7 @@ final class EventRoutes {
     private static JsonObject status(JsonObject l) {
         LocalDateTime in = J.s(l, "signinTime") == null ? null : LocalDateTime.parse(J.s(l, "signinTime"));
         LocalDateTime out = J.s(l, "signoutTime") == null ? null : LocalDateTime.parse(J.s(l, "signoutTime"));
-        return J.o("isCreateStatus", true, "funActivitySerialno", J.s(l, "funActivitySerialno"), "signLogSerialno", J.s(l, "signLogSerialno"),
+        return J.o("isCreateStatus", false, "funActivitySerialno", J.s(l, "funActivitySerialno"), "signLogSerialno", J.s(l, "signLogSerialno"),
                 "signinFormSerialno", J.s(l, "signinFormSerialno"), "signinTime", J.iso(in), "signoutTime", J.iso(out),
                 "signinTimeString", J.local(in), "signoutTimeString", J.local(out));
     }

@@ -69,7 +69,7 @@ public final class Orders {
             u.addProperty("paymentSerialno", pay.getAsJsonObject().get("paymentSerialno").getAsString());
             JsonArray kv = new JsonArray();
             JsonObject name = new JsonObject();
-            name.addProperty("columnName", "name");
+            name.addProperty("columnName", "accountname");
             name.addProperty("columnValue", "眷屬" + (++n));
             kv.add(name);
             u.add("keyValueList", kv);
