@@ -46,7 +46,8 @@ import java.util.Map;
 public abstract class BaseWebViewActivity extends BaseActivity {
 
     private final static String TAG = "BaseWebViewActivity";
-    private final static String BACKEND_HOST = "backend.example";
+    /** The backend's host: that of its base URL, the setting ApiUrl reads. */
+    private final static String BACKEND_HOST = Uri.parse(ApiUrl.getBaseUrl()).getHost();
     public WebViewBinding2 binding;
 
     public boolean showTitle = false;
