@@ -27,7 +27,9 @@ import com.syvaro.stayfun.launch.LaunchSupport;
 import com.syvaro.stayfun.launch.index.MainActivity;
 import com.syvaro.stayfun.option.apidata.ApiUrl;
 import com.syvaro.stayfun.option.data.Module;
+import com.syvaro.stayfun_dev.entity.OrderEntity;
 import com.syvaro.stayfun_dev.entity.ProfileInfoEntity;
+import com.syvaro.stayfun_dev.view.customer_service.CustomerServiceActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -45,6 +47,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.Map;
 
+import app.dialog.ImagePreviewSheet;
+import app.dialog.WebViewSheet;
+import app.order.VerificationCodeFragment;
 import backend.BackendServer;
 
 /** Jobs 67 and 78: the web pages (the form page with upload and download, and the generic page). */
@@ -147,5 +152,31 @@ public class WebPageTest {
         assertEquals(Uri.parse(file), request.getUri());
         assertTrue(request.getDestination().getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/receipt-7.pdf"));
         assertEquals("開始下載", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The bottom sheets an order's ticket opens (VerificationCodeFragment.showTicket): its web page and its picture. */
+    @Test
+    public void ticketsOpenTheirPageOrPictureInASheet() throws Exception {
+        CustomerServiceActivity host = Robolectric.buildActivity(CustomerServiceActivity.class,
+                new Intent(app(), CustomerServiceActivity.class)).setup().get();
+        VerificationCodeFragment tickets = new VerificationCodeFragment(null, 0, "電影票", new ArrayList<>());
+        Gson gson = new Gson();
+        String page = server.baseUrl() + "mall/ticket";
+        tickets.showTicket(host, gson.fromJson("{\"exchangeMode\":3,\"productUrl\":\"" + page + "\"}", OrderEntity.TicketDetail.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewSheet sheet = (WebViewSheet) host.getSupportFragmentManager().getFragments().get(host.getSupportFragmentManager().getFragments().size() - 1);
+        assertTrue(sheet.getDialog().isShowing());
+        assertEquals(page, shadowOf(sheet.webView).getLastLoadedUrl());
+        sheet.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
+
+        String picture = server.baseUrl() + "img/ticket-code.png";
+        tickets.showTicket(host, gson.fromJson("{\"exchangeMode\":2,\"exchangeCode\":\"" + picture + "\"}", OrderEntity.TicketDetail.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImagePreviewSheet preview = (ImagePreviewSheet) host.getSupportFragmentManager().getFragments().get(host.getSupportFragmentManager().getFragments().size() - 1);
+        assertTrue(preview.getDialog().isShowing());
+        assertEquals(picture, preview.imageUrl);
+        assertTrue(preview.imageView.getHeight() > 0);
     }
 }
