@@ -189,7 +189,10 @@ public class FriendsListTest {
         choose(list.getString(2131821206));
         Intent started = shadowOf(list).getNextStartedActivity();
         ActivityController<CreateGroupActivity> create = Robolectric.buildActivity(CreateGroupActivity.class, started).setup();
+        // no name, no group
+        assertFalse(create.get().binding.toolbar.mOption.isEnabled());
         create.get().binding.searchInput.setText("週末團");
+        assertTrue(create.get().binding.toolbar.mOption.isEnabled());
         pickMembers(create, name("A0002"), name("A0004"));
         View screen = create.get().getWindow().getDecorView();
         assertNotNull(findText(screen, name("A0002")));

@@ -69,6 +69,10 @@ public class WelfareCenterTest {
     }
 
     private WelfareCenterActivity signIn(String account) {
+        return signIn(account, new Intent(app(), WelfareCenterActivity.class));
+    }
+
+    private WelfareCenterActivity signIn(String account, Intent intent) {
         server.log().clear();
         ApiUrl.getInstance().setAccessToken(storeSession(server, account));
         synchronized (server.state()) {
@@ -76,8 +80,7 @@ public class WelfareCenterTest {
             forms = new ArrayList<>();
             for (JsonObject f : server.state().welfareForms) forms.add(f.deepCopy());
         }
-        // as the member grid opens it
-        return Robolectric.buildActivity(WelfareCenterActivity.class, new Intent(app(), WelfareCenterActivity.class)).setup().get();
+        return Robolectric.buildActivity(WelfareCenterActivity.class, intent).setup().get();
     }
 
     @After
@@ -143,6 +146,24 @@ public class WelfareCenterTest {
         }
         String target = Uri.parse(web.getStringExtra(FileChooserWebViewActivity.KEY_URL)).getQueryParameter("redirectUrl");
         assertTrue(target, target.endsWith("/Welfare/Form/" + made.get("recordId").getAsLong() + "?from=Application"));
+    }
+
+    @Test
+    public void aReportLinkOpensMyApplicationsWithItsSearch() {
+        synchronized (server.state()) {
+            JsonObject more = server.state().welfareForms.get(2).deepCopy();
+            more.addProperty("recordId", 9);
+            more.addProperty("sheetName", "文具請購");
+            more.addProperty("status", 1);
+            server.state().welfareForms.add(more);
+        }
+        // what MainActivity opens for a welfare/reportlist link with a search text
+        WelfareCenterActivity centre = signIn("A0001", WelfareCenterActivity.createIntent(app(), "reportlist", "生育"));
+        forms.remove(forms.size() - 1);
+        idleUntil("my matching application", () -> centre.tabs != null && findText(page(centre, 1), "生育補助申請") != null);
+        assertEquals(1, centre.binding.tabLayout.getSelectedTabPosition());
+        assertNull(findText(page(centre, 1), "文具請購"));
+        assertEquals("生育", centre.getAppliedFilter().getSearchText());
     }
 
     @Test
