@@ -252,8 +252,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }).showDialog();
         } else {
-            // An unrated store opens the dialog at 0 stars, with submit and cancel.
-            showRatingDialog(0, StayFunApplication.getAppContext().getString(R.string.leave_to_rating), StayFunApplication.getAppContext().getString(R.string.submit), StayFunApplication.getAppContext().getString(R.string.cancel), new DialogCallback() {
+            // An unrated store opens the dialog at 0 stars, with cancel and submit; the dialog's
+            // second button reports onConfirm, so it carries "submit".
+            showRatingDialog(0, StayFunApplication.getAppContext().getString(R.string.leave_to_rating), StayFunApplication.getAppContext().getString(R.string.cancel), StayFunApplication.getAppContext().getString(R.string.submit), new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     if (ratingDialog != null) {
