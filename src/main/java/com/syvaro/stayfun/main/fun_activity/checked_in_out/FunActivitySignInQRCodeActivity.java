@@ -177,7 +177,7 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
         if (dialog != null) {
             dialog.dismissDialog();
         }
-        dialog = new MessageDialogProvider(this, R.style.StorageDialog,
+        dialog = new MessageDialogProvider(this, -1,
                 title, message, getString(R.string.close), null);
         dialog.setListener(aCallback);
         return dialog;
