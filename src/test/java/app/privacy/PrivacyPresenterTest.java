@@ -93,8 +93,11 @@ public class PrivacyPresenterTest {
 
     static void agree(Dialog dialog) {
         CheckBox box = dialog.findViewById(R.id.id_7f090130);
+        // agreeing takes the ticked box first
+        assertFalse(dialog.findViewById(R.id.id_7f0900c6).isEnabled());
         box.performClick();
         assertTrue(box.isChecked());
+        assertTrue(dialog.findViewById(R.id.id_7f0900c6).isEnabled());
         dialog.findViewById(R.id.id_7f0900c6).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
