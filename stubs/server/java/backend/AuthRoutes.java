@@ -126,7 +126,7 @@ final class AuthRoutes {
             for (State.Account a : st.accounts.values())
                 if (m != null && m.equals(J.s(a.profile, "mobilephonenumber"))) { names.add(a.username); if (first == null) first = a; }
             if (first == null) return Reply.err(40402, "查無此手機號碼的帳號");
-            send(st, first, m, null, "您的帳號: " + String.join(", ", names), null);
+            send(st, first, r.i("type", 0) == 1 ? J.s(first.profile, "email") : m, null, "您的帳號: " + String.join(", ", names), null);
             return BackendServer.ok(J.o("count", names.size()));
         });
         s.on("POST", "api/auth/forgot", false, r -> {
@@ -138,7 +138,11 @@ final class AuthRoutes {
             if (email) {
                 String to = J.s(a.profile, "email");
                 if (to == null || to.isEmpty()) return Reply.err(40018, "帳號沒有 e-mail");
-                return sendCode(st, a, to, "forgot");
+                // the e-mail carries the reset link (?acct&token), which opens the app's reset page
+                String key = "rk-" + UUID.randomUUID().toString().replace("-", "").substring(0, 20);
+                st.resetKeys.put(key, a.id);
+                send(st, a, to, null, "重設密碼: https://portal.example/Account/ResetPassword?acct=" + a.username + "&token=" + key, null);
+                return BackendServer.ok(J.o("sentTo", mask(to)));
             }
             String mobile = J.s(a.profile, "mobilephonenumber", ""), given = r.p("verificationMobile");
             if (given == null || mobile.length() < 4 || !mobile.endsWith(given.length() > 4 ? given.substring(given.length() - 4) : given) || given.length() < 4)
@@ -155,6 +159,8 @@ final class AuthRoutes {
             return BackendServer.ok(J.o("resetPasswordKey", key, "accountId", a.id));
         });
         s.on("POST", "api/auth/forgot/validate", false, r -> {
+            String id = st.resetKeys.get(r.req("resetPasswordKey"));
+            if (id == null) return Reply.err(40018, "重設密碼連結無效或已過期");
             State.Account a = resetAccount(st, r.p("accountId"), r.req("resetPasswordKey"));
             return BackendServer.ok(J.o("accountId", a.id, "username", a.username));
         });

@@ -31,6 +31,8 @@ import com.syvaro.stayfun.option.data.DBManager;
 import com.syvaro.stayfun.option.data.Module;
 import com.syvaro.stayfun.option.data.Product;
 import com.syvaro.stayfun_dev.R;
+import com.syvaro.stayfun_dev.view.login.CheckADDomainActivity;
+import com.syvaro.stayfun_dev.view.login.WebADLoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -188,6 +190,60 @@ public class SignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("A0001", server.state().tokens.get(pref("pref_access_token")));
         assertTrue(served(server, "POST /api/auth/SignInByBioMetric -> 200"));
+    }
+
+    @Test
+    public void companyDomainSignInGoesThroughTheCompanyPage() throws Exception {
+        LoginActivity login = openSignIn();
+        login.findViewById(R.id.domainTitle).performClick();
+        ShadowActivity.IntentForResult check = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(CheckADDomainActivity.class.getName(), check.intent.getComponent().getClassName());
+        assertEquals(33, check.requestCode);
+
+        CheckADDomainActivity domain = Robolectric.buildActivity(CheckADDomainActivity.class, check.intent).setup().get();
+        domain.binding.searchInput.setText("corp.com");
+        assertTrue(domain.binding.confirmButton.isEnabled());
+        StartApp.writeScreen(domain, new File("target/screens/company-domain.png"));
+        domain.binding.confirmButton.performClick();
+        idleUntil("the company page", () -> shadowOf(domain).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult page = shadowOf(domain).getNextStartedActivityForResult();
+        shadowOf(domain).getNextStartedActivity();
+        assertEquals(45, page.requestCode);
+
+        WebADLoginActivity web = Robolectric.buildActivity(WebADLoginActivity.class, page.intent).setup().get();
+        String url = shadowOf(web.binding.webView).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "Account/AdLogin?domain=corp.com", url);
+        // the user signs in on the company's page; its answer redirects to ExternalAdLogin
+        assertTrue(http("GET", url, null).contains("name=\"password\""));
+        String answer = http("POST", server.baseUrl() + "Account/AdLogin", "domain=corp.com&username=demo&password=demo1234");
+        assertTrue(answer, answer.contains("/Account/ExternalAdLogin?code="));
+        assertTrue(shadowOf(web.binding.webView).getWebViewClient().shouldOverrideUrlLoading(web.binding.webView, answer));
+        assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+
+        shadowOf(domain).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(web).getResultIntent());
+        Intent restart = awaitNextStarted(domain);
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("A0001", server.state().tokens.get(pref("pref_access_token")));
+        assertEquals("A0001", pref("pref_account"));
+        assertTrue(server.state().adCodes.isEmpty());
+    }
+
+    /** What a browser does: the page's answer, or the address a redirect leads to. */
+    static String http(String method, String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() / 100 == 3) return c.getHeaderField("Location");
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     static boolean served(BackendServer server, String prefix) {

@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
         View rootView = findViewById(R.id.root);
         initHideKeyboard(rootView);
 
-        contentFrame = findViewById(R.id.fragment);
+        contentFrame = findViewById(R.id.container);
         initToolBar(R.string.app_account_empty);
         try {
             if (!TextUtils.isEmpty(getIntent().getStringExtra("acct")) && !TextUtils.isEmpty(getIntent().getStringExtra("token"))) {
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public int getFragmentLayoutId() {
-        return R.id.fragment;
+        return R.id.container;
     }
 
     @Override
