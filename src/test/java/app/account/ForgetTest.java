@@ -172,7 +172,7 @@ public class ForgetTest {
         String link = text.substring(text.indexOf("https://"));
         SplashActivity splash = startSplash(linkIntent(link)).get();
         idleUntil("the reset page", () -> shadowOf(splash).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult next = shadowOf(splash).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult next = SignInTest.forResult(splash);
         LoginActivity resetScreen = Robolectric.buildActivity(LoginActivity.class, next.intent).setup().get();
         ForgetPasswordEmailResetFragment reset = await(resetScreen, ForgetPasswordEmailResetFragment.class);
         LaunchSupport.awaitRequest(server, "POST /api/auth/forgot/validate -> 200");
@@ -226,7 +226,7 @@ public class ForgetTest {
         // a reset link whose key is unknown
         SplashActivity splash = startSplash(linkIntent("https://portal.example/Account/ResetPassword?acct=amy&token=rk-unknown")).get();
         idleUntil("the reset page", () -> shadowOf(splash).peekNextStartedActivityForResult() != null);
-        LoginActivity resetScreen = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivityForResult().intent).setup().get();
+        LoginActivity resetScreen = Robolectric.buildActivity(LoginActivity.class, SignInTest.forResult(splash).intent).setup().get();
         await(resetScreen, ForgetPasswordEmailResetFragment.class);
         LaunchSupport.tap(awaitDialogWith(resetScreen.getString(R.string.alert_description_send_email_failed)), resetScreen.getString(R.string.button_confirm));
         await(resetScreen, LoginFragment.class);

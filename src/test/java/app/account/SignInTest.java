@@ -85,13 +85,19 @@ public class SignInTest {
     static LoginActivity openSignIn() {
         splash = startSplash(launchIntent());
         idleUntil("the sign-in screen", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
-        ShadowActivity.IntentForResult login = shadowOf(splash.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult login = forResult(splash.get());
         assertEquals(1, login.requestCode);
-        shadowOf(splash.get()).getNextStartedActivity();
         loginIntent = login.intent;
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
         LaunchSupport.settle(200);
         return activity;
+    }
+
+    /** The activity started for a result, taken off both of Robolectric's lists of started activities. */
+    static ShadowActivity.IntentForResult forResult(Activity from) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
+        return started;
     }
 
     static Product store(String id) {
@@ -196,7 +202,7 @@ public class SignInTest {
     public void companyDomainSignInGoesThroughTheCompanyPage() throws Exception {
         LoginActivity login = openSignIn();
         login.findViewById(R.id.domainTitle).performClick();
-        ShadowActivity.IntentForResult check = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult check = forResult(login);
         assertEquals(CheckADDomainActivity.class.getName(), check.intent.getComponent().getClassName());
         assertEquals(33, check.requestCode);
 
@@ -206,8 +212,7 @@ public class SignInTest {
         StartApp.writeScreen(domain, new File("target/screens/company-domain.png"));
         domain.binding.confirmButton.performClick();
         idleUntil("the company page", () -> shadowOf(domain).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult page = shadowOf(domain).getNextStartedActivityForResult();
-        shadowOf(domain).getNextStartedActivity();
+        ShadowActivity.IntentForResult page = forResult(domain);
         assertEquals(45, page.requestCode);
 
         WebADLoginActivity web = Robolectric.buildActivity(WebADLoginActivity.class, page.intent).setup().get();
