@@ -49,16 +49,18 @@ final class MallRoutes {
                     + " 組，截止 " + BackendServer.esc(J.s(g, "finishDateTime")) + "</p><p>加入代碼 " + BackendServer.esc(J.s(g, "code")) + "</p>"));
         });
         s.on("GET", "api/Insurance/{serialno}", true, r -> BackendServer.ok(State.need(st.insurance, "serialNo", r.p("serialno"))));
+        // the group-buy discount ranking: group-buy products sold under their old price, the largest discount first
         s.on("GET", "api/FunMall/RankingProduct/GetListByModuleFunctionId", true, r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject rk : J.objs(J.arr(J.obj(st.mall, "ranking"), "dataList")))
-                for (JsonObject p : J.objs(J.arr(rk, "rankingProductList"))) {
-                    JsonObject o = p.deepCopy();
-                    o.addProperty("funMallRankingSerialno", J.s(rk, "serialno"));
-                    o.addProperty("productId", J.s(p, "productCode"));
-                    o.addProperty("ProductCode", J.s(p, "productCode"));
-                    l.add(o);
-                }
+            for (JsonObject p : st.products) {
+                if (lowest(p) >= J.i(p, "productOldPrice", 0)) continue;
+                l.add(J.o("serialno", J.s(p, "sku"), "funMallRankingSerialno", "RK-JOINCLUB", "productId", J.i(p, "productId", 0), "ProductCode", J.s(p, "sku"),
+                        "productType", J.i(p, "productType", 0), "couponSerialno", J.s(p, "couponSerialno"), "name", J.s(p, "productName"),
+                        "description", J.s(p, "shortDescription"), "originalPrice", J.i(p, "productOldPrice", 0), "price", lowest(p),
+                        "url", st.baseUrl + "mall/p/" + J.s(p, "productId"), "imageUrl", J.arr(p, "imageList").get(0).getAsString()));
+            }
+            l.sort(Comparator.comparingInt((JsonObject x) -> J.i(x, "price", 0) - J.i(x, "originalPrice", 0)));
+            for (int i = 0; i < l.size(); i++) l.get(i).addProperty("displayOrder", i + 1);
             return BackendServer.ok(J.page(l, r.i("currentPage", 1), r.i("pageSize", 10)));
         });
 
@@ -67,7 +69,7 @@ final class MallRoutes {
             Map<String, String> cats = new LinkedHashMap<>();
             for (JsonObject p : st.products) cats.put(J.s(p, "categoryId"), J.s(p, "categoryName"));
             JsonArray res = new JsonArray();
-            cats.forEach((k, v) -> res.add(J.o("Id", k, "Name", v)));
+            cats.forEach((k, v) -> res.add(J.o("Id", Integer.parseInt(k), "Name", v)));
             return BackendServer.ok(J.o("Results", res));
         });
         s.on("GET", "api/JoinClub/BraveRen/GetProducts", true, r -> {
@@ -75,7 +77,7 @@ final class MallRoutes {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : st.products) {
                 if (cat != null && !cat.isEmpty() && !cat.equals("0") && !cat.equals(J.s(p, "categoryId"))) continue;
-                l.add(J.o("sku", J.s(p, "sku"), "productId", J.s(p, "productId"), "productName", J.s(p, "productName"), "shortDescription", J.s(p, "shortDescription"),
+                l.add(J.o("sku", J.s(p, "sku"), "productId", J.i(p, "productId", 0), "productName", J.s(p, "productName"), "shortDescription", J.s(p, "shortDescription"),
                         "productOldPrice", J.i(p, "productOldPrice", 0), "productPrice", lowest(p), "productPictureUrl", J.arr(p, "imageList").get(0).getAsString(),
                         "minThreshold", J.i(p, "threshold", 1), "productType", J.i(p, "productType", 0), "isJoinClubArea", !openGroups(st, p).isEmpty(),
                         "couponSerialno", J.s(p, "couponSerialno")));
@@ -87,14 +89,14 @@ final class MallRoutes {
             JsonObject p = State.need(st.products, "productId", r.req("productId"));
             JsonArray attrs = new JsonArray(), values = new JsonArray();
             for (JsonObject a : J.objs(J.arr(p, "attributes"))) {
-                attrs.add(J.o("productCost", J.i(a, "productCost", 0), "productAttributeValueId", J.s(a, "productAttributeValueId"),
-                        "couponAttributeValueId", J.s(a, "productAttributeValueId"), "productPrice", J.i(a, "productPrice", 0), "originalPrice", J.i(a, "originalPrice", 0),
+                attrs.add(J.o("productCost", J.i(a, "productCost", 0), "productAttributeValueId", J.i(a, "productAttributeValueId", 0),
+                        "couponAttributeValueId", J.i(a, "productAttributeValueId", 0), "productPrice", J.i(a, "productPrice", 0), "originalPrice", J.i(a, "originalPrice", 0),
                         "originalCost", J.i(a, "productCost", 0), "priceAdjustment", 0, "costAdjustment", 0, "threshold", J.i(p, "threshold", 1),
                         "isLimited", J.b(p, "isLimited"), "productAttributeValueName", J.s(a, "productAttributeValueName")));
-                values.add(J.o("productAttributeName", J.s(p, "attributeName"), "productAttributeValueId", J.s(a, "productAttributeValueId"),
+                values.add(J.o("productAttributeName", J.s(p, "attributeName"), "productAttributeValueId", J.i(a, "productAttributeValueId", 0),
                         "productAttributeValueName", J.s(a, "productAttributeValueName")));
             }
-            return BackendServer.ok(J.o("sku", J.s(p, "sku"), "productId", J.s(p, "productId"), "productType", J.i(p, "productType", 0),
+            return BackendServer.ok(J.o("sku", J.s(p, "sku"), "productId", J.i(p, "productId", 0), "productType", J.i(p, "productType", 0),
                     "couponSerialno", J.s(p, "couponSerialno"), "couponIntro", J.s(p, "couponIntro"), "couponRule", J.s(p, "couponRule"), "couponNote", null,
                     "canUseMarketingPoint", J.b(p, "canUseMarketingPoint"), "productName", J.s(p, "productName"), "shortDescription", J.s(p, "shortDescription"),
                     "productOldPrice", J.i(p, "productOldPrice", 0), "isShipEnabled", true, "isFreeShipping", true, "productPicturesUrl", J.arr(p, "imageList"),
@@ -109,13 +111,14 @@ final class MallRoutes {
             for (JsonObject g : openGroups(st, p)) {
                 State.Account m = st.account(J.s(g, "masterId"));
                 int ordered = ordered(st, g);
-                l.add(J.o("joinClubBraveRenId", J.s(g, "braveRenId"), "clubMasterName", m.nickname(), "clubMasterImageUrl", m.photo(), "lowestPrice", lowest(p),
+                l.add(J.o("joinClubBraveRenId", J.i(g, "braveRenId", 0), "clubMasterName", m.nickname(), "clubMasterImageUrl", m.photo(), "lowestPrice", lowest(p),
                         "orderConstraint", J.i(p, "threshold", 1), "orderedCount", ordered, "restCountOfOrderConstraint", Math.max(0, J.i(p, "threshold", 1) - ordered)));
             }
             return BackendServer.ok(J.page(l, r.i("currentPage", 1), r.i("pageSize", 10)));
         });
         s.on("GET", "api/JoinClub/BraveRen/GetListCurrentUser", true, r -> {
             List<JsonObject> l = new ArrayList<>();
+            // status as the list reads it: 0 open, 1 succeeded, 2 closed without enough orders
             for (JsonObject g : st.groups) {
                 boolean master = r.acct.id.equals(J.s(g, "masterId"));
                 if (!master && !isMember(g, r.acct.id)) continue;
@@ -125,7 +128,7 @@ final class MallRoutes {
                 l.add(J.o("productName", J.s(p, "productName"), "imageUrl", J.arr(p, "imageList").isEmpty() ? null : J.arr(p, "imageList").get(0).getAsString(),
                         "url", st.baseUrl + "group/" + J.s(g, "code"), "code", J.s(g, "code"), "isMyBraveRen", master, "isDisplayInvitationButton", master && status == 1,
                         "isDisplayCloseGroupButton", master && status == 1, "isDisplayUpperLimitButton", J.b(p, "isLimited") && stock(st, p) <= 0,
-                        "joinClubBraveRenId", J.s(g, "braveRenId"), "productType", J.i(p, "productType", 0), "status", status,
+                        "joinClubBraveRenId", J.i(g, "braveRenId", 0), "productType", J.i(p, "productType", 0), "status", status - 1,
                         "finishDateTime", J.iso(J.s(g, "finishDateTime"))));
             }
             return BackendServer.ok(J.page(l, r.i("currentPage", 1), r.i("pageSize", 20)));
@@ -148,10 +151,10 @@ final class MallRoutes {
             if (fin == null) fin = J.now().plusDays(7);
             if (!fin.isAfter(J.now())) return Reply.err(4000, "結束時間需晚於現在");
             String code = "BR" + Integer.toString(Math.abs(UUID.randomUUID().hashCode()), 36).toUpperCase(Locale.ROOT);
-            JsonObject g = J.o("braveRenId", st.nextId("BR"), "code", code, "productId", J.s(p, "productId"), "productType", J.i(p, "productType", 0),
+            JsonObject g = J.o("braveRenId", nextGroupId(st), "code", code, "productId", J.i(p, "productId", 0), "productType", J.i(p, "productType", 0),
                     "masterId", r.acct.id, "braveRenName", J.s(q, "braveRenName"), "introduction", J.s(q, "introduction"), "joinType", J.i(q, "joinType", 0),
                     "startDateTime", J.now().toString().replace('T', ' ').substring(0, 16), "finishDateTime", fin.toString().replace('T', ' ').substring(0, 16),
-                    "deliveryType", J.i(q, "deliveryType", 1), "deliveryInfo", J.obj(q, "deliveryInfo"), "productAttributeValueId", J.s(q, "productAttributeValueId"),
+                    "deliveryType", J.i(q, "deliveryType", 1), "deliveryInfo", J.obj(q, "deliveryInfo"), "productAttributeValueId", J.i(q, "productAttributeValueId", 0),
                     "remark", J.s(q, "remark"), "status", 0, "members", J.a(List.of(r.acct.id)));
             st.groups.add(g);
             return BackendServer.ok(code);
@@ -173,7 +176,7 @@ final class MallRoutes {
                 }
             if (J.i(g, "status", 0) != 1) return Reply.err(4000, "此團已結束");
             if (!isMember(g, r.acct.id)) J.arr(g, "members").add(r.acct.id);
-            return BackendServer.ok(J.o("braveRenId", J.s(g, "braveRenId"), "members", J.arr(g, "members").size()));
+            return BackendServer.ok(J.o("braveRenId", J.i(g, "braveRenId", 0), "members", J.arr(g, "members").size()));
         });
         s.on("POST", "api/JoinClub/Order/Create", true, r -> {
             JsonObject q = r.json();
@@ -189,15 +192,26 @@ final class MallRoutes {
                 total += n * J.i(a, "productPrice", 0);
                 count += n;
                 lines.add(J.o("name", J.s(p, "productName") + " " + J.s(a, "productAttributeValueName"), "count", n, "price", J.i(a, "productPrice", 0),
-                        "attributeValueId", J.s(a, "productAttributeValueId"), "attributeName", J.s(a, "productAttributeValueName")));
+                        "attributeValueId", J.i(a, "productAttributeValueId", 0), "attributeName", J.s(a, "productAttributeValueName")));
             }
             if (count == 0) return Reply.err(4000, "請選擇商品數量");
             if (J.b(p, "isLimited") && count > stock(st, p)) return Reply.err(4000, "庫存不足，剩 " + stock(st, p) + " 組");
             if (q.has("totalAmount") && J.i(q, "totalAmount", total) != total) return Reply.err(4000, "金額不符，應為 " + total);
-            int code = 0;
-            for (JsonObject pc : J.objs(J.arr(q, "pointCalculateList"))) if (J.i(pc, "pointAmount", 0) > 0) code = 1;
-            JsonObject o = OrderRoutes.newOrder(st, r, "mall", OrderRoutes.TYPE_MALL, J.s(p, "productName"), J.arr(p, "imageList").get(0).getAsString(), total, code);
-            o.addProperty("braveRenId", J.s(g, "braveRenId"));
+            // the points the buyer chose: the point model named by pointType, pointAmount of it (at most the balance and the total)
+            int code = 0, points = 0;
+            for (JsonObject pc : J.objs(J.arr(q, "pointCalculateList"))) {
+                if (J.i(pc, "pointAmount", 0) <= 0) continue;
+                for (JsonObject pm : OrderRoutes.pointModels(r.acct))
+                    if (J.s(pm, "name").equals(J.s(pc, "pointType"))) { code = J.i(pm, "code", 0); points = J.i(pc, "pointAmount", 0); }
+            }
+            JsonObject o = OrderRoutes.newOrder(st, r, "mall", OrderRoutes.TYPE_MALL, J.s(p, "productName"), J.arr(p, "imageList").get(0).getAsString(), total, 0);
+            if (code > 0) {
+                int used = st.spendPoints(r.acct, code, Math.min(points, Math.min(r.acct.balance(code), total)), J.s(o, "orderNo"), J.s(p, "productName"));
+                o.addProperty("pointCode", code);
+                o.addProperty("pointAmount", used);
+                o.addProperty("cashAmount", total - used);
+            }
+            o.addProperty("braveRenId", J.i(g, "braveRenId", 0));
             o.addProperty("quantity", count);
             o.add("items", lines);
             o.add("delivery", J.obj(q, "deliveryInfo"));
@@ -224,7 +238,7 @@ final class MallRoutes {
                 if ("unpaid".equals(J.s(o, "state"))) { OrderRoutes.cancel(st, o, "揪團結束"); continue; }
                 if (!"paid".equals(J.s(o, "state"))) continue;
                 if (target != null) {
-                    o.addProperty("braveRenId", J.s(target, "braveRenId"));
+                    o.addProperty("braveRenId", J.i(target, "braveRenId", 0));
                     if (!isMember(target, J.s(o, "accountId"))) J.arr(target, "members").add(J.s(o, "accountId"));
                     OrderRoutes.history(o, 1, "訂單轉入 " + J.s(target, "braveRenName"));
                     moved++;
@@ -237,7 +251,7 @@ final class MallRoutes {
                 }
             }
             return BackendServer.ok(J.o("status", 3, "transferred", moved, "refunded", refunded,
-                    "targetBraveRenId", target == null ? null : J.s(target, "braveRenId")));
+                    "targetBraveRenId", target == null ? null : J.i(target, "braveRenId", 0)));
         });
     }
 
@@ -277,6 +291,13 @@ final class MallRoutes {
     static void onPaid(State st, JsonObject o) {
         JsonObject g = State.find(st.groups, "braveRenId", J.s(o, "braveRenId"));
         if (g != null) OrderRoutes.history(o, 1, "已加入 " + J.s(g, "braveRenName"));
+    }
+
+    /** Group ids are numbers, as the app reads them: one past the highest so far. */
+    private static int nextGroupId(State st) {
+        int max = 3000;
+        for (JsonObject g : st.groups) max = Math.max(max, J.i(g, "braveRenId", 0));
+        return max + 1;
     }
 
     private static boolean isMember(JsonObject g, String id) {
@@ -321,7 +342,7 @@ final class MallRoutes {
         JsonArray details = new JsonArray(), mine = new JsonArray(), summaries = new JsonArray(), values = new JsonArray();
         int total = 0;
         for (JsonObject a : J.objs(J.arr(p, "attributes")))
-            values.add(J.o("productAttributeName", J.s(p, "attributeName"), "productAttributeValueId", J.s(a, "productAttributeValueId"),
+            values.add(J.o("productAttributeName", J.s(p, "attributeName"), "productAttributeValueId", J.i(a, "productAttributeValueId", 0),
                     "productAttributeValueName", J.s(a, "productAttributeValueName")));
         Map<String, JsonObject> per = new LinkedHashMap<>();
         for (JsonObject o : st.orders) {
@@ -345,12 +366,12 @@ final class MallRoutes {
         JsonObject attr = State.find(J.objs(J.arr(p, "attributes")), "productAttributeValueId", J.s(g, "productAttributeValueId"));
         if (attr == null) attr = J.objs(J.arr(p, "attributes")).get(0);
         int threshold = J.i(p, "threshold", 1);
-        return J.o("sku", J.s(p, "sku"), "productId", J.s(p, "productId"), "joinClubProductId", J.s(p, "productId"), "productType", J.i(p, "productType", 0),
+        return J.o("sku", J.s(p, "sku"), "productId", J.i(p, "productId", 0), "joinClubProductId", J.i(p, "productId", 0), "productType", J.i(p, "productType", 0),
                 "canUseMarketingPoint", J.b(p, "canUseMarketingPoint"), "productName", J.s(p, "productName"), "shortDescription", J.s(p, "shortDescription"),
                 "imageList", J.arr(p, "imageList"), "deliveryType", J.i(g, "deliveryType", 1), "master", master.nickname(),
                 "masterDeliveryInfo", J.o("address", J.s(di, "address"), "localPhone", J.s(di, "localPhone"), "memo", J.s(di, "memo"),
                         "mobilePhoneNumber", J.s(di, "mobilePhoneNumber"), "recipient", J.s(di, "recipient")),
-                "taxMark", "TX", "introduction", J.s(g, "introduction"), "braveRenId", J.s(g, "braveRenId"), "productAttributeValueId", J.s(attr, "productAttributeValueId"),
+                "taxMark", "TX", "introduction", J.s(g, "introduction"), "braveRenId", J.i(g, "braveRenId", 0), "productAttributeValueId", J.i(attr, "productAttributeValueId", 0),
                 "productAttributeValue", values, "outcome", total >= threshold ? "成團" : "未成團", "payee", master.nickname(), "threshold", threshold,
                 "isLimited", J.b(p, "isLimited"), "limitedSetCount", J.i(p, "limitedSetCount", 0), "availableSetCount", stock(st, p), "totalOrdersCount", total,
                 "productCost", J.i(attr, "productCost", 0), "productPrice", J.i(attr, "productPrice", 0), "originalPrice", J.i(attr, "originalPrice", 0),

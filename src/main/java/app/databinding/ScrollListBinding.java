@@ -30,7 +30,7 @@ public class ScrollListBinding extends RecyclerFormBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_next, 5);
-        sViewsWithIds.put(R.id.btn_back, 6);
+        sViewsWithIds.put(R.id.id_7f0900db, 6);
         sViewsWithIds.put(R.id.list_two, 7);
     }
 

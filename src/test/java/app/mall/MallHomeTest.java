@@ -59,27 +59,9 @@ public class MallHomeTest {
         server.stop();
     }
 
-    /** Signs the account in and starts Main as Splash does; returns Main once the mall has loaded. */
-    static MainActivity startMain(String account) {
-        storeSession(server, account);
-        Intent intent = awaitNextStarted(startSplash(launchIntent()).get());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idleUntil("the mall data", () -> count(server, "GET /api/FunMall/GetAll -> 200") > 0);
-        LaunchSupport.settle(800);
-        return main;
-    }
-
-    /** Taps the list row (or item) that holds this text: the nearest parent with a click listener. */
-    static void tapRow(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no \"" + text + "\" on screen: " + visibleTexts(root), v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
     @Test
     public void everySectionShowsAndItsItemsOpenWhatTheyLinkTo() throws Exception {
-        MainActivity main = startMain("A0001");
+        MainActivity main = MallSupport.startMain(server, "A0001");
         ShoppingMallFragment mall = (ShoppingMallFragment) main.getSupportFragmentManager().findFragmentById(main.binding.container.getId());
         MallSectionBuilder builder = (MallSectionBuilder) mall.controller;
         View page = mall.binding.content;
@@ -92,16 +74,16 @@ public class MallHomeTest {
         // both main banners and both second banners are pages
         assertEquals(2, ((LoopPagerAdapter) ((BasePhotoBannerBinding) builder.viewCache.get("KEY_BIG_BANNER")).mBanner.getViewPager().getAdapter()).getRealCount());
         assertEquals(2, ((LoopPagerAdapter) ((BannerBinding) builder.viewCache.get("KEY_SUB_BANNER")).bannerPager.getViewPager().getAdapter()).getRealCount());
-        start.StartApp.writeScreen(main, new java.io.File("target/screens/mall_home.png"));
+        MallSupport.screen(main, "mall_home");
 
         // a ranking row opens its product page in the web view
-        tapRow(page, "$2490");
+        MallSupport.tapRow(page, "$2490");
         Intent web = awaitNextStarted(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "mall/p/TP01", web.getStringExtra("KEY_URL"));
 
         // a hot store that asks first: the hint, then the exit is logged at the stand-in and the store opens
-        tapRow(page, "生活家電館");
+        MallSupport.tapRow(page, "生活家電館");
         tap(awaitDialogWith("即將前往合作商店"), main.getString(R.string.dialog_ok));
         web = awaitNextStarted(main);
         assertEquals(server.baseUrl() + "mall/hs01", web.getStringExtra("KEY_URL"));

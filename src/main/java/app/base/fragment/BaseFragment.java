@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
         if (null != loadingDialog) {
             loadingDialog.dismissDialog();
         }
-        loadingDialog = new MessageDialogProvider(requireContext(), R.style.MessageDialogTheme, getString(R.string.hint), href, getString(R.string.common_confirm), null);
+        loadingDialog = new MessageDialogProvider(requireContext(), 2131623942, getString(R.string.hint), href, getString(R.string.common_confirm), null);
         loadingDialog.setListener(callback);
         return loadingDialog;
     }
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
         if (null != loadingDialog) {
             loadingDialog.dismissDialog();
         }
-        loadingDialog = new MessageDialogProvider(requireContext(), R.style.MessageDialogTheme, title, content, confirm, cancel);
+        loadingDialog = new MessageDialogProvider(requireContext(), 2131623942, title, content, confirm, cancel);
         loadingDialog.setListener(callback);
         return loadingDialog;
     }
