@@ -17,7 +17,7 @@ import java.util.*;
  * histories [{id, status, description, updateTime}]}.
  */
 final class OrderRoutes {
-    static final int TYPE_COUPON = 1, TYPE_MALL = 2, TYPE_GIFT = 4, TYPE_EVENT = 1003;
+    static final int TYPE_COUPON = 0, TYPE_MALL = 1003, TYPE_GIFT = 4, TYPE_EVENT = 2, TYPE_SHOP = 1002;
 
     private OrderRoutes() {}
 
@@ -319,7 +319,7 @@ final class OrderRoutes {
                     "transactionDate", J.s(c, "transactionDate") == null ? null : J.gmt(LocalDateTime.parse(J.s(c, "transactionDate"))),
                     "exchangeMode", J.i(c, "exchangeMode", 1), "status", status, "orderNo", J.s(o, "orderNo"), "tickNumber", J.i(c, "tickNumber", 0),
                     "productUrl", J.s(o, "imageUrl"), "waitingSequence", J.i(c, "waitingSequence", 0), "ticketName", J.s(c, "name", J.s(o, "name")),
-                    "ticketStoreName", J.s(o, "storeName"), "sysCode", null, "sysMessage", null));
+                    "ticketStoreName", J.s(o, "storeName"), "sysCode", 20000, "sysMessage", null));
         }
         LocalDateTime t = created(o);
         return J.o("orderId", J.s(o, "orderSerialNo"), "orderNo", J.s(o, "orderNo"), "orderName", J.s(o, "name"), "orderTitle", J.s(o, "name"),
@@ -342,7 +342,7 @@ final class OrderRoutes {
             codes.add(J.o("serialno", J.s(c, "serialno"), "exchangeCode", J.s(c, "exchangeCode"),
                     "transactionDate", J.s(c, "transactionDate") == null ? null : J.date(LocalDateTime.parse(J.s(c, "transactionDate"))),
                     "exchangeMode", J.i(c, "exchangeMode", 1), "status", J.i(c, "status", 0), "salePrice", J.i(c, "salePrice", 0), "Note", null,
-                    "tickNumber", J.i(c, "tickNumber", 0), "productUrl", J.s(o, "imageUrl"), "balances", 0, "checked", false));
+                    "tickNumber", J.i(c, "tickNumber", 0), "productUrl", J.s(o, "imageUrl"), "balances", 0, "checked", false, "sysCode", 20000));
         JsonObject t = st.ticket(J.s(o, "ticketId"));
         if (t != null) for (JsonElement b : J.arr(StoreRoutes.ticketOut(st, t, null, true), "branches")) {
             JsonObject bo = b.getAsJsonObject();
@@ -360,7 +360,7 @@ final class OrderRoutes {
                 "storeName", J.s(o, "storeName"), "price", J.i(o, "unitPrice", 0), "salePrice", J.i(o, "unitPrice", 0),
                 "orderStatus", J.i(o, "orderStatus", 0), "refundStatus", refunded ? 1 : 0, "isGiftOrder", "gift".equals(J.s(o, "kind")),
                 "instmtTimes", 0, "payTypeName", J.i(o, "cashAmount", 0) > 0 ? "信用卡" : "點數", "pointPayTypeName", pointKindName(st, o),
-                "couponRefundPage", st.baseUrl + "refund/" + J.s(o, "orderNo"), "couponType", 1, "orderType", J.i(o, "orderType", 0));
+                "couponRefundPage", "mall".equals(J.s(o, "kind")) ? 20 : 21, "couponType", 1, "orderType", J.i(o, "orderType", 0));
     }
 
     private static String pointKindName(State st, JsonObject o) {
