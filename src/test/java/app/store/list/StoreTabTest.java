@@ -61,6 +61,8 @@ public class StoreTabTest {
     }
 
     public static StoreFragment openStoreTab(BackendServer server) {
+        // a fresh start has no ad manager yet; one left by an earlier test may wait on its server
+        app.logging.AdsManager.instance = null;
         storeSession(server, "A0001");
         Intent intent = awaitNextStarted(startSplash(launchIntent()).get());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
