@@ -1,17 +1,18 @@
 package app.logging;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
-import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * Temporary files for the photo flow: createFile gives an empty JPEG file in the app's cache
- * (the crop result goes there), createImageUri a new MediaStore image entry the camera app can
- * write the photo into.
+ * (the crop result goes there), createImageUri a content uri of a new file there, served by the
+ * manifest's FileProvider (authority: the package name + ".fileprovider", paths in
+ * res/xml/file_paths.xml), which the camera app can write the photo into.
  */
 public class TempFileHelper {
 
@@ -20,9 +21,11 @@ public class TempFileHelper {
     }
 
     public static Uri createImageUri(Context context) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", createFile(context));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

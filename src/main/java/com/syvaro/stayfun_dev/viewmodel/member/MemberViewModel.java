@@ -152,14 +152,16 @@ public class MemberViewModel extends ViewModel {
                 }
             }
 
+            // AccountRepositoryImpl.uploadAvatar calls onStart before the request and onComplete
+            // after it, so the waiting dialog shows from the one to the other.
             @Override
             public void onStart() {
-                loading.postValue(false);
+                loading.postValue(true);
             }
 
             @Override
             public void onComplete() {
-                loading.postValue(true);
+                loading.postValue(false);
             }
 
             @Override
