@@ -75,11 +75,12 @@ final class AuthRoutes {
         });
         s.on("PUT", "api/Accounts/@me", true, r -> updateProfile(st, r, false));
         s.on("POST", "api/Accounts/@me/Register", true, r -> updateProfile(st, r, true));
+        // first sign-in: the account is activated with the password its owner sets (PasswordSetupFragment)
         s.on("POST", "api/Accounts/@me/Activate", true, r -> {
-            String m = r.req("mobilephonenumber");
-            if (mobileTaken(st, m, r.acct)) return Reply.err(4000, "此手機號碼已被使用");
-            r.acct.profile.addProperty("mobilephonenumber", m);
-            r.acct.profile.addProperty("isfirstlogin", false);
+            String np = r.req("password");
+            if (np.length() < 6) return Reply.err(4000, "新密碼至少需 6 碼");
+            r.acct.password = np;
+            r.acct.profile.addProperty("isNeedToUpdatePassword", false);
             return BackendServer.ok(J.o());
         });
         s.on("POST", "api/Accounts/@me/HeadShot", true, r -> {
@@ -314,7 +315,8 @@ final class AuthRoutes {
                 {"address", "address"}, {"phone", "phonenumber"}, {"idNumber", "IdNumber"}};
         for (String[] m : map) { String v = r.p(m[0]); if (v != null) p.addProperty(m[1], v); }
         if (r.p("gender") != null) p.addProperty("gender", r.i("gender", 0));
-        boolean complete = !J.s(p, "nickname", "").isEmpty() && !J.s(p, "email", "").isEmpty();
+        // the first sign-in's form (Register) asks for no nickname
+        boolean complete = (register || !J.s(p, "nickname", "").isEmpty()) && !J.s(p, "email", "").isEmpty();
         if (complete) p.addProperty("isNeedToUpdateProfile", false);
         if (register) p.addProperty("isfirstlogin", false);
         return BackendServer.ok(profile(st, r.acct));

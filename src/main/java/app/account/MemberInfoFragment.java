@@ -418,7 +418,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
                 // The birth-date field is tap-only and opens the picker.
                 loadingDialog.show();
                 break;
-            case R.id.submitButton:
+            case R.id.bt_submit:
                 submitForm();
                 break;
             case R.id.tvCollectContent:

@@ -47,7 +47,6 @@ public class ForgetTest {
     @BeforeClass
     public static void startBackend() {
         server = LaunchSupport.startBackend();
-        SignInTest.server = server;
     }
 
     @AfterClass
@@ -84,7 +83,7 @@ public class ForgetTest {
     }
 
     /** The last message the stand-in sent to this address. */
-    static JsonObject lastMessageTo(String to) {
+    static JsonObject lastMessageTo(BackendServer server, String to) {
         synchronized (server.state()) {
             for (int i = server.state().outbox.size() - 1; i >= 0; i--) {
                 JsonObject m = server.state().outbox.get(i);
@@ -119,7 +118,7 @@ public class ForgetTest {
 
         VerifySentFragment sent = await(login, VerifySentFragment.class);
         assertTrue(served(server, "POST /api/auth/accountlookup -> 200"));
-        assertTrue(lastMessageTo("amy@example.com").get("text").getAsString().contains("amy"));
+        assertTrue(lastMessageTo(server, "amy@example.com").get("text").getAsString().contains("amy"));
         StartApp.writeScreen(login, new File("target/screens/forget-account-sent.png"));
         tap(sent, R.id.confirm_button);
         await(login, LoginFragment.class);
@@ -140,7 +139,7 @@ public class ForgetTest {
         tap(lastFour, R.id.btn_next);
 
         ForgetPasswordMobileVerifyFragment verify = await(login, ForgetPasswordMobileVerifyFragment.class);
-        String code = lastMessageTo("0922333444").get("code").getAsString();
+        String code = lastMessageTo(server, "0922333444").get("code").getAsString();
         typeCode(verify, code);
         StartApp.writeScreen(login, new File("target/screens/forget-password-sms-code.png"));
         tap(verify, R.id.submit_button);
@@ -168,7 +167,7 @@ public class ForgetTest {
         StartApp.writeScreen(login, new File("target/screens/forget-password-email-done.png"));
 
         // the e-mail's link, opened on the phone, goes through Splash to the reset page
-        String text = lastMessageTo("amy@example.com").get("text").getAsString();
+        String text = lastMessageTo(server, "amy@example.com").get("text").getAsString();
         String link = text.substring(text.indexOf("https://"));
         SplashActivity splash = startSplash(linkIntent(link)).get();
         idleUntil("the reset page", () -> shadowOf(splash).peekNextStartedActivityForResult() != null);
@@ -216,7 +215,7 @@ public class ForgetTest {
         type(lastFour, R.id.edit_code, "3444");
         tap(lastFour, R.id.btn_next);
         ForgetPasswordMobileVerifyFragment verify = await(login, ForgetPasswordMobileVerifyFragment.class);
-        String code = lastMessageTo("0922333444").get("code").getAsString();
+        String code = lastMessageTo(server, "0922333444").get("code").getAsString();
         typeCode(verify, code.equals("000000") ? "111111" : "000000");
         tap(verify, R.id.submit_button);
         idleUntil("the wrong-code line", () -> verify.requireView().findViewById(R.id.error_text).getVisibility() == View.VISIBLE);

@@ -46,15 +46,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.CustomChatFragment;
 import backend.BackendServer;
 import start.StartApp;
 import utils.KeyboardUtils;
+import zendesk.messaging.MessagingActivity;
 
 /** Jobs 9, 10, 12, 13 (reset link), 17, 18: the sign-in screen and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -233,6 +236,87 @@ public class SignInTest {
         assertEquals("A0001", server.state().tokens.get(pref("pref_access_token")));
         assertEquals("A0001", pref("pref_account"));
         assertTrue(server.state().adCodes.isEmpty());
+    }
+
+    @Test
+    public void firstSignInOfAFlaggedAccountBindsTheMobileThenSetsPasswordAndProfile() throws Exception {
+        LaunchSupport.storeSession(server, "A0003");
+        SplashActivity start = startSplash(launchIntent()).get();
+        LaunchSupport.tap(LaunchSupport.awaitDialogWith(start.getString(com.syvaro.stayfun.R.string.app_update_profile_str)),
+                start.getString(com.syvaro.stayfun.R.string.dialog_ok));
+        ShadowActivity.IntentForResult verification = forResult(start);
+        assertTrue(verification.intent.getBooleanExtra("is_verification", false));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, verification.intent).setup().get();
+
+        // bind mobile: another number than the one on file
+        BindMobileFragment bind = ForgetTest.await(login, BindMobileFragment.class);
+        ForgetTest.type(bind, R.id.edit_contact_number1, "0955");
+        ForgetTest.type(bind, R.id.edit_contact_number2, "666");
+        ForgetTest.type(bind, R.id.edit_contact_number3, "777");
+        StartApp.writeScreen(login, new File("target/screens/first-sign-in-mobile.png"));
+        ForgetTest.tap(bind, R.id.button_send_code);
+        MobileVerifyFragment verify = ForgetTest.await(login, MobileVerifyFragment.class);
+        ForgetTest.typeCode(verify, ForgetTest.lastMessageTo(server, "0955666777").get("code").getAsString());
+        ForgetTest.tap(verify, R.id.submit_button);
+
+        // the password the account is activated with
+        PasswordSetupFragment password = ForgetTest.await(login, PasswordSetupFragment.class);
+        ForgetTest.type(password, R.id.password1_editText, "Newbie123");
+        ForgetTest.type(password, R.id.password2_editText, "Newbie123");
+        ForgetTest.tap(password, R.id.next_btn);
+
+        // the profile: e-mail, birth date (as the date picker sets it), gender, area, town and street
+        MemberInfoFragment info = ForgetTest.await(login, MemberInfoFragment.class);
+        idleUntil("the areas", () -> info.binding.submitButton.getCount() > 1);
+        info.binding.cityInput.setText("newbie@example.com");
+        info.binding.errorText.setText("1995/01/02");
+        info.binding.regionSpinner.setSelection(2);
+        info.binding.submitButton.setSelection(1);
+        idleUntil("the towns", () -> info.binding.countrySpinner.getCount() > 1);
+        info.binding.countrySpinner.setSelection(1);
+        info.binding.emailInput.setText("Main St. 5");
+        StartApp.writeScreen(login, new File("target/screens/first-sign-in-profile.png"));
+        info.binding.addressInput.performClick();
+        idleUntil("the first sign-in to finish", login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        com.google.gson.JsonObject profile = server.state().account("A0003").profile;
+        assertEquals("0955666777", profile.get("mobilephonenumber").getAsString());
+        assertEquals(2, profile.get("mobileVerifyStatus").getAsInt());
+        assertEquals("Newbie123", server.state().account("A0003").password);
+        assertEquals("newbie@example.com", profile.get("email").getAsString());
+        assertEquals("1995/01/02", profile.get("birth").getAsString());
+        assertEquals("Main St. 5", profile.get("address").getAsString());
+        assertTrue(!profile.get("areaId").getAsString().isEmpty());
+        assertTrue(!profile.get("isNeedToUpdateProfile").getAsBoolean());
+        assertTrue(!profile.get("isNeedToUpdatePassword").getAsBoolean());
+    }
+
+    @Test
+    public void supportChatFromTheSignInScreenAsksForTheOverlayThenOpensTheChat() throws Exception {
+        LoginActivity login = openSignIn();
+        login.findViewById(R.id.accountInput).requestFocus();
+        LaunchSupport.settle(700);
+        login.findViewById(R.id.tv_toolbar_right_state).performClick();
+        CustomChatFragment chat = ForgetTest.await(login, CustomChatFragment.class);
+        StartApp.writeScreen(login, new File("target/screens/support-chat.png"));
+
+        // the chat draws over other apps: without that permission the settings page is offered first
+        ForgetTest.tap(chat, R.id.button_chat);
+        LaunchSupport.tap(LaunchSupport.awaitDialogWith(login.getString(R.string.app_chat_overlay_alert_message)),
+                login.getString(R.string.app_chat_overlay_alert_button));
+        ShadowActivity.IntentForResult settings = forResult(login);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
+        assertEquals("package:" + login.getPackageName(), settings.intent.getDataString());
+
+        // granted there, back in the app the chat opens, with the pre-chat form for a visitor not signed in
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(login).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        Intent messaging = shadowOf(login).getNextStartedActivity();
+        assertEquals(MessagingActivity.class.getName(), messaging.getComponent().getClassName());
+        assertTrue(messaging.getBooleanExtra(MessagingActivity.EXTRA_PRE_CHAT_FORM, false));
+        MessagingActivity screen = Robolectric.buildActivity(MessagingActivity.class, messaging).setup().get();
+        assertTrue(LaunchSupport.visibleTexts(screen.getWindow().getDecorView()).toString().contains("pre-chat form"));
     }
 
     /** What a browser does: the page's answer, or the address a redirect leads to. */

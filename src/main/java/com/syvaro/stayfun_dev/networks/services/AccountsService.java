@@ -22,10 +22,11 @@ import io.reactivex.Observable;
  */
 public interface AccountsService {
 
+    /** Activates the account on its first sign-in with the password its owner sets. */
     @FormUrlEncoded
     @POST("api/Accounts/@me/Activate")
     Observable<Response<BaseEntity<Object>>> accountActivate(
-            @Field("mobilephonenumber") String mobilephonenumber);
+            @Field("password") String password);
 
     /**
      * Both profile calls send the same JSON body; the update replaces the profile, the register
