@@ -140,6 +140,7 @@ final class EventRoutes {
         s.on("POST", "api/FunActivity/ToRefundFunActivityTicket", true, r -> {
             JsonObject o = OrderRoutes.own(st, r, r.req("orderNumber"));
             if (!"paid".equals(J.s(o, "state"))) return Reply.err(4001, "此訂單不能退款");
+            if (!J.s(o, "funActivitySerialno", "").equals(r.p("funActivitySerialno"))) return Reply.err(4001, "此訂單不屬於這個活動");
             List<String> serials = new ArrayList<>();
             Pattern p = Pattern.compile("paymentSerialno='([^']*)'");
             for (String t : r.list("ticketInfoList")) { Matcher m = p.matcher(t); serials.add(m.find() ? m.group(1) : t); }

@@ -154,15 +154,19 @@ final class OrderRoutes {
         });
 
         // ---- refunds
+        // refundType is what the app sends there: how many tickets it refunds (used when it names no serial numbers)
         s.on("POST", "api/CouponTransaction/RefundCalculate", true, r -> {
             JsonObject o = own(st, r, r.req("orderNo"));
-            return BackendServer.ok(refundCalc(st, o, r.i("refundType", 1), r.list("serialNos")));
+            return BackendServer.ok(refundCalc(st, o, refundCodes(o, r.list("serialNos"), r.i("refundType", 0))));
         });
+        // orderNo is the order's number, or (as the refund step sends it) the serial numbers of the codes to refund, joined by commas
         s.on("POST", "api/CouponTransaction/Refund", true, r -> {
-            JsonObject o = own(st, r, r.req("orderNo"));
-            List<String> serials = r.list("serialNos");
-            JsonObject calc = refundCalc(st, o, r.i("type", 1), serials);
-            return BackendServer.ok(J.o("refundNo", refund(st, o, codesFor(o, serials), J.i(calc, "FinalTotalAmount", 0), "使用者申請退款")));
+            String no = r.req("orderNo");
+            List<String> serials = st.order(no) == null ? Arrays.asList(no.split(",")) : List.of();
+            JsonObject o = st.order(no) != null ? own(st, r, no) : own(st, r, orderOfCode(st, serials.get(0)));
+            List<JsonObject> codes = codesFor(o, serials);
+            JsonObject calc = refundCalc(st, o, codes);
+            return BackendServer.ok(J.o("refundNo", refund(st, o, codes, J.i(calc, "FinalTotalAmount", 0), "使用者申請退款")));
         });
 
         // ---- credit cards
@@ -360,7 +364,7 @@ final class OrderRoutes {
                 "storeName", J.s(o, "storeName"), "price", J.i(o, "unitPrice", 0), "salePrice", J.i(o, "unitPrice", 0),
                 "orderStatus", J.i(o, "orderStatus", 0), "refundStatus", refunded ? 1 : 0, "isGiftOrder", "gift".equals(J.s(o, "kind")),
                 "instmtTimes", 0, "payTypeName", J.i(o, "cashAmount", 0) > 0 ? "信用卡" : "點數", "pointPayTypeName", pointKindName(st, o),
-                "couponRefundPage", "mall".equals(J.s(o, "kind")) ? 20 : 21, "couponType", 1, "orderType", J.i(o, "orderType", 0));
+                "couponRefundPage", "mall".equals(J.s(o, "kind")) ? 20 : 21, "couponType", 0, "orderType", J.i(o, "orderType", 0));
     }
 
     private static String pointKindName(State st, JsonObject o) {
@@ -428,16 +432,33 @@ final class OrderRoutes {
         return out;
     }
 
-    static JsonObject refundCalc(State st, JsonObject o, int refundType, List<String> serials) {
-        if (!"paid".equals(J.s(o, "state"))) throw Reply.fail(4001, "此訂單不能退款");
+    /** The order number of the order holding the code with this serial number, or the serial itself. */
+    static String orderOfCode(State st, String serial) {
+        synchronized (st) {
+            for (JsonObject o : st.orders)
+                for (JsonObject c : J.objs(J.arr(o, "codes"))) if (serial.equals(J.s(c, "serialno"))) return J.s(o, "orderNo");
+        }
+        return serial;
+    }
+
+    /** The usable codes named, or, when none are named, the first count usable codes. */
+    static List<JsonObject> refundCodes(JsonObject o, List<String> serials, int count) {
         List<JsonObject> codes = codesFor(o, serials);
-        int count = codes.size(), price = J.i(o, "unitPrice", 0);
-        if ("event".equals(J.s(o, "kind")) || "mall".equals(J.s(o, "kind"))) { count = Math.max(count, 1); price = count == 0 ? 0 : J.i(o, "totalAmount", 0) / Math.max(1, J.arr(o, "codes").size() == 0 ? 1 : J.arr(o, "codes").size()); }
+        return serials.isEmpty() ? codes.subList(0, Math.max(0, Math.min(count, codes.size()))) : codes;
+    }
+
+    /** The refund quote for these codes (an order without codes, a mall order, is refunded whole); the fee is the seed's rate. */
+    static JsonObject refundCalc(State st, JsonObject o, List<JsonObject> codes) {
+        if (!"paid".equals(J.s(o, "state"))) throw Reply.fail(4001, "此訂單不能退款");
+        boolean whole = J.arr(o, "codes").isEmpty();
+        int count = whole ? 1 : codes.size(), apply = 0;
         if (count == 0) throw Reply.fail(4001, "沒有可退款的票券");
+        if (whole) apply = J.i(o, "totalAmount", 0);
+        else for (JsonObject c : codes) apply += J.i(c, "price", J.i(c, "salePrice", J.i(o, "unitPrice", 0)));
         double rate = J.d(st.seed, "refundFeeRate", 0.1);
-        int apply = count * price, fee = refundType == 2 ? 0 : (int) Math.round(apply * rate);
+        int fee = (int) Math.round(apply * rate);
         return J.o("OrderNo", J.s(o, "orderNo"), "RefundSet", count, "ApplyTotalAmount", apply, "OrderType", J.i(o, "orderType", 0), "Count", count,
-                "Price", price, "JoinClubCouponCount", 0, "JoinClubOrderAmount", 0, "FeeRate", refundType == 2 ? 0 : rate, "JoinClubPrice", 0, "JoinClubUsedValue", 0,
+                "Price", apply / count, "JoinClubCouponCount", 0, "JoinClubOrderAmount", 0, "FeeRate", rate, "JoinClubPrice", 0, "JoinClubUsedValue", 0,
                 "OrderSet", J.arr(o, "codes").size(), "Fee", fee, "FinalTotalAmount", apply - fee, "OriginalTotalAmount", J.i(o, "totalAmount", 0));
     }
 

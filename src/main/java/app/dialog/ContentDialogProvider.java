@@ -83,16 +83,16 @@ public class ContentDialogProvider extends BaseDialogHolder {
     }
 
     /**
-     * Secondary reports onConfirm and primary reports onDismiss. Both are skipped without a
-     * listener.
+     * Primary (the one button callers give) reports onConfirm and secondary reports onDismiss.
+     * Both are skipped without a listener.
      */
     public final void onSecondaryAction() {
         if (this.listener == null) { return; }
-        this.listener.onConfirm();
+        this.listener.onDismiss();
     }
 
     public final void onPrimaryAction() {
         if (this.listener == null) { return; }
-        this.listener.onDismiss();
+        this.listener.onConfirm();
     }
 }

@@ -1,0 +1,152 @@
+package com.syvaro.stayfun_dev.view.order;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitDialogWith;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitRequest;
+import static com.syvaro.stayfun.launch.LaunchSupport.count;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.settle;
+import static com.syvaro.stayfun.launch.LaunchSupport.tap;
+import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.syvaro.stayfun_dev.view.order.detail.CouponOrderDetailActivity;
+import com.syvaro.stayfun_dev.view.order.refund.RefundTicketActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.CouponAllowanceFragment;
+import app.account.OrderRefundFragment;
+import app.account.RefundEditFragment;
+import backend.BackendServer;
+import couponrefund.CouponRefundStepFragment;
+import start.StartApp;
+
+/** Job 43: refund chosen codes of a coupon order: the stand-in quotes the refund, records it, and the order shows it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CouponRefundTest {
+
+    static BackendServer server;
+    String token;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = com.syvaro.stayfun.launch.LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        token = Orders.signIn(server);
+        server.log().clear();
+    }
+
+    static int status(String orderNo, int code) {
+        synchronized (server.state()) {
+            return ((JsonObject) server.state().order(orderNo).getAsJsonArray("codes").get(code)).get("status").getAsInt();
+        }
+    }
+
+    static Fragment step(RefundTicketActivity refund) {
+        CouponRefundStepFragment host = (CouponRefundStepFragment) refund.getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> children = host.getChildFragmentManager().getFragments();
+        return children.isEmpty() ? null : children.get(children.size() - 1);
+    }
+
+    /** From the order's detail: the refund button, then the refund screen it starts for a result. */
+    static ActivityController<RefundTicketActivity> openRefund(CouponOrderDetailActivity detail) {
+        View row = detail.binding31.buttonRow;
+        idleUntil("the order", () -> row instanceof android.view.ViewGroup && ((android.view.ViewGroup) row).getChildCount() > 3);
+        detail.binding.mAction.performClick();
+        Intent intent = awaitNextStarted(detail);
+        assertEquals(RefundTicketActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<RefundTicketActivity> refund = Robolectric.buildActivity(RefundTicketActivity.class, intent).setup();
+        idleUntil("the first step", () -> step(refund.get()) instanceof CouponAllowanceFragment);
+        return refund;
+    }
+
+    /** Checks the codes at these rows of the first step, then goes on to the last step. */
+    static OrderRefundFragment chooseAndConfirm(RefundTicketActivity refund, int... rows) {
+        CouponAllowanceFragment first = (CouponAllowanceFragment) step(refund);
+        RecyclerView list = first.binding.recyclerView;
+        idleUntil("the codes", () -> list.getChildCount() == first.items.size());
+        for (int row : rows) {
+            CheckBox box = list.getChildAt(row).findViewById(com.syvaro.stayfun.R.id.coupon_check_box);
+            box.performClick();
+        }
+        first.binding.buttonFirst.performClick();
+        idleUntil("the second step", () -> step(refund) instanceof RefundEditFragment);
+        RefundEditFragment second = (RefundEditFragment) step(refund);
+        idleUntil("the second step's list", () -> second.binding.recyclerView.getChildCount() > 0);
+        second.binding.buttonFirst.performClick();
+        idleUntil("the last step", () -> step(refund) instanceof OrderRefundFragment);
+        return (OrderRefundFragment) step(refund);
+    }
+
+    @Test
+    public void chosenCodesAreRefundedAndTheOrderShowsIt() throws Exception {
+        String orderNo = Orders.buyCoupon(server, token, "T001", 3);
+        int pointsBefore;
+        synchronized (server.state()) {
+            pointsBefore = server.state().account("A0001").balance(1);
+        }
+        ActivityController<CouponOrderDetailActivity> detail = Robolectric.buildActivity(CouponOrderDetailActivity.class,
+                CouponOrderDetailActivity.createIntent(com.syvaro.stayfun.launch.LaunchSupport.app(), orderNo)).setup();
+        ActivityController<RefundTicketActivity> refund = openRefund(detail.get());
+        OrderRefundFragment last = chooseAndConfirm(refund.get(), 0, 2);
+
+        // the quote: two codes of 520, less the 10% fee
+        idleUntil("the quote", () -> "936".contentEquals(last.binding.titleText.getText()));
+        StartApp.writeScreen(refund.get(), new File("target/screens/coupon_refund.png"));
+        last.binding.submitButton.performClick();
+        awaitRequest(server, "POST /api/CouponTransaction/Refund ->");
+        tap(awaitDialogWith(refund.get().getString(com.syvaro.stayfun.R.string.refund_success_message)),
+                refund.get().getString(com.syvaro.stayfun.R.string.ok));
+        assertEquals(Activity.RESULT_OK, shadowOf(refund.get()).getResultCode());
+        assertTrue(refund.get().isFinishing());
+
+        assertEquals(4, status(orderNo, 0));
+        assertEquals(1, status(orderNo, 1));
+        assertEquals(4, status(orderNo, 2));
+        synchronized (server.state()) {
+            assertEquals(pointsBefore + 936, server.state().account("A0001").balance(1));
+        }
+
+        // back on the order: it reloads and shows the refunded codes
+        shadowOf(detail.get()).receiveResult(shadowOf(detail.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        idleUntil("the reloaded order", () -> count(server, "GET /api/CouponTransaction/Orders/") == 2);
+        String refunded = detail.get().getString(com.syvaro.stayfun.R.string.state_refunded);
+        idleUntil("the refunded codes", () -> visibleTexts(detail.get().binding31.buttonRow).stream().filter(refunded::equals).count() == 2);
+        StartApp.writeScreen(detail.get(), new File("target/screens/coupon_order_refunded.png"));
+        refund.pause().stop().destroy();
+        detail.pause().stop().destroy();
+    }
+}
