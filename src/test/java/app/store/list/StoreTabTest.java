@@ -73,6 +73,16 @@ public class StoreTabTest {
         return (StoreFragment) shown;
     }
 
+    /**
+     * Picks an area in the tab's area selector once the first list has come (which area that one
+     * shows depends on whether the areas or the categories answered first) and waits for its stores.
+     */
+    public static void chooseArea(StoreFragment tab, int areaId, int stores) {
+        idleUntil("the first list and the areas", () -> tab.isReady() && tab.viewModel.getAreas().getValue() != null);
+        for (AreaEntity a : tab.viewModel.getAreas().getValue()) if (a.getAreaid() == areaId) tab.activity.applyArea(a);
+        idleUntil("the area's stores", () -> tab.adapter.allStores.size() == stores);
+    }
+
     static List<String> pagerStores(StoreFragment tab) {
         List<String> out = new ArrayList<>();
         for (Store s : tab.adapter.allStores) out.add(s.getStoreName());
@@ -83,7 +93,8 @@ public class StoreTabTest {
     public void theTabListsTheAreasStoresAndAFavouriteReachesTheStandIn() throws Exception {
         StoreFragment tab = openStoreTab(server);
         MainActivity main = tab.activity;
-        idleUntil("the stores and categories", () -> tab.isReady() && !tab.adapter.allStores.isEmpty() && tab.categories != null);
+        // all areas (the selector's first entry, id 0)
+        chooseArea(tab, 0, 4);
         assertEquals(List.of("晨光咖啡館", "山城火鍋", "溪畔溫泉會館", "綠蔭 SPA"), pagerStores(tab));
         assertEquals(4, tab.categories.size());
         assertEquals(2, tab.adapter.banners.size());
@@ -102,10 +113,8 @@ public class StoreTabTest {
         }
 
         // choosing another area lists that area's stores only
-        AreaEntity newTaipei = null;
-        for (AreaEntity a : tab.viewModel.getAreas().getValue()) if (a.getAreaid() == 2) newTaipei = a;
-        main.applyArea(newTaipei);
-        idleUntil("the area's stores", () -> pagerStores(tab).equals(List.of("溪畔溫泉會館")));
+        chooseArea(tab, 2, 1);
+        assertEquals(List.of("溪畔溫泉會館"), pagerStores(tab));
         assertEquals(2, KeyboardUtils.getInt("pref_selected_area", 4, main));
     }
 }

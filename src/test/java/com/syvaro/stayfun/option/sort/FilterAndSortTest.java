@@ -51,7 +51,7 @@ public class FilterAndSortTest {
     @Test
     public void choosingPriceHighToLowReordersTheCategoryList() throws Exception {
         StoreFragment tab = StoreTabTest.openStoreTab(server);
-        idleUntil("the categories", () -> tab.isReady() && tab.categories != null);
+        StoreTabTest.chooseArea(tab, 0, 4);
         // the tab's "see all" opens every store of the area as a category list
         View more = tab.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(com.syvaro.stayfun.R.id.more_text);
         more.performClick();

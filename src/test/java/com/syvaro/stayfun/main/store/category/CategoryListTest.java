@@ -58,7 +58,7 @@ public class CategoryListTest {
     @Test
     public void aCategoryOfTheTabListsItsStores() throws Exception {
         StoreFragment tab = StoreTabTest.openStoreTab(server);
-        idleUntil("the categories", () -> tab.isReady() && tab.categories != null);
+        StoreTabTest.chooseArea(tab, 0, 4);
         ViewPager pager = tab.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pager);
         GridView grid = pager.getChildAt(0).findViewById(2131296864);
         // "Hotels" is the second category

@@ -21,7 +21,6 @@ import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.LaunchSupport;
 import com.syvaro.stayfun.main.store.report.view.StoreReportActivity;
 import com.syvaro.stayfun.option.data.DBManager;
-import com.syvaro.stayfun_dev.entity.AreaEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,10 +55,8 @@ public class StoreDetailTest {
     /** Opens the detail of the tab's second store (山城火鍋, S002) as a tap on its page does. */
     public static StoreDetailActivity openDetail(BackendServer server) {
         StoreFragment tab = StoreTabTest.openStoreTab(server);
-        idleUntil("the stores", () -> tab.isReady() && !tab.adapter.allStores.isEmpty());
         // the user picks Taipei (area 1): 晨光咖啡館 and 山城火鍋
-        for (AreaEntity a : tab.viewModel.getAreas().getValue()) if (a.getAreaid() == 1) tab.activity.applyArea(a);
-        idleUntil("Taipei's stores", () -> tab.adapter.allStores.size() == 2);
+        StoreTabTest.chooseArea(tab, 1, 2);
         ViewPager pager = tab.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pager);
         pager.setCurrentItem(1, false);
         LaunchSupport.settle(200);

@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 
 import com.syvaro.stayfun.launch.LaunchSupport;
 import com.syvaro.stayfun.main.store.search.view.StoreSearchActivity;
-import com.syvaro.stayfun_dev.entity.AreaEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,9 +48,8 @@ public class StoreSearchTest {
     /** The store tab's search item opens the search screen. */
     public static StoreSearchActivity openSearch(BackendServer server) {
         StoreFragment tab = StoreTabTest.openStoreTab(server);
-        idleUntil("the categories", () -> tab.isReady() && tab.categories != null);
         // the user picks New Taipei (area 2) in the tab first
-        for (AreaEntity a : tab.viewModel.getAreas().getValue()) if (a.getAreaid() == 2) tab.activity.applyArea(a);
+        StoreTabTest.chooseArea(tab, 2, 1);
         tab.onOptionsItemSelected(new RoboMenuItem(com.syvaro.stayfun.R.id.menu_search));
         Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(StoreSearchActivity.class.getName(), open.getComponent().getClassName());
