@@ -16,6 +16,17 @@ import java.util.regex.*;
 final class EventRoutes {
     private EventRoutes() {}
 
+    /** Participant form columns: the app sends and reads a column's number (ColumnName), the answers carry its name. */
+    static final List<String> COLUMNS = List.of("paymentSerialno", "accountname", "accountid", "mobilephone", "contactPhone", "emailaddress",
+            "contactaddress", "birthday", "personalid", "arrivalDate", "definitionID", "invoiceTaxId", "department", "departmentCode",
+            "departmentHeadCount", "gender", "clothSize", "dietaryPreference", "contactps", "customText", "customDropDownList");
+
+    /** An answer's column as a name: a column number becomes the column's name. */
+    private static String columnName(JsonObject answer) {
+        String c = J.s(answer, "columnName", J.s(answer, "ColumnName"));
+        return c != null && c.matches("\\d+") && Integer.parseInt(c) < COLUMNS.size() ? COLUMNS.get(Integer.parseInt(c)) : c;
+    }
+
     static void register(BackendServer s, State st) {
         s.on("GET", "api/FunActivity/GetFunActivityList", true, r -> {
             int code = r.i("pointModelCode", 0), off = r.i("offset", 0), n = r.i("fetch", 20);
@@ -85,7 +96,8 @@ final class EventRoutes {
             for (JsonObject u : J.objs(J.arr(q, "getUserInfoList"))) {
                 JsonObject code = State.need(J.objs(J.arr(o, "codes")), "serialno", J.s(u, "paymentSerialno"));
                 JsonObject c = State.need(J.objs(J.arr(e, "coupons")), "serialno", J.s(code, "couponSerialno"));
-                JsonArray kv = J.arr(u, "keyValueList");
+                JsonArray kv = new JsonArray();
+                for (JsonObject a : J.objs(J.arr(u, "keyValueList"))) kv.add(J.o("columnName", columnName(a), "columnValue", J.s(a, "columnValue")));
                 for (JsonObject col : J.objs(J.arr(c, "columns"))) {
                     if (!J.b(col, "IsRequired")) continue;
                     JsonObject given = State.find(J.objs(kv), "columnName", J.s(col, "ColumnName"));
@@ -286,9 +298,10 @@ final class EventRoutes {
         for (JsonObject col : J.objs(J.arr(c, "columns"))) {
             JsonObject x = col.deepCopy();
             x.addProperty("SerialNo", J.s(c, "serialno") + "-" + J.s(col, "ColumnName"));
+            x.addProperty("ColumnName", COLUMNS.indexOf(J.s(col, "ColumnName")));
             cols.add(x);
         }
-        String b = J.s(c, "couponBegindate", J.s(e, "activeBegindate")), en = J.s(c, "couponEnddate", J.s(e, "activeEnddate"));
+        String b = J.s(c, "couponBegindate", J.s(e, "createDate", "2000-01-01 00:00")), en = J.s(c, "couponEnddate", J.s(e, "signupEnddate", J.s(e, "activeEnddate")));
         return J.o("columnStatusList", cols, "couponFee", 0, "couponBegindate", J.date(b), "couponBegindatestring", J.date(b), "couponBuyLow", J.i(c, "couponBuyLow", 1),
                 "couponEnddate", J.date(en), "couponEnddatestring", J.date(en), "couponDescription", J.s(c, "couponDescription"), "couponName", J.s(c, "couponName"),
                 "couponOrder", J.i(c, "couponOrder", 0), "couponPayType", J.i(c, "couponPrice", 0) > 0 ? 1 : 0, "couponPrice", J.i(c, "couponPrice", 0),
@@ -310,7 +323,7 @@ final class EventRoutes {
         for (JsonObject p : J.objs(J.arr(e, "pointModel")))
             pms.add(J.o("serialno", J.s(p, "serialno"), "name", J.s(p, "name"), "code", J.i(p, "code", 0), "availablePoint", me.balance(J.i(p, "code", 0))));
         String b = J.s(e, "activeBegindate"), en = J.s(e, "activeEnddate");
-        return J.o("serialno", J.s(e, "serialno"), "AccountCountLimit", J.i(e, "accountCountLimit", 10), "SalesCountLimit", total, "TotalActivityCount", total,
+        return J.o("serialno", J.s(e, "serialno"), "AccountCountLimit", J.i(e, "accountCountLimit", 10), "SalesCountLimit", total, "TotalActivityCount", mine,
                 "accountWaitingListCount", myWaiting, "salesWaitingListCount", waiting, "activePS", J.s(e, "activePS"), "activePsTitle", "注意事項",
                 "alertContent", J.s(e, "alertContent"), "hasToAlert", J.s(e, "alertContent") != null, "hasToVerify", J.b(e, "hasToVerify"),
                 "isEnableWaitingList", J.b(e, "isEnableWaitingList"), "isSticky", J.b(e, "isSticky"), "pid", pid(e),
