@@ -158,6 +158,11 @@ public class GiftsThenAdOnMainTest {
 
         // the first gift pops up; the ad waits behind the gifts
         Dialog first = awaitDialogWith("年節禮品兌換");
+        // the popup shows its close button, picture, title and a worded button, none on another
+        View popup = first.getWindow().getDecorView();
+        for (android.widget.Button button : LaunchSupport.visibleButtons(popup)) assertTrue(button.getText().length() > 0);
+        assertNotNull(find(popup, androidx.appcompat.widget.AppCompatImageButton.class, true).getDrawable());
+        LaunchSupport.assertLaidOut(popup);
         assertEquals(0, count(server, "GET /api/Ads/Today"));
         closeGift(first);
         assertFalse(first.isShowing());

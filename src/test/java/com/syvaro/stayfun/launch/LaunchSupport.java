@@ -1,6 +1,8 @@
 package com.syvaro.stayfun.launch;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -237,6 +240,45 @@ public final class LaunchSupport {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) buttons(group.getChildAt(i), out);
+        }
+    }
+
+    /** Each visible text and picture under root has a size, lies inside root, shows its text whole and lies on no other. */
+    public static void assertLaidOut(View root) {
+        List<View> shown = new ArrayList<>();
+        leaves(root, shown);
+        assertTrue("nothing shows", !shown.isEmpty());
+        Rect outer = onScreen(root);
+        List<Rect> placed = new ArrayList<>();
+        for (View view : shown) {
+            Rect rect = onScreen(view);
+            String name = view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.getClass().getSimpleName();
+            assertFalse(name + " has no size", rect.isEmpty());
+            assertTrue(name + " lies outside " + outer + ": " + rect, outer.contains(rect));
+            if (view instanceof TextView && ((TextView) view).getLayout() != null) {
+                TextView text = (TextView) view;
+                assertTrue(name + " is cut off", text.getLayout().getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+            }
+            for (int i = 0; i < placed.size(); i++) {
+                assertFalse(name + " lies on " + shown.get(i), Rect.intersects(rect, placed.get(i)));
+            }
+            placed.add(rect);
+        }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static void leaves(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(view);
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) leaves(group.getChildAt(i), out);
         }
     }
 }

@@ -11,13 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.base.IPassModuleIntent;
+import com.syvaro.stayfun_dev.entity.BillboardEntity;
 import com.syvaro.stayfun_dev.viewmodel.announcement.AnnouncementViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.account.BaseFragment;
 import app.billboard.BillboardFragment;
@@ -47,10 +52,13 @@ public class BillBoardFragment extends BaseFragment implements IPassModuleIntent
             public void onFragmentActivityCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
                 if (!(f instanceof BillboardFragment)) return;
                 BillboardFragment page = (BillboardFragment) f;
+                // the view model posts null for a page with no entries; the page shows its empty
+                // note for an empty list
+                Observer<List<BillboardEntity>> show = list -> page.setBillboards(list == null ? new ArrayList<>() : list);
                 if (page.getArguments() != null && page.getArguments().getBoolean("personal")) {
-                    viewModel.observePersonalList(page.getViewLifecycleOwner(), page::setBillboards);
+                    viewModel.observePersonalList(page.getViewLifecycleOwner(), show);
                 } else {
-                    viewModel.observePublicList(page.getViewLifecycleOwner(), page::setBillboards);
+                    viewModel.observePublicList(page.getViewLifecycleOwner(), show);
                 }
             }
         }, false);

@@ -100,6 +100,8 @@ public class MainActivityTest {
         assertEquals(3, nav.getCurrentItem());
         assertTrue(tab(nav, 3).isSelected());
         assertTrue(shown(main) instanceof ShoppingMallFragment);
+        // the ad prompt stays out of sight until it is shown
+        assertTrue(LaunchSupport.visibleButtons(main.findViewById(R.id.linear_point)).isEmpty());
 
         tab(nav, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

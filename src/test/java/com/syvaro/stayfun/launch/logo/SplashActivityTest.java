@@ -1,6 +1,7 @@
 package com.syvaro.stayfun.launch.logo;
 
 import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut;
 import static com.syvaro.stayfun.launch.LaunchSupport.awaitDialogWith;
 import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
 import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
@@ -138,6 +139,27 @@ public class SplashActivityTest {
         synchronized (server.state()) {
             server.state().account("A0001").wrongPasswords = 0;
         }
+    }
+
+    @Test
+    public void anUnreachableBackendOffersToConnectAgain() {
+        System.setProperty(ApiUrl.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        SplashActivity splash;
+        Dialog error;
+        try {
+            splash = startSplash(launchIntent()).get();
+            error = awaitDialogWith("重新連線");
+        } finally {
+            System.setProperty(ApiUrl.BASE_URL_PROPERTY, server.baseUrl());
+        }
+        // the message, and the exit and retry buttons each show whole, none on another
+        assertTrue(visibleTexts(error.getWindow().getDecorView()).containsAll(List.of(app().getString(2131820648), "結束程式")));
+        assertLaidOut(error.getWindow().getDecorView());
+        // back on the network, connecting again goes on to the sign-in screen
+        tap(error, "重新連線");
+        idleUntil("the login screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(served(server, "GET /api/version -> 200"));
     }
 
     @Test

@@ -137,6 +137,8 @@ public class BillboardTabTest {
         RecyclerView list = page(tab, true).recyclerView;
         TextView row = findText(list, "福利點數已撥入");
         assertNotNull("the row on screen", row);
+        // each row shows its month, title, announcer, date and mark apart
+        for (int i = 0; i < list.getChildCount(); i++) LaunchSupport.assertLaidOut(list.getChildAt(i));
         list.findContainingViewHolder(row).itemView.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(BillboardDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -155,12 +157,18 @@ public class BillboardTabTest {
             assertFalse(server.state().account("A0001").readAnnouncements.contains("AN01"));
         }
 
-        // back on the tab the list is reloaded and the message is read there too
+        // back on the tab the list is reloaded and the message is read there too; the public
+        // announcement was withdrawn meanwhile, so its page says it has none
+        synchronized (server.state()) {
+            server.state().announcements.removeIf(a -> "AN10".equals(a.get("id").getAsString()));
+        }
         int loads = count(server, "GET /api/Announcement/List");
         controller.pause().resume();
         idleUntil("the reload", () -> count(server, "GET /api/Announcement/List -> 200") > loads);
         idleUntil("the read mark", () -> entry(page(tab, true), "AN02") != null && entry(page(tab, true), "AN02").isRead());
         assertFalse(entry(page(tab, true), "AN01").isRead());
+        idleUntil("the empty note", () -> page(tab, false).emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.shell_billboard_empty), ((TextView) page(tab, false).emptyView).getText().toString());
     }
 
     @Test
