@@ -352,7 +352,7 @@ final class EventRoutes {
         JsonObject order = J.o("orderNumber", J.s(o, "orderNo"), "buyerId", J.s(inv, "buyerId"), "buyerName", J.s(inv, "buyerName", a.nickname()),
                 "buyerEmail", J.s(a.profile, "email"), "buyerAddress", J.s(inv, "buyerAddress"), "carrierId", J.s(inv, "carrierId"),
                 "totalAmount", J.i(o, "totalAmount", 0), "cashAmount", J.i(o, "cashAmount", 0), "pointAmount", J.i(o, "pointAmount", 0), "payInfo", J.s(o, "cardNo"),
-                "payType", J.i(o, "cashAmount", 0) > 0 ? 1 : 0, "instmtTimes", 0, "cardType", J.s(o, "cardNo") == null ? null : "VISA", "bankShortName", null,
+                "payType", J.i(o, "cashAmount", 0) > 0 ? 1 : 0, "instmtTimes", 0, "cardType", J.s(o, "cardType"), "bankShortName", J.s(o, "bankShortName"),
                 "cardNo", J.s(o, "cardNo"), "paymentDateString", J.local(paid), "paymentDate", J.iso(paid), "accountSerialno", a.id,
                 "invoiceType", J.i(inv, "invoiceType", 0), "invoiceDateString", null, "invoiceDate", null, "invoiceNo", null, "orderType", OrderRoutes.TYPE_EVENT,
                 "orderPs", null, "serialno", J.s(o, "orderSerialNo"), "useStatus", J.i(o, "orderStatus", 0), "carrierType", 0, "lockstatus", J.i(o, "lockstatus", 0),

@@ -110,20 +110,26 @@ final class OrderRoutes {
             if (r.b("cancel")) return Reply.redirect(st.baseUrl + "Member/OrdersHistory?transSuccess=false&orderNo=" + J.s(o, "orderNo"));
             State.Account a = st.account(J.s(o, "accountId"));
             String card = r.p("card"), number = r.p("cardNumber") == null ? "" : r.p("cardNumber").replaceAll("\\s", "");
-            String last4;
+            String last4, bin;
             if (card != null && !card.isEmpty() && !card.equals("new")) {
                 JsonObject c = State.find(a.cards, "serialno", card);
                 if (c == null) return Reply.html(payPage(st, o, "找不到這張卡"));
                 last4 = J.s(c, "last_four");
+                bin = J.s(c, "bin", "");
+                o.addProperty("cardType", cardType(J.i(c, "type", 0)));
             } else {
                 if (!luhn(number)) return Reply.html(payPage(st, o, "卡號錯誤"));
                 if (number.startsWith("4000000000000002"))
                     return Reply.redirect(st.baseUrl + "Member/OrdersHistory?transSuccess=false&orderNo=" + J.s(o, "orderNo"));
                 last4 = number.substring(number.length() - 4);
+                bin = number.substring(0, 6);
+                int type = number.startsWith("4") ? 1 : number.startsWith("5") ? 2 : 3;
+                o.addProperty("cardType", cardType(type));
                 if (r.b("save")) a.cards.add(J.o("serialno", st.nextId("CC"), "last_four", last4, "expiry_date", r.p("expiry") == null ? "12/30" : r.p("expiry"),
-                        "type", number.startsWith("4") ? 1 : number.startsWith("5") ? 2 : 3, "isDefault", a.cards.isEmpty()));
+                        "type", type, "bin", bin, "isDefault", a.cards.isEmpty()));
             }
             o.addProperty("cardNo", "****" + last4);
+            o.addProperty("bankShortName", bank(bin));
             settle(st, o);
             return Reply.redirect(st.baseUrl + "Member/OrdersHistory?transSuccess=true&orderNo=" + J.s(o, "orderNo"));
         });
@@ -227,6 +233,21 @@ final class OrderRoutes {
         st.orders.add(o);
         history(o, 0, "訂單成立");
         return o;
+    }
+
+    /** The card brand the app shows for the stored card type (1 VISA, 2 MasterCard, 3 JCB). */
+    static String cardType(int type) {
+        return switch (type) { case 1 -> "VISA"; case 2 -> "MasterCard"; case 3 -> "JCB"; default -> null; };
+    }
+
+    /** The issuing bank of a card, by the first six digits of its number (the test cards' banks). */
+    static String bank(String bin) {
+        return switch (bin == null ? "" : bin) {
+            case "424242" -> "示範銀行";
+            case "545454", "555555" -> "星河銀行";
+            case "353011", "356600" -> "東方銀行";
+            default -> bin == null || bin.isEmpty() ? null : "發卡銀行 " + bin;
+        };
     }
 
     /** After creation: a payment URL when cash is due, otherwise paid at once. */
@@ -358,7 +379,7 @@ final class OrderRoutes {
         return J.o("orderNo", J.s(o, "orderNo"), "ticketId", J.s(o, "ticketId"), "couponName", J.s(o, "name"), "imageUrl", J.s(o, "imageUrl"),
                 "orderDate", J.gmt(created(o)), "expiryDate", J.gmt(J.s(o, "expiryDate")), "expiryType", J.s(o, "expiryDate") != null && J.s(o, "expiryDate").startsWith("9999") ? 0 : 1,
                 "totalCount", J.arr(o, "codes").size(), "availableCount", available(o), "pointAmount", J.i(o, "pointAmount", 0), "cashAmount", J.i(o, "cashAmount", 0),
-                "cardType", J.s(o, "cardNo") == null ? null : "VISA", "cardNo", J.s(o, "cardNo"), "bankShortName", J.s(o, "cardNo") == null ? null : "示範銀行",
+                "cardType", J.s(o, "cardType"), "cardNo", J.s(o, "cardNo"), "bankShortName", J.s(o, "bankShortName"),
                 "invoiceNo", J.s(o, "invoiceNo"), "invoiceType", J.i(inv, "invoiceType", 0), "invoiceInfo", invoiceInfo(o),
                 "specificProduct", null, "specificBranch", null, "histories", histories(o), "branches", branches, "exchangeCodes", codes,
                 "storeName", J.s(o, "storeName"), "price", J.i(o, "unitPrice", 0), "salePrice", J.i(o, "unitPrice", 0),
@@ -397,7 +418,7 @@ final class OrderRoutes {
                 "recipientAddress", J.s(dl, "address", J.s(a.profile, "address")), "recipientMobile", J.s(dl, "mobilePhoneNumber", J.s(a.profile, "mobilephonenumber")),
                 "orderdate", J.gmt(created(o)), "purchaserName", a.nickname(), "purchaserEmail", J.s(a.profile, "email"), "purchaserMobile", J.s(a.profile, "mobilephonenumber"),
                 "totalAmount", J.i(o, "totalAmount", 0), "totalDiscount", J.i(o, "pointAmount", 0), "orderType", J.i(o, "orderType", 0), "orderStatus", J.i(o, "orderStatus", 0),
-                "bankShortName", J.s(o, "cardNo") == null ? null : "示範銀行", "cardNo", J.s(o, "cardNo"), "cardType", J.s(o, "cardNo") == null ? null : "VISA",
+                "bankShortName", J.s(o, "bankShortName"), "cardNo", J.s(o, "cardNo"), "cardType", J.s(o, "cardType"),
                 "paytype", J.i(o, "cashAmount", 0) > 0 ? 1 : 0, "accountid", a.id, "serialno", J.s(o, "orderSerialNo"), "instmtTimes", 0,
                 "pointAmount", J.i(o, "pointAmount", 0), "paymentdate", J.gmt(paid), "cashAmount", J.i(o, "cashAmount", 0), "itemList", items,
                 "refundThirdPartyList", refundsOut, "createdatetime", J.gmt(created(o)), "purchasingStatus", J.i(o, "orderStatus", 0),

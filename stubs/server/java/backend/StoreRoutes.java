@@ -114,6 +114,23 @@ final class StoreRoutes {
         s.on("POST", "api/Store/Rating", true, r -> rate(st, r, false));
         s.on("POST", "api/Coupon/Rating", true, r -> rate(st, r, true));
 
+        // ---- the store and ticket pages the banners link to
+        s.on("GET", "store/{storeId}", false, r -> {
+            JsonObject store = st.store(r.p("storeId"));
+            if (store == null) return Reply.html(BackendServer.page("找不到商店", "<p>" + BackendServer.esc(r.p("storeId")) + "</p>"));
+            return Reply.html(BackendServer.page(J.s(store, "storeName"), "<img src=\"" + BackendServer.esc(J.s(store, "imageUrl")) + "\">"
+                    + "<p>" + BackendServer.esc(J.s(store, "description")) + "</p><p>" + BackendServer.esc(J.s(store, "storeAddress")) + "</p>"
+                    + "<p>" + BackendServer.esc(J.s(store, "storePhone")) + "</p>"));
+        });
+        s.on("GET", "coupon/{ticketId}", false, r -> {
+            JsonObject t = st.ticket(r.p("ticketId"));
+            if (t == null) return Reply.html(BackendServer.page("找不到票券", "<p>" + BackendServer.esc(r.p("ticketId")) + "</p>"));
+            JsonObject store = st.store(J.s(t, "storeId"));
+            return Reply.html(BackendServer.page(J.s(t, "couponName"), "<img src=\"" + BackendServer.esc(J.s(t, "imageUrl")) + "\">"
+                    + "<p>" + BackendServer.esc(store == null ? "" : J.s(store, "storeName")) + "</p><p>" + BackendServer.esc(J.s(t, "description")) + "</p>"
+                    + "<p>NT$ " + J.i(t, "salePrice", 0) + "</p><p>" + BackendServer.esc(J.s(t, "rule")) + "</p>"));
+        });
+
         // ---- favourites
         s.on("POST", "api/Main/FindUserFavorite", true, r -> {
             JsonArray out = new JsonArray();

@@ -41,7 +41,7 @@ public class MainScreenBindingImpl extends CollapsingHeaderBinding {
     @NonNull
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     @NonNull
-    public final FooterBinding mboundView2;
+    public final ImageBindingBase mboundView2;
     @NonNull
     public final android.widget.LinearLayout mboundView1;
 
@@ -66,7 +66,7 @@ public class MainScreenBindingImpl extends CollapsingHeaderBinding {
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Slot 2 holds the footer's binding object, not a view, because it comes from an include.
-        this.mboundView2 = (FooterBinding) bindings[2];
+        this.mboundView2 = (ImageBindingBase) bindings[2];
         // Registers the footer binding as a child of this one.
         setContainedBinding(this.mboundView2);
 
