@@ -31,7 +31,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.ArrayList;
 
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.funactivity.ui.FunActivityDetailFragment;
+import app.signup.SignUpInfoFragment;
 import backend.BackendServer;
 
 /** Jobs 60-62: an event's detail, signing up with tickets and participant forms, paying; the order at the stand-in. */
@@ -95,5 +101,38 @@ public class FunActivityEventTest {
         // sign up: after the privacy check, the first step (tickets and terms)
         host.findViewById(com.syvaro.stayfun.R.id.purchase).performClick();
         idleUntil("the first step", () -> shown(host) instanceof FunActivityFirstStepFragment);
+    }
+
+    /** The sign-up step as the detail's button opens it. */
+    static FunActivityFirstStepFragment openSignUp(FunActivityEventFragmentActivity host) {
+        host.findViewById(com.syvaro.stayfun.R.id.purchase).performClick();
+        idleUntil("the first step", () -> shown(host) instanceof FunActivityFirstStepFragment
+                && ((RecyclerView) host.findViewById(com.syvaro.stayfun.R.id.coupon_list)).getChildCount() == 2);
+        return (FunActivityFirstStepFragment) shown(host);
+    }
+
+    /** Taps the count picker's plus of the ticket row showing this name. */
+    static void addTicket(FunActivityEventFragmentActivity host, String ticket) {
+        View row = findText(screen(host), ticket);
+        while (row.findViewById(com.syvaro.stayfun.R.id.plus) == null) row = (View) row.getParent();
+        row.findViewById(com.syvaro.stayfun.R.id.plus).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signingUpTakesTicketsAndTermsThenParticipantForms() throws Exception {
+        Orders.signIn(server);
+        FunActivityEventFragmentActivity host = openEvent("EV01");
+        FunActivityFirstStepFragment step = openSignUp(host);
+        addTicket(host, "員工票");
+        addTicket(host, "眷屬票");
+        addTicket(host, "眷屬票");
+        assertEquals("1,000", ((TextView) host.findViewById(com.syvaro.stayfun.R.id.summary_card).findViewById(com.syvaro.stayfun.R.id.price_text)).getText().toString());
+        ((CheckBox) host.findViewById(com.syvaro.stayfun.R.id.terms_checkbox)).setChecked(true);
+        ((CheckBox) host.findViewById(com.syvaro.stayfun.R.id.ps_checkbox)).setChecked(true);
+        start.StartApp.writeScreen(host, new File("target/screens/fun_sign_up_tickets.png"));
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        idleUntil("the applicant step", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof SignUpInfoFragment);
+        start.StartApp.writeScreen(host, new File("target/screens/fun_sign_up_applicant.png"));
     }
 }
