@@ -133,6 +133,23 @@ public class FunActivityEventTest {
         start.StartApp.writeScreen(host, new File("target/screens/fun_sign_up_tickets.png"));
         host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
         idleUntil("the applicant step", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof SignUpInfoFragment);
+        synchronized (server.state()) {
+            // the order with its three unpaid tickets waits at the stand-in
+            com.google.gson.JsonObject order = server.state().ordersOf("A0001").get(0);
+            assertEquals("EV01", order.get("funActivitySerialno").getAsString());
+            assertEquals(3, order.getAsJsonArray("codes").size());
+            assertEquals(1000, order.get("totalAmount").getAsInt());
+        }
+
+        // the applicant's name and phone come from the profile; an emptied name is refused
+        android.widget.EditText name = host.findViewById(com.syvaro.stayfun.R.id.username_field);
+        android.widget.EditText phone = host.findViewById(com.syvaro.stayfun.R.id.phone_field);
+        View submit = host.findViewById(com.syvaro.stayfun.R.id.btn_submit);
+        name.setText("");
+        assertTrue(!submit.isEnabled());
+        name.setText("王小明");
+        phone.setText("0912345678");
+        assertTrue(submit.isEnabled());
         start.StartApp.writeScreen(host, new File("target/screens/fun_sign_up_applicant.png"));
     }
 }
