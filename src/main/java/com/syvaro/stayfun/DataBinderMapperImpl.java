@@ -1057,7 +1057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 67: {
         if ("layout/fun_activity_user_input_field_item_radio_0".equals(tag)) {
-          return new RadioGroupBinding(component, view);
+          return new app.databinding.RadioFormBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fun_activity_user_input_field_item_radio is invalid. Received: " + tag);
       }

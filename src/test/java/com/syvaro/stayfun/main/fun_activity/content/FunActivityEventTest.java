@@ -37,7 +37,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.funactivity.ui.FunActivityDetailFragment;
+import app.address.form.FunActivitySignUpFragment;
 import app.signup.SignUpInfoFragment;
+
+import java.util.List;
 import backend.BackendServer;
 
 /** Jobs 60-62: an event's detail, signing up with tickets and participant forms, paying; the order at the stand-in. */
@@ -120,6 +123,7 @@ public class FunActivityEventTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
     public void signingUpTakesTicketsAndTermsThenParticipantForms() throws Exception {
         Orders.signIn(server);
         FunActivityEventFragmentActivity host = openEvent("EV01");
@@ -151,5 +155,50 @@ public class FunActivityEventTest {
         phone.setText("0912345678");
         assertTrue(submit.isEnabled());
         start.StartApp.writeScreen(host, new File("target/screens/fun_sign_up_applicant.png"));
+
+        // next: the applicant is saved, then one form per ticket
+        submit.performClick();
+        idleUntil("the participant forms", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof FunActivitySignUpFragment
+                && inputs(host).size() == 4);
+        assertTrue(LaunchSupport.served(server, "PUT /api/Accounts/@me -> 200"));
+
+        // an empty required field is refused: the forms are not sent
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        LaunchSupport.awaitDialog("the missing-data notice");
+        assertTrue(!LaunchSupport.served(server, "POST /api/FunActivity/ToCreateFunActivityUserInfo"));
+        LaunchSupport.showingDialog().dismiss();
+
+        // filled in: the stand-in holds each participant's answers
+        List<android.widget.EditText> fields = inputs(host);
+        fields.get(0).setText("王小明");
+        fields.get(1).setText("0912345678");
+        fields.get(2).setText("王大明");
+        fields.get(3).setText("王二明");
+        start.StartApp.writeScreen(host, new File("target/screens/fun_sign_up_participants.png"));
+        // (the answer then leads to the payment step, job 62, which cannot open yet: only the stand-in is awaited here)
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!LaunchSupport.served(server, "POST /api/FunActivity/ToCreateFunActivityUserInfo -> 200") && System.currentTimeMillis() < end) Thread.sleep(50);
+        synchronized (server.state()) {
+            List<String> names = new ArrayList<>();
+            for (com.google.gson.JsonElement c : server.state().ordersOf("A0001").get(0).getAsJsonArray("codes"))
+                for (com.google.gson.JsonElement kv : c.getAsJsonObject().getAsJsonArray("userInfo"))
+                    if ("accountname".equals(kv.getAsJsonObject().get("columnName").getAsString())) names.add(kv.getAsJsonObject().get("columnValue").getAsString());
+            assertEquals(List.of("王小明", "王大明", "王二明"), names);
+        }
+    }
+
+    /** The participant forms' input fields, top to bottom. */
+    static List<android.widget.EditText> inputs(FunActivityEventFragmentActivity host) {
+        List<android.widget.EditText> out = new ArrayList<>();
+        collectInputs(host.findViewById(com.syvaro.stayfun.R.id.participant_list), out);
+        return out;
+    }
+
+    static void collectInputs(View v, List<android.widget.EditText> out) {
+        if (v == null) return;
+        if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectInputs(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 }
