@@ -49,9 +49,10 @@ public class FingerprintSwitchTest {
     /** The device's Firebase setup (the owner's google-services) and the push token Firebase gave it earlier. */
     @Before
     public void firebase() throws Exception {
-        FirebaseApp firebase = FirebaseApp.initializeApp(app(), new FirebaseOptions.Builder()
+        FirebaseApp firebase = FirebaseApp.getApps(app()).isEmpty() ? FirebaseApp.initializeApp(app(), new FirebaseOptions.Builder()
                 .setApplicationId("1:100000000000:android:0000000000000000")
-                .setApiKey("AIzaStandInKeyForTests00000000000000000").setProjectId("stayfun-stand-in").build());
+                .setApiKey("AIzaStandInKeyForTests00000000000000000").setProjectId("stayfun-stand-in").build())
+                : FirebaseApp.getInstance();
         device = FirebaseInstanceId.getInstance().getId();
         String appVersion = new Metadata(app()).getAppVersionCode();
         app().getSharedPreferences("com.google.android.gms.appid", 0).edit()
