@@ -122,7 +122,7 @@ public class SignInTest {
     }
 
     @Test
-    @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+    @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w360dp-h760dp")
     public void signInWithAccountAndPasswordSavesTheSessionAndLeadsToMain() throws Exception {
         // the device was used by amy before: her favourites and tabs are stored
         KeyboardUtils.putString("pref_account", "A0002", app());
@@ -199,6 +199,59 @@ public class SignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("A0001", server.state().tokens.get(pref("pref_access_token")));
         assertTrue(served(server, "POST /api/auth/SignInByBioMetric -> 200"));
+    }
+
+    @Test
+    public void disabledAccountFingerprintOffOrUnregisteredAndTheSameAccountAgain() {
+        // a disabled account: the stand-in's message, and no session
+        LoginActivity login = openSignIn();
+        type(login, R.id.accountInput, "locked");
+        type(login, R.id.passwordInput, "locked1234");
+        login.findViewById(R.id.login).performClick();
+        LaunchSupport.awaitDialogWith("帳號已停用").dismiss();
+        assertEquals(null, pref("pref_access_token"));
+        assertTrue(!login.isFinishing());
+
+        // fingerprint sign-in not turned on here: the app says so and asks the stand-in nothing
+        login.findViewById(R.id.biometricLayout).performClick();
+        LaunchSupport.awaitDialogWith(login.getString(R.string.warning_open_biometric_open)).dismiss();
+        assertTrue(!served(server, "POST /api/auth/SignInByBioMetric"));
+
+        // turned on, but this device was registered with an older push token: refused
+        server.state().account("A0001").biometricDevices.put(instanceId(), "push-token-old");
+        KeyboardUtils.saveString("biometric_serial_id", "C0001", app());
+        KeyboardUtils.saveBoolean("account_biometric_enable", true, app());
+        KeyboardUtils.saveString("pref_gcm_token", "push-token-new", app());
+        ShadowBiometricManager sensor = org.robolectric.shadow.api.Shadow.extract(app().getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        login.findViewById(R.id.biometricLayout).performClick();
+        LaunchSupport.settle(300);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        LaunchSupport.awaitDialogWith("生物辨識未註冊").dismiss();
+        assertEquals(null, pref("pref_access_token"));
+
+        // the account that used the device last signs in again: its data stays
+        KeyboardUtils.putString("pref_account", "A0001", app());
+        DBManager.getInstance().addToFavorite(store("S3"));
+        type(login, R.id.accountInput, "demo");
+        type(login, R.id.passwordInput, "demo1234");
+        login.findViewById(R.id.login).performClick();
+        idleUntil("the sign-in to finish", login::isFinishing);
+        assertEquals(1, DBManager.getInstance().getFavorites().size());
+        // the fingerprint switch stays on for the same client
+        assertTrue(KeyboardUtils.loadBoolean("account_biometric_enable", false, app()));
+    }
+
+    @Test
+    public void companyDomainMustBeADomainTheStandInKnows() {
+        CheckADDomainActivity domain = Robolectric.buildActivity(CheckADDomainActivity.class).setup().get();
+        domain.binding.searchInput.setText("corp");
+        assertTrue(!domain.binding.confirmButton.isEnabled());
+        domain.binding.searchInput.setText("nowhere.org");
+        domain.binding.confirmButton.performClick();
+        LaunchSupport.awaitDialogWith("查無此公司網域: nowhere.org");
+        assertEquals(null, shadowOf(domain).peekNextStartedActivityForResult());
     }
 
     @Test
