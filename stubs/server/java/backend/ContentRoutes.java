@@ -58,7 +58,13 @@ final class ContentRoutes {
         });
         s.on("GET", "api/Announcement/GiftBox", true, r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject g : st.giftBox) if (r.acct.id.equals(J.s(g, "accountId", r.acct.id))) out.add(announcementEntity(g, r.acct));
+            for (JsonObject g : st.giftBox) {
+                if (!r.acct.id.equals(J.s(g, "accountId", r.acct.id))) continue;
+                JsonObject entity = announcementEntity(g, r.acct);
+                JsonObject act = State.find(st.giftActivities, "serialNo", J.s(g, "giftActivitySerialNo"));
+                entity.addProperty("isConsumed", act != null && giftOrderOf(st, r.acct, J.s(act, "serialNo")) != null);
+                out.add(entity);
+            }
             return BackendServer.ok(out);
         });
         s.on("GET", "api/Announcement/GiftBox/{id}", true, r -> {

@@ -63,7 +63,7 @@ final class OrderRoutes {
                         "couponName", o == null ? null : J.s(o, "name"), "imageUrl", o == null ? null : J.s(o, "imageUrl"), "ticketId", o == null ? null : J.s(o, "ticketId"),
                         "storeName", o == null ? null : J.s(o, "storeName"), "orderDate", J.iso(when), "expiryDate", o == null ? null : J.iso(J.s(o, "expiryDate")),
                         "orderTypeName", o == null ? "點數" : typeName(J.i(o, "orderType", 0)), "contentType", J.i(e, "pointAmount", 0) < 0 ? 1 : 2,
-                        "pointStatus", J.i(e, "pointAmount", 0) < 0 ? "使用" : "退還", "status", o == null ? 1 : J.i(o, "orderStatus", 0),
+                        "pointStatus", J.i(e, "pointAmount", 0) < 0 ? 1 : 2, "status", o == null ? 1 : J.i(o, "orderStatus", 0),
                         "totalCount", o == null ? 0 : J.i(o, "quantity", 0), "availableCount", o == null ? 0 : available(o)));
             }
             return BackendServer.ok(out);
