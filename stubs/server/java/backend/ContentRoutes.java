@@ -132,6 +132,9 @@ final class ContentRoutes {
             JsonObject act = State.need(st.giftActivities, "serialNo", J.s(o, "giftActivitySerialNo"));
             JsonObject g = State.need(J.objs(J.arr(act, "giftGroups")), "giftGroupSerialno", J.s(o, "giftGroupSerialno"));
             JsonObject d = J.obj(o, "delivery");
+            // shipments: the tracking numbers of the parcels sent for this order (none until it ships)
+            List<String> shipments = new ArrayList<>();
+            for (JsonElement x : J.arr(o, "shipments")) shipments.add(x.getAsString());
             JsonArray gifts = new JsonArray();
             for (JsonObject x : J.objs(J.arr(g, "gifts"))) {
                 JsonObject gx = x.deepCopy();
@@ -141,8 +144,9 @@ final class ContentRoutes {
             return BackendServer.ok(J.o("activityName", J.s(act, "activityName"), "activityMessage", J.s(act, "activityMessage"), "orderNo", J.s(o, "orderNo"),
                     "blogUrl", J.s(g, "blogUrl"), "buyerName", J.s(d, "recipient"), "buyerPhone", J.s(d, "mobilePhoneNumber"), "buyerHomePhone", J.s(d, "localPhone"),
                     "buyerAddress", J.s(d, "address"), "orderStatus", J.i(o, "orderStatus", 0), "arrivalDate", J.s(d, "arrivalDate"), "remarks", J.s(d, "memo"),
-                    "gifts", gifts, "histories", OrderRoutes.histories(o), "shipmentList", new JsonArray(), "shippingMethod", "宅配",
-                    "deliveryStatusDesc", "備貨中", "giftGroupBackfill", J.s(g, "giftGroupBackfill"), "giftGroupSerialno", J.s(g, "giftGroupSerialno"),
+                    "gifts", gifts, "histories", OrderRoutes.histories(o), "shipmentList", shipments.isEmpty() ? null : String.join("、", shipments),
+                    "shippingMethod", J.s(d, "address", "").isBlank() ? "自取" : "宅配",
+                    "deliveryStatusDesc", "cancelled".equals(J.s(o, "state")) ? "已取消" : shipments.isEmpty() ? "備貨中" : "已出貨", "giftGroupBackfill", J.i(g, "giftGroupBackfill", 0), "giftGroupSerialno", J.s(g, "giftGroupSerialno"),
                     "giftGroupImageUrl", J.s(g, "giftGroupImageUrl"), "giftGroupName", J.s(g, "giftGroupName"), "giftGroupSortNum", J.i(g, "giftGroupSortNum", 0),
                     "giftGroupPrice", J.i(g, "giftGroupPrice", 0)));
         });

@@ -1,0 +1,79 @@
+package com.syvaro.stayfun_dev.view.order;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvaro.stayfun_dev.view.order.detail.FunEventOrderDetailActivity;
+import com.syvaro.stayfun_dev.view.order.list.OrderListActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import backend.BackendServer;
+import start.StartApp;
+
+/** Job 44: an event order opens from its row in the events tab and shows the event and its tickets. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EventOrderTest {
+
+    static BackendServer server;
+    String token;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = com.syvaro.stayfun.launch.LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        token = Orders.signIn(server);
+    }
+
+    static boolean shows(View root, String text) {
+        return visibleTexts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    @Test
+    public void eventOrderShowsTheEventAndItsTickets() throws Exception {
+        String orderNo = Orders.signUpEvent(server, token, 2);
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForTab3(app())).setup();
+        RecyclerView rows = list.get().tabItems.get(3).getBinding().mRecycler;
+        idleUntil("the event order", () -> rows.getChildCount() == 1);
+        ((app.order.OrderListAdapter.OrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.cardView.performClick();
+        Intent intent = awaitNextStarted(list.get());
+        assertEquals(FunEventOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<FunEventOrderDetailActivity> detail = Robolectric.buildActivity(FunEventOrderDetailActivity.class, intent).setup();
+        View screen = detail.get().binding32.buttonRow;
+        idleUntil("the event order's detail", () -> shows(screen, "台北國際會議中心"));
+        assertTrue(visibleTexts(screen).toString(), shows(screen, "眷屬1"));
+        assertTrue(shows(screen, "眷屬2"));
+        assertTrue(shows(screen, orderNo));
+        StartApp.writeScreen(detail.get(), new File("target/screens/event_order.png"));
+        detail.pause().stop().destroy();
+        list.pause().stop().destroy();
+    }
+}

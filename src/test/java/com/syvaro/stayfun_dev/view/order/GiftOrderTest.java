@@ -1,0 +1,124 @@
+package com.syvaro.stayfun_dev.view.order;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.syvaro.stayfun_dev.view.order.detail.gift.ReceivedGiftDetailActivity;
+import com.syvaro.stayfun_dev.view.order.list.OrderListActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import backend.BackendServer;
+import start.StartApp;
+
+/** Job 45 (gift order): a claimed gift's order opens from the order history and shows its delivery as the stand-in holds it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GiftOrderTest {
+
+    static BackendServer server;
+    String token;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = com.syvaro.stayfun.launch.LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** The gift box GG01 holds a coupon and, here, a parcel too (a bag), so it ships. */
+    @Before
+    public void setUp() {
+        token = Orders.signIn(server);
+        synchronized (server.state()) {
+            com.google.gson.JsonObject bag = new com.google.gson.JsonObject();
+            bag.addProperty("giftName", "提袋");
+            bag.addProperty("giftSortNum", 2);
+            bag.addProperty("giftType", 2);
+            bag.addProperty("quantity", 1);
+            group().getAsJsonArray("gifts").add(bag);
+        }
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        synchronized (server.state()) {
+            JsonArray gifts = group().getAsJsonArray("gifts");
+            gifts.remove(gifts.size() - 1);
+        }
+    }
+
+    static com.google.gson.JsonObject group() {
+        return server.state().giftActivities.get(0).getAsJsonArray("giftGroups").get(0).getAsJsonObject();
+    }
+
+    static boolean shows(View root, String text) {
+        return visibleTexts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** Opens the gift order from its row in the order history's "all" tab. */
+    static ActivityController<ReceivedGiftDetailActivity> open(String orderNo) {
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForAll(app())).setup();
+        RecyclerView rows = list.get().tabItems.get(0).getBinding().mRecycler;
+        idleUntil("the order rows", () -> rows.getChildCount() == list.get().listState0.getItemCount() && rows.getChildCount() > 0);
+        int position = -1;
+        for (int i = 0; i < list.get().listState0.orders.size(); i++)
+            if (orderNo.equals(list.get().listState0.orders.get(i).getOrderNo())) position = i;
+        ((app.order.OrderListAdapter.OrderViewHolder) rows.findViewHolderForAdapterPosition(position)).binding.cardView.performClick();
+        Intent intent = awaitNextStarted(list.get());
+        assertEquals(ReceivedGiftDetailActivity.class.getName(), intent.getComponent().getClassName());
+        list.pause().stop().destroy();
+        return Robolectric.buildActivity(ReceivedGiftDetailActivity.class, intent).setup();
+    }
+
+    @Test
+    public void giftOrderShowsItsDeliveryAsItShips() throws Exception {
+        Orders.buyCoupon(server, token, "T001", 1);
+        String orderNo = Orders.call(server, token, "POST", "api/GiftActivity/ExchangeGift",
+                "ActivitySerialNo=GA01&GiftGroupSerialNo=GG01&BuyerName=Demo&BuyerAddress=Taipei+100&BuyerPhone=0912345678", false)
+                .getAsJsonObject().get("orderNo").getAsString();
+
+        ActivityController<ReceivedGiftDetailActivity> first = open(orderNo);
+        View row = first.get().getWindow().getDecorView();
+        idleUntil("the gift order", () -> shows(row, "Taipei 100"));
+        assertTrue(visibleTexts(row).toString(), shows(row, "備貨中"));
+        assertTrue(shows(row, "宅配"));
+        StartApp.writeScreen(first.get(), new File("target/screens/gift_order.png"));
+        first.pause().stop().destroy();
+
+        // the gift ships: the stand-in records the parcel
+        synchronized (server.state()) {
+            JsonArray parcels = new JsonArray();
+            parcels.add("TW0001");
+            server.state().order(orderNo).add("shipments", parcels);
+        }
+        ActivityController<ReceivedGiftDetailActivity> again = open(orderNo);
+        View row2 = again.get().getWindow().getDecorView();
+        idleUntil("the shipped gift", () -> shows(row2, "TW0001"));
+        assertTrue(visibleTexts(row2).toString(), shows(row2, "已出貨"));
+        again.pause().stop().destroy();
+    }
+}
