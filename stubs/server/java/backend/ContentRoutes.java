@@ -89,13 +89,10 @@ final class ContentRoutes {
         s.on("GET", "api/GiftActivity/GiftActivity/{activitySerialNo}", true, r -> {
             JsonObject act = State.need(st.giftActivities, "serialNo", r.p("activitySerialNo"));
             JsonArray groups = new JsonArray();
-            JsonArray addr = new JsonArray();
-            addr.add(J.o("key", "BuyerName", "value", r.acct.nickname()));
-            addr.add(J.o("key", "BuyerAddress", "value", J.s(r.acct.profile, "address")));
-            addr.add(J.o("key", "BuyerPhone", "value", J.s(r.acct.profile, "mobilephonenumber")));
             for (JsonObject g : J.objs(J.arr(act, "giftGroups"))) {
                 JsonObject o = J.pick(g, "giftGroupSerialno", "giftGroupName", "giftGroupPrice", "giftGroupImageUrl", "giftGroupSortNum", "giftGroupBackfill", "leadTime", "blogUrl");
-                o.add("defaultAddress", addr);
+                // pickup points (key: place, value: its address) where a group is collected instead of delivered; none in the seed
+                o.add("defaultAddress", J.arr(g, "defaultAddress"));
                 o.addProperty("isChecked", false);
                 groups.add(o);
             }
@@ -280,8 +277,8 @@ final class ContentRoutes {
     }
 
     private static JsonObject giftState(State st, JsonObject o, String msg) {
-        return J.o("isPicked", true, "orderNo", J.s(o, "orderNo"), "ClickLabel", "查看訂單", "RedirectUrl", null, "RemindMsg", msg,
-                "pickDate", J.date(LocalDateTime.parse(J.s(o, "createdAt"))), "exchangePoint", 0);
+        return J.o("isPicked", 1, "orderNo", J.s(o, "orderNo"), "ClickLabel", "查看訂單", "RedirectUrl", null, "RemindMsg", msg,
+                "pickDate", J.date(LocalDateTime.parse(J.s(o, "createdAt"))), "exchangePoint", false);
     }
 
     private static JsonObject taken(JsonObject g, State.Account a) {

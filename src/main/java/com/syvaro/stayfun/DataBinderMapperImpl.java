@@ -539,6 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.refresh_list_9, 241);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_layout, 242);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_pair_layout, 243);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_collect_gift, 244);
   }
 
   /**
@@ -2173,6 +2174,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.TextPairLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for text_pair_layout is invalid. Received: " + tag);
+      }
+      case 244: {
+        if ("layout/dialog_collect_gift_0".equals(tag)) {
+          return new app.databinding.FormBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_collect_gift is invalid. Received: " + tag);
       }
     }
     // Reached for numbers outside 201 to 237, including 238 to 250, which getDataBinder does route

@@ -149,4 +149,75 @@ public class CouponRefundTest {
         refund.pause().stop().destroy();
         detail.pause().stop().destroy();
     }
+    /** The last step refuses a refund without a recipient or with a phone number that is not one, and sends nothing. */
+    @Test
+    public void refundWithoutRecipientOrWithABadPhoneIsRefused() throws Exception {
+        String orderNo = Orders.buyCoupon(server, token, "T001", 2);
+        ActivityController<CouponOrderDetailActivity> detail = Robolectric.buildActivity(CouponOrderDetailActivity.class,
+                CouponOrderDetailActivity.createIntent(com.syvaro.stayfun.launch.LaunchSupport.app(), orderNo)).setup();
+        ActivityController<RefundTicketActivity> refund = openRefund(detail.get());
+        OrderRefundFragment last = chooseAndConfirm(refund.get(), 1);
+        idleUntil("the quote", () -> "468".contentEquals(last.binding.titleText.getText()));
+
+        last.binding.nameInput.setText("");
+        last.binding.submitButton.performClick();
+        awaitDialogWith(refund.get().getString(com.syvaro.stayfun.R.string.recipient_member_warning));
+
+        last.binding.nameInput.setText("demo");
+        last.binding.emailInput.setText("12-34");
+        last.binding.submitButton.performClick();
+        awaitDialogWith(refund.get().getString(com.syvaro.stayfun.R.string.enter_valid_phone));
+
+        settle(500);
+        assertEquals(0, count(server, "PUT /api/Accounts/@me"));
+        assertEquals(0, count(server, "POST /api/CouponTransaction/Refund ->"));
+        assertEquals(1, status(orderNo, 0));
+        assertEquals(1, status(orderNo, 1));
+        refund.pause().stop().destroy();
+        detail.pause().stop().destroy();
+    }
+
+    /** The stand-in quotes only usable codes: serial numbers that name none are refused, and so is an event refund naming another event. */
+    @Test
+    public void quotesAndEventRefundsFollowTheCodesAndTheEvent() {
+        String orderNo = Orders.buyCoupon(server, token, "T001", 2);
+        assertEquals(4001, syscode("POST", "api/CouponTransaction/RefundCalculate", "orderNo=" + orderNo + "&refundType=1&serialNos=NOPE"));
+        JsonObject quote = Orders.call(server, token, "POST", "api/CouponTransaction/RefundCalculate", "orderNo=" + orderNo + "&refundType=1", false).getAsJsonObject();
+        assertEquals(1, quote.get("Count").getAsInt());
+
+        String event = Orders.signUpEvent(server, token, 1);
+        String ticket;
+        synchronized (server.state()) {
+            ticket = server.state().order(event).getAsJsonArray("codes").get(0).getAsJsonObject().get("serialno").getAsString();
+        }
+        String tickets = "{\"orderNumber\":\"" + event + "\",\"funActivitySerialno\":\"%s\",\"ticketInfoList\":[\"paymentSerialno='" + ticket + "'\"]}";
+        assertEquals(4001, syscodeJson("api/FunActivity/ToRefundFunActivityTicket", String.format(tickets, "EV02")));
+        assertEquals(1, status(event, 0));
+        assertEquals(200, syscodeJson("api/FunActivity/ToRefundFunActivityTicket", String.format(tickets, "EV01")));
+        assertEquals(4, status(event, 0));
+    }
+
+    int syscode(String method, String path, String form) {
+        return raw(path, form, "application/x-www-form-urlencoded");
+    }
+
+    int syscodeJson(String path, String json) {
+        return raw(path, json, "application/json");
+    }
+
+    int raw(String path, String body, String type) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("AccessToken", token);
+            c.setRequestProperty("Content-Type", type);
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get("syscode").getAsInt();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
 }
