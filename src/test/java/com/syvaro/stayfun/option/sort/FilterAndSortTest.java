@@ -4,6 +4,7 @@ import static com.syvaro.stayfun.launch.LaunchSupport.findText;
 import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
 import static com.syvaro.stayfun.main.store.category.CategoryListTest.names;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.option.data.Category;
+import app.points.model.PointSpec;
+import app.util.WeakCache;
 import com.syvaro.stayfun.main.store.category.view.SpecificCategoryListActivity;
 import com.syvaro.stayfun.option.sort.view.FilterAndSortChooseActivity;
 
@@ -64,6 +68,11 @@ public class FilterAndSortTest {
         list.binding.header.getRoot().performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(11, forResult.requestCode);
+        // the filter's input travels in the app's weak cache; the test holds it as the running
+        // screen would, so a collection in between cannot take it
+        Object spec = WeakCache.getInstance().get(PointSpec.class);
+        Object categories = WeakCache.getInstance().getList(Category.class);
+        assertNotNull(spec);
         FilterAndSortChooseActivity filter = Robolectric.buildActivity(FilterAndSortChooseActivity.class, forResult.intent).setup().get();
         LaunchSupport.settle(300);
         start.StartApp.writeScreen(filter, new java.io.File("target/screens/filter_and_sort.png"));
@@ -74,6 +83,7 @@ public class FilterAndSortTest {
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
 
+        assertNotNull(categories);
         shadowOf(list).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         idleUntil("the reordered list", () -> names(list.listAdapter.storeList).equals(List.of("溪畔溫泉會館", "綠蔭 SPA", "山城火鍋", "晨光咖啡館")));
     }
