@@ -293,13 +293,8 @@ public class SignInTest {
 
     @Test
     public void firstSignInOfAFlaggedAccountBindsTheMobileThenSetsPasswordAndProfile() throws Exception {
-        LaunchSupport.storeSession(server, "A0003");
-        SplashActivity start = startSplash(launchIntent()).get();
-        LaunchSupport.tap(LaunchSupport.awaitDialogWith(start.getString(com.syvaro.stayfun.R.string.app_update_profile_str)),
-                start.getString(com.syvaro.stayfun.R.string.dialog_ok));
-        ShadowActivity.IntentForResult verification = forResult(start);
-        assertTrue(verification.intent.getBooleanExtra("is_verification", false));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, verification.intent).setup().get();
+        com.google.gson.JsonObject seeded = server.state().account("A0003").profile.deepCopy();
+        LoginActivity login = openVerification();
 
         // bind mobile: another number than the one on file
         BindMobileFragment bind = ForgetTest.await(login, BindMobileFragment.class);
@@ -343,6 +338,9 @@ public class SignInTest {
         assertTrue(!profile.get("areaId").getAsString().isEmpty());
         assertTrue(!profile.get("isNeedToUpdateProfile").getAsBoolean());
         assertTrue(!profile.get("isNeedToUpdatePassword").getAsBoolean());
+        // newbie is a first-time account again for the other tests
+        for (String key : seeded.keySet()) profile.add(key, seeded.get(key));
+        server.state().account("A0003").password = "newbie1234";
     }
 
     @Test
@@ -370,6 +368,40 @@ public class SignInTest {
         assertTrue(messaging.getBooleanExtra(MessagingActivity.EXTRA_PRE_CHAT_FORM, false));
         MessagingActivity screen = Robolectric.buildActivity(MessagingActivity.class, messaging).setup().get();
         assertTrue(LaunchSupport.visibleTexts(screen.getWindow().getDecorView()).toString().contains("pre-chat form"));
+    }
+
+    /** Splash with newbie's session: the profile asks for verification, and the sign-in screen opens in that mode. */
+    static LoginActivity openVerification() {
+        LaunchSupport.storeSession(server, "A0003");
+        SplashActivity start = startSplash(launchIntent()).get();
+        LaunchSupport.tap(LaunchSupport.awaitDialogWith(start.getString(com.syvaro.stayfun.R.string.app_update_profile_str)),
+                start.getString(com.syvaro.stayfun.R.string.dialog_ok));
+        ShadowActivity.IntentForResult verification = forResult(start);
+        assertTrue(verification.intent.getBooleanExtra("is_verification", false));
+        return Robolectric.buildActivity(LoginActivity.class, verification.intent).setup().get();
+    }
+
+    @Test
+    public void firstSignInRefusesANumberInUseAndAWrongCode() {
+        LoginActivity login = openVerification();
+        BindMobileFragment bind = ForgetTest.await(login, BindMobileFragment.class);
+        // amy's number
+        ForgetTest.type(bind, R.id.edit_contact_number1, "0922");
+        ForgetTest.type(bind, R.id.edit_contact_number2, "333");
+        ForgetTest.type(bind, R.id.edit_contact_number3, "444");
+        ForgetTest.tap(bind, R.id.button_send_code);
+        idleUntil("the number-in-use line", () -> bind.duplicateWarning.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(!served(server, "POST /api/Accounts/@me/Mobiles/SendVerificationCode"));
+
+        ForgetTest.type(bind, R.id.edit_contact_number3, "888");
+        ForgetTest.tap(bind, R.id.button_send_code);
+        MobileVerifyFragment verify = ForgetTest.await(login, MobileVerifyFragment.class);
+        String code = ForgetTest.lastMessageTo(server, "0922333888").get("code").getAsString();
+        ForgetTest.typeCode(verify, code.equals("000000") ? "111111" : "000000");
+        ForgetTest.tap(verify, R.id.submit_button);
+        idleUntil("the wrong-code line", () -> verify.errorText.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("0933444555", server.state().account("A0003").profile.get("mobilephonenumber").getAsString());
+        assertTrue(ForgetTest.shown(login) instanceof MobileVerifyFragment);
     }
 
     /** What a browser does: the page's answer, or the address a redirect leads to. */
