@@ -707,14 +707,14 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
     }
 
     /**
-     * Each delivery builds a new adapter and then requests the join list again with the current
-     * id, type and keyword.
+     * Each delivery builds a new adapter and then requests the product detail with the current
+     * id, type and keyword, so the bottom button knows whether a group is open.
      */
     private void showJoinList(List entities) {
         joinListAdapter = new JiuGroupJoinAdapter(entities,false);
         binding.orderSummaryInclude.list.setLayoutManager(new LinearLayoutManager(StayFunApplication.getAppContext()));
         binding.orderSummaryInclude.list.setAdapter(joinListAdapter);
-        viewModel.loadJoinList(viewModel.getBraveRenId(), viewModel.getJoinType(), viewModel.getSearchKeyword(), 1, 20);
+        viewModel.loadProductDetail(viewModel.getBraveRenId(), viewModel.getJoinType(), viewModel.getSearchKeyword());
     }
 
     public final void observeOrderSucceeded() {
