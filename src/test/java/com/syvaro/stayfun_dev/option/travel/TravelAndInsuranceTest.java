@@ -1,0 +1,95 @@
+package com.syvaro.stayfun_dev.option.travel;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.app;
+import static com.syvaro.stayfun.launch.LaunchSupport.awaitNextStarted;
+import static com.syvaro.stayfun.launch.LaunchSupport.count;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.linkIntent;
+import static com.syvaro.stayfun.launch.LaunchSupport.startSplash;
+import static com.syvaro.stayfun.launch.LaunchSupport.storeSession;
+import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.launch.index.MainActivity;
+import com.syvaro.stayfun.option.apidata.ApiUrl;
+import com.syvaro.stayfun_dev.option.insurance.view.InsurancePageActivity;
+import com.syvaro.stayfun_dev.option.travel.view.TravelPageActivity;
+import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Date;
+import java.util.List;
+
+import app.mall.MallSupport;
+import backend.BackendServer;
+import utils.KeyboardUtils;
+
+/** Job 58: the travel and insurance links open their pages; what their items open. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TravelAndInsuranceTest {
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** The screen a link leads to: Splash hands it to Main, Main starts it. */
+    static <T extends Activity> T follow(String url, Class<T> screen) {
+        storeSession(server, "A0001");
+        KeyboardUtils.putString("pref_last_refreshToken_time", ApiUrl.formatDay(new Date()), app());
+        Intent toMain = awaitNextStarted(startSplash(linkIntent(url)).get());
+        while (toMain.getComponent() == null) toMain = awaitNextStarted(startSplash(linkIntent(url)).get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Intent next = awaitNextStarted(main);
+        while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName())) next = awaitNextStarted(main);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void travelLinkOpensTheTravelPageAndItsTwoListings() {
+        TravelPageActivity travel = follow("https://portal.example/travel", TravelPageActivity.class);
+        assertTrue(visibleTexts(travel.getWindow().getDecorView()).contains("旅遊專區"));
+        MallSupport.screen(travel, "travel");
+
+        travel.binding23.leftIcon.performClick();
+        Intent events = awaitNextStarted(travel);
+        assertEquals("com.syvaro.stayfun_dev.option.funactivities.view.FunActivitiesActivity", events.getComponent().getClassName());
+        travel.binding23.rightIcon.performClick();
+        Intent tickets = awaitNextStarted(travel);
+        assertEquals(com.syvaro.stayfun.main.coupon.present.view.CouponListActivity.class.getName(), tickets.getComponent().getClassName());
+    }
+
+    @Test
+    public void insuranceLinkListsTheProductsAndOpensTheirPages() {
+        InsurancePageActivity insurance = follow("https://portal.example/insurance?serialno=INS01", InsurancePageActivity.class);
+        idleUntil("the insurance", () -> count(server, "GET /api/Insurance/INS01 -> 200") > 0);
+        LaunchSupport.settle(800);
+        List<String> texts = visibleTexts(insurance.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("團體保險") && texts.contains("意外險") && texts.contains("醫療險"));
+        MallSupport.screen(insurance, "insurance");
+
+        MallSupport.tapRow(insurance.binding.list, "醫療險");
+        Intent page = awaitNextStarted(insurance);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "insurance/medical", page.getStringExtra("KEY_URL"));
+    }
+}
