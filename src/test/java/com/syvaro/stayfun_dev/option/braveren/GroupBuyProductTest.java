@@ -61,7 +61,15 @@ public class GroupBuyProductTest {
         idleUntil("the products", () -> count(server, "GET /api/JoinClub/BraveRen/GetProducts -> 200") > 0);
         LaunchSupport.settle(800);
         BraveRenIndexFragment tab = (BraveRenIndexFragment) main.getSupportFragmentManager().findFragmentById(main.binding.container.getId());
-        MallSupport.tapRow(((BraveRenKindFragment) tab.pages.get(1)).binding.getRoot(), name);
+        BraveRenKindFragment kinds = (BraveRenKindFragment) tab.pages.get(1);
+        // the tab reopens on the kind chosen last; the product's kind is the first
+        if (kinds.binding.tabs.getSelectedTabPosition() != 0) {
+            int loads = count(server, "GET /api/JoinClub/BraveRen/GetProducts -> 200");
+            kinds.binding.tabs.getTabAt(0).select();
+            idleUntil("the first kind's products", () -> count(server, "GET /api/JoinClub/BraveRen/GetProducts -> 200") > loads);
+            LaunchSupport.settle(500);
+        }
+        MallSupport.tapRow(kinds.tabPages.get(0).getBinding().getRoot(), name);
         Intent intent = awaitNextStarted(main);
         JiuMallGroupItemBuyingActivity page = Robolectric.buildActivity(JiuMallGroupItemBuyingActivity.class, intent).setup().get();
         idleUntil("the product detail", () -> count(server, "GET /api/JoinClub/BraveRen/GetProductDetail -> 200") > 0);
