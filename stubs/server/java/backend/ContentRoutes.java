@@ -58,7 +58,13 @@ final class ContentRoutes {
         });
         s.on("GET", "api/Announcement/GiftBox", true, r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject g : st.giftBox) if (r.acct.id.equals(J.s(g, "accountId", r.acct.id))) out.add(announcementEntity(g, r.acct));
+            for (JsonObject g : st.giftBox) {
+                if (!r.acct.id.equals(J.s(g, "accountId", r.acct.id))) continue;
+                JsonObject entity = announcementEntity(g, r.acct);
+                JsonObject act = State.find(st.giftActivities, "serialNo", J.s(g, "giftActivitySerialNo"));
+                entity.addProperty("isConsumed", act != null && giftOrderOf(st, r.acct, J.s(act, "serialNo")) != null);
+                out.add(entity);
+            }
             return BackendServer.ok(out);
         });
         s.on("GET", "api/Announcement/GiftBox/{id}", true, r -> {
@@ -83,13 +89,10 @@ final class ContentRoutes {
         s.on("GET", "api/GiftActivity/GiftActivity/{activitySerialNo}", true, r -> {
             JsonObject act = State.need(st.giftActivities, "serialNo", r.p("activitySerialNo"));
             JsonArray groups = new JsonArray();
-            JsonArray addr = new JsonArray();
-            addr.add(J.o("key", "BuyerName", "value", r.acct.nickname()));
-            addr.add(J.o("key", "BuyerAddress", "value", J.s(r.acct.profile, "address")));
-            addr.add(J.o("key", "BuyerPhone", "value", J.s(r.acct.profile, "mobilephonenumber")));
             for (JsonObject g : J.objs(J.arr(act, "giftGroups"))) {
                 JsonObject o = J.pick(g, "giftGroupSerialno", "giftGroupName", "giftGroupPrice", "giftGroupImageUrl", "giftGroupSortNum", "giftGroupBackfill", "leadTime", "blogUrl");
-                o.add("defaultAddress", addr);
+                // pickup points (key: place, value: its address) where a group is collected instead of delivered; none in the seed
+                o.add("defaultAddress", J.arr(g, "defaultAddress"));
                 o.addProperty("isChecked", false);
                 groups.add(o);
             }
@@ -126,6 +129,9 @@ final class ContentRoutes {
             JsonObject act = State.need(st.giftActivities, "serialNo", J.s(o, "giftActivitySerialNo"));
             JsonObject g = State.need(J.objs(J.arr(act, "giftGroups")), "giftGroupSerialno", J.s(o, "giftGroupSerialno"));
             JsonObject d = J.obj(o, "delivery");
+            // shipments: the tracking numbers of the parcels sent for this order (none until it ships)
+            List<String> shipments = new ArrayList<>();
+            for (JsonElement x : J.arr(o, "shipments")) shipments.add(x.getAsString());
             JsonArray gifts = new JsonArray();
             for (JsonObject x : J.objs(J.arr(g, "gifts"))) {
                 JsonObject gx = x.deepCopy();
@@ -135,8 +141,9 @@ final class ContentRoutes {
             return BackendServer.ok(J.o("activityName", J.s(act, "activityName"), "activityMessage", J.s(act, "activityMessage"), "orderNo", J.s(o, "orderNo"),
                     "blogUrl", J.s(g, "blogUrl"), "buyerName", J.s(d, "recipient"), "buyerPhone", J.s(d, "mobilePhoneNumber"), "buyerHomePhone", J.s(d, "localPhone"),
                     "buyerAddress", J.s(d, "address"), "orderStatus", J.i(o, "orderStatus", 0), "arrivalDate", J.s(d, "arrivalDate"), "remarks", J.s(d, "memo"),
-                    "gifts", gifts, "histories", OrderRoutes.histories(o), "shipmentList", new JsonArray(), "shippingMethod", "宅配",
-                    "deliveryStatusDesc", "備貨中", "giftGroupBackfill", J.s(g, "giftGroupBackfill"), "giftGroupSerialno", J.s(g, "giftGroupSerialno"),
+                    "gifts", gifts, "histories", OrderRoutes.histories(o), "shipmentList", shipments.isEmpty() ? null : String.join("、", shipments),
+                    "shippingMethod", J.s(d, "address", "").isBlank() ? "自取" : "宅配",
+                    "deliveryStatusDesc", "cancelled".equals(J.s(o, "state")) ? "已取消" : shipments.isEmpty() ? "備貨中" : "已出貨", "giftGroupBackfill", J.i(g, "giftGroupBackfill", 0), "giftGroupSerialno", J.s(g, "giftGroupSerialno"),
                     "giftGroupImageUrl", J.s(g, "giftGroupImageUrl"), "giftGroupName", J.s(g, "giftGroupName"), "giftGroupSortNum", J.i(g, "giftGroupSortNum", 0),
                     "giftGroupPrice", J.i(g, "giftGroupPrice", 0)));
         });
@@ -270,8 +277,8 @@ final class ContentRoutes {
     }
 
     private static JsonObject giftState(State st, JsonObject o, String msg) {
-        return J.o("isPicked", true, "orderNo", J.s(o, "orderNo"), "ClickLabel", "查看訂單", "RedirectUrl", null, "RemindMsg", msg,
-                "pickDate", J.date(LocalDateTime.parse(J.s(o, "createdAt"))), "exchangePoint", 0);
+        return J.o("isPicked", 1, "orderNo", J.s(o, "orderNo"), "ClickLabel", "查看訂單", "RedirectUrl", null, "RemindMsg", msg,
+                "pickDate", J.date(LocalDateTime.parse(J.s(o, "createdAt"))), "exchangePoint", false);
     }
 
     private static JsonObject taken(JsonObject g, State.Account a) {
