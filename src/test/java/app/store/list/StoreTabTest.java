@@ -83,6 +83,13 @@ public class StoreTabTest {
         idleUntil("the area's stores", () -> tab.adapter.allStores.size() == stores);
     }
 
+    /** The next activity started from the screen, skipping the permission requests recorded app-wide. */
+    public static android.content.Intent nextStarted(android.app.Activity activity) {
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(activity).getNextStartedActivity();
+        return next;
+    }
+
     static List<String> pagerStores(StoreFragment tab) {
         List<String> out = new ArrayList<>();
         for (Store s : tab.adapter.allStores) out.add(s.getStoreName());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.store.list.StoreTabTest;
 import backend.BackendServer;
 
 /**
@@ -57,11 +58,11 @@ public class StoreMapTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         detail.findViewById(R.id.direction_root).performClick();
-        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(StoreTabTest.nextStarted(detail));
 
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         detail.findViewById(R.id.direction_root).performClick();
-        Intent open = shadowOf(detail).getNextStartedActivity();
+        Intent open = StoreTabTest.nextStarted(detail);
         assertEquals(MapsActivity.class.getName(), open.getComponent().getClassName());
         synchronized (server.state()) {
             assertEquals(server.state().store("S002").get("lat").getAsString(), open.getStringExtra("target_lat"));

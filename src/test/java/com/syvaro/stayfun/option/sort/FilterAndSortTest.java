@@ -59,7 +59,7 @@ public class FilterAndSortTest {
         // the tab's "see all" opens every store of the area as a category list
         View more = tab.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(com.syvaro.stayfun.R.id.more_text);
         more.performClick();
-        Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
+        Intent open = StoreTabTest.nextStarted(tab.getActivity());
         SpecificCategoryListActivity list = Robolectric.buildActivity(SpecificCategoryListActivity.class, open).setup().get();
         idleUntil("the stores", () -> list.listAdapter != null && list.listAdapter.storeList.size() == 4);
         // nearest first from the default location (Hsinchu): the Taipei area before Taichung's spa

@@ -53,7 +53,7 @@ public class FullBannerTest {
         banners.setCurrentItem(1, false);
         LaunchSupport.settle(200);
         banners.getChildAt(1).findViewById(R.id.ImageView_Banner).performClick();
-        Intent open = shadowOf(detail).getNextStartedActivity();
+        Intent open = app.store.list.StoreTabTest.nextStarted(detail);
         assertEquals(FullBannerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("position", -1));
 

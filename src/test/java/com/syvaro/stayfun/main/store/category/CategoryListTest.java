@@ -63,7 +63,7 @@ public class CategoryListTest {
         GridView grid = pager.getChildAt(0).findViewById(2131296864);
         // "Hotels" is the second category
         grid.getChildAt(1).performClick();
-        Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
+        Intent open = StoreTabTest.nextStarted(tab.getActivity());
         assertEquals(SpecificCategoryListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("C03", open.getStringExtra("category_id"));
 

@@ -61,7 +61,7 @@ public class StoreDetailTest {
         pager.setCurrentItem(1, false);
         LaunchSupport.settle(200);
         pager.getChildAt(1).performClick();
-        Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
+        Intent open = StoreTabTest.nextStarted(tab.getActivity());
         assertEquals("S002", open.getStringExtra("storeId"));
         StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, open).setup().get();
         TextView name = detail.findViewById(R.id.store_name);
@@ -105,6 +105,8 @@ public class StoreDetailTest {
         // report an error: an empty report is refused, a written one reaches the stand-in
         detail.findViewById(R.id.reportView).performClick();
         Intent report = LaunchSupport.awaitNextStarted(detail);
+        // started activities are recorded app-wide: skip a running Main's permission request
+        while (report.getComponent() == null) report = LaunchSupport.awaitNextStarted(detail);
         assertEquals(StoreReportActivity.class.getName(), report.getComponent().getClassName());
         StoreReportActivity form = Robolectric.buildActivity(StoreReportActivity.class, report).setup().get();
         StoreReportFlow.submitEmptyThenWritten(server, form);

@@ -51,7 +51,7 @@ public class StoreSearchTest {
         // the user picks New Taipei (area 2) in the tab first
         StoreTabTest.chooseArea(tab, 2, 1);
         tab.onOptionsItemSelected(new RoboMenuItem(com.syvaro.stayfun.R.id.menu_search));
-        Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
+        Intent open = StoreTabTest.nextStarted(tab.getActivity());
         assertEquals(StoreSearchActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(StoreSearchActivity.class, open).setup().get();
     }
