@@ -101,7 +101,7 @@ final class MallRoutes {
                     "canUseMarketingPoint", J.b(p, "canUseMarketingPoint"), "productName", J.s(p, "productName"), "shortDescription", J.s(p, "shortDescription"),
                     "productOldPrice", J.i(p, "productOldPrice", 0), "isShipEnabled", true, "isFreeShipping", true, "productPicturesUrl", J.arr(p, "imageList"),
                     "taxMark", "TX", "fullDescription", J.s(p, "fullDescription"), "returnInstructions", J.s(p, "returnInstructions"),
-                    "deliveryType", J.i(p, "deliveryType", 1), "cacheKey", J.s(p, "productId") + "-" + st.orders.size(), "productJoinClubAttribute", attrs,
+                    "deliveryType", deliveryName(J.i(p, "deliveryType", 1)), "cacheKey", J.s(p, "productId") + "-" + st.orders.size(), "productJoinClubAttribute", attrs,
                     "productAttributeValue", values, "StockQuantity", stock(st, p), "originalPrice", J.i(p, "productOldPrice", 0), "lowestPrice", lowest(p),
                     "limitedSetCount", J.i(p, "limitedSetCount", 0), "availableSetCount", stock(st, p)));
         });
@@ -152,9 +152,9 @@ final class MallRoutes {
             if (!fin.isAfter(J.now())) return Reply.err(4000, "結束時間需晚於現在");
             String code = "BR" + Integer.toString(Math.abs(UUID.randomUUID().hashCode()), 36).toUpperCase(Locale.ROOT);
             JsonObject g = J.o("braveRenId", nextGroupId(st), "code", code, "productId", J.i(p, "productId", 0), "productType", J.i(p, "productType", 0),
-                    "masterId", r.acct.id, "braveRenName", J.s(q, "braveRenName"), "introduction", J.s(q, "introduction"), "joinType", J.i(q, "joinType", 0),
+                    "masterId", r.acct.id, "braveRenName", J.s(q, "braveRenName"), "introduction", J.s(q, "introduction"), "joinType", J.s(q, "joinType", "Private"),
                     "startDateTime", J.now().toString().replace('T', ' ').substring(0, 16), "finishDateTime", fin.toString().replace('T', ' ').substring(0, 16),
-                    "deliveryType", J.i(q, "deliveryType", 1), "deliveryInfo", J.obj(q, "deliveryInfo"), "productAttributeValueId", J.i(q, "productAttributeValueId", 0),
+                    "deliveryType", "MultiplePlace".equalsIgnoreCase(J.s(q, "deliveryType")) || J.i(q, "deliveryType", 1) == 2 ? 2 : 1, "deliveryInfo", J.obj(q, "deliveryInfo"), "productAttributeValueId", J.i(q, "productAttributeValueId", 0),
                     "remark", J.s(q, "remark"), "status", 0, "members", J.a(List.of(r.acct.id)));
             st.groups.add(g);
             return BackendServer.ok(code);
@@ -293,6 +293,32 @@ final class MallRoutes {
         if (g != null) OrderRoutes.history(o, 1, "已加入 " + J.s(g, "braveRenName"));
     }
 
+    /** The group's state as the group page reads it (JiuBraveRenMallEntity.status). */
+    private static String statusName(State st, JsonObject g, JsonObject p) {
+        switch (J.i(g, "status", 0)) {
+            case 0: return "WaitingToStart";
+            case 1: return J.b(p, "isLimited") && stock(st, p) <= 0 ? "UpperLimit" : "Processing";
+            case 2: return "Closed";
+            default: return "Cancel";
+        }
+    }
+
+    /** Delivery as the app reads it: 1 to the group leader's one address, 2 to each buyer. */
+    private static String deliveryName(int type) {
+        return type == 1 ? "SinglePlace" : "MultiplePlace";
+    }
+
+    /** Who may join: the app sends and reads Private / Company / General (the seed's 0, 1, 2). */
+    private static String joinTypeName(String type) {
+        if (type == null) return "Private";
+        switch (type) {
+            case "0": return "Private";
+            case "1": return "Company";
+            case "2": return "General";
+            default: return type;
+        }
+    }
+
     /** Group ids are numbers, as the app reads them: one past the highest so far. */
     private static int nextGroupId(State st) {
         int max = 3000;
@@ -368,18 +394,18 @@ final class MallRoutes {
         int threshold = J.i(p, "threshold", 1);
         return J.o("sku", J.s(p, "sku"), "productId", J.i(p, "productId", 0), "joinClubProductId", J.i(p, "productId", 0), "productType", J.i(p, "productType", 0),
                 "canUseMarketingPoint", J.b(p, "canUseMarketingPoint"), "productName", J.s(p, "productName"), "shortDescription", J.s(p, "shortDescription"),
-                "imageList", J.arr(p, "imageList"), "deliveryType", J.i(g, "deliveryType", 1), "master", master.nickname(),
+                "imageList", J.arr(p, "imageList"), "deliveryType", deliveryName(J.i(g, "deliveryType", 1)), "master", master.nickname(),
                 "masterDeliveryInfo", J.o("address", J.s(di, "address"), "localPhone", J.s(di, "localPhone"), "memo", J.s(di, "memo"),
                         "mobilePhoneNumber", J.s(di, "mobilePhoneNumber"), "recipient", J.s(di, "recipient")),
                 "taxMark", "TX", "introduction", J.s(g, "introduction"), "braveRenId", J.i(g, "braveRenId", 0), "productAttributeValueId", J.i(attr, "productAttributeValueId", 0),
                 "productAttributeValue", values, "outcome", total >= threshold ? "成團" : "未成團", "payee", master.nickname(), "threshold", threshold,
                 "isLimited", J.b(p, "isLimited"), "limitedSetCount", J.i(p, "limitedSetCount", 0), "availableSetCount", stock(st, p), "totalOrdersCount", total,
                 "productCost", J.i(attr, "productCost", 0), "productPrice", J.i(attr, "productPrice", 0), "originalPrice", J.i(attr, "originalPrice", 0),
-                "orderConstraint", threshold, "status", J.i(g, "status", 0), "remark", J.s(g, "remark"), "couponNote", null, "couponSerialno", J.s(p, "couponSerialno"),
+                "orderConstraint", threshold, "status", statusName(st, g, p), "remark", J.s(g, "remark"), "couponNote", null, "couponSerialno", J.s(p, "couponSerialno"),
                 "couponIntro", J.s(p, "couponIntro"), "couponRule", J.s(p, "couponRule"), "joinClubPolicyUrl", st.baseUrl + "policy/joinclub",
                 "canEdit", me.id.equals(master.id) && J.i(g, "status", 0) <= 1, "returnInstructions", J.s(p, "returnInstructions"), "pickupDateTime", null,
                 "joinBraveRenOrdersDetail", details, "JoinBraveRenOrdersDetailPersonal", mine, "BraveRenPersonalOrderSummarys", summaries,
-                "joinType", J.i(g, "joinType", 0), "clubMasterImageUrl", master.photo(), "fullDescription", J.s(p, "fullDescription"),
+                "joinType", joinTypeName(J.s(g, "joinType")), "clubMasterImageUrl", master.photo(), "fullDescription", J.s(p, "fullDescription"),
                 "finishDateTime", J.iso(J.s(g, "finishDateTime")), "startDateTime", J.iso(J.s(g, "startDateTime")), "url", st.baseUrl + "group/" + J.s(g, "code"),
                 "name", J.s(g, "braveRenName"), "code", J.s(g, "code"));
     }

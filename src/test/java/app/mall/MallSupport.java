@@ -37,6 +37,19 @@ public final class MallSupport {
         return main;
     }
 
+    /** The screen a link leads to, as a browser hands it over: Splash passes it to Main, Main starts the screen. */
+    public static <T extends android.app.Activity> T follow(BackendServer server, String url, Class<T> screen) {
+        storeSession(server, "A0001");
+        utils.KeyboardUtils.putString("pref_last_refreshToken_time",
+                com.syvaro.stayfun.option.apidata.ApiUrl.formatDay(new java.util.Date()), LaunchSupport.app());
+        Intent toMain = awaitNextStarted(startSplash(LaunchSupport.linkIntent(url)).get());
+        while (toMain.getComponent() == null) toMain = awaitNextStarted(startSplash(LaunchSupport.linkIntent(url)).get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Intent next = awaitNextStarted(main);
+        while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName())) next = awaitNextStarted(main);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     /** Taps the list row (or item) that holds this text: the nearest parent with a click listener. */
     public static void tapRow(View root, String text) {
         View v = findText(root, text);

@@ -540,6 +540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_layout, 242);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_pair_layout, 243);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_collect_gift, 244);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.group_buying_activity_group_join, 247);
   }
 
   /**
@@ -2180,6 +2181,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.FormBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_collect_gift is invalid. Received: " + tag);
+      }
+      case 247: {
+        if ("layout/group_buying_activity_group_join_0".equals(tag)) {
+          return new app.databinding.OrderPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for group_buying_activity_group_join is invalid. Received: " + tag);
       }
     }
     // Reached for numbers outside 201 to 237, including 238 to 250, which getDataBinder does route

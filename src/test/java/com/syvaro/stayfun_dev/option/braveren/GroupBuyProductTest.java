@@ -107,4 +107,26 @@ public class GroupBuyProductTest {
         assertEquals(JiuMallGroupJoinBuyingActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(3001, join.getIntExtra("group_id", -1));
     }
+
+    @Test
+    public void aGroupCodeLinkJoinsThatGroupAndShowsIt() {
+        JiuMallGroupJoinBuyingActivity join = MallSupport.follow(server, "https://portal.example/joinclub/menu?code=BRAMY01", JiuMallGroupJoinBuyingActivity.class);
+        idleUntil("the group", () -> count(server, "GET /api/JoinClub/BraveRen/Get -> 200") > 0);
+        LaunchSupport.settle(800);
+        // the stand-in counts A0001 in Amy's group; the page shows it still 5 sets short, open for orders
+        assertTrue(server.state().groups.stream().anyMatch(g -> g.get("code").getAsString().equals("BRAMY01")
+                && g.getAsJsonArray("members").toString().contains("A0001")));
+        java.util.List<String> texts = visibleTexts(join.binding.getRoot());
+        assertTrue(texts.toString(), texts.contains("花蓮文旦禮盒") && texts.contains("Amy") && texts.contains("還差 5 組") && texts.contains("5 組"));
+        assertTrue(join.binding.actionButton.isEnabled());
+        assertEquals(join.getString(com.syvaro.stayfun.R.string.GroupActivity_GotoOrder), join.binding.actionButton.getText().toString());
+        MallSupport.screen(join, "join_group");
+    }
+
+    @Test
+    public void aWrongGroupCodeShowsTheStandInsMessage() {
+        JiuMallGroupJoinBuyingActivity join = MallSupport.follow(server, "https://portal.example/joinclub/menu?code=NOSUCH", JiuMallGroupJoinBuyingActivity.class);
+        assertTrue(LaunchSupport.awaitDialogWith("查無資料").isShowing());
+        assertEquals(0, count(server, "GET /api/JoinClub/BraveRen/Get "));
+    }
 }

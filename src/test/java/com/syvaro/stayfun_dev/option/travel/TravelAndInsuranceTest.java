@@ -52,21 +52,9 @@ public class TravelAndInsuranceTest {
         server.stop();
     }
 
-    /** The screen a link leads to: Splash hands it to Main, Main starts it. */
-    static <T extends Activity> T follow(String url, Class<T> screen) {
-        storeSession(server, "A0001");
-        KeyboardUtils.putString("pref_last_refreshToken_time", ApiUrl.formatDay(new Date()), app());
-        Intent toMain = awaitNextStarted(startSplash(linkIntent(url)).get());
-        while (toMain.getComponent() == null) toMain = awaitNextStarted(startSplash(linkIntent(url)).get());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        Intent next = awaitNextStarted(main);
-        while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName())) next = awaitNextStarted(main);
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     @Test
     public void travelLinkOpensTheTravelPageAndItsTwoListings() {
-        TravelPageActivity travel = follow("https://portal.example/travel", TravelPageActivity.class);
+        TravelPageActivity travel = MallSupport.follow(server, "https://portal.example/travel", TravelPageActivity.class);
         assertTrue(visibleTexts(travel.getWindow().getDecorView()).contains("旅遊專區"));
         MallSupport.screen(travel, "travel");
 
@@ -80,7 +68,7 @@ public class TravelAndInsuranceTest {
 
     @Test
     public void insuranceLinkListsTheProductsAndOpensTheirPages() {
-        InsurancePageActivity insurance = follow("https://portal.example/insurance?serialno=INS01", InsurancePageActivity.class);
+        InsurancePageActivity insurance = MallSupport.follow(server, "https://portal.example/insurance?serialno=INS01", InsurancePageActivity.class);
         idleUntil("the insurance", () -> count(server, "GET /api/Insurance/INS01 -> 200") > 0);
         LaunchSupport.settle(800);
         List<String> texts = visibleTexts(insurance.getWindow().getDecorView());
