@@ -111,7 +111,7 @@ import app.databinding.ImageTextRowBinding;
 import app.databinding.ImageTextVisibilityBinding;
 import app.databinding.ImageTitleBinding;
 import app.databinding.IndicatorBinding;
-import app.databinding.InvoiceFormBinding;
+import app.databinding.FormBinding5Impl;
 import app.databinding.ItemIconBinding;
 import app.databinding.ItemRowBinding;
 import app.databinding.ItemTitleBinding;
@@ -1028,7 +1028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 62: {
         if ("layout/fun_activity_event_payment_fragment_0".equals(tag)) {
-          return new InvoiceFormBinding(component, view);
+          return new FormBinding5Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fun_activity_event_payment_fragment is invalid. Received: " + tag);
       }

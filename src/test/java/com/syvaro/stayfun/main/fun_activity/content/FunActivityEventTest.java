@@ -175,10 +175,10 @@ public class FunActivityEventTest {
         fields.get(2).setText("王大明");
         fields.get(3).setText("王二明");
         start.StartApp.writeScreen(host, new File("target/screens/fun_sign_up_participants.png"));
-        // (the answer then leads to the payment step, job 62, which cannot open yet: only the stand-in is awaited here)
         host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!LaunchSupport.served(server, "POST /api/FunActivity/ToCreateFunActivityUserInfo -> 200") && System.currentTimeMillis() < end) Thread.sleep(50);
+        idleUntil("the checkout", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof cart.list.CheckoutFragment
+                && findText(screen(host), "$1000") != null);
+        start.StartApp.writeScreen(host, new File("target/screens/fun_checkout.png"));
         synchronized (server.state()) {
             List<String> names = new ArrayList<>();
             for (com.google.gson.JsonElement c : server.state().ordersOf("A0001").get(0).getAsJsonArray("codes"))
