@@ -111,7 +111,7 @@ import app.databinding.ImageTextRowBinding;
 import app.databinding.ImageTextVisibilityBinding;
 import app.databinding.ImageTitleBinding;
 import app.databinding.IndicatorBinding;
-import app.databinding.InvoiceFormBinding;
+import app.databinding.FormBinding5Impl;
 import app.databinding.ItemIconBinding;
 import app.databinding.ItemRowBinding;
 import app.databinding.ItemTitleBinding;
@@ -540,6 +540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_layout, 242);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_pair_layout, 243);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_collect_gift, 244);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.group_buying_activity_group_join, 247);
   }
 
   /**
@@ -1028,7 +1029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 62: {
         if ("layout/fun_activity_event_payment_fragment_0".equals(tag)) {
-          return new InvoiceFormBinding(component, view);
+          return new FormBinding5Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fun_activity_event_payment_fragment is invalid. Received: " + tag);
       }
@@ -2180,6 +2181,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.FormBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_collect_gift is invalid. Received: " + tag);
+      }
+      case 247: {
+        if ("layout/group_buying_activity_group_join_0".equals(tag)) {
+          return new app.databinding.OrderPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for group_buying_activity_group_join is invalid. Received: " + tag);
       }
     }
     // Reached for numbers outside 201 to 237, including 238 to 250, which getDataBinder does route
