@@ -1,0 +1,54 @@
+package com.syvaro.stayfun.main.coupon;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.findText;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+
+import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.main.coupon.present.view.CouponListActivity;
+import com.syvaro.stayfun.option.data.Ticket;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Job 33: the ticket list, opened from the coupon link, lists the stand-in's tickets. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CouponListTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void theListShowsTheStandInsTickets() throws Exception {
+        CouponListActivity list = app.mall.MallSupport.follow(server, "https://portal.example/coupon/coupon", CouponListActivity.class);
+        idleUntil("the tickets", () -> list.adapter.tickets.size() >= 2);
+        List<String> names = new ArrayList<>();
+        for (Ticket t : list.adapter.tickets) names.add(t.getTicketName());
+        assertTrue(names.toString(), names.contains("早午餐雙人套餐券"));
+        assertTrue(names.toString(), names.contains("火鍋雙人餐"));
+        LaunchSupport.settle(800);
+        assertNotNull(findText(list.binding.list, "早午餐雙人套餐券"));
+        start.StartApp.writeScreen(list, new java.io.File("target/screens/coupon_list.png"));
+    }
+}
