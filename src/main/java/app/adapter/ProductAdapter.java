@@ -18,7 +18,6 @@ import com.syvaro.stayfun.option.data.Product;
 import com.syvaro.stayfun.option.data.Store;
 import com.syvaro.stayfun.option.data.Ticket;
 import app.sort.OfferType;
-import app.util.UrlImageLoader;
 import image.ImageLoader;
 import image.defaults.DefaultImageUrls;
 
@@ -78,18 +77,18 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // COMPANY_ONLY group types, the regular image for the rest.
             if (store.getBannerUrl() != null && !store.getBannerUrl().isEmpty() && !store.getBannerUrl().equals("") && !store.getBannerUrl().equals("https://storage.example/store/")) {
 
-                UrlImageLoader.loadUrl(StayFunApplication.getAppContext(), store.getBannerUrl()).setPlaceholderAndError(R.mipmap.bg_otherpage).loadInto(s_holder.storeImage);
+                app.util.ImageLoader.loadUrl(StayFunApplication.getAppContext(), store.getBannerUrl()).setPlaceholderAndError(R.mipmap.bg_otherpage).loadInto(s_holder.storeImage);
 
             } else {
                 if (store.getGroupType() == OfferType.COMPANY_ONLY.getType()) {
-                    UrlImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultPageImage(store.getCategory())).setPlaceholderAndError(R.mipmap.bg_otherpage).loadInto(s_holder.storeImage);
+                    app.util.ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultPageImage(store.getCategory())).setPlaceholderAndError(R.mipmap.bg_otherpage).loadInto(s_holder.storeImage);
                 } else {
-                    UrlImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultImage(store.getCategory())).setPlaceholderAndError(R.mipmap.bg_otherpage).loadInto(s_holder.storeImage);
+                    app.util.ImageLoader.loadUrl(StayFunApplication.getAppContext(), DefaultImageUrls.getDefaultImage(store.getCategory())).setPlaceholderAndError(R.mipmap.bg_otherpage).loadInto(s_holder.storeImage);
                 }
             }
 
             // The logo is drawn circular, with its own placeholder and error image.
-            UrlImageLoader.loadUrl(context, store.getImageUrl()).setPlaceholderAndError(R.mipmap.bg_logo).applyCircleTransform().loadInto(s_holder.logoImage);
+            app.util.ImageLoader.loadUrl(context, store.getImageUrl()).setPlaceholderAndError(R.mipmap.bg_logo).applyCircleTransform().loadInto(s_holder.logoImage);
 
             s_holder.removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,7 +109,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             s_holder.detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(StoreDetailActivity.newIntent(context, store.getStoreId()));
+                    context.startActivity(StoreDetailActivity.createIntent(context, store.getStoreId()));
                 }
             });
         } else if (holder instanceof TicketHolder) {
@@ -118,7 +117,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TicketHolder t_holder = (TicketHolder) holder;
             // The ticket is stored as the row's tag so code holding the view can reach it.
             t_holder.rootView.setTag(ticket);
-            UrlImageLoader.loadUrl(context, ticket.getImageUrl()).setPlaceholderAndError(R.mipmap.bg_otherpage).loadInto(t_holder.ticketImage);
+            app.util.ImageLoader.loadUrl(context, ticket.getImageUrl()).setPlaceholderAndError(R.mipmap.bg_otherpage).loadInto(t_holder.ticketImage);
             t_holder.descriptionText.setText(ticket.getDescription());
             t_holder.nameText.setText(ticket.getTicketName());
             t_holder.priceText.setText(context.getString(R.string.money, String.valueOf(ticket.getSalePrice())));
