@@ -4,8 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.syvaro.stayfun.option.data.BaseFunActivity;
 import com.syvaro.stayfun.option.data.Product;
+import com.syvaro.stayfun.option.data.Store;
+import com.syvaro.stayfun.option.data.Ticket;
 import com.syvaro.stayfun.option.data.Transaction;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +42,9 @@ public class ApiUrl {
 
     private static ApiUrl instance;
     private static Application application;
-    private static final Gson gson = new Gson();
+    /** A Product in an answer is a ticket when it carries a ticketId, else a store. */
+    private static final Gson gson = new GsonBuilder().registerTypeAdapter(Product.class, (JsonDeserializer<Product>) (json, type, context) ->
+            context.deserialize(json, json.getAsJsonObject().has("ticketId") ? Ticket.class : Store.class)).create();
 
     private String accessToken = "";
 

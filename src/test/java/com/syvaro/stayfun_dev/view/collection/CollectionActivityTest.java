@@ -1,0 +1,91 @@
+package com.syvaro.stayfun_dev.view.collection;
+
+import static com.syvaro.stayfun.launch.LaunchSupport.findText;
+import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
+import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvaro.stayfun.R;
+import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.main.account.favorites.FavoritesFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import backend.BackendServer;
+import member.MemberFragment;
+import member.MemberTabTest;
+
+/** Job 39: My favourites from the member grid lists the stand-in's favourites; removing one updates the list and the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollectionActivityTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = LaunchSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void favouritesListFromTheStandInAndRemovingOneUpdatesBoth() throws Exception {
+        MemberFragment member = MemberTabTest.openMemberTab(server);
+        idleUntil("the member grid", () -> member.binding.bottomList.getChildCount() == 8);
+        ViewGroup grid = member.binding.bottomList;
+        Intent intent = null;
+        for (int i = 0; i < grid.getChildCount() && intent == null; i++) {
+            if (findText(grid.getChildAt(i), "My favorites") != null) {
+                grid.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                intent = shadowOf(member.getActivity()).getNextStartedActivity();
+            }
+        }
+        assertNotNull("My favorites opened nothing", intent);
+        assertEquals(CollectionActivity.class.getName(), intent.getComponent().getClassName());
+
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
+        FavoritesFragment fragment = (FavoritesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.favorites_fragment);
+        RecyclerView list = fragment.recyclerView;
+        idleUntil("two favourites", () -> visibleTexts(list).containsAll(List.of("晨光咖啡館", "火鍋雙人餐")));
+        start.StartApp.writeScreen(activity, new java.io.File("target/screens/favorites.png"));
+
+        // remove the store: the list keeps the ticket only, and the stand-in forgets the store
+        View storeRow = list.getChildAt(0);
+        assertNotNull(findText(storeRow, "晨光咖啡館"));
+        storeRow.findViewById(R.id.removeButton).performClick();
+        idleUntil("the store removed at the stand-in", () -> {
+            synchronized (server.state()) { return server.state().account("A0001").favStores.isEmpty(); }
+        });
+        idleUntil("the list without the store", () -> !visibleTexts(list).contains("晨光咖啡館"));
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("火鍋雙人餐"));
+        synchronized (server.state()) {
+            assertTrue(server.state().account("A0001").favTickets.contains("T002"));
+        }
+        assertFalse(fragment.products.isEmpty());
+        start.StartApp.writeScreen(activity, new java.io.File("target/screens/favorites_removed.png"));
+    }
+}
