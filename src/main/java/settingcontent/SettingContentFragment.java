@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.account.BaseFragment;
+import app.account.PasswordSetupFragment2;
 import app.dialog.DialogCallback;
 
 import com.syvaro.stayfun.R;
@@ -81,7 +82,7 @@ public class SettingContentFragment extends BaseFragment {
         String error = null;
         if (oldPassword.isEmpty()) {
             error = getString(R.string.warning_empty_password);
-        } else if ((error = validatePassword(newPassword)) == null
+        } else if ((error = PasswordSetupFragment2.validatePassword(getContext(), newPassword)) == null
                 && !newPassword.equals(confirmPasswordInput.getText().toString())) {
             error = getString(R.string.password_not_same);
         }
@@ -92,24 +93,6 @@ public class SettingContentFragment extends BaseFragment {
         }
         errorText.setVisibility(View.GONE);
         viewModel.changePassword(new SettingChangePasswordEntity(oldPassword, newPassword));
-    }
-
-    /**
-     * The sign-up password rules (PasswordSetupFragment2): the message of the first failed rule,
-     * or null when the password passes.
-     */
-    public final String validatePassword(String password) {
-        if (!password.matches(".*\\d+.*"))
-            return getString(R.string.password_error_1);
-        if (!password.matches(".*[a-z]+.*"))
-            return getString(R.string.password_error_2);
-        if (!password.matches(".*[A-Z]+.*"))
-            return getString(R.string.password_error_3);
-        if (!password.matches("[a-zA-Z0-9]+"))
-            return getString(R.string.password_error_4);
-        if (password.length() < 8 || password.length() > 12)
-            return getString(R.string.password_error_5);
-        return null;
     }
 
     @Override

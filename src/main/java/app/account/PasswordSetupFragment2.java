@@ -156,7 +156,7 @@ public class PasswordSetupFragment2 extends BaseFragment {
                 if (password1.getText().toString().length() == 0) {
                     PasswordHintTextView.setVisibility(View.INVISIBLE);
                 } else {
-                    String error = validatePassword(password1.getText().toString());
+                    String error = validatePassword(getContext(), password1.getText().toString());
                     if (error == null) PasswordHintTextView.setVisibility(View.INVISIBLE);
                     else {
                         // 密碼不符合格式
@@ -200,17 +200,17 @@ public class PasswordSetupFragment2 extends BaseFragment {
      * letter, uppercase letter, letters and digits only, length 8 to 12. "abcdefgh" gets
      * password_error_1; "Abc12" gets password_error_5. Null means the password passed.
      */
-    private String validatePassword(String password) {
+    public static String validatePassword(android.content.Context context, String password) {
         if (!password.matches(".*\\d+.*"))
-            return getString(R.string.password_error_1);
+            return context.getString(R.string.password_error_1);
         if (!password.matches(".*[a-z]+.*"))
-            return getString(R.string.password_error_2);
+            return context.getString(R.string.password_error_2);
         if (!password.matches(".*[A-Z]+.*"))
-            return getString(R.string.password_error_3);
+            return context.getString(R.string.password_error_3);
         if (!password.matches("[a-zA-Z0-9]+"))
-            return getString(R.string.password_error_4);
+            return context.getString(R.string.password_error_4);
         if (password.length() < 8 || password.length() > 12)
-            return getString(R.string.password_error_5);
+            return context.getString(R.string.password_error_5);
         return null;
     }
     /**
