@@ -179,6 +179,22 @@ public class FunActivityEventTest {
         idleUntil("the checkout", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof cart.list.CheckoutFragment
                 && findText(screen(host), "$1000") != null);
         start.StartApp.writeScreen(host, new File("target/screens/fun_checkout.png"));
+
+        // paying: the order is sent with its total; the stand-in settles it from the member's points,
+        // so nothing is left for the card page and the dialog's button opens the event orders
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        LaunchSupport.awaitRequest(server, "POST /api/FunActivity/Order -> 200");
+        android.app.Dialog done = LaunchSupport.awaitDialogWith(host.getString(com.syvaro.stayfun.R.string.dialog_ok));
+        findText(done.getWindow().getDecorView(), host.getString(com.syvaro.stayfun.R.string.dialog_ok)).performClick();
+        Intent orders = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.syvaro.stayfun.launch.index.MainActivity.class.getName(), orders.getComponent().getClassName());
+        synchronized (server.state()) {
+            com.google.gson.JsonObject order = server.state().ordersOf("A0001").get(0);
+            assertEquals(order.get("orderNo").getAsString(), orders.getStringExtra("order_no"));
+            assertEquals("paid", order.get("state").getAsString());
+            assertEquals(1000, order.get("pointAmount").getAsInt());
+            assertEquals(0, order.get("cashAmount").getAsInt());
+        }
         synchronized (server.state()) {
             List<String> names = new ArrayList<>();
             for (com.google.gson.JsonElement c : server.state().ordersOf("A0001").get(0).getAsJsonArray("codes"))
