@@ -25,7 +25,6 @@ public class RollPagerView extends RelativeLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private View mHintView;
     private int paddingLeft, paddingTop, paddingRight, paddingBottom;
-    private int delay = DEFAULT_DELAY;
     private boolean playing;
     private PagerAdapter mAdapter;
 
@@ -52,10 +51,6 @@ public class RollPagerView extends RelativeLayout {
             schedule();
         }
     };
-
-    public RollPagerView(Context context) {
-        this(context, null);
-    }
 
     public RollPagerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -124,14 +119,6 @@ public class RollPagerView extends RelativeLayout {
         }
     }
 
-    /** Time between page turns, in milliseconds. */
-    public void setPlayDelay(int delay) {
-        this.delay = delay;
-        if (playing) {
-            schedule();
-        }
-    }
-
     public boolean isPlaying() {
         return playing;
     }
@@ -181,7 +168,7 @@ public class RollPagerView extends RelativeLayout {
     private void schedule() {
         mHandler.removeCallbacks(turnPage);
         if (playing && mAdapter != null && getRealCount() > 1) {
-            mHandler.postDelayed(turnPage, delay);
+            mHandler.postDelayed(turnPage, DEFAULT_DELAY);
         }
     }
 

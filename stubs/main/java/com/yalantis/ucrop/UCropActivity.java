@@ -1,7 +1,7 @@
 // Stand-in for com.yalantis:ucrop's UCropActivity (not served on Maven Central). Instead of the
 // interactive crop screen it crops at once: the largest centred rectangle of the requested aspect
 // ratio, scaled down to the max result size, written as JPEG to the destination uri. The result
-// comes back as in uCrop: RESULT_OK with UCrop.getOutput, or UCrop.RESULT_ERROR with UCrop.getError.
+// comes back as in uCrop: RESULT_OK with UCrop.getOutput, or UCrop.RESULT_ERROR with the error in UCrop.EXTRA_ERROR.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

@@ -15,10 +15,6 @@ public class IconHintView extends ShapeHintView {
     private final int normalResId;
     private final int size;
 
-    public IconHintView(Context context, int focusResId, int normalResId) {
-        this(context, focusResId, normalResId, 0);
-    }
-
     public IconHintView(Context context, int focusResId, int normalResId, int size) {
         super(context);
         this.focusResId = focusResId;
