@@ -433,7 +433,7 @@ final class OrderRoutes {
         for (JsonObject c : J.objs(J.arr(o, "codes"))) {
             int status = J.i(c, "status", 0);
             if (status == 2) used++; else if (status == 6) expired++; else if (status != 1) unavailable++;
-            items.add(J.o("sysCode", null, "Title", J.s(c, "name", J.s(o, "name")), "DisplayDateTime", J.local(J.t(J.s(o, "expiryDate"))),
+            items.add(J.o("sysCode", 20000, "Title", J.s(c, "name", J.s(o, "name")), "DisplayDateTime", J.local(J.t(J.s(o, "expiryDate"))),
                     "DisplayCode", J.s(c, "exchangeCode"), "ExchangeCode", J.s(c, "exchangeCode"), "Status", status,
                     "CautionMessage", status == 1 ? null : "此票券已無法使用", "FunActivityBuyerName", J.s(c, "buyerName"), "sysMessage", null));
         }
