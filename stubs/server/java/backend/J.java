@@ -97,7 +97,7 @@ final class J {
         return out;
     }
 
-    /** Paged shape {CurrentPage, Count, PageSize, NextPage, Results}. page counts from 1. */
+    /** Paged shape {CurrentPage, Count, PageSize, NextPage, Results}. page counts from 1; NextPage -1 after the last page, as the app reads it. */
     static JsonObject page(List<? extends JsonElement> all, int page, int size) {
         if (page < 1) page = 1;
         if (size < 1) size = 10;
@@ -105,7 +105,7 @@ final class J {
         JsonArray res = new JsonArray();
         for (JsonElement e : all.subList(from, to)) res.add(e);
         return o("CurrentPage", page, "Count", all.size(), "PageSize", size,
-                "NextPage", to < all.size() ? page + 1 : 0, "Results", res);
+                "NextPage", to < all.size() ? page + 1 : -1, "Results", res);
     }
 
     // ---- dates. Internally a time is a LocalDateTime in GMT+8 ("yyyy-MM-dd HH:mm" in the seed). ----

@@ -126,7 +126,7 @@ final class MallRoutes {
                 JsonObject p = st.products.stream().filter(x -> J.s(x, "productId").equals(J.s(g, "productId"))).findFirst().orElse(new JsonObject());
                 int status = J.i(g, "status", 0);
                 l.add(J.o("productName", J.s(p, "productName"), "imageUrl", J.arr(p, "imageList").isEmpty() ? null : J.arr(p, "imageList").get(0).getAsString(),
-                        "url", st.baseUrl + "group/" + J.s(g, "code"), "code", J.s(g, "code"), "isMyBraveRen", master, "isDisplayInvitationButton", master && status == 1,
+                        "url", groupUrl(st, g), "code", J.s(g, "code"), "isMyBraveRen", master, "isDisplayInvitationButton", master && status == 1,
                         "isDisplayCloseGroupButton", master && status == 1, "isDisplayUpperLimitButton", J.b(p, "isLimited") && stock(st, p) <= 0,
                         "joinClubBraveRenId", J.i(g, "braveRenId", 0), "productType", J.i(p, "productType", 0), "status", status - 1,
                         "finishDateTime", J.iso(J.s(g, "finishDateTime"))));
@@ -146,13 +146,14 @@ final class MallRoutes {
                 for (JsonObject a : J.objs(J.arr(x, "attributes")))
                     if (a.get("productAttributeValueId").getAsString().equals(J.s(q, "productAttributeValueId", J.s(q, "couponAttributeValueId")))) p = x;
             if (p == null) throw Reply.notFound("productAttributeValueId=" + J.s(q, "productAttributeValueId"));
-            if (J.s(q, "braveRenName", "").isBlank()) return Reply.err(4000, "請輸入團名");
+            // the product page sends no name: the group is named after its leader and product
+            String name = J.s(q, "braveRenName", "").isBlank() ? r.acct.nickname() + " 的" + J.s(p, "productName") + "團" : J.s(q, "braveRenName");
             LocalDateTime fin = J.t(J.s(q, "finishDateTime"));
             if (fin == null) fin = J.now().plusDays(7);
             if (!fin.isAfter(J.now())) return Reply.err(4000, "結束時間需晚於現在");
             String code = "BR" + Integer.toString(Math.abs(UUID.randomUUID().hashCode()), 36).toUpperCase(Locale.ROOT);
             JsonObject g = J.o("braveRenId", nextGroupId(st), "code", code, "productId", J.i(p, "productId", 0), "productType", J.i(p, "productType", 0),
-                    "masterId", r.acct.id, "braveRenName", J.s(q, "braveRenName"), "introduction", J.s(q, "introduction"), "joinType", J.s(q, "joinType", "Private"),
+                    "masterId", r.acct.id, "braveRenName", name, "introduction", J.s(q, "introduction"), "joinType", J.s(q, "joinType", "Private"),
                     "startDateTime", J.now().toString().replace('T', ' ').substring(0, 16), "finishDateTime", fin.toString().replace('T', ' ').substring(0, 16),
                     "deliveryType", "MultiplePlace".equalsIgnoreCase(J.s(q, "deliveryType")) || J.i(q, "deliveryType", 1) == 2 ? 2 : 1, "deliveryInfo", J.obj(q, "deliveryInfo"), "productAttributeValueId", J.i(q, "productAttributeValueId", 0),
                     "remark", J.s(q, "remark"), "status", 0, "members", J.a(List.of(r.acct.id)));
@@ -181,17 +182,22 @@ final class MallRoutes {
         s.on("POST", "api/JoinClub/Order/Create", true, r -> {
             JsonObject q = r.json();
             JsonObject g = State.need(st.groups, "braveRenId", J.s(q, "braveRenId"));
-            if (J.i(g, "status", 0) != 1) return Reply.err(4000, "此團已結束");
+            // the leader's first order opens a group just created
+            boolean opens = J.i(g, "status", 0) == 0 && r.acct.id.equals(J.s(g, "masterId"));
+            if (J.i(g, "status", 0) != 1 && !opens) return Reply.err(4000, "此團已結束");
             JsonObject p = State.need(st.products, "productId", J.s(g, "productId"));
             int total = 0, count = 0;
+            // every set sells at the group's price: that of the tier its leader chose
+            JsonObject tier = State.find(J.objs(J.arr(p, "attributes")), "productAttributeValueId", J.s(g, "productAttributeValueId"));
+            int price = J.i(tier == null ? J.objs(J.arr(p, "attributes")).get(0) : tier, "productPrice", 0);
             JsonArray lines = new JsonArray();
             for (JsonObject it : J.objs(J.arr(q, "productItems"))) {
                 int n = J.i(it, "quantity", 0);
                 if (n <= 0) continue;
                 JsonObject a = State.need(J.objs(J.arr(p, "attributes")), "productAttributeValueId", J.s(it, "attributeValueId"));
-                total += n * J.i(a, "productPrice", 0);
+                total += n * price;
                 count += n;
-                lines.add(J.o("name", J.s(p, "productName") + " " + J.s(a, "productAttributeValueName"), "count", n, "price", J.i(a, "productPrice", 0),
+                lines.add(J.o("name", J.s(p, "productName") + " " + J.s(a, "productAttributeValueName"), "count", n, "price", price,
                         "attributeValueId", J.i(a, "productAttributeValueId", 0), "attributeName", J.s(a, "productAttributeValueName")));
             }
             if (count == 0) return Reply.err(4000, "請選擇商品數量");
@@ -203,6 +209,11 @@ final class MallRoutes {
                 if (J.i(pc, "pointAmount", 0) <= 0) continue;
                 for (JsonObject pm : OrderRoutes.pointModels(r.acct))
                     if (J.s(pm, "name").equals(J.s(pc, "pointType"))) { code = J.i(pm, "code", 0); points = J.i(pc, "pointAmount", 0); }
+                // the checkout's one "點數折抵" line: the first point model's points (OrderRoutes.calculate)
+                if (OrderRoutes.MALL_POINTS.equals(J.s(pc, "pointType")) && !OrderRoutes.pointModels(r.acct).isEmpty()) {
+                    code = J.i(OrderRoutes.pointModels(r.acct).get(0), "code", 0);
+                    points = J.i(pc, "pointAmount", 0);
+                }
             }
             JsonObject o = OrderRoutes.newOrder(st, r, "mall", OrderRoutes.TYPE_MALL, J.s(p, "productName"), J.arr(p, "imageList").get(0).getAsString(), total, 0);
             if (code > 0) {
@@ -217,6 +228,7 @@ final class MallRoutes {
             o.add("delivery", J.obj(q, "deliveryInfo"));
             o.addProperty("isJoinClubMasterOrder", r.acct.id.equals(J.s(g, "masterId")));
             if (!isMember(g, r.acct.id)) J.arr(g, "members").add(r.acct.id);
+            if (opens) g.addProperty("status", 1);
             OrderRoutes.begin(st, o);
             return BackendServer.ok(OrderRoutes.transaction(o));
         });
@@ -326,6 +338,11 @@ final class MallRoutes {
         return max + 1;
     }
 
+    /** The group's page; the app reads the join code from its code parameter (getInvitedCode). */
+    private static String groupUrl(State st, JsonObject g) {
+        return st.baseUrl + "group/" + J.s(g, "code") + "?code=" + J.s(g, "code");
+    }
+
     private static boolean isMember(JsonObject g, String id) {
         for (JsonElement e : J.arr(g, "members")) if (e.getAsString().equals(id)) return true;
         return false;
@@ -406,7 +423,7 @@ final class MallRoutes {
                 "canEdit", me.id.equals(master.id) && J.i(g, "status", 0) <= 1, "returnInstructions", J.s(p, "returnInstructions"), "pickupDateTime", null,
                 "joinBraveRenOrdersDetail", details, "JoinBraveRenOrdersDetailPersonal", mine, "BraveRenPersonalOrderSummarys", summaries,
                 "joinType", joinTypeName(J.s(g, "joinType")), "clubMasterImageUrl", master.photo(), "fullDescription", J.s(p, "fullDescription"),
-                "finishDateTime", J.iso(J.s(g, "finishDateTime")), "startDateTime", J.iso(J.s(g, "startDateTime")), "url", st.baseUrl + "group/" + J.s(g, "code"),
+                "finishDateTime", J.iso(J.s(g, "finishDateTime")), "startDateTime", J.iso(J.s(g, "startDateTime")), "url", groupUrl(st, g),
                 "name", J.s(g, "braveRenName"), "code", J.s(g, "code"));
     }
 }

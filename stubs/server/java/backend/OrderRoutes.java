@@ -17,6 +17,7 @@ import java.util.*;
  * histories [{id, status, description, updateTime}]}.
  */
 final class OrderRoutes {
+    static final String MALL_POINTS = "點數折抵";
     static final int TYPE_COUPON = 0, TYPE_MALL = 1003, TYPE_GIFT = 4, TYPE_EVENT = 2, TYPE_SHOP = 1002;
 
     private OrderRoutes() {}
@@ -205,9 +206,19 @@ final class OrderRoutes {
         return "點數";
     }
 
-    /** Points usable on an amount: per point model, min(balance, amount). pointOption 0 = no points. */
+    /**
+     * Points usable on an amount: per point model, min(balance, amount). pointOption 0 = no points. The group-buy
+     * checkout names no model (code 0) and reads one "點數折抵" line: the first model's points, its marketing points
+     * only with pointOption 0 (the product allows them).
+     */
     static JsonArray calculate(State st, State.Account a, int amount, int code, int option) {
         JsonArray out = new JsonArray();
+        if (code == 0 && option <= 1 && !pointModels(a).isEmpty()) {
+            int first = J.i(pointModels(a).get(0), "code", 0), usable = 0;
+            for (JsonObject lot : a.points) if (J.i(lot, "code", 0) == first && (option == 0 || !J.b(lot, "isMarketing"))) usable += J.i(lot, "availPoint", 0);
+            out.add(J.o("pointType", MALL_POINTS, "pointAmount", Math.max(0, Math.min(usable, amount))));
+            return out;
+        }
         if (option == 0) return out;
         for (JsonObject pm : pointModels(a)) {
             int c = J.i(pm, "code", 0);

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,13 @@ public abstract class DialogBraverenBottomsheetBinding extends ViewDataBinding {
 
     public final RecyclerView itemList;
     public final AppCompatButton confirmButton;
-    public final AppCompatButton cancelButton;
+    public final AppCompatTextView cancelButton;
     public final AppCompatImageButton closeButton;
 
     protected DialogBraverenBottomsheetBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RecyclerView itemList
             , AppCompatButton confirmButton
-            , AppCompatButton cancelButton
+            , AppCompatTextView cancelButton
             , AppCompatImageButton closeButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.itemList = itemList;

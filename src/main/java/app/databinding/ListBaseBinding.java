@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for list layouts. Four views are kept as fields. emptyText and loading are accepted but not
- * stored.
+ * stored. It is the group-buy sets sheet's binding (GroupBuyOpenDialog): the list, confirm (the action
+ * button), cancel (the text) and close (the menu button).
  */
-public abstract class ListBaseBinding extends ViewDataBinding {
+public abstract class ListBaseBinding extends DialogBraverenBottomsheetBinding {
     public final AppCompatButton actionButton;
     public final ImageView listImage;
     public final AppCompatImageButton menuButton;
@@ -24,7 +24,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
      * variables.
      */
     public ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView listImage, AppCompatImageButton menuButton, AppCompatButton actionButton, RecyclerView recyclerView, AppCompatTextView emptyText, View loading) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, recyclerView, actionButton, emptyText, menuButton);
         this.listImage = listImage;
         this.menuButton = menuButton;
         this.actionButton = actionButton;

@@ -147,6 +147,7 @@ public class DeepLinkHandler {
             case "visitstore": return "171ea3a0-45ad-4d30-8406-4d77726ce2b0";
             case "joinclub_browse_item": return "79d9d919-4f98-4a63-9739-f8c51aabccaf";
             case "joinclub": return "79d9d919-4f98-4a63-9739-f8c51aabccaf";
+            case "myjoinclub": return "79d9d919-4f98-4a63-9739-f8c51aabccaf";
             case "announcements": return "e4ce573e-e0c1-4f87-bdfe-6583906103a8";
             case "announcementsbytag": return "85577f5c-14c9-42ac-a18c-ac04aa84ff07";
             default: return null;

@@ -107,6 +107,12 @@ public class DeepLinkTest {
         Fragment group = shown(main);
         assertTrue(group instanceof BraveRenIndexFragment);
         assertEquals(1, group.getArguments().getInt("type", -1));
+
+        // my groups: the group-buy tab on its my-groups sub-tab
+        controller.newIntent(mainIntentFor("https://portal.example/myjoinclub"));
+        LaunchSupport.settle(300);
+        assertEquals(GROUP, tabModule(main));
+        assertEquals(0, shown(main).getArguments().getInt("type", -1));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class GroupBuyProductTest {
     }
 
     /** From Main's group-buy tab, a tap on the product of the first kind; returns the product page once loaded. */
-    static JiuMallGroupItemBuyingActivity openProduct(String account, String name) {
+    static JiuMallGroupItemBuyingActivity openProduct(BackendServer server, String account, String name) {
         MainActivity main = MallSupport.startMain(server, account);
         ((ViewGroup) main.bottomNavigation.getChildAt(0)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +79,7 @@ public class GroupBuyProductTest {
 
     @Test
     public void productPageShowsTheProductItsOpenGroupsAndPosters() {
-        JiuMallGroupItemBuyingActivity page = openProduct("A0001", "花蓮文旦禮盒");
+        JiuMallGroupItemBuyingActivity page = openProduct(server, "A0001", "花蓮文旦禮盒");
         java.util.List<String> texts = visibleTexts(page.binding.getRoot());
         // name, lowest and old price, the threshold, and Amy's open group still 5 sets short
         assertTrue(texts.toString(), texts.contains("花蓮文旦禮盒") && texts.contains("Amy") && texts.contains("$680"));

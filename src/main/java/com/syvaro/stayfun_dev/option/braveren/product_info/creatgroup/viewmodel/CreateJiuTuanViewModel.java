@@ -237,7 +237,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
         braveRenApi.getBraveRenMall(braveRenId, cacheKey, new IApiCallback<JiuBraveRenMallEntity>() {
             @Override
             public void onStart() {
-                loadingState.postValue(true);
+                loadingState.postValue(false);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
             @Override
             public void onComplete() {
-                loadingState.postValue(false);
+                loadingState.postValue(true);
             }
         });
     }
@@ -283,7 +283,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
         braveRenApi.getBraveRenProductDetail2(num1, num2, cacheKey, new IApiCallback<JiuBraveRenProductDetailEntity>() {
             @Override
             public void onStart() {
-                loadingState.postValue(true);
+                loadingState.postValue(false);
             }
 
             @Override
@@ -303,7 +303,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
             @Override
             public void onComplete() {
-                loadingState.postValue(false);
+                loadingState.postValue(true);
             }
         });
     }
@@ -319,7 +319,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
         braveRenApi.getGroupCanJoinList(braveRenId, joinType, searchKeyword, pageNumber, pageSize, new IApiCallback<JiuGroupCanJoinListEntity>() {
             @Override
             public void onStart() {
-                loadingState.postValue(true);
+                loadingState.postValue(false);
             }
 
             @Override
@@ -343,7 +343,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
             @Override
             public void onComplete() {
-                loadingState.postValue(false);
+                loadingState.postValue(true);
             }
         });
     }
@@ -365,7 +365,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
         accountApi.getAccountPermissions(new IApiCallback<AccountPermissionEntity>() {
             @Override
             public void onStart() {
-                loadingState.postValue(true);
+                loadingState.postValue(false);
             }
 
             @Override
@@ -398,7 +398,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
             @Override
             public void onComplete() {
-                loadingState.postValue(false);
+                loadingState.postValue(true);
             }
         });
     }
@@ -443,7 +443,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
         braveRenApi.createClub(request, new IApiCallback<String>() {
             @Override
             public void onStart() {
-                loadingState.postValue(true);
+                loadingState.postValue(false);
             }
 
             @Override
@@ -463,7 +463,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
             @Override
             public void onComplete() {
-                loadingState.postValue(false);
+                loadingState.postValue(true);
             }
         });
     }
@@ -480,7 +480,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
             areaApi.getAreasByCountry(new IApiCallback<List<AreaEntity>>() {
                 @Override
                 public void onStart() {
-                    loadingState.postValue(true);
+                    loadingState.postValue(false);
                 }
 
                 @Override
@@ -501,7 +501,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
                 @Override
                 public void onComplete() {
-                    loadingState.postValue(false);
+                    loadingState.postValue(true);
                 }
             });
         }
@@ -522,7 +522,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
             areaApi.getTowns(areaId, new IApiCallback<List<TownEntity>>() {
                 @Override
                 public void onStart() {
-                    loadingState.postValue(true);
+                    loadingState.postValue(false);
                 }
 
                 @Override
@@ -542,7 +542,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
                 @Override
                 public void onComplete() {
-                    loadingState.postValue(false);
+                    loadingState.postValue(true);
                 }
             });
         }
@@ -683,7 +683,6 @@ public class CreateJiuTuanViewModel extends ViewModel {
         accountApi.getAccountPermissions(new IApiCallback<AccountPermissionEntity>() {
             @Override
             public void onStart() {
-                loadingState.postValue(true);
             }
 
             @Override
@@ -704,6 +703,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
             @Override
             public void onComplete() {
+                loadingState.postValue(true);
             }
         });
     }
@@ -815,7 +815,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
         braveRenApi.queryBraveRen(id, new IApiCallback<Object>() {
             @Override
             public void onStart() {
-                loadingState.postValue(true);
+                loadingState.postValue(false);
             }
 
             @Override
@@ -835,7 +835,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
             @Override
             public void onComplete() {
-                loadingState.postValue(false);
+                loadingState.postValue(true);
             }
         });
     }

@@ -246,7 +246,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     public final View createTotalRow(ViewGroup viewGroup, String text, int price) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         TwoTextBinding5 textBinding = (TwoTextBinding5) DataBindingUtil.inflate(
-                inflater, R.layout.two_text, viewGroup, false
+                inflater, R.layout.layout_order_detail_info_item3, viewGroup, false
         );
 
         textBinding.titleText.setTextSize(
@@ -301,7 +301,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     ) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         TwoTextBinding5 textBinding = (TwoTextBinding5) DataBindingUtil.inflate(
-                inflater, R.layout.two_text, viewGroup, false
+                inflater, R.layout.layout_order_detail_info_item3, viewGroup, false
         );
 
         textBinding.titleText.setTextColor(textColor);
