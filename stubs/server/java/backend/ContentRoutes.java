@@ -122,6 +122,18 @@ final class ContentRoutes {
             o.add("delivery", J.o("recipient", r.p("BuyerName"), "address", r.p("BuyerAddress"), "mobilePhoneNumber", r.p("BuyerPhone"),
                     "localPhone", r.p("BuyerHomePhone"), "arrivalDate", r.p("ArrivalDate"), "memo", r.p("Remarks")));
             OrderRoutes.settle(st, o);
+            // each coupon gift is a coupon order of its own (its codes made as the gift order is settled), kept by gift
+            JsonObject couponOrders = new JsonObject();
+            for (JsonObject x : J.objs(J.arr(g, "gifts"))) {
+                if (J.i(x, "giftType", 0) != 1) continue;
+                JsonObject c = OrderRoutes.newOrder(st, r, "coupon", OrderRoutes.TYPE_COUPON, J.s(x, "giftName"), J.s(x, "giftImageUrl"), 0, 0);
+                c.addProperty("ticketId", J.s(x, "couponSerialno"));
+                c.addProperty("quantity", J.i(x, "quantity", 1));
+                c.addProperty("giftOrderNo", J.s(o, "orderNo"));
+                OrderRoutes.settle(st, c);
+                couponOrders.addProperty(String.valueOf(J.i(x, "giftSortNum", 0)), J.s(c, "orderSerialNo"));
+            }
+            o.add("couponOrders", couponOrders);
             return BackendServer.ok(giftState(st, o, "兌換成功"));
         });
         s.on("GET", "api/GiftActivity/QueryGiftOrder/{orderNo}", true, r -> {
@@ -135,7 +147,7 @@ final class ContentRoutes {
             JsonArray gifts = new JsonArray();
             for (JsonObject x : J.objs(J.arr(g, "gifts"))) {
                 JsonObject gx = x.deepCopy();
-                gx.addProperty("couponOrderSerialno", J.s(o, "orderSerialNo"));
+                gx.addProperty("couponOrderSerialno", J.s(J.obj(o, "couponOrders"), String.valueOf(J.i(x, "giftSortNum", 0))));
                 gifts.add(gx);
             }
             return BackendServer.ok(J.o("activityName", J.s(act, "activityName"), "activityMessage", J.s(act, "activityMessage"), "orderNo", J.s(o, "orderNo"),

@@ -142,7 +142,8 @@ final class OrderRoutes {
         // ---- order lists and details
         s.on("GET", "api/Transaction/Orders", true, r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject o : st.ordersOf(r.acct.id)) out.add(orderEntity(st, o));
+            // a gift's coupons are listed under their gift order
+            for (JsonObject o : st.ordersOf(r.acct.id)) if (!o.has("giftOrderNo")) out.add(orderEntity(st, o));
             return BackendServer.ok(out);
         });
         s.on("GET", "api/CouponTransaction/Orders/{orderNo}", true, r -> BackendServer.ok(couponInfo(st, own(st, r, r.p("orderNo")))));
@@ -383,7 +384,7 @@ final class OrderRoutes {
                 "invoiceNo", J.s(o, "invoiceNo"), "invoiceType", J.i(inv, "invoiceType", 0), "invoiceInfo", invoiceInfo(o),
                 "specificProduct", null, "specificBranch", null, "histories", histories(o), "branches", branches, "exchangeCodes", codes,
                 "storeName", J.s(o, "storeName"), "price", J.i(o, "unitPrice", 0), "salePrice", J.i(o, "unitPrice", 0),
-                "orderStatus", J.i(o, "orderStatus", 0), "refundStatus", refunded ? 1 : 0, "isGiftOrder", "gift".equals(J.s(o, "kind")),
+                "orderStatus", J.i(o, "orderStatus", 0), "refundStatus", refunded ? 1 : 0, "isGiftOrder", "gift".equals(J.s(o, "kind")) || o.has("giftOrderNo"),
                 "instmtTimes", 0, "payTypeName", J.i(o, "cashAmount", 0) > 0 ? "信用卡" : "點數", "pointPayTypeName", pointKindName(st, o),
                 "couponRefundPage", "mall".equals(J.s(o, "kind")) ? 20 : 21, "couponType", 0, "orderType", J.i(o, "orderType", 0));
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.syvaro.stayfun_dev.view.order.detail.gift.CouponGiftOrderDetailActivity;
 import com.syvaro.stayfun_dev.view.order.detail.gift.ReceivedGiftDetailActivity;
 import com.syvaro.stayfun_dev.view.order.list.OrderListActivity;
 
@@ -31,7 +32,10 @@ import java.io.File;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Job 45 (gift order): a claimed gift's order opens from the order history and shows its delivery as the stand-in holds it. */
+/**
+ * Job 45 (gift order): a claimed gift's order opens from the order history and shows its delivery as the stand-in
+ * holds it; its coupons open from it with their codes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftOrderTest {
@@ -120,5 +124,49 @@ public class GiftOrderTest {
         idleUntil("the shipped gift", () -> shows(row2, "TW0001"));
         assertTrue(visibleTexts(row2).toString(), shows(row2, "已出貨"));
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void giftOrderOpensItsCouponsWithTheirCodes() throws Exception {
+        String orderNo = Orders.call(server, token, "POST", "api/GiftActivity/ExchangeGift",
+                "ActivitySerialNo=GA01&GiftGroupSerialNo=GG02&BuyerName=Demo&BuyerAddress=Taipei+100&BuyerPhone=0912345678", false)
+                .getAsJsonObject().get("orderNo").getAsString();
+        com.google.gson.JsonObject coupons;
+        synchronized (server.state()) {
+            coupons = server.state().orders.stream().filter(o -> o.has("giftOrderNo") && orderNo.equals(o.get("giftOrderNo").getAsString())).findFirst().get();
+        }
+        JsonArray codes = coupons.getAsJsonArray("codes");
+        assertEquals(2, codes.size());
+        String first = codes.get(0).getAsJsonObject().get("exchangeCode").getAsString();
+        String second = codes.get(1).getAsJsonObject().get("exchangeCode").getAsString();
+
+        ActivityController<ReceivedGiftDetailActivity> gift = open(orderNo);
+        android.widget.Button button = gift.get().findViewById(com.syvaro.stayfun.R.id.order_detail_submit);
+        idleUntil("the coupons button", () -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        Intent intent = awaitNextStarted(gift.get());
+        assertEquals(CouponGiftOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<CouponGiftOrderDetailActivity> detail = Robolectric.buildActivity(CouponGiftOrderDetailActivity.class, intent).setup();
+        View screen = detail.get().getWindow().getDecorView();
+        idleUntil("the gift's codes", () -> shows(screen, first) && shows(screen, second));
+        assertTrue(shows(screen, "咖啡豆"));
+        String usable = app().getString(com.syvaro.stayfun.R.string.quant_state_can_exchange), used = app().getString(com.syvaro.stayfun.R.string.quant_state_used);
+        assertEquals(2, visibleTexts(screen).stream().filter(usable::equals).count());
+        com.syvaro.stayfun.launch.LaunchSupport.settle(300);
+        ((android.widget.ScrollView) screen.findViewById(com.syvaro.stayfun.R.id.id_7f09077a).getParent()).fullScroll(View.FOCUS_DOWN);
+        com.syvaro.stayfun.launch.LaunchSupport.settle(100);
+        StartApp.writeScreen(detail.get(), new File("target/screens/gift_coupons.png"));
+        detail.pause().stop().destroy();
+
+        // a code is used at the store: the gift's coupons show it so
+        synchronized (server.state()) {
+            codes.get(0).getAsJsonObject().addProperty("status", 2);
+        }
+        ActivityController<CouponGiftOrderDetailActivity> again = Robolectric.buildActivity(CouponGiftOrderDetailActivity.class, intent).setup();
+        View screen2 = again.get().getWindow().getDecorView();
+        idleUntil("the used code", () -> visibleTexts(screen2).contains(used));
+        assertEquals(1, visibleTexts(screen2).stream().filter(usable::equals).count());
+        again.pause().stop().destroy();
+        gift.pause().stop().destroy();
     }
 }
