@@ -378,7 +378,7 @@ final class OrderRoutes {
         JsonObject inv = J.obj(o, "invoice");
         boolean refunded = J.i(o, "orderStatus", 0) == 3;
         return J.o("orderNo", J.s(o, "orderNo"), "ticketId", J.s(o, "ticketId"), "couponName", J.s(o, "name"), "imageUrl", J.s(o, "imageUrl"),
-                "orderDate", J.gmt(created(o)), "expiryDate", J.gmt(J.s(o, "expiryDate")), "expiryType", J.s(o, "expiryDate") != null && J.s(o, "expiryDate").startsWith("9999") ? 0 : 1,
+                "orderDate", J.gmt(created(o)), "expiryDate", J.gmt(J.s(o, "expiryDate")), "expiryType", J.s(o, "expiryDate") == null || J.s(o, "expiryDate").startsWith("9999") ? 1 : 0,
                 "totalCount", J.arr(o, "codes").size(), "availableCount", available(o), "pointAmount", J.i(o, "pointAmount", 0), "cashAmount", J.i(o, "cashAmount", 0),
                 "cardType", J.s(o, "cardType"), "cardNo", J.s(o, "cardNo"), "bankShortName", J.s(o, "bankShortName"),
                 "invoiceNo", J.s(o, "invoiceNo"), "invoiceType", J.i(inv, "invoiceType", 0), "invoiceInfo", invoiceInfo(o),
