@@ -109,7 +109,7 @@ final class EventRoutes {
         });
         s.on("POST", "api/FunActivity/Order", true, r -> {
             JsonObject o = OrderRoutes.own(st, r, r.req("OrderNumber", "orderNumber"));
-            if (!"unpaid".equals(J.s(o, "state")) || J.s(o, "paymentUrl") != null) return BackendServer.ok(OrderRoutes.transaction(o));
+            if (!"unpaid".equals(J.s(o, "state")) || J.s(o, "paymentUrl") != null || J.b(o, "payAtHost")) return BackendServer.ok(OrderRoutes.transaction(o));
             JsonObject e = State.need(st.events, "serialno", J.s(o, "funActivitySerialno"));
             String event = r.p("FunActivitySerialNo", "funActivitySerialno");
             if (event != null && !event.equals(J.s(e, "serialno"))) return Reply.err(4000, "訂單不屬於此活動");
@@ -122,8 +122,9 @@ final class EventRoutes {
             for (String k : new String[]{"carrierId", "buyerName", "buyerAddress"}) if (r.p(k) != null) inv.addProperty(k, r.p(k));
             if (r.p("buyerId", "buyerID") != null) inv.addProperty("buyerId", r.p("buyerId", "buyerID"));
             if (r.p("invoiceType") != null) inv.addProperty("invoiceType", r.i("invoiceType", 0));
-            JsonArray pm = J.arr(e, "pointModel");
-            int code = pm.isEmpty() ? 0 : J.i(pm.get(0).getAsJsonObject(), "code", 0);
+            // points only when the request names a point model the event takes (the app's checkout names none)
+            int code = r.i("pointModelCode", 0);
+            if (code > 0 && !acceptsPoint(e, code)) return Reply.err(4000, "此活動不接受這種點數");
             State.Account a = r.acct;
             if (code > 0) {
                 int pts = st.spendPoints(a, code, Math.min(a.balance(code), J.i(o, "totalAmount", 0)), J.s(o, "orderNo"), J.s(o, "name"));
@@ -142,7 +143,11 @@ final class EventRoutes {
                 int sc = waiting && review ? 6005 : waiting ? 6003 : 6004;
                 return Reply.warn(sc, waiting && review ? "已列入候補並待審核" : waiting ? "已列入候補" : "報名待審核", OrderRoutes.transaction(o));
             }
-            OrderRoutes.begin(st, o);
+            // activityPayType 1: the host collects what is left, so no card page; 0: the card page, or paid when nothing is left
+            if (J.i(o, "cashAmount", 0) > 0 && J.i(e, "activityPayType", 1) != 0) {
+                o.addProperty("payAtHost", true);
+                OrderRoutes.history(o, 0, "現場付款");
+            } else OrderRoutes.begin(st, o);
             return BackendServer.ok(OrderRoutes.transaction(o));
         });
         s.on("POST", "api/FunActivity/ToGetOrderDetail", true, r -> BackendServer.ok(orderDetail(st, OrderRoutes.own(st, r, r.req("orderNumber")))));

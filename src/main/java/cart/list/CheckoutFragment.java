@@ -483,7 +483,7 @@ public class CheckoutFragment extends BaseFragment {
 
     private void showPaymentCanceled() {
         DialogUtils.showCustomDialog(getContext(),
-                R.style.DialogTheme,
+                R.drawable.ic_icon_dialog_error_alert,
                 "",
                 StayFunApplication.getAppContext().getString(R.string.message_payment_canceled),
                 getString(R.string.close_text),
@@ -495,7 +495,7 @@ public class CheckoutFragment extends BaseFragment {
 
     private void showTransactionMessage(String message) {
         DialogUtils.showCustomDialog(getContext(),
-                R.style.DialogTheme,
+                R.drawable.ic_icon_dialog_error_alert,
                 StayFunApplication.getAppContext().getString(R.string.alt_payment_page_error),
                 message,
                 getString(R.string.close_text),
@@ -606,12 +606,13 @@ public class CheckoutFragment extends BaseFragment {
 
         // request 5 is the credit card payment page
         if (requestCode == 5) {
-            // Result codes: 1 means a payment error and 2 means a message in the
-            // "transactionMessage" extra. 0 is Activity.RESULT_CANCELED, so leaving the page with
-            // back also shows the canceled dialog. Request code 5 matches the
-            // startActivityForResult calls in TransactionCallback.
+            // Result codes: 1 means the page reported success (as the other card page callers
+            // read it) and 2 means a message in the "transactionMessage" extra. 0 is
+            // Activity.RESULT_CANCELED, so leaving the page with back also shows the canceled
+            // dialog. Request code 5 matches the startActivityForResult calls in
+            // TransactionCallback.
             if (resultCode == 1) {
-                showPaymentError();
+                navigateNext();
             } else if (resultCode == 2) {
                 showTransactionMessage(data.getStringExtra("transactionMessage"));
             } else if (resultCode == 0) {
@@ -691,7 +692,7 @@ public class CheckoutFragment extends BaseFragment {
         public void retry(String syscode, String message) {
             super.retry(syscode, message);
 
-            DialogUtils.showCustomDialog(baseActivity, R.style.DialogTheme, "System", message, StayFunApplication.getAppContext().getString(R.string.close_text),
+            DialogUtils.showCustomDialog(baseActivity, R.drawable.ic_icon_dialog_error_alert, "System", message, StayFunApplication.getAppContext().getString(R.string.close_text),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

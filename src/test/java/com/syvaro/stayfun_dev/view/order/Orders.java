@@ -77,7 +77,7 @@ public final class Orders {
         }
         info.add("getUserInfoList", users);
         call(server, token, "POST", "api/FunActivity/ToCreateFunActivityUserInfo", info.toString(), true);
-        call(server, token, "POST", "api/FunActivity/Order", "OrderNumber=" + orderNo, false);
+        call(server, token, "POST", "api/FunActivity/Order", "OrderNumber=" + orderNo + "&pointModelCode=1", false);
         return orderNo;
     }
 

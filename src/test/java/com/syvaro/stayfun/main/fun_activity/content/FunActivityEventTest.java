@@ -178,22 +178,26 @@ public class FunActivityEventTest {
         host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
         idleUntil("the checkout", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof cart.list.CheckoutFragment
                 && findText(screen(host), "$1000") != null);
+        idleUntil("the card payment", () -> findText(screen(host), host.getString(com.syvaro.stayfun.R.string.payment_type_stayfun)) != null);
         start.StartApp.writeScreen(host, new File("target/screens/fun_checkout.png"));
 
-        // paying: the order is sent with its total; the stand-in settles it from the member's points,
-        // so nothing is left for the card page and the dialog's button opens the event orders
-        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
-        LaunchSupport.awaitRequest(server, "POST /api/FunActivity/Order -> 200");
-        android.app.Dialog done = LaunchSupport.awaitDialogWith(host.getString(com.syvaro.stayfun.R.string.dialog_ok));
-        findText(done.getWindow().getDecorView(), host.getString(com.syvaro.stayfun.R.string.dialog_ok)).performClick();
-        Intent orders = shadowOf(host).getNextStartedActivity();
-        assertEquals(com.syvaro.stayfun.launch.index.MainActivity.class.getName(), orders.getComponent().getClassName());
+        // paying: the checkout asks for no points, so the whole $1000 is left for the card page, where the
+        // member pays with the saved MasterCard; the page's success ends in the sign-up message
+        int points;
         synchronized (server.state()) {
-            com.google.gson.JsonObject order = server.state().ordersOf("A0001").get(0);
-            assertEquals(order.get("orderNo").getAsString(), orders.getStringExtra("order_no"));
+            points = server.state().account("A0001").balance(1);
+        }
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        String orderNo = payByCard(host, "card=CC02");
+        LaunchSupport.awaitDialogWith(host.getString(com.syvaro.stayfun.R.string.message_fun_activity_signup_succeeded));
+        synchronized (server.state()) {
+            com.google.gson.JsonObject order = server.state().order(orderNo);
             assertEquals("paid", order.get("state").getAsString());
-            assertEquals(1000, order.get("pointAmount").getAsInt());
-            assertEquals(0, order.get("cashAmount").getAsInt());
+            assertEquals(1000, order.get("cashAmount").getAsInt());
+            assertEquals(0, order.get("pointAmount").getAsInt());
+            assertEquals("MasterCard", order.get("cardType").getAsString());
+            assertEquals(7, order.getAsJsonObject("invoice").get("invoiceType").getAsInt());
+            assertEquals(points, server.state().account("A0001").balance(1));
         }
         synchronized (server.state()) {
             List<String> names = new ArrayList<>();
@@ -201,6 +205,77 @@ public class FunActivityEventTest {
                 for (com.google.gson.JsonElement kv : c.getAsJsonObject().getAsJsonArray("userInfo"))
                     if ("accountname".equals(kv.getAsJsonObject().get("columnName").getAsString())) names.add(kv.getAsJsonObject().get("columnValue").getAsString());
             assertEquals(List.of("王小明", "王大明", "王二明"), names);
+        }
+    }
+
+    /** From the checkout's submit: the card page it opens, paid with the given form as the page's browser posts it; the order number. */
+    static String payByCard(FunActivityEventFragmentActivity host, String form) throws Exception {
+        Intent card = LaunchSupport.awaitNextStarted(host);
+        assertEquals(com.syvaro.stayfun_dev.view.webview.CreditCardPaymentActivity.class.getName(), card.getComponent().getClassName());
+        com.syvaro.stayfun_dev.view.webview.CreditCardPaymentActivity page =
+                Robolectric.buildActivity(com.syvaro.stayfun_dev.view.webview.CreditCardPaymentActivity.class, card).setup().get();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page.url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(302, c.getResponseCode());
+        android.webkit.WebView web = page.binding.webView;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, c.getHeaderField("Location")));
+        assertTrue(page.isFinishing());
+        shadowOf(host).receiveResult(card, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        return card.getStringExtra("key_order_number");
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
+    public void theCheckoutRefusesAnEmptyBuyerAndADeclinedCardLeavesTheOrderUnpaid() throws Exception {
+        Orders.signIn(server);
+        FunActivityEventFragmentActivity host = openEvent("EV01");
+        FunActivityFirstStepFragment step = openSignUp(host);
+        addTicket(host, "眷屬票");
+        ((CheckBox) host.findViewById(com.syvaro.stayfun.R.id.terms_checkbox)).setChecked(true);
+        ((CheckBox) host.findViewById(com.syvaro.stayfun.R.id.ps_checkbox)).setChecked(true);
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        idleUntil("the applicant step", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof SignUpInfoFragment);
+        ((android.widget.EditText) host.findViewById(com.syvaro.stayfun.R.id.username_field)).setText("王小明");
+        ((android.widget.EditText) host.findViewById(com.syvaro.stayfun.R.id.phone_field)).setText("0912345678");
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        idleUntil("the participant form", () -> inputs(host).size() == 1);
+        inputs(host).get(0).setText("王大明");
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        idleUntil("the checkout", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof cart.list.CheckoutFragment
+                && findText(screen(host), "$500") != null);
+        View checkout = step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container).getView();
+
+        // the company buyer needs a name and an ID: empty, the order is not sent
+        idleUntil("the buyer row", () -> findText(checkout, host.getString(com.syvaro.stayfun.R.string.invoice_type_buyer)) != null);
+        View buyer = findText(checkout, host.getString(com.syvaro.stayfun.R.string.invoice_type_buyer));
+        ((View) buyer.getParent()).performClick();
+        androidx.appcompat.app.AlertDialog types = (androidx.appcompat.app.AlertDialog) LaunchSupport.awaitDialog("the buyer types");
+        types.getListView().performItemClick(null, 1, 1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<android.widget.EditText> fields = new ArrayList<>();
+        collectInputs(checkout, fields);
+        fields.removeIf(f -> !f.isShown());
+        assertEquals(2, fields.size());
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        LaunchSupport.awaitDialogWith(host.getString(com.syvaro.stayfun.R.string.message_lack_cart_data)).dismiss();
+        assertTrue(!LaunchSupport.served(server, "POST /api/FunActivity/Order"));
+
+        // filled in, the order goes to the card page; a declined card brings the page's message and the order stays unpaid
+        fields.get(0).setText("星河科技");
+        fields.get(1).setText("12345678");
+        start.StartApp.writeScreen(host, new File("target/screens/fun_checkout_buyer.png"));
+        host.findViewById(com.syvaro.stayfun.R.id.btn_submit).performClick();
+        String orderNo = payByCard(host, "card=new&cardNumber=4000000000000002");
+        LaunchSupport.awaitDialogWith(host.getString(com.syvaro.stayfun_dev.R.string.msg_transaction_error));
+        synchronized (server.state()) {
+            com.google.gson.JsonObject order = server.state().order(orderNo);
+            assertEquals("unpaid", order.get("state").getAsString());
+            assertEquals(8, order.getAsJsonObject("invoice").get("invoiceType").getAsInt());
+            assertEquals("星河科技", order.getAsJsonObject("invoice").get("buyerName").getAsString());
+            assertEquals("12345678", order.getAsJsonObject("invoice").get("buyerId").getAsString());
         }
     }
 
