@@ -70,11 +70,13 @@ public class MyETicketTest {
         String token = Orders.signIn(server);
         String two = Orders.buyCoupon(server, token, "T001", 2);
         String used = Orders.buyCoupon(server, token, "T002", 1);
+        String event = Orders.signUpEvent(server, token, 1);
         synchronized (server.state()) { // the store redeems the second order's ticket
             for (JsonElement c : server.state().order(used).getAsJsonArray("codes")) c.getAsJsonObject().addProperty("status", 2);
         }
-        String usableName, usedName;
+        String usableName, usedName, eventName;
         synchronized (server.state()) {
+            eventName = server.state().order(event).get("name").getAsString();
             usableName = server.state().order(two).get("name").getAsString();
             usedName = server.state().order(used).get("name").getAsString();
         }
@@ -93,9 +95,9 @@ public class MyETicketTest {
         }
         assertNotNull(intent);
         MyETicketActivity box = Robolectric.buildActivity(MyETicketActivity.class, intent).setup().get();
-        idleUntil("the usable tickets", () -> visibleTexts(box.binding22.listView).contains(usableName));
-        assertFalse(visibleTexts(box.binding22.listView).contains(usedName));
-        assertEquals(1, box.adapter.getItemCount());
+        idleUntil("the usable tickets", () -> box.adapter.getItemCount() == 2);
+        assertEquals(List.of(eventName, usableName).stream().sorted().toList(), titles(box).stream().sorted().toList());
+        assertTrue(visibleTexts(box.binding22.listView).contains(titles(box).get(0)));
         start.StartApp.writeScreen(box, new File("target/screens/eticket_usable.png"));
 
         box.binding22.tabLayout.getTabAt(1).select();
@@ -104,26 +106,65 @@ public class MyETicketTest {
         start.StartApp.writeScreen(box, new File("target/screens/eticket_used.png"));
 
         box.binding22.tabLayout.getTabAt(0).select();
-        idleUntil("the usable tickets again", () -> visibleTexts(box.binding22.listView).contains(usableName));
-        box.binding22.listView.measure(0, 0);
-        CouponBoxAdapter.CouponViewHolder row = (CouponBoxAdapter.CouponViewHolder) box.binding22.listView.findViewHolderForAdapterPosition(0);
-        row.binding.couponAction.performClick();
-        Intent open = shadowOf(box).getNextStartedActivity();
-        assertEquals(ETicketsDetailActivity.class.getName(), open.getComponent().getClassName());
-
-        ETicketsDetailActivity detail = Robolectric.buildActivity(ETicketsDetailActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> shown = visibleTexts(detail.getWindow().getDecorView());
+        idleUntil("the usable tickets again", () -> box.adapter.getItemCount() == 2);
+        // a coupon order's codes are CODE_128 barcodes, one page each
+        ETicketsDetailActivity detail = openTicket(box, usableName);
+        List<String> shown = visibleTexts(page(detail));
         assertTrue(shown.toString(), shown.contains(codes(two).get(0)) && shown.contains(usableName));
-        List<ImageView> drawn = new ArrayList<>();
-        images(detail.binding.carousel, drawn);
-        assertFalse("no code drawn", drawn.isEmpty()); // a coupon order's code is a CODE_128 barcode
+        ImageView code = drawnCode(detail);
+        assertTrue("not a barcode: " + code.getWidth() + "x" + code.getHeight(), code.getWidth() > code.getHeight());
+        LaunchSupport.assertLaidOut(page(detail));
         start.StartApp.writeScreen(detail, new File("target/screens/eticket_detail.png"));
 
-        detail.binding.carousel.setCurrentItem(2, false);
+        app.mall.MallSupport.tapRow(page(detail), "Next"); // the page's next button
         shadowOf(Looper.getMainLooper()).idle();
-        shown = visibleTexts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains(codes(two).get(1)));
+        assertTrue(visibleTexts(page(detail)).toString(), visibleTexts(page(detail)).contains(codes(two).get(1)));
+
+        // an event order's ticket is a QR code
+        ETicketsDetailActivity qr = openTicket(box, eventName);
+        code = drawnCode(qr);
+        assertEquals(code.getWidth(), code.getHeight());
+        assertTrue(visibleTexts(page(qr)).contains(codes(event).get(0)));
+        LaunchSupport.assertLaidOut(page(qr));
+        start.StartApp.writeScreen(qr, new File("target/screens/eticket_detail_qr.png"));
+    }
+
+    /** Taps the ticket's row in the box; the detail screen it opens. */
+    static ETicketsDetailActivity openTicket(MyETicketActivity box, String name) {
+        for (int i = 0; i < box.adapter.getItemCount(); i++) {
+            if (!name.equals(box.adapter.items.get(i).getTitle())) continue;
+            box.binding22.listView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            CouponBoxAdapter.CouponViewHolder row = (CouponBoxAdapter.CouponViewHolder) box.binding22.listView.findViewHolderForAdapterPosition(i);
+            row.binding.couponAction.performClick();
+            Intent open = shadowOf(box).getNextStartedActivity();
+            assertEquals(ETicketsDetailActivity.class.getName(), open.getComponent().getClassName());
+            ETicketsDetailActivity detail = Robolectric.buildActivity(ETicketsDetailActivity.class, open).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return detail;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static List<String> titles(MyETicketActivity box) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < box.adapter.getItemCount(); i++) out.add(box.adapter.items.get(i).getTitle());
+        return out;
+    }
+
+    /** The page the carousel shows. */
+    static View page(ETicketsDetailActivity detail) {
+        androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) detail.binding.carousel.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(detail.binding.carousel.getCurrentItem()).itemView;
+    }
+
+    /** The code drawn on the page shown, with its size on screen. */
+    static ImageView drawnCode(ETicketsDetailActivity detail) {
+        List<ImageView> drawn = new ArrayList<>();
+        images(page(detail), drawn);
+        assertEquals(1, drawn.size());
+        assertTrue(drawn.get(0).getWidth() > 0 && drawn.get(0).getHeight() > 0);
+        return drawn.get(0);
     }
 
     static void images(View v, List<ImageView> out) {
