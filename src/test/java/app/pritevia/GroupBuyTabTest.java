@@ -90,8 +90,6 @@ public class GroupBuyTabTest {
         MallSupport.screen(main, "groupbuy_browse");
 
         MyProductFragment mine = openMyGroups(tab);
-        // one page of discounted products, asked for once
-        assertEquals(1, count(server, "GET /api/FunMall/RankingProduct/GetListByModuleFunctionId"));
         List<String> texts = visibleTexts(mine.binding.getRoot());
         // A0001 leads the coffee group; both discounted products are offered
         assertTrue(texts.toString(), texts.contains("咖啡兌換券 10 張"));

@@ -43,6 +43,8 @@ import braveren.BraveRenDetailView;
 import com.syvaro.stayfun_dev.option.braveren.product_info.checkout.succeed.view.FriendInvitationListActivity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.checkout.succeed.view.JiuMallGroupSucceededActivity;
 import com.syvaro.stayfun_dev.view.webview.CreditCardPaymentActivity;
+import com.syvaro.stayfun_dev.option.braveren.product_info.mygroupdeatil.view.JiuMyGroupDetailActivity;
+import com.syvaro.stayfun_dev.option.braveren.product_info.mygroupdeatil.view.orderlist.JiuMyGroupOrderListActivity;
 
 /** Jobs 51-53: starting a group and its checkout, the group-succeeded page and its invitations, my group's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,6 +268,111 @@ public class GroupBuyCheckoutTest {
         }
         shadowOf(page).receiveResult(toList.intent, 2, shadowOf(list).getResultIntent());
         assertTrue(org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void theInvoicePageRefusesACodeInTheWrongFormAndReturnsAGoodOne() {
+        // as the checkout opens it for an order to pay, nothing chosen yet
+        Intent open = InvoiceTypeSettingActivity.createIntent(LaunchSupport.app(), true, true, 7, "", "", "", "");
+        InvoiceTypeSettingActivity page = Robolectric.buildActivity(InvoiceTypeSettingActivity.class, open).setup().get();
+        InvoiceTypeFormBuilder form = (InvoiceTypeFormBuilder) page.inputBinder;
+        form.binding.typeSelector.performClick();
+        idle();
+        ListView types = first(LaunchSupport.showingDialog().getWindow().getDecorView(), ListView.class);
+        types.performItemClick(types.getChildAt(2), 2, 2);
+        idle();
+        // a mobile barcode needs "/" and no lower-case letters: refused on submit with its message
+        form.recipientPhoneField.inputView.setText("/abc1234");
+        page.binding6.button.performClick();
+        assertFalse(page.isFinishing());
+        assertEquals(View.VISIBLE, page.binding6.progressLayout.getVisibility());
+        assertEquals(page.getString(2131821035), page.binding6.subtitle.getText().toString());
+        // a citizen certificate needs two letters and fourteen digits
+        form.binding.typeSelector.performClick();
+        idle();
+        types = first(LaunchSupport.showingDialog().getWindow().getDecorView(), ListView.class);
+        types.performItemClick(types.getChildAt(3), 3, 3);
+        idle();
+        form.recipientPhoneField.inputView.setText("AB123");
+        page.binding6.button.performClick();
+        assertFalse(page.isFinishing());
+        assertEquals(page.getString(2131821034), page.binding6.subtitle.getText().toString());
+        form.recipientPhoneField.inputView.setText("AB12345678901234");
+        page.binding6.button.performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(4, shadowOf(page).getResultCode());
+        assertEquals(4, shadowOf(page).getResultIntent().getIntExtra("invoice_result", 0));
+        assertEquals("AB12345678901234", shadowOf(page).getResultIntent().getStringExtra("invoice_carrier_id_result"));
+    }
+
+    /** A request to the stand-in as the given account's app would send it; returns the answer's data. */
+    static JsonObject call(String token, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    @Test
+    public void myGroupsDetailShowsItsProgressAndItsOrderList() throws Exception {
+        // Amy orders two sets in the coffee group the signed-in leader runs, and pays them by card
+        JsonObject amy = call(server.state().issueToken("A0002"), "api/JoinClub/Order/Create",
+                "{\"braveRenId\":3002,\"productItems\":[{\"attributeValueId\":2003,\"quantity\":2}]}");
+        payByCard(amy.get("paymentUrl").getAsString(), "card=new&cardNumber=4111111111111111");
+        synchronized (server.state()) {
+            assertEquals("paid", server.state().order(amy.get("orderNo").getAsString()).get("state").getAsString());
+        }
+
+        com.syvaro.stayfun.launch.index.MainActivity main = MallSupport.startMain(server, "A0001");
+        ((ViewGroup) main.bottomNavigation.getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        idleUntil("the products", () -> count(server, "GET /api/JoinClub/BraveRen/GetProducts -> 200") > 0);
+        LaunchSupport.settle(500);
+        app.pritevia.BraveRenIndexFragment tab = (app.pritevia.BraveRenIndexFragment) main.getSupportFragmentManager().findFragmentById(main.binding.container.getId());
+        tab.binding.tabLayout.getTabAt(0).select();
+        idleUntil("my groups", () -> count(server, "GET /api/JoinClub/BraveRen/GetListCurrentUser -> 200") > 0);
+        LaunchSupport.settle(500);
+        app.braveren.MyProductFragment mine = (app.braveren.MyProductFragment) tab.pages.get(0);
+        // the coffee group's row, tapped on its body
+        for (int i = 0; i < mine.binding.list.getChildCount(); i++) {
+            app.groupbuy2.MyGroupListAdapter.MyGroupViewHolder row = (app.groupbuy2.MyGroupListAdapter.MyGroupViewHolder)
+                    mine.binding.list.getChildViewHolder(mine.binding.list.getChildAt(i));
+            if (visibleTexts(row.itemView).contains("咖啡兌換券 10 張")) row.binding.actionLayout.performClick();
+        }
+        Intent toDetail = awaitNextStarted(main);
+        while (!JiuMyGroupDetailActivity.class.getName().equals(toDetail.getComponent().getClassName())) toDetail = awaitNextStarted(main);
+        JiuMyGroupDetailActivity detail = Robolectric.buildActivity(JiuMyGroupDetailActivity.class, toDetail).setup().get();
+        idleUntil("the group", () -> count(server, "GET /api/JoinClub/BraveRen/Get -> 200") > 0);
+        LaunchSupport.settle(800);
+        // the leader, the product at the group's price, its code, and Amy's paid sets counted: one short of three
+        java.util.List<String> texts = visibleTexts(detail.binding.getRoot());
+        assertTrue(texts.toString(), texts.contains("示範會員") && texts.contains("咖啡兌換券 10 張") && texts.contains("$990")
+                && texts.contains("BRDEMO1") && texts.contains("還差 1 組") && texts.contains("3"));
+        MallSupport.screen(detail, "my_group_detail");
+        // the progress opens the group's page
+        detail.binding.emptyInclude.sliderContainer.performClick();
+        Intent toGroup = awaitNextStarted(detail);
+        assertEquals(com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page.JiuMallGroupJoinBuyingActivity.class.getName(),
+                toGroup.getComponent().getClassName());
+        assertEquals(3002, toGroup.getIntExtra("group_id", -1));
+
+        detail.binding.errorInclude.container.performClick();
+        Intent toList = awaitNextStarted(detail);
+        assertEquals(JiuMyGroupOrderListActivity.class.getName(), toList.getComponent().getClassName());
+        JiuMyGroupOrderListActivity list = Robolectric.buildActivity(JiuMyGroupOrderListActivity.class, toList).setup().get();
+        LaunchSupport.settle(300);
+        // one buyer, Amy, with her two sets and what she paid
+        java.util.List<String> buyers = visibleTexts(list.binding.list);
+        assertEquals(java.util.List.of("Amy", "2 組商品", "$1,980"), buyers);
+        assertEquals("1", list.binding.titleText.getText().toString());
+        LaunchSupport.assertLaidOut(list.binding.list);
+        MallSupport.screen(list, "my_group_orders");
     }
 
     /** What the card page's form posts, as its browser would; returns where the gateway sends the browser. */
