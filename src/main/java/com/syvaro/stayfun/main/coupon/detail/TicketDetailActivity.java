@@ -473,18 +473,18 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.deleteFavorite:
+            case R.id.addFavorite:
                 // Before the ticket loads, the item is reported as not handled.
                 if (ticket == null) {
                     return false;
                 }
                 couponViewModel.applyTicket(ticket.getTicketId(), ticket.getTicketId(), 1, ticket);
                 break;
-            case R.id.addFavorite:
+            case R.id.deleteFavorite:
                 if (ticket == null) {
                     return false;
                 }
-                couponViewModel.submitTicket(ticket.getTicketId(), "", ticket);
+                couponViewModel.submitTicket(ticket.getTicketId(), ticket.getTicketId(), ticket);
                 break;
             default:
                 break;
