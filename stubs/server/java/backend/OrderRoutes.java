@@ -85,11 +85,14 @@ final class OrderRoutes {
             if (r.p("amount") != null && r.i("amount", total) != total) return Reply.err(4000, "金額不符，應為 " + total);
             int code = r.i("pointModelCode", 0);
             if (code > 0 && !StoreRoutes.acceptsPoint(t, code)) return Reply.err(4000, "此票券不接受這種點數");
-            JsonObject store = st.store(J.s(t, "storeId"));
+            // the branch the buyer chose (storeId), when it is one of the ticket's branches
+            String branch = r.p("storeId");
+            if (branch == null || !J.arr(t, "branchIds").contains(new JsonPrimitive(branch))) branch = J.s(t, "storeId");
+            JsonObject store = st.store(branch);
             JsonObject o = newOrder(st, r, "coupon", TYPE_COUPON, J.s(t, "couponName"), J.s(t, "imageUrl"), total, code);
             o.addProperty("ticketId", J.s(t, "ticketId"));
             o.addProperty("subProductId", sub);
-            o.addProperty("storeId", J.s(t, "storeId"));
+            o.addProperty("storeId", branch);
             o.addProperty("storeName", store == null ? null : J.s(store, "storeName"));
             o.addProperty("quantity", qty);
             o.addProperty("unitPrice", unit);

@@ -107,7 +107,7 @@ public class PointPickerSheet {
 
     public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointViewHolder> {
         public ArrayList<PointModelInfos> items = new ArrayList<>();
-        // Holds the selected point code, compared against the bound position
+        // Holds the selected point code, compared against the code of the bound row
         public int selectedIndex;
 
         /**
@@ -176,7 +176,8 @@ public class PointPickerSheet {
                     return;
                 }
 
-                if (position == selectedIndex) {
+                boolean selected = items.get(position).getCode() == selectedIndex;
+                if (selected) {
                     binding.setEnabledState(true);
                 } else {
                     binding.setEnabledState(false);
@@ -188,10 +189,10 @@ public class PointPickerSheet {
                 // The available point goes through PriceFormatter and is shown with a "$" prefix
                 // in nameView, while priceView shows the name.
                 binding.nameView.setText("$" + priceString);
-                binding.countView.setText(position == selectedIndex ? "已選取" : "選取");
+                binding.countView.setText(selected ? "已選取" : "選取");
                 binding.countView.setBackground(ColorResolver.getDrawable(
-                                (position == selectedIndex) ? StayFunApplication.getAppContext() : StayFunApplication.getAppContext(),
-                                (position == selectedIndex) ? R.drawable.point_item_select_bg : R.drawable.point_item_unselect_bg));
+                                selected ? StayFunApplication.getAppContext() : StayFunApplication.getAppContext(),
+                                selected ? R.drawable.point_item_select_bg : R.drawable.point_item_unselect_bg));
 
 
                 // Rows with zero available points are drawn in grey.
@@ -200,7 +201,7 @@ public class PointPickerSheet {
                     binding.countView.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.grey_one));
                     binding.priceView.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.grey_one));
                 } else {
-                    binding.countView.setTextColor(ColorResolver.getColor((position == selectedIndex) ? StayFunApplication.getAppContext() : StayFunApplication.getAppContext(), (position == selectedIndex) ? R.color.sold_new_color : R.color.grey_color));
+                    binding.countView.setTextColor(ColorResolver.getColor(selected ? StayFunApplication.getAppContext() : StayFunApplication.getAppContext(), selected ? R.color.sold_new_color : R.color.grey_color));
                 }
                 // Only rows with a positive available point get a click listener, so zero or
                 // negative rows cannot be chosen.

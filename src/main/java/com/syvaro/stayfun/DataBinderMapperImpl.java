@@ -541,6 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_pair_layout, 243);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_collect_gift, 244);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.group_buying_activity_group_join, 247);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.three_text_binding_base, 249);
   }
 
   /**
@@ -2187,6 +2188,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.OrderPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for group_buying_activity_group_join is invalid. Received: " + tag);
+      }
+      case 249: {
+        if ("layout/three_text_binding_base_0".equals(tag)) {
+          return new app.databinding.ThreeTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for three_text_binding_base is invalid. Received: " + tag);
       }
     }
     // Reached for numbers outside 201 to 237, including 238 to 250, which getDataBinder does route

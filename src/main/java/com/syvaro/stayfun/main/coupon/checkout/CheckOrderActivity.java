@@ -1295,10 +1295,10 @@ public class CheckOrderActivity
         // subProductIndex and storeIndex must not be -1 when the choice applies, because get(-1)
         // throws.
         if (ticket.canChooseSubProducts()) {
-            orderRequestEntity.setStoreId(ticket.getSubProducts().get(subProductIndex).getSubProductId());
+            orderRequestEntity.setSubProductId(ticket.getSubProducts().get(subProductIndex).getSubProductId());
         }
         if (ticket.canChooseBranches()) {
-            orderRequestEntity.setSubProductId(ticket.getBranches().get(storeIndex).getStoreId());
+            orderRequestEntity.setStoreId(ticket.getBranches().get(storeIndex).getStoreId());
         }
 
         viewModel.placeOrder(orderRequestEntity);
