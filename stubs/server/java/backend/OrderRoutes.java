@@ -145,7 +145,8 @@ final class OrderRoutes {
         // ---- order lists and details
         s.on("GET", "api/Transaction/Orders", true, r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject o : st.ordersOf(r.acct.id)) out.add(orderEntity(st, o));
+            // a gift's coupons are listed under their gift order
+            for (JsonObject o : st.ordersOf(r.acct.id)) if (!o.has("giftOrderNo")) out.add(orderEntity(st, o));
             return BackendServer.ok(out);
         });
         s.on("GET", "api/CouponTransaction/Orders/{orderNo}", true, r -> BackendServer.ok(couponInfo(st, own(st, r, r.p("orderNo")))));
@@ -380,13 +381,13 @@ final class OrderRoutes {
         JsonObject inv = J.obj(o, "invoice");
         boolean refunded = J.i(o, "orderStatus", 0) == 3;
         return J.o("orderNo", J.s(o, "orderNo"), "ticketId", J.s(o, "ticketId"), "couponName", J.s(o, "name"), "imageUrl", J.s(o, "imageUrl"),
-                "orderDate", J.gmt(created(o)), "expiryDate", J.gmt(J.s(o, "expiryDate")), "expiryType", J.s(o, "expiryDate") != null && J.s(o, "expiryDate").startsWith("9999") ? 0 : 1,
+                "orderDate", J.gmt(created(o)), "expiryDate", J.gmt(J.s(o, "expiryDate")), "expiryType", J.s(o, "expiryDate") == null || J.s(o, "expiryDate").startsWith("9999") ? 1 : 0,
                 "totalCount", J.arr(o, "codes").size(), "availableCount", available(o), "pointAmount", J.i(o, "pointAmount", 0), "cashAmount", J.i(o, "cashAmount", 0),
                 "cardType", J.s(o, "cardType"), "cardNo", J.s(o, "cardNo"), "bankShortName", J.s(o, "bankShortName"),
                 "invoiceNo", J.s(o, "invoiceNo"), "invoiceType", J.i(inv, "invoiceType", 0), "invoiceInfo", invoiceInfo(o),
                 "specificProduct", null, "specificBranch", null, "histories", histories(o), "branches", branches, "exchangeCodes", codes,
                 "storeName", J.s(o, "storeName"), "price", J.i(o, "unitPrice", 0), "salePrice", J.i(o, "unitPrice", 0),
-                "orderStatus", J.i(o, "orderStatus", 0), "refundStatus", refunded ? 1 : 0, "isGiftOrder", "gift".equals(J.s(o, "kind")),
+                "orderStatus", J.i(o, "orderStatus", 0), "refundStatus", refunded ? 1 : 0, "isGiftOrder", "gift".equals(J.s(o, "kind")) || o.has("giftOrderNo"),
                 "instmtTimes", 0, "payTypeName", J.i(o, "cashAmount", 0) > 0 ? "信用卡" : "點數", "pointPayTypeName", pointKindName(st, o),
                 "couponRefundPage", "mall".equals(J.s(o, "kind")) ? 20 : 21, "couponType", 0, "orderType", J.i(o, "orderType", 0));
     }
