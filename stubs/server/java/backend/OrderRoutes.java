@@ -17,6 +17,7 @@ import java.util.*;
  * histories [{id, status, description, updateTime}]}.
  */
 final class OrderRoutes {
+    static final String MALL_POINTS = "點數折抵";
     static final int TYPE_COUPON = 0, TYPE_MALL = 1003, TYPE_GIFT = 4, TYPE_EVENT = 2, TYPE_SHOP = 1002;
 
     private OrderRoutes() {}
@@ -85,11 +86,14 @@ final class OrderRoutes {
             if (r.p("amount") != null && r.i("amount", total) != total) return Reply.err(4000, "金額不符，應為 " + total);
             int code = r.i("pointModelCode", 0);
             if (code > 0 && !StoreRoutes.acceptsPoint(t, code)) return Reply.err(4000, "此票券不接受這種點數");
-            JsonObject store = st.store(J.s(t, "storeId"));
+            // the branch the buyer chose (storeId), when it is one of the ticket's branches
+            String branch = r.p("storeId");
+            if (branch == null || !J.arr(t, "branchIds").contains(new JsonPrimitive(branch))) branch = J.s(t, "storeId");
+            JsonObject store = st.store(branch);
             JsonObject o = newOrder(st, r, "coupon", TYPE_COUPON, J.s(t, "couponName"), J.s(t, "imageUrl"), total, code);
             o.addProperty("ticketId", J.s(t, "ticketId"));
             o.addProperty("subProductId", sub);
-            o.addProperty("storeId", J.s(t, "storeId"));
+            o.addProperty("storeId", branch);
             o.addProperty("storeName", store == null ? null : J.s(store, "storeName"));
             o.addProperty("quantity", qty);
             o.addProperty("unitPrice", unit);
@@ -206,9 +210,19 @@ final class OrderRoutes {
         return "點數";
     }
 
-    /** Points usable on an amount: per point model, min(balance, amount). pointOption 0 = no points. */
+    /**
+     * Points usable on an amount: per point model, min(balance, amount). pointOption 0 = no points. The group-buy
+     * checkout names no model (code 0) and reads one "點數折抵" line: the first model's points, its marketing points
+     * only with pointOption 0 (the product allows them).
+     */
     static JsonArray calculate(State st, State.Account a, int amount, int code, int option) {
         JsonArray out = new JsonArray();
+        if (code == 0 && option <= 1 && !pointModels(a).isEmpty()) {
+            int first = J.i(pointModels(a).get(0), "code", 0), usable = 0;
+            for (JsonObject lot : a.points) if (J.i(lot, "code", 0) == first && (option == 0 || !J.b(lot, "isMarketing"))) usable += J.i(lot, "availPoint", 0);
+            out.add(J.o("pointType", MALL_POINTS, "pointAmount", Math.max(0, Math.min(usable, amount))));
+            return out;
+        }
         if (option == 0) return out;
         for (JsonObject pm : pointModels(a)) {
             int c = J.i(pm, "code", 0);
@@ -378,7 +392,7 @@ final class OrderRoutes {
         JsonObject inv = J.obj(o, "invoice");
         boolean refunded = J.i(o, "orderStatus", 0) == 3;
         return J.o("orderNo", J.s(o, "orderNo"), "ticketId", J.s(o, "ticketId"), "couponName", J.s(o, "name"), "imageUrl", J.s(o, "imageUrl"),
-                "orderDate", J.gmt(created(o)), "expiryDate", J.gmt(J.s(o, "expiryDate")), "expiryType", J.s(o, "expiryDate") != null && J.s(o, "expiryDate").startsWith("9999") ? 0 : 1,
+                "orderDate", J.gmt(created(o)), "expiryDate", J.gmt(J.s(o, "expiryDate")), "expiryType", J.s(o, "expiryDate") == null || J.s(o, "expiryDate").startsWith("9999") ? 1 : 0,
                 "totalCount", J.arr(o, "codes").size(), "availableCount", available(o), "pointAmount", J.i(o, "pointAmount", 0), "cashAmount", J.i(o, "cashAmount", 0),
                 "cardType", J.s(o, "cardType"), "cardNo", J.s(o, "cardNo"), "bankShortName", J.s(o, "bankShortName"),
                 "invoiceNo", J.s(o, "invoiceNo"), "invoiceType", J.i(inv, "invoiceType", 0), "invoiceInfo", invoiceInfo(o),
