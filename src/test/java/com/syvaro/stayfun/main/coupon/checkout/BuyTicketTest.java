@@ -217,11 +217,52 @@ public class BuyTicketTest {
         shadowOf(check).receiveResult(toPay.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
         Dialog done = awaitDialogWith(check.getString(R.string.success_012));
-        assertTrue(visibleTexts(done.getWindow().getDecorView()).contains(check.getString(R.string.purchase_coupon_orders)));
         synchronized (server.state()) {
             assertEquals("paid", order.get("state").getAsString());
             assertEquals("MasterCard", order.get("cardType").getAsString());
         }
+        // on to the coupon order
+        LaunchSupport.tap(done, check.getString(R.string.purchase_coupon_orders));
+        Intent orders = awaitNextStarted(check);
+        assertEquals(MainActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(order.get("orderSerialNo").getAsString(), orders.getStringExtra("order_no"));
+    }
+
+    @Test
+    public void aMobileBarcodeOfSevenCharactersIsRefusedAndOneOfEightGoesWithTheOrder() throws Exception {
+        CheckOrderActivity check = buy(detail("A0001", "T001"));
+        awaitTotal(check, "$520");
+        check.findViewById(R.id.id_7f090347).performClick();
+        androidx.appcompat.app.AlertDialog types = (androidx.appcompat.app.AlertDialog) LaunchSupport.awaitDialogWith("Mobile barcode carrier");
+        android.widget.ListView list = types.getListView();
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView code = check.findViewById(R.id.codeSend);
+        assertTrue(code.isShown());
+        int orders;
+        synchronized (server.state()) {
+            orders = server.state().ordersOf("A0001").size();
+        }
+
+        code.setText("/ABC123");
+        check.findViewById(R.id.id_7f090122).performClick();
+        // the code's message for a failed invoice check while the tax ID field is empty
+        LaunchSupport.tap(awaitDialogWith(check.getString(R.string.str_7f110195)), check.getString(R.string.ok_content));
+        LaunchSupport.settle(300);
+        synchronized (server.state()) {
+            assertEquals(orders, server.state().ordersOf("A0001").size());
+        }
+
+        code.setText("/ABC1234");
+        check.findViewById(R.id.id_7f090122).performClick();
+        awaitDialogWith(check.getString(R.string.success_012));
+        synchronized (server.state()) {
+            JsonObject order = server.state().ordersOf("A0001").get(0);
+            assertEquals("T001", order.get("ticketId").getAsString());
+            assertEquals(3, order.getAsJsonObject("invoice").get("invoiceType").getAsInt());
+            assertEquals("/ABC1234", order.getAsJsonObject("invoice").get("carrierId").getAsString());
+        }
+        assertEquals("/ABC1234", LaunchSupport.pref(CheckOrderActivity.PREF_INVOICE_MOBILE_CODE));
     }
 
     @Test
