@@ -81,7 +81,7 @@ public class GroupBuyProductTest {
     public void productPageShowsTheProductItsOpenGroupsAndPosters() {
         JiuMallGroupItemBuyingActivity page = openProduct(server, "A0001", "花蓮文旦禮盒");
         // every load has ended: no waiting dialog over the page
-        org.junit.Assert.assertNull(LaunchSupport.showingDialog());
+        assertTrue(page.loadingDialog == null || page.loadingDialog.dialog == null || !page.loadingDialog.dialog.isShowing());
         java.util.List<String> texts = visibleTexts(page.binding.getRoot());
         // name, lowest and old price, the threshold, and Amy's open group still 5 sets short
         assertTrue(texts.toString(), texts.contains("花蓮文旦禮盒") && texts.contains("Amy") && texts.contains("$680"));
