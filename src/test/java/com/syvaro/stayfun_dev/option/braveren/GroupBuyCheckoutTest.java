@@ -76,6 +76,17 @@ public class GroupBuyCheckoutTest {
      * then the sets of each kind; returns the checkout the page opens for the group it created.
      */
     static GenericMallCheckoutActivity startGroupAndCheckout(int... sets) {
+        JiuMallGroupItemBuyingActivity page = startGroup(sets);
+        Intent toCheckout = awaitNextStarted(page);
+        assertEquals(GenericMallCheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
+        GenericMallCheckoutActivity checkout = Robolectric.buildActivity(GenericMallCheckoutActivity.class, toCheckout).setup().get();
+        idleUntil("the points", () -> count(server, "POST /api/Point/v1/Calculate -> 200") > 0);
+        LaunchSupport.settle(500);
+        return checkout;
+    }
+
+    /** The product page's way to a new group, up to the sets sheet's confirm (no sets: open it without buying). */
+    static JiuMallGroupItemBuyingActivity startGroup(int... sets) {
         JiuMallGroupItemBuyingActivity page = GroupBuyProductTest.openProduct(server, "A0001", "花蓮文旦禮盒");
         page.binding.rightButton.performClick();
         idle();
@@ -113,14 +124,9 @@ public class GroupBuyCheckoutTest {
             ((InputBindingBase) ((braveren.GroupBuyOpenDialog.QuantityAdapter.QuantityViewHolder) row).binding).inputView.setCount(sets[i]);
         }
         screen(setsDialog, "group_sets");
-        LaunchSupport.tap(setsDialog, "確認訂單");
+        LaunchSupport.tap(setsDialog, sets.length == 0 ? "暫不購買，確認開團" : "確認訂單");
         idleUntil("the group", () -> count(server, "POST /api/JoinClub/BraveRen/CreateJoinClubBraveRen -> 200") == 1);
-        Intent toCheckout = awaitNextStarted(page);
-        assertEquals(GenericMallCheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
-        GenericMallCheckoutActivity checkout = Robolectric.buildActivity(GenericMallCheckoutActivity.class, toCheckout).setup().get();
-        idleUntil("the points", () -> count(server, "POST /api/Point/v1/Calculate -> 200") > 0);
-        LaunchSupport.settle(500);
-        return checkout;
+        return page;
     }
 
     /** Writes a dialog's window to target/screens/NAME.png. */
@@ -168,8 +174,15 @@ public class GroupBuyCheckoutTest {
         return shadowOf(page).getResultIntent();
     }
 
-    /** Job 51 up to the group-succeeded page it opens; returns that page's intent. */
-    static Intent startPayAndOpenTheGroup() throws Exception {
+    /** A checkout at the card page: the checkout, the card page it started and the order the stand-in made. */
+    static final class Paying {
+        GenericMallCheckoutActivity checkout;
+        org.robolectric.shadows.ShadowActivity.IntentForResult toPay;
+        JsonObject order;
+    }
+
+    /** Job 51 from the product page to the card page, checking the checkout and the order at the stand-in. */
+    static Paying checkoutToCardPage() throws Exception {
         int before = server.state().account("A0001").balance(1);
         GenericMallCheckoutActivity checkout = startGroupAndCheckout(2, 3);
         // five sets at the 10-pound tier's price, the points the stand-in counts for the group buy, the rest due
@@ -212,6 +225,23 @@ public class GroupBuyCheckoutTest {
         assertEquals(2002, group.get("productAttributeValueId").getAsInt());
         assertTrue(group.getAsJsonObject("deliveryInfo").get("address").getAsString().contains("重慶南路一段 1 號"));
         assertEquals(before - Math.min(before, 6400), server.state().account("A0001").balance(1));
+        Paying at = new Paying();
+        at.checkout = checkout;
+        at.toPay = toPay;
+        at.order = order;
+        return at;
+    }
+
+    /** Job 51 up to the group-succeeded page it opens; returns that page's intent. */
+    static Intent startPayAndOpenTheGroup() throws Exception {
+        Paying at = checkoutToCardPage();
+        GenericMallCheckoutActivity checkout = at.checkout;
+        org.robolectric.shadows.ShadowActivity.IntentForResult toPay = at.toPay;
+        JsonObject order = at.order;
+        JsonObject group;
+        synchronized (server.state()) {
+            group = server.state().groups.get(server.state().groups.size() - 1).deepCopy();
+        }
 
         // the card page pays the rest; back on the checkout the group-succeeded page opens
         CreditCardPaymentActivity pay = Robolectric.buildActivity(CreditCardPaymentActivity.class, toPay.intent).setup().get();
@@ -225,6 +255,40 @@ public class GroupBuyCheckoutTest {
         assertEquals(JiuMallGroupSucceededActivity.class.getName(), succeeded.getComponent().getClassName());
         assertEquals(group.get("code").getAsString().toLowerCase(), succeeded.getStringExtra("invite_code"));
         return succeeded;
+    }
+
+    @Test
+    public void aDeclinedCardLeavesTheOrderUnpaidAndTheCheckoutSaysSo() throws Exception {
+        Paying at = checkoutToCardPage();
+        CreditCardPaymentActivity pay = Robolectric.buildActivity(CreditCardPaymentActivity.class, at.toPay.intent).setup().get();
+        String back = payByCard(at.order.get("paymentUrl").getAsString(), "card=new&cardNumber=4000000000000002");
+        assertTrue(shadowOf(pay.binding.webView).getWebViewClient().shouldOverrideUrlLoading(pay.binding.webView, back));
+        assertEquals(2, shadowOf(pay).getResultCode());
+        // what the checkout started so far (the invoice and card pages) is behind us
+        while (shadowOf(at.checkout).getNextStartedActivity() != null) {
+        }
+        shadowOf(at.checkout).receiveResult(at.toPay.intent, 2, shadowOf(pay).getResultIntent());
+        assertTrue(LaunchSupport.awaitDialogWith(at.checkout.getString(com.syvaro.stayfun_dev.R.string.msg_transaction_error)).isShowing());
+        assertEquals(null, shadowOf(at.checkout).getNextStartedActivity());
+        synchronized (server.state()) {
+            assertEquals("unpaid", server.state().order(at.order.get("orderNo").getAsString()).get("state").getAsString());
+        }
+    }
+
+    @Test
+    public void openingAGroupWithoutBuyingOpensItAtOnce() {
+        int orders = server.state().orders.size();
+        JiuMallGroupItemBuyingActivity page = startGroup();
+        idleUntil("the opening", () -> count(server, "GET /api/BraveRen/SetIsCreateSuccess -> 200") == 1);
+        Intent succeeded = awaitNextStarted(page);
+        assertEquals(JiuMallGroupSucceededActivity.class.getName(), succeeded.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        synchronized (server.state()) {
+            JsonObject group = server.state().groups.get(server.state().groups.size() - 1);
+            assertEquals(1, group.get("status").getAsInt());
+            assertEquals(group.get("code").getAsString().toLowerCase(), succeeded.getStringExtra("invite_code"));
+            assertEquals(orders, server.state().orders.size());
+        }
     }
 
     @Test
