@@ -437,6 +437,25 @@ public class GroupBuyCheckoutTest {
         assertEquals("1", list.binding.titleText.getText().toString());
         LaunchSupport.assertLaidOut(list.binding.list);
         MallSupport.screen(list, "my_group_orders");
+
+        // inviting offers the share choices; ending the group early, once confirmed, ends it at the stand-in:
+        // two sets of three, no other open group of the product, so Amy's payment is refunded
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+        }
+        detail.binding.subtitleView.performClick();
+        ListView shareTo = first(LaunchSupport.awaitDialogWith("分享至常用名單").getWindow().getDecorView(), ListView.class);
+        shareTo.performItemClick(shareTo.getChildAt(0), 0, 0);
+        idle();
+        assertEquals(FriendInvitationListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.binding.titleView.performClick();
+        LaunchSupport.tap(LaunchSupport.awaitDialogWith("立即結團"), detail.getString(2131820635));
+        idleUntil("the close", () -> count(server, "PATCH /api/JoinClub/BraveRen/CloseAndTransferGroup -> 200") == 1);
+        LaunchSupport.settle(300);
+        assertTrue(detail.isFinishing());
+        synchronized (server.state()) {
+            assertEquals(3, server.state().groups.stream().filter(g -> g.get("braveRenId").getAsInt() == 3002).findFirst().get().get("status").getAsInt());
+            assertEquals("refunded", server.state().order(amy.get("orderNo").getAsString()).get("state").getAsString());
+        }
     }
 
     /** What the card page's form posts, as its browser would; returns where the gateway sends the browser. */

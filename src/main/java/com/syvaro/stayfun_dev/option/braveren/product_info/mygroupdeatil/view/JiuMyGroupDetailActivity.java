@@ -548,13 +548,13 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         // Clicks from views with any other id do nothing.
         switch (v.getId()) {
-            case R.id.o_group_share:
+            case R.id.id_7f0900db:
                 showShareDialog();
                 break;
-            case R.id.stayfun_img:
+            case R.id.main_gradient:
                 startActivity(JiuPosterActivity.createIntent(getApplicationContext(), viewModel.getOrderDetail().getImageList().toArray(new String[0]), viewModel.getOrderDetail().getProductName()));
                 break;
-            case R.id.o_group_expandbtn:
+            case R.id.imageView:
                 // The scroll is delayed by 250 ms so it runs after the layout change caused by the
                 // toggle.
                 viewModel.setEnabled(!viewModel.isEnabled());
@@ -571,7 +571,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
                 // The order id is passed as the argument for joining the group.
                 startActivity(JiuMallGroupJoinBuyingActivity.intentForGroupId(getApplicationContext(), viewModel.getSelectedPosition()));
                 break;
-            case R.id.btn_end_group:
+            case R.id.id_7f0900cc:
                 showEndGroupDialog();
                 break;
         }
