@@ -205,13 +205,14 @@ final class MallRoutes {
             if (q.has("totalAmount") && J.i(q, "totalAmount", total) != total) return Reply.err(4000, "金額不符，應為 " + total);
             // the points the buyer chose: the point model named by pointType, pointAmount of it (at most the balance and the total)
             int code = 0, points = 0;
+            List<JsonObject> models = OrderRoutes.pointModels(r.acct);
             for (JsonObject pc : J.objs(J.arr(q, "pointCalculateList"))) {
                 if (J.i(pc, "pointAmount", 0) <= 0) continue;
-                for (JsonObject pm : OrderRoutes.pointModels(r.acct))
+                for (JsonObject pm : models)
                     if (J.s(pm, "name").equals(J.s(pc, "pointType"))) { code = J.i(pm, "code", 0); points = J.i(pc, "pointAmount", 0); }
                 // the checkout's one "點數折抵" line: the first point model's points (OrderRoutes.calculate)
-                if (OrderRoutes.MALL_POINTS.equals(J.s(pc, "pointType")) && !OrderRoutes.pointModels(r.acct).isEmpty()) {
-                    code = J.i(OrderRoutes.pointModels(r.acct).get(0), "code", 0);
+                if (OrderRoutes.MALL_POINTS.equals(J.s(pc, "pointType")) && !models.isEmpty()) {
+                    code = J.i(models.get(0), "code", 0);
                     points = J.i(pc, "pointAmount", 0);
                 }
             }

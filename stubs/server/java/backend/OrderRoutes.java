@@ -217,14 +217,15 @@ final class OrderRoutes {
      */
     static JsonArray calculate(State st, State.Account a, int amount, int code, int option) {
         JsonArray out = new JsonArray();
-        if (code == 0 && option <= 1 && !pointModels(a).isEmpty()) {
-            int first = J.i(pointModels(a).get(0), "code", 0), usable = 0;
+        List<JsonObject> models = pointModels(a);
+        if (code == 0 && option <= 1 && !models.isEmpty()) {
+            int first = J.i(models.get(0), "code", 0), usable = 0;
             for (JsonObject lot : a.points) if (J.i(lot, "code", 0) == first && (option == 0 || !J.b(lot, "isMarketing"))) usable += J.i(lot, "availPoint", 0);
             out.add(J.o("pointType", MALL_POINTS, "pointAmount", Math.max(0, Math.min(usable, amount))));
             return out;
         }
         if (option == 0) return out;
-        for (JsonObject pm : pointModels(a)) {
+        for (JsonObject pm : models) {
             int c = J.i(pm, "code", 0);
             if (code > 0 && c != code) continue;
             out.add(J.o("pointType", J.s(pm, "name"), "pointAmount", Math.max(0, Math.min(a.balance(c), amount))));

@@ -470,7 +470,8 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
     /**
      * Skipped while loadingState reads true, so any request in flight blocks it. Because the flag
-     * is set through postValue, it can still read false just after another request's onStart.
+     * is set through postValue, it can still read false just after another request's onComplete
+     * (which the repositories call as a request starts).
      */
     public void loadAreas() {
         if (areaApi == null) {
@@ -675,7 +676,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
 
     /**
      * Checks permissions first, then loads join-list page 1 with size 20, using the current id,
-     * type and keyword. It does not clear joinList or change pageNumber. onComplete is empty: on
+     * type and keyword. It does not clear joinList or change pageNumber. onStart is empty: on
      * error, loading is turned off there; on success, it stays on until the join-list request
      * completes.
      */
