@@ -245,7 +245,7 @@ public class GroupBuyCheckoutTest {
 
         // the card page pays the rest; back on the checkout the group-succeeded page opens
         CreditCardPaymentActivity pay = Robolectric.buildActivity(CreditCardPaymentActivity.class, toPay.intent).setup().get();
-        String redirect = payByCard(order.get("paymentUrl").getAsString(), "card=CC02");
+        String redirect = LaunchSupport.payByCard(order.get("paymentUrl").getAsString(), "card=CC02");
         assertTrue(shadowOf(pay.binding.webView).getWebViewClient().shouldOverrideUrlLoading(pay.binding.webView, redirect));
         shadowOf(checkout).receiveResult(toPay.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         synchronized (server.state()) {
@@ -261,7 +261,7 @@ public class GroupBuyCheckoutTest {
     public void aDeclinedCardLeavesTheOrderUnpaidAndTheCheckoutSaysSo() throws Exception {
         Paying at = checkoutToCardPage();
         CreditCardPaymentActivity pay = Robolectric.buildActivity(CreditCardPaymentActivity.class, at.toPay.intent).setup().get();
-        String back = payByCard(at.order.get("paymentUrl").getAsString(), "card=new&cardNumber=4000000000000002");
+        String back = LaunchSupport.payByCard(at.order.get("paymentUrl").getAsString(), "card=new&cardNumber=4000000000000002");
         assertTrue(shadowOf(pay.binding.webView).getWebViewClient().shouldOverrideUrlLoading(pay.binding.webView, back));
         assertEquals(2, shadowOf(pay).getResultCode());
         // what the checkout started so far (the invoice and card pages) is behind us
@@ -388,7 +388,7 @@ public class GroupBuyCheckoutTest {
         // Amy orders two sets in the coffee group the signed-in leader runs, and pays them by card
         JsonObject amy = call(server.state().issueToken("A0002"), "api/JoinClub/Order/Create",
                 "{\"braveRenId\":3002,\"productItems\":[{\"attributeValueId\":2003,\"quantity\":2}]}");
-        payByCard(amy.get("paymentUrl").getAsString(), "card=new&cardNumber=4111111111111111");
+        LaunchSupport.payByCard(amy.get("paymentUrl").getAsString(), "card=new&cardNumber=4111111111111111");
         synchronized (server.state()) {
             assertEquals("paid", server.state().order(amy.get("orderNo").getAsString()).get("state").getAsString());
         }
@@ -456,19 +456,5 @@ public class GroupBuyCheckoutTest {
             assertEquals(3, server.state().groups.stream().filter(g -> g.get("braveRenId").getAsInt() == 3002).findFirst().get().get("status").getAsInt());
             assertEquals("refunded", server.state().order(amy.get("orderNo").getAsString()).get("state").getAsString());
         }
-    }
-
-    /** What the card page's form posts, as its browser would; returns where the gateway sends the browser. */
-    static String payByCard(String paymentUrl, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(paymentUrl).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        assertEquals(302, c.getResponseCode());
-        return c.getHeaderField("Location");
     }
 }

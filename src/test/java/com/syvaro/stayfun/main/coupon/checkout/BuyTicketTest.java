@@ -42,10 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.mall.MallSupport;
 import app.util.NumberPickerDialog;
@@ -132,19 +128,6 @@ public class BuyTicketTest {
         idleUntil("the total " + total, () -> total.equals(shown(check, R.id.id_7f0905f2)) && check.findViewById(R.id.id_7f090122).isEnabled());
     }
 
-    static String pay(String paymentUrl, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(paymentUrl).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(302, c.getResponseCode());
-        return c.getHeaderField("Location");
-    }
-
     /** Writes target/screens/NAME.png as the screen stands once the price lines' fade-ins have ended. */
     static void png(View root, String name) throws Exception {
         endFadeIns(root);
@@ -212,7 +195,7 @@ public class BuyTicketTest {
         }
         CreditCardPaymentActivity page = Robolectric.buildActivity(CreditCardPaymentActivity.class, toPay.intent).setup().get();
         WebView web = page.binding.webView;
-        String redirect = pay(shadowOf(web).getLastLoadedUrl(), "card=CC02");
+        String redirect = LaunchSupport.payByCard(shadowOf(web).getLastLoadedUrl(), "card=CC02");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect));
         shadowOf(check).receiveResult(toPay.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 

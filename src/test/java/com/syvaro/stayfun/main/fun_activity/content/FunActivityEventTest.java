@@ -214,14 +214,9 @@ public class FunActivityEventTest {
         assertEquals(com.syvaro.stayfun_dev.view.webview.CreditCardPaymentActivity.class.getName(), card.getComponent().getClassName());
         com.syvaro.stayfun_dev.view.webview.CreditCardPaymentActivity page =
                 Robolectric.buildActivity(com.syvaro.stayfun_dev.view.webview.CreditCardPaymentActivity.class, card).setup().get();
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page.url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(302, c.getResponseCode());
+        String location = LaunchSupport.payByCard(page.url, form);
         android.webkit.WebView web = page.binding.webView;
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, c.getHeaderField("Location")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, location));
         assertTrue(page.isFinishing());
         shadowOf(host).receiveResult(card, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         return card.getStringExtra("key_order_number");
