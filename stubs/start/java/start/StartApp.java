@@ -104,7 +104,11 @@ public class StartApp {
 
     /** Draws the activity's window into a PNG (tests use it to look at a screen; needs @GraphicsMode(NATIVE)). */
     public static void writeScreen(Activity activity, File png) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        writeScreen(activity.getWindow().getDecorView(), png);
+    }
+
+    /** Draws one window's root view (an activity's or a dialog's) into a PNG. */
+    public static void writeScreen(View root, File png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -132,15 +132,9 @@ public class GroupBuyCheckoutTest {
     /** Writes a dialog's window to target/screens/NAME.png. */
     static void screen(Dialog dialog, String name) {
         LaunchSupport.settle(200);
-        View root = dialog.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        java.io.File png = new java.io.File("target/screens/" + name + ".png");
-        png.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
+        try {
+            start.StartApp.writeScreen(dialog.getWindow().getDecorView(), new java.io.File("target/screens/" + name + ".png"));
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

@@ -13,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextSwitcher;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.mall.MallSupport;
 import app.util.NumberPickerDialog;
@@ -131,13 +128,7 @@ public class BuyTicketTest {
     /** Writes target/screens/NAME.png as the screen stands once the price lines' fade-ins have ended. */
     static void png(View root, String name) throws Exception {
         endFadeIns(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        start.StartApp.writeScreen(root, new File("target/screens/" + name + ".png"));
     }
 
     static void endFadeIns(View view) {
