@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.syvaro.stayfun.launch.LaunchSupport;
 import com.syvaro.stayfun.main.coupon.present.view.CouponListActivity;
-import com.syvaro.stayfun.option.data.Ticket;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -43,8 +41,7 @@ public class CouponListTest {
     public void theListShowsTheStandInsTickets() throws Exception {
         CouponListActivity list = app.mall.MallSupport.follow(server, "https://portal.example/coupon/coupon", CouponListActivity.class);
         idleUntil("the tickets", () -> list.adapter.tickets.size() >= 2);
-        List<String> names = new ArrayList<>();
-        for (Ticket t : list.adapter.tickets) names.add(t.getTicketName());
+        List<String> names = TicketDetailTest.names(list.adapter.tickets);
         assertTrue(names.toString(), names.contains("早午餐雙人套餐券"));
         assertTrue(names.toString(), names.contains("火鍋雙人餐"));
         LaunchSupport.settle(800);

@@ -21,7 +21,6 @@ import com.syvaro.stayfun.main.coupon.search.view.TicketAdapter;
 import com.syvaro.stayfun.main.coupon.search.view.TicketSearchActivity;
 import com.syvaro.stayfun.option.data.Area;
 import com.syvaro.stayfun.option.data.Category;
-import com.syvaro.stayfun.option.data.Ticket;
 import com.syvaro.stayfun.option.sort.view.FilterAndSortChooseActivity;
 
 import org.junit.AfterClass;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.mall.MallSupport;
@@ -59,12 +57,6 @@ public class TicketSearchTest {
         server.stop();
     }
 
-    static List<String> names(List<Ticket> tickets) {
-        List<String> out = new ArrayList<>();
-        for (Ticket t : tickets) out.add(t.getTicketName());
-        return out;
-    }
-
     @Test
     public void searchingListsTheMatchingTicketsAndTheAreaFilterNarrowsThem() throws Exception {
         CouponListActivity list = MallSupport.follow(server, "https://portal.example/coupon/coupon", CouponListActivity.class);
@@ -87,7 +79,7 @@ public class TicketSearchTest {
         idleUntil("the results", () -> results.getAdapter() != null && ((TicketAdapter) results.getAdapter()).tickets.size() == 3);
         TicketAdapter adapter = (TicketAdapter) results.getAdapter();
         // every area: the two Taipei tickets and the hot-spring stay ("雙人湯屋" in its description)
-        assertEquals(List.of("早午餐雙人套餐券", "火鍋雙人餐", "湯屋住宿券").stream().sorted().toList(), names(adapter.tickets).stream().sorted().toList());
+        assertEquals(List.of("早午餐雙人套餐券", "火鍋雙人餐", "湯屋住宿券").stream().sorted().toList(), TicketDetailTest.names(adapter.tickets).stream().sorted().toList());
         synchronized (server.state()) { // the stand-in counted the keyword
             assertEquals(1, backend.State.find(server.state().keywords, "keyWord", "雙人").get("count").getAsInt());
         }
@@ -108,7 +100,7 @@ public class TicketSearchTest {
         assertNotNull(areas);
         assertNotNull(categories);
         shadowOf(search).receiveResult(forResult.intent, Activity.RESULT_OK, null);
-        idleUntil("the Taipei tickets", () -> names(adapter.tickets).stream().sorted().toList()
+        idleUntil("the Taipei tickets", () -> TicketDetailTest.names(adapter.tickets).stream().sorted().toList()
                 .equals(List.of("早午餐雙人套餐券", "火鍋雙人餐").stream().sorted().toList()));
         LaunchSupport.settle(800);
         assertNotNull(findText(results, "火鍋雙人餐"));
