@@ -363,25 +363,11 @@ public class GroupBuyCheckoutTest {
         assertEquals("AB12345678901234", shadowOf(page).getResultIntent().getStringExtra("invoice_carrier_id_result"));
     }
 
-    /** A request to the stand-in as the given account's app would send it; returns the answer's data. */
-    static JsonObject call(String token, String path, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-    }
-
     @Test
     public void myGroupsDetailShowsItsProgressAndItsOrderList() throws Exception {
         // Amy orders two sets in the coffee group the signed-in leader runs, and pays them by card
-        JsonObject amy = call(server.state().issueToken("A0002"), "api/JoinClub/Order/Create",
-                "{\"braveRenId\":3002,\"productItems\":[{\"attributeValueId\":2003,\"quantity\":2}]}");
+        JsonObject amy = com.syvaro.stayfun_dev.view.order.Orders.call(server, server.state().issueToken("A0002"), "POST", "api/JoinClub/Order/Create",
+                "{\"braveRenId\":3002,\"productItems\":[{\"attributeValueId\":2003,\"quantity\":2}]}", true).getAsJsonObject();
         LaunchSupport.payByCard(amy.get("paymentUrl").getAsString(), "card=new&cardNumber=4111111111111111");
         synchronized (server.state()) {
             assertEquals("paid", server.state().order(amy.get("orderNo").getAsString()).get("state").getAsString());
