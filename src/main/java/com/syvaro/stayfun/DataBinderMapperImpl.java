@@ -2203,8 +2203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for three_text_binding_base is invalid. Received: " + tag);
       }
     }
-    // Reached for numbers outside 201 to 237, including 238 to 250, which getDataBinder does route
-    // here.
+    // Reached for a number with no case above, which getDataBinder can still route here.
     return null;
   }
 }
