@@ -106,8 +106,8 @@ public class BarcodeDialogFragment extends DialogFragment implements View.OnClic
         } else {
             ticketNumText.setVisibility(View.GONE);
         }
-        // The barcode is built off the main thread and set when the task completes.
-        new BarcodeBitmapTask(exchangeCode).execute();
+        // The barcode is built off the main thread, at the size the image is laid out at, and set when the task completes.
+        barcodeImage.post(() -> new BarcodeBitmapTask(exchangeCode).execute());
     }
 
     @Override

@@ -95,9 +95,17 @@ public class MallHomeTest {
         // the announcement bar opens that announcement
         TopBarBinding bar = (TopBarBinding) builder.viewCache.get("KEY_Annoucement_View");
         assertEquals(View.VISIBLE, bar.detail.getVisibility());
-        bar.container.performClick();
+        start.StartApp.writeScreen(bar.getRoot(), new java.io.File("target/screens/mall_announcement.png"));
+        LaunchSupport.assertLaidOut(bar.getRoot());
+        MallSupport.tapRow(page, "年終尾牙報名開始");
         Intent detail = awaitNextStarted(main);
         assertEquals(BillboardDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("AN01", detail.getStringExtra("announceId"));
+        // so does the marketing tag's row
+        View tag = ((app.databinding.TitleBarBinding) builder.viewCache.get("KEY_AnnoucementTAG_View")).getRoot();
+        start.StartApp.writeScreen(tag, new java.io.File("target/screens/mall_announcement_tag.png"));
+        LaunchSupport.assertLaidOut(tag);
+        MallSupport.tapRow(page, "福利點數已撥入");
+        assertEquals("AN02", awaitNextStarted(main).getStringExtra("announceId"));
     }
 }

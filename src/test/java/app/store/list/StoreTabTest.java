@@ -124,4 +124,22 @@ public class StoreTabTest {
         assertEquals(List.of("溪畔溫泉會館"), pagerStores(tab));
         assertEquals(2, KeyboardUtils.getInt("pref_selected_area", 4, main));
     }
+
+    /** Job 26's history row: a store seen earlier shows as a card, its texts apart. */
+    @Test
+    public void aStoreSeenEarlierShowsInTheHistoryRow() throws Exception {
+        StoreFragment tab = openStoreTab(server);
+        chooseArea(tab, 0, 4);
+        // as the store's page does once shown: the store joins the history, and the tab hears of it
+        DBManager.getInstance().addWatchingHistory(tab.adapter.allStores.get(1));
+        app.util.BroadcastSender.sendWatchingHistoryUpdate(tab.activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        int row = tab.adapter.getItemCount() - 2;
+        tab.recyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View history = tab.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertNotNull(findText(history, "山城火鍋"));
+        LaunchSupport.assertLaidOut(history);
+        start.StartApp.writeScreen(tab.activity, new java.io.File("target/screens/store_tab_history.png"));
+    }
 }

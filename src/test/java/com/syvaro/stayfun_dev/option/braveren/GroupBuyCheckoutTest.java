@@ -325,7 +325,17 @@ public class GroupBuyCheckoutTest {
             assertEquals(succeeded.getStringExtra("group_url"), sent.get("groupUrl").getAsString());
         }
         shadowOf(page).receiveResult(toList.intent, 2, shadowOf(list).getResultIntent());
-        assertTrue(org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        // the toast says the invitations went out; put on screen across its width, as the platform shows a toast
+        View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        android.view.WindowManager.LayoutParams across = new android.view.WindowManager.LayoutParams(
+                android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+        across.gravity = android.view.Gravity.BOTTOM;
+        page.getWindowManager().addView(toast, across);
+        idle();
+        assertEquals(java.util.List.of(page.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent),
+                page.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent_detail)), LaunchSupport.visibleTexts(toast));
+        start.StartApp.writeScreen(toast, new java.io.File("target/screens/group_invite_toast.png"));
+        LaunchSupport.assertLaidOut(toast);
     }
 
     @Test

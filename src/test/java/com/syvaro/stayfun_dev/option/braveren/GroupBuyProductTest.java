@@ -111,7 +111,8 @@ public class GroupBuyProductTest {
     }
 
     @Test
-    public void aGroupCodeLinkJoinsThatGroupAndShowsIt() {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp") // a phone's screen, where the sets sheet opens whole
+    public void aGroupCodeLinkJoinsThatGroupAndShowsIt() throws Exception {
         JiuMallGroupJoinBuyingActivity join = MallSupport.follow(server, "https://portal.example/joinclub/menu?code=BRAMY01", JiuMallGroupJoinBuyingActivity.class);
         idleUntil("the group", () -> count(server, "GET /api/JoinClub/BraveRen/Get -> 200") > 0);
         LaunchSupport.settle(800);
@@ -123,6 +124,15 @@ public class GroupBuyProductTest {
         assertTrue(join.binding.actionButton.isEnabled());
         assertEquals(join.getString(com.syvaro.stayfun.R.string.GroupActivity_GotoOrder), join.binding.actionButton.getText().toString());
         MallSupport.screen(join, "join_group");
+
+        // its order button opens the sets sheet: the product's name and price above the rows, a confirm that says so
+        join.binding.actionButton.performClick();
+        LaunchSupport.settle(300);
+        android.view.View sheet = LaunchSupport.showingDialog().getWindow().getDecorView();
+        texts = visibleTexts(sheet);
+        assertTrue(texts.toString(), texts.contains("花蓮文旦禮盒") && texts.contains("Confirm") && texts.stream().anyMatch(t -> t.contains("$680")));
+        start.StartApp.writeScreen(sheet, new java.io.File("target/screens/join_group_sets.png"));
+        LaunchSupport.assertLaidOut(sheet);
     }
 
     @Test

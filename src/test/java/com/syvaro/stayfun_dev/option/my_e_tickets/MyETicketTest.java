@@ -98,6 +98,9 @@ public class MyETicketTest {
         idleUntil("the usable tickets", () -> box.adapter.getItemCount() == 2);
         assertEquals(List.of(eventName, usableName).stream().sorted().toList(), titles(box).stream().sorted().toList());
         assertTrue(visibleTexts(box.binding22.listView).contains(titles(box).get(0)));
+        // both tickets' cards on one screen, each text apart
+        idleUntil("both cards", () -> box.binding22.listView.getChildCount() == 2);
+        LaunchSupport.assertLaidOut(box.binding22.listView);
         start.StartApp.writeScreen(box, new File("target/screens/eticket_usable.png"));
 
         box.binding22.tabLayout.getTabAt(1).select();

@@ -112,7 +112,14 @@ public class CouponOrderTest {
         assertNotNull(dialog.getDialog());
         assertTrue(visibleTexts(dialog.getDialog().getWindow().getDecorView()).toString(),
                 shows(dialog.getDialog().getWindow().getDecorView(), "Exchange code : " + codes.get(1)));
-        StartApp.writeScreen(activity, new File("target/screens/coupon_order_barcode.png"));
+        // the barcode is drawn at the size its image takes on screen
+        View shown = dialog.getDialog().getWindow().getDecorView();
+        android.widget.ImageView barcode = shown.findViewById(com.syvaro.stayfun.R.id.barcode_image);
+        idleUntil("the barcode", () -> barcode.getDrawable() != null);
+        android.graphics.Bitmap drawn = ((android.graphics.drawable.BitmapDrawable) barcode.getDrawable()).getBitmap();
+        assertTrue(drawn.getWidth() + "x" + drawn.getHeight(), barcode.getHeight() > 0 && drawn.getHeight() >= barcode.getHeight() && drawn.getWidth() >= barcode.getWidth());
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(shown);
+        StartApp.writeScreen(shown, new File("target/screens/coupon_order_barcode.png"));
         controller.pause().stop().destroy();
     }
 }

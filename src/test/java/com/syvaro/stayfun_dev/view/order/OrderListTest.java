@@ -77,6 +77,15 @@ public class OrderListTest {
         assertTrue(texts.toString(), texts.contains("早午餐雙人套餐券"));
         assertTrue(texts.toString(), texts.contains("火鍋雙人餐"));
         StartApp.writeScreen(activity, new File("target/screens/order_list.png"));
+
+        // the header opens the tab's filter: its title, reset, the ticket states and confirm, each apart
+        activity.binding.header.getRoot().performClick();
+        android.view.View filter = activity.tabFilter2.dialog7.getWindow().getDecorView();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        texts = visibleTexts(filter);
+        assertTrue(texts.toString(), texts.containsAll(List.of(activity.getString(2131821335), "Reset", "Confirm")));
+        StartApp.writeScreen(filter, new File("target/screens/order_list_filter.png"));
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(filter);
         controller.pause().stop().destroy();
     }
 }
