@@ -130,7 +130,7 @@ public class GroupBuyProductTest {
         LaunchSupport.settle(300);
         android.view.View sheet = LaunchSupport.showingDialog().getWindow().getDecorView();
         texts = visibleTexts(sheet);
-        assertTrue(texts.toString(), texts.contains("花蓮文旦禮盒") && texts.contains("Confirm") && texts.stream().anyMatch(t -> t.contains("$680")));
+        assertTrue(texts.toString(), texts.contains("花蓮文旦禮盒") && texts.contains(join.getString(com.syvaro.stayfun.R.string.confirm)) && texts.stream().anyMatch(t -> t.contains("$680")));
         start.StartApp.writeScreen(sheet, new java.io.File("target/screens/join_group_sets.png"));
         LaunchSupport.assertLaidOut(sheet);
     }

@@ -83,7 +83,7 @@ public class OrderListTest {
         android.view.View filter = activity.tabFilter2.dialog7.getWindow().getDecorView();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         texts = visibleTexts(filter);
-        assertTrue(texts.toString(), texts.containsAll(List.of(activity.getString(2131821335), "Reset", "Confirm")));
+        assertTrue(texts.toString(), texts.containsAll(List.of(activity.getString(2131821335), activity.getString(com.syvaro.stayfun.R.string.store_filter_reset), activity.getString(com.syvaro.stayfun.R.string.confirm))));
         StartApp.writeScreen(filter, new File("target/screens/order_list_filter.png"));
         com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(filter);
         controller.pause().stop().destroy();
