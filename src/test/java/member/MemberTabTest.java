@@ -133,7 +133,11 @@ public class MemberTabTest {
         Intent all = shadowOf(member.getActivity()).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(0, all.getIntExtra("tab_index", -1));
-        assertEquals(2, tapCell(member, member.binding.topList, "Rent").getIntExtra("tab_index", -1));
-        assertEquals(6, tapCell(member, member.binding.topList, "Return").getIntExtra("tab_index", -1));
+        // each shortcut is labelled as the order list's tab it opens
+        String[] tabs = {"Mall", "Coupons", "Events", "Group buying", "Shop", "Others"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(tabs[i], i + 1, tapCell(member, member.binding.topList, tabs[i]).getIntExtra("tab_index", -1));
+        }
+        LaunchSupport.assertLaidOut(member.binding.topList);
     }
 }

@@ -103,7 +103,14 @@ public class ForgetTest {
     @Test
     public void forgottenAccountIsSentToTheAccountsEmail() throws Exception {
         LoginActivity login = SignInTest.openSignIn();
-        login.findViewById(R.id.register).performClick();
+        // the link that opens the forgotten-account screen says so
+        TextView link = LaunchSupport.findText(login.getWindow().getDecorView(), "Forgot account?");
+        assertEquals(R.id.register, link.getId());
+        link.requestRectangleOnScreen(new android.graphics.Rect(0, 0, link.getWidth(), link.getHeight()), true);
+        LaunchSupport.settle(100);
+        LaunchSupport.assertLaidOut(link);
+        StartApp.writeScreen(login, new File("target/screens/forget-account-link.png"));
+        link.performClick();
         ForgetAccountFragment ask = await(login, ForgetAccountFragment.class);
         type(ask, R.id.account_edittext, "0922");
         type(ask, R.id.account_edittext_2, "333");

@@ -891,17 +891,17 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding.title.setText(StayFunApplication.getAppContext().getString(2131821930));
         binding.itemLayout.addView(
                 createTitleValueRow(
-                        binding.itemLayout, StayFunApplication.getAppContext().getString(2131821886), name
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(com.syvaro.stayfun.R.string.recipient_name), name
                 )
         );
         binding.itemLayout.addView(
                 createTitleValueRow(
-                        binding.itemLayout, StayFunApplication.getAppContext().getString(2131821815), phone
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(com.syvaro.stayfun.R.string.recipient_phone), phone
                 )
         );
         binding.itemLayout.addView(
                 createTitleValueRow(
-                        binding.itemLayout, StayFunApplication.getAppContext().getString(2131821790), email
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(com.syvaro.stayfun.R.string.recipient_address), email
                 )
         );
     }

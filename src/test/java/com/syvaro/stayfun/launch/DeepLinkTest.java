@@ -149,7 +149,8 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void linkToAModuleMissingFromTheMenuStaysOnTheDefaultTab() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void linkToAModuleMissingFromTheMenuStaysOnTheDefaultTab() throws Exception {
         List<JsonObject> modules = server.state().modules;
         List<JsonObject> seeded = new ArrayList<>(modules);
         synchronized (server.state()) {
@@ -165,7 +166,10 @@ public class DeepLinkTest {
             assertEquals(MALL, tabModule(main));
             assertTrue(shown(main) instanceof ShoppingMallFragment);
             // the notice that the module is not in the menu (a gift popup may show beside it)
-            assertTrue(awaitDialogWith(main.getString(2131821279)).isShowing());
+            android.view.View notice = awaitDialogWith("This feature is not available.").getWindow().getDecorView();
+            assertTrue(LaunchSupport.visibleTexts(notice).contains("OK"));
+            LaunchSupport.assertLaidOut(notice);
+            start.StartApp.writeScreen(notice, new java.io.File("target/screens/link-not-in-menu.png"));
         } finally {
             synchronized (server.state()) {
                 modules.clear();

@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		final String moduleId = DeepLinkHandler.mapPathToModuleId(path);
 		Bundle extras = intent.getExtras();
 		if (moduleId == null || moduleId.isEmpty()) return false;
-		// A module missing from the saved menu list shows the progress dialog and reports the link
+		// A module missing from the saved menu list shows the not-available notice and reports the link
 		// as unhandled, so handleIntent falls back to the default tab.
 		if (!isModuleCached(moduleId)) {
 			progressDialog.showDialog();

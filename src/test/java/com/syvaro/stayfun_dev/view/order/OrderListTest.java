@@ -77,6 +77,13 @@ public class OrderListTest {
         assertTrue(texts.toString(), texts.contains("早午餐雙人套餐券"));
         assertTrue(texts.toString(), texts.contains("火鍋雙人餐"));
         StartApp.writeScreen(activity, new File("target/screens/order_list.png"));
+
+        // the mall tab holds no order and says so in its own words
+        activity.binding.tabs.getTabAt(1).select();
+        android.view.View mall = activity.tabItems.get(1).getBinding().getRoot();
+        idleUntil("the mall tab's empty text", () -> visibleTexts(mall).contains("You have no mall orders yet"));
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(mall);
+        StartApp.writeScreen(activity, new File("target/screens/order_list_mall.png"));
         controller.pause().stop().destroy();
     }
 }

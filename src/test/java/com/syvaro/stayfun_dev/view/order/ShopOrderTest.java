@@ -80,6 +80,16 @@ public class ShopOrderTest {
         idleUntil("the shop order's detail", () -> shows(screen, "烏魚子"));
         assertTrue(visibleTexts(screen).toString(), shows(screen, "牛軋糖"));
         assertTrue(shows(screen, "王小明"));
+        // the recipient's rows under their own labels
+        String[][] recipient = {{"Recipient name", "王小明"}, {"Recipient phone", "0911222333"}, {"Recipient address", "台北市中正區 1 號"}};
+        for (String[] row : recipient) {
+            View label = com.syvaro.stayfun.launch.LaunchSupport.findText(screen, row[0]);
+            assertTrue(visibleTexts(screen).toString(), label != null && visibleTexts((View) label.getParent()).contains(row[1]));
+        }
+        View section = (View) com.syvaro.stayfun.launch.LaunchSupport.findText(screen, "Recipient name").getParent().getParent();
+        section.requestRectangleOnScreen(new android.graphics.Rect(0, 0, section.getWidth(), section.getHeight()), true);
+        com.syvaro.stayfun.launch.LaunchSupport.settle(100);
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(section);
         StartApp.writeScreen(detail.get(), new File("target/screens/shop_order.png"));
         detail.pause().stop().destroy();
         list.pause().stop().destroy();

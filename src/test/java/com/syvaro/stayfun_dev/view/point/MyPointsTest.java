@@ -67,6 +67,7 @@ public class MyPointsTest {
             for (JsonElement pm : server.state().account("A0001").profile.getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("pointmodels")) {
                 Group.PointModel model = new Gson().fromJson(pm, Group.PointModel.class);
                 model.setPointcount(server.state().account("A0001").balance(model.getCode()));
+                model.setMarketingPointAmount(promo(model.getCode()));
                 models.add(model);
             }
         }
@@ -74,6 +75,15 @@ public class MyPointsTest {
         extras.putInt("Point_Code", code);
         extras.putSerializable("Point_List_Data", models);
         return new Intent(app(), MySPointActivity.class).putExtras(extras);
+    }
+
+    /** The available points of the model's marketing (promo) lots, as the stand-in's point list counts them. */
+    static int promo(int code) {
+        int sum = 0;
+        for (com.google.gson.JsonObject lot : server.state().account("A0001").points) {
+            if (lot.get("code").getAsInt() == code && lot.get("isMarketing").getAsBoolean()) sum += lot.get("availPoint").getAsInt();
+        }
+        return sum;
     }
 
     static boolean shows(View root, String text) {
@@ -88,6 +98,10 @@ public class MyPointsTest {
         RecyclerView lots = activity.tabViews.get(0).getBinding().recyclerView;
         idleUntil("the lots of the first model", () -> shows(lots, "年度福利點數") && shows(lots, "生日禮點數"));
         assertTrue(visibleTexts(lots).toString(), !shows(lots, "旅遊補助"));
+        // the header's promo line: how many of the balance's points are promo points
+        View header = activity.tabViews.get(0).getBinding().headerLayout;
+        assertTrue(visibleTexts(header).toString(), visibleTexts(header).contains("Including " + promo(1) + " promo points"));
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(header);
         StartApp.writeScreen(activity, new File("target/screens/my_points.png"));
 
         // the second model's tab

@@ -64,7 +64,11 @@ public class FullBannerTest {
         LaunchSupport.settle(500);
         start.StartApp.writeScreen(full, new java.io.File("target/screens/full_banner.png"));
 
-        full.onOptionsItemSelected(new RoboMenuItem(R.id.action_purchase));
+        // the toolbar's item that adds the favourite says so
+        android.view.View add = LaunchSupport.findText(full.toolbar, "Add to favorites");
+        assertEquals(R.id.action_purchase, add.getId());
+        LaunchSupport.assertLaidOut(full.toolbar);
+        add.performClick();
         idleUntil("the favourite", () -> DBManager.getInstance().isFavoriteByStoreId("S002"));
         synchronized (server.state()) {
             assertTrue(server.state().account("A0001").favStores.contains("S002"));
