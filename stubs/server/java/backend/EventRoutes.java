@@ -373,7 +373,7 @@ final class EventRoutes {
             if (J.i(c, "status", 0) == 4) x[1]++; else x[2]++;
             tickets.add(J.o("paymentSerialno", J.s(c, "serialno"), "paymentShotSerialno", J.s(c, "exchangeCode"), "couponName", J.s(c, "name"),
                     "couponPrice", J.i(c, "price", 0), "useStatus", J.i(c, "status", 0), "waitingSequence", J.i(c, "waitingSequence", 0),
-                    "SignupUserInfoList", J.arr(c, "userInfo"), "sysCode", null, "sysMessage", null));
+                    "SignupUserInfoList", J.arr(c, "userInfo"), "sysCode", 20000, "sysMessage", null));
         }
         JsonArray details = new JsonArray();
         per.forEach((k, x) -> details.add(J.o("orderNumber", J.s(o, "orderNo"), "couponSerialno", k, "couponName", names.get(k), "couponPrice", x[3],

@@ -93,7 +93,7 @@ public class QrCodeDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.next_btn) {
+        if (view.getId() == R.id.bt_submit) {
             dismissQrDialog();
         }
     }

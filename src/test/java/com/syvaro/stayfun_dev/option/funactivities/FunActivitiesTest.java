@@ -76,7 +76,7 @@ public class FunActivitiesTest {
         return next;
     }
 
-    static FunActivitiesFragment open(Intent intent) {
+    public static FunActivitiesFragment open(Intent intent) {
         FunActivitiesActivity activity = Robolectric.buildActivity(FunActivitiesActivity.class, intent).setup().get();
         FunActivitiesFragment fragment = (FunActivitiesFragment) activity.getSupportFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.fun_activities_fragment);
         assertNotNull("the list fragment in its activity", fragment);
@@ -114,7 +114,7 @@ public class FunActivitiesTest {
         Intent detail = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(FunActivityEventFragmentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("EV02", detail.getStringExtra("serialNo"));
-        list.openSignInEventList();
+        list.binding.toolbarInclude.mAction.performClick();
         Intent desk = shadowOf(app()).getNextStartedActivity();
         assertEquals(FunActivitySignInEventListActivity.class.getName(), desk.getComponent().getClassName());
     }

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import backend.BackendServer;
+import com.syvaro.stayfun.launch.LaunchSupport;
 import start.StartApp;
 
 /** Job 44: an event order opens from its row in the events tab and shows the event and its tickets. */
@@ -57,6 +58,10 @@ public class EventOrderTest {
         return visibleTexts(root).stream().anyMatch(t -> t.contains(text));
     }
 
+    static android.app.DialogFragment qrDialog(android.app.Activity activity) {
+        return (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("QRCodeDisplayDialogFragment");
+    }
+
     @Test
     public void eventOrderShowsTheEventAndItsTickets() throws Exception {
         String orderNo = Orders.signUpEvent(server, token, 2);
@@ -73,6 +78,15 @@ public class EventOrderTest {
         assertTrue(shows(screen, "眷屬2"));
         assertTrue(shows(screen, orderNo));
         StartApp.writeScreen(detail.get(), new File("target/screens/event_order.png"));
+        // a ticket's button shows its QR code; the dialog's button closes it
+        LaunchSupport.visibleButtons((View) LaunchSupport.findText(screen, "眷屬1").getParent()).get(0).performClick();
+        idleUntil("the QR dialog", () -> qrDialog(detail.get()) != null && qrDialog(detail.get()).getDialog() != null);
+        android.app.Dialog qr = qrDialog(detail.get()).getDialog();
+        idleUntil("the QR code drawn", () -> ((android.widget.ImageView) qr.findViewById(com.syvaro.stayfun.R.id.id_7f0904b0)).getDrawable() != null);
+        LaunchSupport.assertLaidOut(qr.getWindow().getDecorView());
+        StartApp.writeScreen(qr.getWindow().getDecorView(), new File("target/screens/event_ticket_qr.png"));
+        qr.findViewById(com.syvaro.stayfun.R.id.bt_submit).performClick();
+        idleUntil("the QR dialog closed", () -> qrDialog(detail.get()) == null && !qr.isShowing());
         detail.pause().stop().destroy();
         list.pause().stop().destroy();
     }

@@ -123,6 +123,13 @@ public class WelfareCenterTest {
         tap(filter, "確定");
         idleUntil("only the matching form listed", () -> findText(page(centre, 0), "結婚補助申請") == null);
         assertNotNull(findText(page(centre, 0), "文具請購"));
+        // a filter that matches nothing says so
+        centre.binding.summaryInclude.getRoot().performClick();
+        filter = awaitDialogWith("日期區間");
+        firstEditText(filter.getWindow().getDecorView()).setText("無此表單");
+        tap(filter, "確定");
+        idleUntil("the empty page", () -> findText(centre.tabs.get(0).getView(), "查無搜尋結果") != null);
+        start.StartApp.writeScreen(centre, new java.io.File("target/screens/welfare_no_match.png"));
 
         // my applications
         select(centre, 1);

@@ -109,7 +109,7 @@ public class FunActivitiesFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.actionbtnEditor) {
+        if (v.getId() == R.id.id_7f090748) {
             openSignInEventList();
         }
     }

@@ -630,6 +630,7 @@ public class WelfareCenterActivity extends BaseActivity {
 
     public final BaseActionBinding createEmptyState(SheetFilter type) {
         BaseActionBinding empty = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.base_action, binding.viewPager, false);
+        empty.setShowLoading(true);
         if (type == SheetFilter.MY_SIGNING) {
             empty.mIcon.setImageResource(R.drawable.ic_pencil_alt);
             empty.mTitle.setText(StayFunApplication.getAppContext().getString(R.string.welfare_empty_signing));

@@ -17,6 +17,9 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun_dev.option.funactivities.FunActivitiesTest;
+import com.syvaro.stayfun_dev.option.funactivities.view.FunActivitiesActivity;
+import com.syvaro.stayfun_dev.option.funactivities.view.FunActivitiesFragment;
 import com.syvaro.stayfun_dev.view.order.Orders;
 
 import org.junit.AfterClass;
@@ -100,10 +103,13 @@ public class SignInDeskTest {
         return null;
     }
 
-    /** The desk as staff reach it: the events, EV01's forms (none signed in of two), the attendees of its first form. */
+    /** The desk as staff reach it: the events list's 管理, the events, EV01's forms (none signed in of two), the attendees of its first form. */
     static FunActivitySignInEventListActivity openAttendees() {
+        FunActivitiesFragment events = FunActivitiesTest.open(new Intent(app(), FunActivitiesActivity.class));
+        idleUntil("the desk entry", () -> events.binding.toolbarInclude.mAction.getVisibility() == View.VISIBLE);
+        events.binding.toolbarInclude.mAction.performClick();
         FunActivitySignInEventListActivity desk = Robolectric.buildActivity(FunActivitySignInEventListActivity.class,
-                FunActivitySignInEventListActivity.newIntent(app())).setup().get();
+                LaunchSupport.awaitNextStarted(events.getActivity())).setup().get();
         idleUntil("the events", () -> findText(screen(desk), "親子農場一日遊") != null && findText(screen(desk), "年終尾牙") != null);
         tapRow(screen(desk), "年終尾牙", com.syvaro.stayfun.R.id.signInButton);
 

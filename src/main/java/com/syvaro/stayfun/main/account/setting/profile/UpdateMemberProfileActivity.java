@@ -267,6 +267,7 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
                 // The returned profile is stored before the success dialog appears. Only
                 // confirming the dialog closes the form.
                 KeyboardUtils.storeProfile(UpdateMemberProfileActivity.this, entity);
+                StayFunApplication.setProfile(entity);
                 createDialog(R.drawable.ic_status_done,
                         StayFunApplication.getAppContext().getString(R.string.setting_profile_update),
                         null,

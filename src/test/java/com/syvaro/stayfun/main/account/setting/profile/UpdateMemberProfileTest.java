@@ -100,6 +100,9 @@ public class UpdateMemberProfileTest {
         assertEquals("220", saved.get("zipCode").getAsString());
         assertEquals("文化路一段 10 號", saved.get("address").getAsString());
         assertEquals("demo@example.com", saved.get("email").getAsString());
+        // the form opened again shows the saved profile
+        UpdateMemberProfileActivity again = Robolectric.buildActivity(UpdateMemberProfileActivity.class, form.getIntent()).setup().get();
+        assertEquals("新暱稱", again.binding.cityInput.getText().toString());
     }
 
     @Test
