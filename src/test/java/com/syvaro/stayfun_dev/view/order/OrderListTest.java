@@ -86,6 +86,14 @@ public class OrderListTest {
         assertTrue(texts.toString(), texts.containsAll(List.of(activity.getString(2131821335), activity.getString(com.syvaro.stayfun.R.string.store_filter_reset), activity.getString(com.syvaro.stayfun.R.string.confirm))));
         StartApp.writeScreen(filter, new File("target/screens/order_list_filter.png"));
         com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(filter);
+        activity.tabFilter2.dismissDialog();
+
+        // the mall tab holds no order and says so in its own words
+        activity.binding.tabs.getTabAt(1).select();
+        android.view.View mall = activity.tabItems.get(1).getBinding().getRoot();
+        idleUntil("the mall tab's empty text", () -> visibleTexts(mall).contains("You have no mall orders yet"));
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(mall);
+        StartApp.writeScreen(activity, new File("target/screens/order_list_mall.png"));
         controller.pause().stop().destroy();
     }
 }
