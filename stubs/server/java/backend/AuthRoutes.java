@@ -36,7 +36,8 @@ final class AuthRoutes {
         });
         s.on("GET", "api/Auth/GetSignInDataByAuthToken", false, r -> {
             String id = st.ssoTokens.remove(r.req("token"));
-            if (id == null) return Reply.err(401, "連結已失效，請重新登入");
+            // a dead or used link signs nobody in: no Token, the failure Splash's link sign-in checks for (401 would read as an expired session)
+            if (id == null) return BackendServer.ok(J.o("Token", null, "CreateDatetime", null));
             return BackendServer.ok(J.o("Token", st.issueToken(id), "CreateDatetime", J.iso(J.now())));
         });
         s.on("GET", "api/auth/GetMenu", true, r -> BackendServer.ok(menu(st, r.acct)));

@@ -63,6 +63,7 @@ final class ContentRoutes {
                 JsonObject entity = announcementEntity(g, r.acct);
                 JsonObject act = State.find(st.giftActivities, "serialNo", J.s(g, "giftActivitySerialNo"));
                 entity.addProperty("isConsumed", act != null && giftOrderOf(st, r.acct, J.s(act, "serialNo")) != null);
+                entity.addProperty("announceDate", J.gmt(J.s(g, "announceDate"))); // GiftBoxViewModel reads the GMT form
                 out.add(entity);
             }
             return BackendServer.ok(out);
@@ -75,7 +76,7 @@ final class ContentRoutes {
             return BackendServer.ok(J.o("announcer", J.s(g, "announcer"), "title", J.s(g, "title"), "content", J.s(g, "content"),
                     "announceDate", J.gmt(J.s(g, "announceDate")), "type", J.i(g, "type", 0), "attachment", J.arr(g, "attachment"),
                     "isConsumed", order != null, "referenceNo", J.s(g, "giftActivitySerialNo"), "referenceOrderNo", order == null ? null : J.s(order, "orderNo"),
-                    "StartDate", J.gmt(J.s(g, "startDate")), "EndDate", J.gmt(J.s(g, "endDate")), "GiftGroupName", order == null ? null : J.s(order, "name"),
+                    "StartDate", J.iso(J.s(g, "startDate")), "EndDate", J.iso(J.s(g, "endDate")), "GiftGroupName", order == null ? null : J.s(order, "name"),
                     "ConsumeStatus", order != null ? 1 : 0));
         });
         s.on("GET", "api/Announcement/{id}", true, r -> {

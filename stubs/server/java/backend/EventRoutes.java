@@ -122,8 +122,8 @@ final class EventRoutes {
             for (String k : new String[]{"carrierId", "buyerName", "buyerAddress"}) if (r.p(k) != null) inv.addProperty(k, r.p(k));
             if (r.p("buyerId", "buyerID") != null) inv.addProperty("buyerId", r.p("buyerId", "buyerID"));
             if (r.p("invoiceType") != null) inv.addProperty("invoiceType", r.i("invoiceType", 0));
-            // points only when the request names a point model the event takes (the app's checkout names none)
-            int code = r.i("pointModelCode", 0);
+            // the app's checkout names no model: an event paid in the app takes its first point model (as its checkout calculates)
+            int code = r.i("pointModelCode", J.i(e, "activityPayType", 1) == 0 && !J.arr(e, "pointModel").isEmpty() ? J.i(J.objs(J.arr(e, "pointModel")).get(0), "code", 0) : 0);
             if (code > 0 && !acceptsPoint(e, code)) return Reply.err(4000, "此活動不接受這種點數");
             State.Account a = r.acct;
             if (code > 0) {
@@ -137,6 +137,8 @@ final class EventRoutes {
             boolean review = J.b(e, "hasToVerify");
             if (waiting || review) {
                 int seq = 0;
+                for (JsonObject x : st.orders)
+                    if (J.s(e, "serialno").equals(J.s(x, "funActivitySerialno"))) for (JsonObject c : J.objs(J.arr(x, "codes"))) seq = Math.max(seq, J.i(c, "waitingSequence", 0));
                 for (JsonObject c : J.objs(J.arr(o, "codes"))) { c.addProperty("status", 7); if (waiting) c.addProperty("waitingSequence", ++seq); }
                 o.addProperty("state", waiting ? "waiting" : "review");
                 OrderRoutes.history(o, 0, waiting ? "候補中" : "待審核");
@@ -357,7 +359,7 @@ final class EventRoutes {
         JsonObject order = J.o("orderNumber", J.s(o, "orderNo"), "buyerId", J.s(inv, "buyerId"), "buyerName", J.s(inv, "buyerName", a.nickname()),
                 "buyerEmail", J.s(a.profile, "email"), "buyerAddress", J.s(inv, "buyerAddress"), "carrierId", J.s(inv, "carrierId"),
                 "totalAmount", J.i(o, "totalAmount", 0), "cashAmount", J.i(o, "cashAmount", 0), "pointAmount", J.i(o, "pointAmount", 0), "payInfo", J.s(o, "cardNo"),
-                "payType", J.i(o, "cashAmount", 0) > 0 ? 1 : 0, "instmtTimes", 0, "cardType", J.s(o, "cardType"), "bankShortName", J.s(o, "bankShortName"),
+                "payType", J.i(o, "cashAmount", 0) > 0 ? 1 : 0, "instmtTimes", 0, "cardType", J.i(o, "cardType", 0), "bankShortName", J.s(o, "bankShortName"),
                 "cardNo", J.s(o, "cardNo"), "paymentDateString", J.local(paid), "paymentDate", J.iso(paid), "accountSerialno", a.id,
                 "invoiceType", J.i(inv, "invoiceType", 0), "invoiceDateString", null, "invoiceDate", null, "invoiceNo", null, "orderType", OrderRoutes.TYPE_EVENT,
                 "orderPs", null, "serialno", J.s(o, "orderSerialNo"), "useStatus", J.i(o, "orderStatus", 0), "carrierType", 0, "lockstatus", J.i(o, "lockstatus", 0),
@@ -372,8 +374,8 @@ final class EventRoutes {
             x[0]++; x[3] = J.i(c, "price", 0);
             if (J.i(c, "status", 0) == 4) x[1]++; else x[2]++;
             tickets.add(J.o("paymentSerialno", J.s(c, "serialno"), "paymentShotSerialno", J.s(c, "exchangeCode"), "couponName", J.s(c, "name"),
-                    "couponPrice", J.i(c, "price", 0), "useStatus", J.i(c, "status", 0), "waitingSequence", J.i(c, "waitingSequence", 0),
-                    "SignupUserInfoList", J.arr(c, "userInfo"), "sysCode", null, "sysMessage", null));
+                    "couponPrice", J.i(c, "price", 0), "useStatus", useStatus(st, c), "waitingSequence", OrderRoutes.waitingSequence(c),
+                    "SignupUserInfoList", J.arr(c, "userInfo"), "sysCode", J.i(OrderRoutes.codeCheck(o), "sysCode", 0), "sysMessage", J.s(OrderRoutes.codeCheck(o), "sysMessage")));
         }
         JsonArray details = new JsonArray();
         per.forEach((k, x) -> details.add(J.o("orderNumber", J.s(o, "orderNo"), "couponSerialno", k, "couponName", names.get(k), "couponPrice", x[3],
@@ -382,6 +384,15 @@ final class EventRoutes {
         infos.add(info(e));
         return J.o("orders", order, "ordersDetailList", details, "ticketInfoList", tickets, "histories", OrderRoutes.histories(o),
                 "orderStatus", J.i(o, "orderStatus", 0), "funActivityInfoList", infos);
+    }
+
+    /** A ticket's useStatus as the app reads it (FunActivityTicketInfoEntity): 0 unused, 1 refunded, 2 used (signed in at the desk), 3 in review. */
+    private static int useStatus(State st, JsonObject c) {
+        return switch (J.i(c, "status", 0)) {
+            case 4 -> 1;
+            case 7 -> 3;
+            default -> J.s(findLog(st, null, J.s(c, "serialno")), "signinTime") != null ? 2 : 0;
+        };
     }
 
     /** The event's numeric key (the app reads pid as a number): the digits of its serial number, EV01 -> 1. */

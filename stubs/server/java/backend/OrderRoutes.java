@@ -12,7 +12,7 @@ import java.util.*;
  * Orders are JsonObjects in State.orders: {orderNo, orderSerialNo, accountId, kind (coupon|mall|event|gift),
  * orderType, state (unpaid|paid|cancelled|refunded), orderStatus (0 process, 1 finished, 2 cancel, 3 refund),
  * name, imageUrl, ticketId, storeId, quantity, unitPrice, totalAmount, pointAmount, pointCode, cashAmount,
- * paymentUrl, createdAt, paidAt, cardNo, invoice {invoiceType, carrierId, buyerName, buyerId, buyerAddress},
+ * paymentUrl, createdAt, paidAt, cardNo, cardType (1 VISA, 2 MasterCard, 3 JCB), invoice {invoiceType, carrierId, buyerName, buyerId, buyerAddress},
  * codes [{serialno, exchangeCode, status (1 usable, 2 used, 3 refunding, 4 refunded, 6 expired), transactionDate}],
  * histories [{id, status, description, updateTime}]}.
  */
@@ -120,7 +120,7 @@ final class OrderRoutes {
                 if (c == null) return Reply.html(payPage(st, o, "找不到這張卡"));
                 last4 = J.s(c, "last_four");
                 bin = J.s(c, "bin", "");
-                o.addProperty("cardType", cardType(J.i(c, "type", 0)));
+                o.addProperty("cardType", J.i(c, "type", 0));
             } else {
                 if (!luhn(number)) return Reply.html(payPage(st, o, "卡號錯誤"));
                 if (number.startsWith("4000000000000002"))
@@ -128,7 +128,7 @@ final class OrderRoutes {
                 last4 = number.substring(number.length() - 4);
                 bin = number.substring(0, 6);
                 int type = number.startsWith("4") ? 1 : number.startsWith("5") ? 2 : 3;
-                o.addProperty("cardType", cardType(type));
+                o.addProperty("cardType", type);
                 if (r.b("save")) a.cards.add(J.o("serialno", st.nextId("CC"), "last_four", last4, "expiry_date", r.p("expiry") == null ? "12/30" : r.p("expiry"),
                         "type", type, "bin", bin, "isDefault", a.cards.isEmpty()));
             }
@@ -211,24 +211,18 @@ final class OrderRoutes {
     }
 
     /**
-     * Points usable on an amount: per point model, min(balance, amount). pointOption 0 = no points. The group-buy
-     * checkout names no model (code 0) and reads one "點數折抵" line: the first model's points, its marketing points
-     * only with pointOption 0 (the product allows them).
+     * Points usable on an amount: per point model, min(usable points, amount). pointOption 0 lets the marketing points
+     * count, 1 (and the tickets' other options) not (GenericMallCheckoutActivity.recalculatePoints). The group-buy
+     * checkout names no model (code 0) and reads one "點數折抵" line: the first model's points.
      */
     static JsonArray calculate(State st, State.Account a, int amount, int code, int option) {
         JsonArray out = new JsonArray();
         List<JsonObject> models = pointModels(a);
-        if (code == 0 && option <= 1 && !models.isEmpty()) {
-            int first = J.i(models.get(0), "code", 0), usable = 0;
-            for (JsonObject lot : a.points) if (J.i(lot, "code", 0) == first && (option == 0 || !J.b(lot, "isMarketing"))) usable += J.i(lot, "availPoint", 0);
-            out.add(J.o("pointType", MALL_POINTS, "pointAmount", Math.max(0, Math.min(usable, amount))));
-            return out;
-        }
-        if (option == 0) return out;
         for (JsonObject pm : models) {
-            int c = J.i(pm, "code", 0);
-            if (code > 0 && c != code) continue;
-            out.add(J.o("pointType", J.s(pm, "name"), "pointAmount", Math.max(0, Math.min(a.balance(c), amount))));
+            int c = J.i(pm, "code", 0), usable = 0;
+            if (code == 0 ? pm != models.get(0) : c != code) continue;
+            for (JsonObject lot : a.points) if (J.i(lot, "code", 0) == c && (option == 0 || !J.b(lot, "isMarketing"))) usable += J.i(lot, "availPoint", 0);
+            out.add(J.o("pointType", code == 0 ? MALL_POINTS : J.s(pm, "name"), "pointAmount", Math.max(0, Math.min(usable, amount))));
         }
         return out;
     }
@@ -251,7 +245,7 @@ final class OrderRoutes {
         return o;
     }
 
-    /** The card brand the app shows for the stored card type (1 VISA, 2 MasterCard, 3 JCB). */
+    /** The card brand of a card type (1 VISA, 2 MasterCard, 3 JCB), as the card page and the order history name it; orders keep the type. */
     static String cardType(int type) {
         return switch (type) { case 1 -> "VISA"; case 2 -> "MasterCard"; case 3 -> "JCB"; default -> null; };
     }
@@ -285,7 +279,7 @@ final class OrderRoutes {
         o.addProperty("orderStatus", 1);
         o.addProperty("paidAt", J.now().toString());
         o.remove("paymentUrl");
-        history(o, 1, J.i(o, "cashAmount", 0) > 0 ? "付款完成" : "點數付款完成");
+        history(o, 1, paidText(st, o));
         switch (J.s(o, "kind")) {
             case "coupon" -> {
                 JsonArray codes = J.arr(o, "codes");
@@ -298,6 +292,23 @@ final class OrderRoutes {
             case "event" -> EventRoutes.onPaid(st, o);
             default -> { }
         }
+    }
+
+    /** What settling an order did: a gift exchanged, or the points and the card that paid it. */
+    static String paidText(State st, JsonObject o) {
+        if ("gift".equals(J.s(o, "kind")) || o.has("giftOrderNo")) return "禮品兌換完成";
+        int pts = J.i(o, "pointAmount", 0), cash = J.i(o, "cashAmount", 0);
+        String points = pts > 0 ? pointKindName(st, o) + "折抵 " + pts + " 點" : "";
+        String card = cash > 0 ? cardType(J.i(o, "cardType", 0)) + " " + J.s(o, "cardNo") + " 付款 " + cash + " 元" : "";
+        return (pts == 0 && cash == 0 ? "免費訂單" : points + (pts > 0 && cash > 0 ? "，" : "") + card) + "，付款完成";
+    }
+
+    /** A code's sysCode and sysMessage: 20000 once its order is paid; an unpaid or cancelled order's codes cannot be used yet. */
+    static JsonObject codeCheck(JsonObject o) {
+        String state = J.s(o, "state");
+        if ("cancelled".equals(state)) return J.o("sysCode", 4001, "sysMessage", "此訂單已取消，票券無法使用");
+        if ("unpaid".equals(state)) return J.o("sysCode", 4002, "sysMessage", J.b(o, "payAtHost") ? "請於活動現場付款後使用票券" : "此訂單尚未付款，付款後才能使用票券");
+        return J.o("sysCode", 20000, "sysMessage", null);
     }
 
     static void cancel(State st, JsonObject o, String why) {
@@ -332,6 +343,11 @@ final class OrderRoutes {
         return o;
     }
 
+    /** A ticket's place on its event's waiting list, or null (the app then numbers the tickets in order). */
+    static Integer waitingSequence(JsonObject code) {
+        return J.i(code, "waitingSequence", 0) > 0 ? J.i(code, "waitingSequence", 0) : null;
+    }
+
     static int available(JsonObject o) {
         int n = 0;
         for (JsonObject c : J.objs(J.arr(o, "codes"))) if (J.i(c, "status", 0) == 1) n++;
@@ -359,8 +375,8 @@ final class OrderRoutes {
             details.add(J.o("serialNo", J.s(c, "serialno"), "ticketAccountName", a == null ? null : a.nickname(), "exchangeCode", J.s(c, "exchangeCode"),
                     "transactionDate", J.s(c, "transactionDate") == null ? null : J.gmt(LocalDateTime.parse(J.s(c, "transactionDate"))),
                     "exchangeMode", J.i(c, "exchangeMode", 1), "status", status, "orderNo", J.s(o, "orderNo"), "tickNumber", J.i(c, "tickNumber", 0),
-                    "productUrl", J.s(o, "imageUrl"), "waitingSequence", J.i(c, "waitingSequence", 0), "ticketName", J.s(c, "name", J.s(o, "name")),
-                    "ticketStoreName", J.s(o, "storeName"), "sysCode", 20000, "sysMessage", null));
+                    "productUrl", J.s(o, "imageUrl"), "waitingSequence", waitingSequence(c), "ticketName", J.s(c, "name", J.s(o, "name")),
+                    "ticketStoreName", J.s(o, "storeName"), "sysCode", J.i(codeCheck(o), "sysCode", 0), "sysMessage", J.s(codeCheck(o), "sysMessage")));
         }
         LocalDateTime t = created(o);
         return J.o("orderId", J.s(o, "orderSerialNo"), "orderNo", J.s(o, "orderNo"), "orderName", J.s(o, "name"), "orderTitle", J.s(o, "name"),
@@ -383,7 +399,8 @@ final class OrderRoutes {
             codes.add(J.o("serialno", J.s(c, "serialno"), "exchangeCode", J.s(c, "exchangeCode"),
                     "transactionDate", J.s(c, "transactionDate") == null ? null : J.date(LocalDateTime.parse(J.s(c, "transactionDate"))),
                     "exchangeMode", J.i(c, "exchangeMode", 1), "status", J.i(c, "status", 0), "salePrice", J.i(c, "salePrice", 0), "Note", null,
-                    "tickNumber", J.i(c, "tickNumber", 0), "productUrl", J.s(o, "imageUrl"), "balances", 0, "checked", false, "sysCode", 20000));
+                    "tickNumber", J.i(c, "tickNumber", 0), "productUrl", J.s(o, "imageUrl"), "balances", 0, "checked", false,
+                    "sysCode", J.i(codeCheck(o), "sysCode", 0), "sysMessage", J.s(codeCheck(o), "sysMessage")));
         JsonObject t = st.ticket(J.s(o, "ticketId"));
         if (t != null) for (JsonElement b : J.arr(StoreRoutes.ticketOut(st, t, null, true), "branches")) {
             JsonObject bo = b.getAsJsonObject();
@@ -395,7 +412,7 @@ final class OrderRoutes {
         return J.o("orderNo", J.s(o, "orderNo"), "ticketId", J.s(o, "ticketId"), "couponName", J.s(o, "name"), "imageUrl", J.s(o, "imageUrl"),
                 "orderDate", J.gmt(created(o)), "expiryDate", J.gmt(J.s(o, "expiryDate")), "expiryType", J.s(o, "expiryDate") == null || J.s(o, "expiryDate").startsWith("9999") ? 1 : 0,
                 "totalCount", J.arr(o, "codes").size(), "availableCount", available(o), "pointAmount", J.i(o, "pointAmount", 0), "cashAmount", J.i(o, "cashAmount", 0),
-                "cardType", J.s(o, "cardType"), "cardNo", J.s(o, "cardNo"), "bankShortName", J.s(o, "bankShortName"),
+                "cardType", J.i(o, "cardType", 0), "cardNo", J.s(o, "cardNo"), "bankShortName", J.s(o, "bankShortName"),
                 "invoiceNo", J.s(o, "invoiceNo"), "invoiceType", J.i(inv, "invoiceType", 0), "invoiceInfo", invoiceInfo(o),
                 "specificProduct", null, "specificBranch", null, "histories", histories(o), "branches", branches, "exchangeCodes", codes,
                 "storeName", J.s(o, "storeName"), "price", J.i(o, "unitPrice", 0), "salePrice", J.i(o, "unitPrice", 0),
@@ -414,7 +431,8 @@ final class OrderRoutes {
         JsonArray items = new JsonArray(), refundsOut = new JsonArray();
         JsonArray lines = J.arr(o, "items");
         if (lines.isEmpty()) lines.add(J.o("name", J.s(o, "name"), "count", J.i(o, "quantity", 1), "price", J.i(o, "unitPrice", J.i(o, "totalAmount", 0))));
-        int n = 0;
+        int n = 0, listed = 0;
+        for (JsonObject l : J.objs(lines)) listed += J.i(l, "count", 1) * J.i(l, "price", 0);
         for (JsonObject l : J.objs(lines))
             items.add(J.o("name", J.s(l, "name"), "count", J.i(l, "count", 1), "price", J.i(l, "price", 0), "serialno", J.s(o, "orderNo") + "-" + (++n),
                     "refundStatus", J.i(o, "orderStatus", 0) == 3 ? 1 : 0, "itemNo", n, "orderSerialno", J.s(o, "orderSerialNo"),
@@ -433,8 +451,8 @@ final class OrderRoutes {
         return J.o("orderNo", J.s(o, "orderNo"), "purchasingCode", J.s(o, "orderSerialNo"), "recipientName", J.s(dl, "recipient", a.nickname()),
                 "recipientAddress", J.s(dl, "address", J.s(a.profile, "address")), "recipientMobile", J.s(dl, "mobilePhoneNumber", J.s(a.profile, "mobilephonenumber")),
                 "orderdate", J.gmt(created(o)), "purchaserName", a.nickname(), "purchaserEmail", J.s(a.profile, "email"), "purchaserMobile", J.s(a.profile, "mobilephonenumber"),
-                "totalAmount", J.i(o, "totalAmount", 0), "totalDiscount", J.i(o, "pointAmount", 0), "orderType", J.i(o, "orderType", 0), "orderStatus", J.i(o, "orderStatus", 0),
-                "bankShortName", J.s(o, "bankShortName"), "cardNo", J.s(o, "cardNo"), "cardType", J.s(o, "cardType"),
+                "totalAmount", J.i(o, "totalAmount", 0), "totalDiscount", Math.max(0, listed - J.i(o, "totalAmount", 0)), "orderType", J.i(o, "orderType", 0), "orderStatus", J.i(o, "orderStatus", 0),
+                "bankShortName", J.s(o, "bankShortName"), "cardNo", J.s(o, "cardNo"), "cardType", J.i(o, "cardType", 0),
                 "paytype", J.i(o, "cashAmount", 0) > 0 ? 1 : 0, "accountid", a.id, "serialno", J.s(o, "orderSerialNo"), "instmtTimes", 0,
                 "pointAmount", J.i(o, "pointAmount", 0), "paymentdate", J.gmt(paid), "cashAmount", J.i(o, "cashAmount", 0), "itemList", items,
                 "refundThirdPartyList", refundsOut, "createdatetime", J.gmt(created(o)), "purchasingStatus", J.i(o, "orderStatus", 0),
@@ -449,9 +467,9 @@ final class OrderRoutes {
         for (JsonObject c : J.objs(J.arr(o, "codes"))) {
             int status = J.i(c, "status", 0);
             if (status == 2) used++; else if (status == 6) expired++; else if (status != 1) unavailable++;
-            items.add(J.o("sysCode", 20000, "Title", J.s(c, "name", J.s(o, "name")), "DisplayDateTime", J.local(J.t(J.s(o, "expiryDate"))),
+            items.add(J.o("sysCode", J.i(codeCheck(o), "sysCode", 0), "Title", J.s(c, "name", J.s(o, "name")), "DisplayDateTime", J.local(J.t(J.s(o, "expiryDate"))),
                     "DisplayCode", J.s(c, "exchangeCode"), "ExchangeCode", J.s(c, "exchangeCode"), "Status", status,
-                    "CautionMessage", status == 1 ? null : "此票券已無法使用", "FunActivityBuyerName", J.s(c, "buyerName"), "sysMessage", null));
+                    "CautionMessage", status == 1 ? null : "此票券已無法使用", "FunActivityBuyerName", J.s(c, "buyerName"), "sysMessage", J.s(codeCheck(o), "sysMessage")));
         }
         return J.o("OrderNo", J.s(o, "orderNo"), "OrderType", J.i(o, "orderType", 0), "OrderTypeName", typeName(J.i(o, "orderType", 0)),
                 "OrderCreateDateTime", J.local(created(o)), "Title", J.s(o, "name"), "BeginDate", J.local(created(o)), "EndDate", J.local(J.t(J.s(o, "expiryDate"))),
@@ -535,7 +553,7 @@ final class OrderRoutes {
         StringBuilder cards = new StringBuilder();
         for (JsonObject c : a.cards)
             cards.append("<p><label><input type=\"radio\" name=\"card\" value=\"").append(BackendServer.esc(J.s(c, "serialno"))).append("\"")
-                    .append(J.b(c, "isDefault") ? " checked" : "").append("> ").append(BackendServer.esc(J.s(c, "type"))).append(" ****")
+                    .append(J.b(c, "isDefault") ? " checked" : "").append("> ").append(BackendServer.esc(cardType(J.i(c, "type", 0)))).append(" ****")
                     .append(BackendServer.esc(J.s(c, "last_four"))).append("</label></p>");
         String no = BackendServer.esc(J.s(o, "orderNo"));
         return BackendServer.page("信用卡付款",

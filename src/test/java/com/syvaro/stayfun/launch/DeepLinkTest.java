@@ -131,7 +131,8 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void usedSignInLinkSignsNobodyIn() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void usedSignInLinkSignsNobodyIn() throws Exception {
         String sso = server.state().issueSsoToken("A0001");
         server.state().ssoTokens.remove(sso);
 
@@ -139,8 +140,12 @@ public class DeepLinkTest {
         idleUntil("the sign-in answer", () -> served(server, "GET /api/Auth/GetSignInDataByAuthToken"));
         LaunchSupport.settle(500);
 
-        assertTrue(served(server, "GET /api/Auth/GetSignInDataByAuthToken -> 401"));
-        assertNull(pref("pref_access_token"));
+        // no session for the dead link: Splash says so itself (a 401 would sign out silently as an expired session)
+        assertTrue(served(server, "GET /api/Auth/GetSignInDataByAuthToken -> 200"));
+        android.app.Dialog failed = awaitDialogWith("請重新登入(-2)");
+        LaunchSupport.settle(200);
+        start.StartApp.writeScreen(failed.getWindow().getDecorView(), new java.io.File("target/screens/splash_dead_link.png"));
+        assertEquals("", pref("pref_access_token")); // Splash cleared it for the link
         assertFalse(served(server, "GET /api/Accounts/@me"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         if (next == null) next = shadowOf(app()).getNextStartedActivity();

@@ -94,6 +94,8 @@ public class GiftBoxTest {
         GiftBoxActivity box = controller.get();
         idleUntil("the unclaimed gift", () -> findText(list(box, 0), "年節禮品兌換") != null);
         assertNull(findText(list(box, 0), "中秋禮品兌換"));
+        // announced 2026-12-05 09:00 (GMT+8): its day and its month's header
+        assertTrue(visibleTexts(list(box, 0)).toString(), visibleTexts(list(box, 0)).containsAll(java.util.List.of("2026/12/05", "2026年12月")));
         StartApp.writeScreen(box, new File("target/screens/gift_box.png"));
         box.binding.tabs.getTabAt(1).select();
         idleUntil("the claimed gift", () -> findText(list(box, 1), "中秋禮品兌換") != null);
@@ -113,6 +115,8 @@ public class GiftBoxTest {
         View screen = detail.get().getWindow().getDecorView();
         idleUntil("the gift's detail", () -> findText(screen, "中秋禮品兌換") != null);
         assertTrue(visibleTexts(screen).toString(), detail.get().binding.actionButton.isEnabled());
+        // its period, 2026-12-05 to 2030-01-31 23:59 (GMT+8)
+        assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).stream().anyMatch(t -> t.startsWith("2026/12/0") && t.contains("2030/01/31")));
         StartApp.writeScreen(detail.get(), new File("target/screens/gift_detail.png"));
         detail.pause().stop().destroy();
         controller.pause().stop().destroy();

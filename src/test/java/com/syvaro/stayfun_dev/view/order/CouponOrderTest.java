@@ -115,4 +115,21 @@ public class CouponOrderTest {
         StartApp.writeScreen(activity, new File("target/screens/coupon_order_barcode.png"));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aCardPaidOrderOpensAndTellsHowItWasPaid() throws Exception {
+        JsonObject tx = Orders.call(server, token, "POST", "api/CouponTransaction/v1/Order", "ticketId=T001&quantity=1", false).getAsJsonObject();
+        String orderNo = tx.get("orderNo").getAsString();
+        com.syvaro.stayfun.launch.LaunchSupport.payByCard(tx.get("paymentUrl").getAsString(), "card=new&cardNumber=4242424242424242");
+        ActivityController<CouponOrderDetailActivity> controller = openFromHistory(orderNo);
+        View row = controller.get().binding31.buttonRow;
+        idleUntil("the order's code", () -> shows(row, codes(server, orderNo).get(0)));
+        // the order's history, opened from its header
+        View header = findText(row, orderNo);
+        while (!header.hasOnClickListeners()) header = (View) header.getParent();
+        header.performClick();
+        idleUntil("the history", () -> visibleTexts(row).stream().anyMatch(t -> t.contains("VISA ****4242 付款 520 元")));
+        StartApp.writeScreen(controller.get(), new File("target/screens/coupon_order_card.png"));
+        controller.pause().stop().destroy();
+    }
 }

@@ -58,6 +58,7 @@ public class EventOrderTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
     public void eventOrderShowsTheEventAndItsTickets() throws Exception {
         String orderNo = Orders.signUpEvent(server, token, 2);
         ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForTab3(app())).setup();
@@ -72,7 +73,15 @@ public class EventOrderTest {
         assertTrue(visibleTexts(screen).toString(), shows(screen, "眷屬1"));
         assertTrue(shows(screen, "眷屬2"));
         assertTrue(shows(screen, orderNo));
+        // the paid tickets read unused, numbered in order (no waiting list); one opens as its QR code
+        String unused = app().getString(com.syvaro.stayfun.R.string.fun_activity_state_unused);
+        assertEquals(visibleTexts(screen).toString(), 2, visibleTexts(screen).stream().filter(unused::equals).count());
+        assertTrue(shows(screen, "#2 眷屬票"));
         StartApp.writeScreen(detail.get(), new File("target/screens/event_order.png"));
+        com.syvaro.stayfun.launch.LaunchSupport.findText(screen, unused).performClick();
+        idleUntil("the QR dialog", () -> detail.get().getFragmentManager().findFragmentByTag("QRCodeDisplayDialogFragment") != null);
+        StartApp.writeScreen(((android.app.DialogFragment) detail.get().getFragmentManager().findFragmentByTag("QRCodeDisplayDialogFragment")).getDialog().getWindow().getDecorView(),
+                new File("target/screens/event_order_qr.png"));
         detail.pause().stop().destroy();
         list.pause().stop().destroy();
     }

@@ -150,6 +150,10 @@ public class GiftOrderTest {
         View screen = detail.get().getWindow().getDecorView();
         idleUntil("the gift's codes", () -> shows(screen, first) && shows(screen, second));
         assertTrue(shows(screen, "咖啡豆"));
+        View header = com.syvaro.stayfun.launch.LaunchSupport.findText(screen, coupons.get("orderNo").getAsString());
+        while (!header.hasOnClickListeners()) header = (View) header.getParent();
+        header.performClick();
+        idleUntil("the gift's history", () -> shows(screen, "禮品兌換完成"));
         String usable = app().getString(com.syvaro.stayfun.R.string.quant_state_can_exchange), used = app().getString(com.syvaro.stayfun.R.string.quant_state_used);
         assertEquals(2, visibleTexts(screen).stream().filter(usable::equals).count());
         com.syvaro.stayfun.launch.LaunchSupport.settle(300);

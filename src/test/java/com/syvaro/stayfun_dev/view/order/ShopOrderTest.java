@@ -80,6 +80,8 @@ public class ShopOrderTest {
         idleUntil("the shop order's detail", () -> shows(screen, "烏魚子"));
         assertTrue(visibleTexts(screen).toString(), shows(screen, "牛軋糖"));
         assertTrue(shows(screen, "王小明"));
+        // the items' $1500, no discount, all of it in points, nothing left to pay
+        assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).containsAll(java.util.List.of("$1500", "-$0", "-$1500", "$0")));
         StartApp.writeScreen(detail.get(), new File("target/screens/shop_order.png"));
         detail.pause().stop().destroy();
         list.pause().stop().destroy();

@@ -94,7 +94,7 @@ public class CreditCardPaymentTest {
         synchronized (server.state()) {
             JsonObject o = server.state().order(order.get("orderNo").getAsString());
             assertEquals("paid", o.get("state").getAsString());
-            assertEquals("MasterCard", o.get("cardType").getAsString());
+            assertEquals(2, o.get("cardType").getAsInt());
             assertEquals("星河銀行", o.get("bankShortName").getAsString());
         }
 

@@ -193,7 +193,7 @@ public class BuyTicketTest {
         Dialog done = awaitDialogWith(check.getString(R.string.success_012));
         synchronized (server.state()) {
             assertEquals("paid", order.get("state").getAsString());
-            assertEquals("MasterCard", order.get("cardType").getAsString());
+            assertEquals(2, order.get("cardType").getAsInt());
         }
         // on to the coupon order
         LaunchSupport.tap(done, check.getString(R.string.purchase_coupon_orders));

@@ -63,6 +63,11 @@ public class FunActivityEventTest {
     @Before
     public void clear() {
         server.log().clear();
+        // demo holds 300 points of the events' model, all marketing points, which an event's checkout may use
+        synchronized (server.state()) {
+            for (com.google.gson.JsonObject lot : server.state().account("A0001").points)
+                if (lot.get("code").getAsInt() == 1) lot.addProperty("availPoint", lot.get("isMarketing").getAsBoolean() ? 300 : 0);
+        }
     }
 
     static Fragment shown(FunActivityEventFragmentActivity host) {
@@ -179,9 +184,12 @@ public class FunActivityEventTest {
         idleUntil("the checkout", () -> step.getChildFragmentManager().findFragmentById(com.syvaro.stayfun.R.id.child_fragment_container) instanceof cart.list.CheckoutFragment
                 && findText(screen(host), "$1000") != null);
         idleUntil("the card payment", () -> findText(screen(host), host.getString(com.syvaro.stayfun.R.string.payment_type_stayfun)) != null);
+        // the event's points: all 300 of them, $700 left
+        idleUntil("the points", () -> findText(screen(host), "-$300") != null);
+        assertNotNull(findText(screen(host), "$700"));
         start.StartApp.writeScreen(host, new File("target/screens/fun_checkout.png"));
 
-        // paying: the checkout asks for no points, so the whole $1000 is left for the card page, where the
+        // paying: the order takes the 300 points, so $700 is left for the card page, where the
         // member pays with the saved MasterCard; the page's success ends in the sign-up message
         int points;
         synchronized (server.state()) {
@@ -193,11 +201,11 @@ public class FunActivityEventTest {
         synchronized (server.state()) {
             com.google.gson.JsonObject order = server.state().order(orderNo);
             assertEquals("paid", order.get("state").getAsString());
-            assertEquals(1000, order.get("cashAmount").getAsInt());
-            assertEquals(0, order.get("pointAmount").getAsInt());
-            assertEquals("MasterCard", order.get("cardType").getAsString());
+            assertEquals(700, order.get("cashAmount").getAsInt());
+            assertEquals(300, order.get("pointAmount").getAsInt());
+            assertEquals(2, order.get("cardType").getAsInt());
             assertEquals(7, order.getAsJsonObject("invoice").get("invoiceType").getAsInt());
-            assertEquals(points, server.state().account("A0001").balance(1));
+            assertEquals(points - 300, server.state().account("A0001").balance(1));
         }
         synchronized (server.state()) {
             List<String> names = new ArrayList<>();
