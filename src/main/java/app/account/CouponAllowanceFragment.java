@@ -168,7 +168,7 @@ public class CouponAllowanceFragment extends BaseListFragment {
             loadingDialog.dismissDialog();
         }
         // The callback is not passed to the constructor. It is attached on the next line instead.
-        this.loadingDialog = new MessageDialogProvider(requireContext(), R.layout.view_dialog_msg, title, msg,btnText,null);
+        this.loadingDialog = new MessageDialogProvider(requireContext(), R.mipmap.dialog_message, title, msg,btnText,null);
         loadingDialog.setListener(callback);
         return loadingDialog;
     }

@@ -101,6 +101,7 @@ public class DialogUtils {
             }
         });
 
+        binding.okButton.setText(okText);
         binding.okButton.setVisibility((okText != null && !okText.isEmpty()) ? View.VISIBLE : View.GONE);
         binding.okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -173,6 +173,15 @@ public final class LaunchSupport {
         return null;
     }
 
+    /** The newest showing dialog that this activity opened (not, say, a popup of the screen below), or null. */
+    public static Dialog showingDialogOf(Activity activity) {
+        return showing(d -> {
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            return c == activity;
+        });
+    }
+
     public static Dialog awaitDialog(String what) {
         idleUntil(what, () -> showingDialog() != null);
         return showingDialog();

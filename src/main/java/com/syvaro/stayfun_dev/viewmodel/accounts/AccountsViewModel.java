@@ -109,12 +109,12 @@ public class AccountsViewModel extends BaseViewModel {
         profileService.updateMemberDetail(data, new IApiCallback<ProfileInfoEntity>() {
             @Override
             public void onStart() {
-                getLoadingData().postValue(false);
+                getLoadingData().postValue(true);
             }
 
             @Override
             public void onComplete() {
-                getLoadingData().postValue(true);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -146,12 +146,12 @@ public class AccountsViewModel extends BaseViewModel {
         profileService.updateMemberData2(profile, new IApiCallback<ProfileInfoEntity>() {
             @Override
             public void onStart() {
-                getLoadingData().postValue(false);
+                getLoadingData().postValue(true);
             }
 
             @Override
             public void onComplete() {
-                getLoadingData().postValue(true);
+                getLoadingData().postValue(false);
             }
 
             @Override

@@ -32,7 +32,8 @@ import app.repository.contracts.PointApi;
 
 /**
  * Order screen state: towns, point calculation, order creation and coupon submission. Only the
- * coupon and order calls toggle loading, which is false while running and true when done.
+ * coupon and order calls toggle loading, which is true while running and false when done
+ * (OrderRepositoryImpl calls onStart before the request and onComplete after it).
  */
 public class CouponOrderViewModel extends BaseViewModel {
 
@@ -164,7 +165,7 @@ public class CouponOrderViewModel extends BaseViewModel {
         orderService.cancelTransaction(code_id, new IApiCallback<Object>() {
             @Override
             public void onStart() {
-                getLoadingData().postValue(false);
+                getLoadingData().postValue(true);
             }
 
             @Override
@@ -178,7 +179,7 @@ public class CouponOrderViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                getLoadingData().postValue(true);
+                getLoadingData().postValue(false);
             }
 
             @Override
@@ -233,7 +234,7 @@ public class CouponOrderViewModel extends BaseViewModel {
         orderService.createTransaction(requestEntity, new IApiCallback<Transaction>() {
             @Override
             public void onStart() {
-                getLoadingData().postValue(false);
+                getLoadingData().postValue(true);
             }
 
             @Override
@@ -263,7 +264,7 @@ public class CouponOrderViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                getLoadingData().postValue(true);
+                getLoadingData().postValue(false);
             }
 
             @Override

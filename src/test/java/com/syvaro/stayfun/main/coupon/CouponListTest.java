@@ -3,6 +3,7 @@ package com.syvaro.stayfun.main.coupon;
 import static com.syvaro.stayfun.launch.LaunchSupport.findText;
 import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -45,6 +46,7 @@ public class CouponListTest {
         assertTrue(names.toString(), names.contains("早午餐雙人套餐券"));
         assertTrue(names.toString(), names.contains("火鍋雙人餐"));
         LaunchSupport.settle(800);
+        assertNull("a waiting dialog is left over the list", LaunchSupport.showingDialogOf(list));
         assertNotNull(findText(list.binding.list, "早午餐雙人套餐券"));
         start.StartApp.writeScreen(list, new java.io.File("target/screens/coupon_list.png"));
     }

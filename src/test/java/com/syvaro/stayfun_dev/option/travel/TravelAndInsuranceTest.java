@@ -71,6 +71,7 @@ public class TravelAndInsuranceTest {
         InsurancePageActivity insurance = MallSupport.follow(server, "https://portal.example/insurance?serialno=INS01", InsurancePageActivity.class);
         idleUntil("the insurance", () -> count(server, "GET /api/Insurance/INS01 -> 200") > 0);
         LaunchSupport.settle(800);
+        org.junit.Assert.assertNull("a waiting dialog is left over the page", LaunchSupport.showingDialogOf(insurance));
         List<String> texts = visibleTexts(insurance.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("團體保險") && texts.contains("意外險") && texts.contains("醫療險"));
         MallSupport.screen(insurance, "insurance");

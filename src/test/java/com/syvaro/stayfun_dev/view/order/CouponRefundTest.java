@@ -156,6 +156,13 @@ public class CouponRefundTest {
         ActivityController<CouponOrderDetailActivity> detail = Robolectric.buildActivity(CouponOrderDetailActivity.class,
                 CouponOrderDetailActivity.createIntent(com.syvaro.stayfun.launch.LaunchSupport.app(), orderNo)).setup();
         ActivityController<RefundTicketActivity> refund = openRefund(detail.get());
+        // "Next" with nothing ticked asks for a code first
+        CouponAllowanceFragment first = (CouponAllowanceFragment) step(refund.get());
+        idleUntil("the codes", () -> first.binding.recyclerView.getChildCount() == first.items.size());
+        first.binding.buttonFirst.performClick();
+        android.app.Dialog none = awaitDialogWith(refund.get().getString(com.syvaro.stayfun.R.string.toast_coupon_exchange_not_given));
+        StartApp.writeScreen(none.getWindow().getDecorView(), new File("target/screens/coupon_refund_none_ticked.png"));
+        tap(none, refund.get().getString(com.syvaro.stayfun.R.string.help_explain_unsaved_btn));
         OrderRefundFragment last = chooseAndConfirm(refund.get(), 1);
         idleUntil("the quote", () -> "468".contentEquals(last.binding.titleText.getText()));
 

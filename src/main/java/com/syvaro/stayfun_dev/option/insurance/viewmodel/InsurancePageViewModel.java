@@ -58,14 +58,15 @@ public class InsurancePageViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                // false marks a request in flight; onComplete posts true to end it, which the
-                // activity reads as completed.
-                getLoadingData().postValue(false);
+                // The repository calls onComplete before the request and onStart after the answer,
+                // so onComplete posts false for a request in flight and onStart true to end it,
+                // which the activity reads as completed.
+                getLoadingData().postValue(true);
             }
 
             @Override
             public void onComplete() {
-                getLoadingData().postValue(true);
+                getLoadingData().postValue(false);
             }
 
             @Override

@@ -122,7 +122,11 @@ public class ManageCreditCardTest {
         // 4242 is deleted after the question
         detail = open(list, "**** **** **** 4242");
         detail.findViewById(com.syvaro.stayfun.R.id.title_text).performClick();
-        tap(awaitDialogWith("Delete this credit card?"), "OK");
+        android.app.Dialog ask = awaitDialogWith("Delete this credit card?");
+        // both buttons carry their words
+        assertTrue(LaunchSupport.visibleTexts(ask.getWindow().getDecorView()).contains(detail.getString(2131820606)));
+        start.StartApp.writeScreen(ask.getWindow().getDecorView(), new java.io.File("target/screens/card_delete_question.png"));
+        tap(ask, "OK");
         awaitRequest(server, "DELETE /api/CreditCard/CC01 -> 200");
         tap(awaitDialogWith("The credit card was deleted."), "Close");
         assertEquals(1, server.state().account("A0001").cards.size());

@@ -7,6 +7,8 @@ import static com.syvaro.stayfun.launch.LaunchSupport.storeSession;
 import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,7 +231,11 @@ public class BuyTicketTest {
 
         code.setText("/ABC1234");
         check.findViewById(R.id.id_7f090122).performClick();
-        awaitDialogWith(check.getString(R.string.success_012));
+        // paid by points alone: once the order is answered, no waiting dialog covers the success
+        Dialog done = awaitDialogWith(check.getString(R.string.success_012));
+        LaunchSupport.settle(500);
+        assertSame(done, LaunchSupport.showingDialogOf(check));
+        png(done.getWindow().getDecorView(), "check_order_points_paid");
         synchronized (server.state()) {
             JsonObject order = server.state().ordersOf("A0001").get(0);
             assertEquals("T001", order.get("ticketId").getAsString());
@@ -266,6 +272,9 @@ public class BuyTicketTest {
             assertEquals("cancelled", server.state().order(orderNo).get("state").getAsString());
             assertEquals(points, server.state().account("A0002").balance(1));
         }
+        LaunchSupport.settle(500);
+        assertNull("a waiting dialog is left over the checkout", LaunchSupport.showingDialogOf(check));
+        png(check.getWindow().getDecorView(), "check_order_cancelled");
     }
 
     @Test

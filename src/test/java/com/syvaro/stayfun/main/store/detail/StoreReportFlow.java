@@ -18,7 +18,7 @@ final class StoreReportFlow {
     private StoreReportFlow() {
     }
 
-    static void submitEmptyThenWritten(BackendServer server, StoreReportActivity form) {
+    static void submitEmptyThenWritten(BackendServer server, StoreReportActivity form) throws Exception {
         // the type chosen from the list, member and card answered, but nothing written
         form.viewModel.setType(1);
         ((RadioButton) form.findViewById(2131297468)).setChecked(true);
@@ -32,7 +32,10 @@ final class StoreReportFlow {
         assertTrue(form.binding.button.isEnabled());
         form.binding.button.performClick();
         LaunchSupport.awaitRequest(server, "POST /api/Store/ErrorReports -> 200");
-        LaunchSupport.awaitDialog("the sent report's dialog");
+        android.app.Dialog sent = LaunchSupport.awaitDialogWith(form.getString(2131821704));
+        LaunchSupport.settle(500); // the waiting dialog's end leaves it up
+        assertTrue(sent.isShowing());
+        start.StartApp.writeScreen(sent.getWindow().getDecorView(), new java.io.File("target/screens/store_report_sent.png"));
         synchronized (server.state()) {
             JsonObject last = server.state().errorReports.get(server.state().errorReports.size() - 1);
             assertEquals("S002", last.get("storeSerialno").getAsString());

@@ -116,15 +116,16 @@ public class CouponListViewModel extends BaseViewModel {
     public void loadCategories(BaseActivity baseActivity) {
 
         // storeApi is set by initApis, which must have run first.
+        // StoreRepository calls onComplete before the request and onStart after the answer.
         storeApi.getCategories(new IApiCallback<List<Category>>() {
             @Override
             public void onStart() {
-                getLoadingData().postValue(true);
+                getLoadingData().postValue(false);
             }
 
             @Override
             public void onComplete() {
-                getLoadingData().postValue(false);
+                getLoadingData().postValue(true);
             }
 
             @Override
@@ -194,12 +195,12 @@ public class CouponListViewModel extends BaseViewModel {
         storeApi.searchTickets(storeRequestSearchEntity, new IApiCallback<List<Ticket>>() {
             @Override
             public void onStart() {
-                getLoadingData().postValue(true);
+                getLoadingData().postValue(false);
             }
 
             @Override
             public void onComplete() {
-                getLoadingData().postValue(false);
+                getLoadingData().postValue(true);
             }
 
             @Override

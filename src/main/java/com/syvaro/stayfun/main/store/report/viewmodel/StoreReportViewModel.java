@@ -144,6 +144,7 @@ public class StoreReportViewModel extends BaseViewModel {
             reportRepository.submitStoreReport(subm, new IApiCallback<StoreReport>() {
                 @Override
                 public void onError(Throwable throwable) {
+                    getLoadingData().postValue(false);
                     // ApiException supplies its own display text. Any other failure gets one fixed
                     // string resource.
                     if(throwable instanceof ApiException){
@@ -155,9 +156,11 @@ public class StoreReportViewModel extends BaseViewModel {
                     }
                 }
 
+                // onStart follows the answer and posts nothing: on success the sent report's
+                // dialog replaces the waiting one (DialogUtils keeps one dialog), and a later
+                // false would close that dialog; on error onError ends the waiting.
                 @Override
                 public void onStart() {
-                    getLoadingData().postValue(false);
                 }
 
                 @Override

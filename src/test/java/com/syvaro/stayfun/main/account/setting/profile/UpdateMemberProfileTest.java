@@ -92,7 +92,11 @@ public class UpdateMemberProfileTest {
         form.binding.addressInput.performClick();
 
         awaitRequest(server, "PUT /api/Accounts/@me -> 200");
-        tap(awaitDialogWith("Profile updated"), "Confirm");
+        android.app.Dialog updated = awaitDialogWith("Profile updated");
+        settle(500); // no waiting dialog left over the result
+        org.junit.Assert.assertSame(updated, LaunchSupport.showingDialogOf(form));
+        start.StartApp.writeScreen(updated.getWindow().getDecorView(), new java.io.File("target/screens/edit_profile_saved.png"));
+        tap(updated, "Confirm");
         assertTrue(form.isFinishing());
         JsonObject saved = server.state().account("A0001").profile;
         assertEquals("新暱稱", saved.get("nickname").getAsString());
