@@ -425,7 +425,7 @@ public class OrderDetailViewModel extends BaseViewModel {
         profileApi.updateMemberDetail(updateMemberData, new IApiCallback<ProfileInfoEntity>() {
             @Override
             public void onStart() {
-                getLoadingData().postValue(false);
+                getLoadingData().postValue(true);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                getLoadingData().postValue(true);
+                getLoadingData().postValue(false);
             }
 
         });

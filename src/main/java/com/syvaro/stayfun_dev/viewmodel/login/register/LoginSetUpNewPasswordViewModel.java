@@ -56,10 +56,10 @@ public class LoginSetUpNewPasswordViewModel extends BaseViewModel {
         // contents are ignored.
         repository.requestVerification(password, new IApiCallback<Object>() {
             @Override
-            public void onStart() { getLoadingData().postValue(false); }
+            public void onStart() { getLoadingData().postValue(true); }
 
             @Override
-            public void onComplete() { getLoadingData().postValue(true); }
+            public void onComplete() { getLoadingData().postValue(false); }
 
             @Override
             public void onSuccess(Object result) {
