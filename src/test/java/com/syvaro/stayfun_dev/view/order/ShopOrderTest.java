@@ -63,7 +63,7 @@ public class ShopOrderTest {
         // the web shop's order as the stand-in keeps it (the shop itself is a web page)
         JsonObject order = JsonParser.parseString("{orderNo:'S900001',orderSerialNo:'s-900001',accountId:'A0001',kind:'shop',orderType:1002,"
                 + "state:'paid',orderStatus:1,name:'年貨組合',quantity:2,totalAmount:1500,pointCode:1,pointAmount:1500,cashAmount:0,"
-                + "createdAt:'2026-12-10T10:00',paidAt:'2026-12-10T10:05',invoice:{invoiceType:2,carrierId:'/ABC1234'},codes:[],histories:[],"
+                + "createdAt:'2026-12-10T10:00',paidAt:'2026-12-10T10:05',invoiceNo:'AB12345678',invoice:{invoiceType:3,carrierId:'/ABC1234'},codes:[],histories:[],"
                 + "items:[{name:'牛軋糖',count:1,price:600},{name:'烏魚子',count:1,price:900}],"
                 + "delivery:{recipient:'王小明',address:'台北市中正區 1 號',mobilePhoneNumber:'0911222333'}}").getAsJsonObject();
         synchronized (server.state()) {
@@ -81,7 +81,10 @@ public class ShopOrderTest {
         assertTrue(visibleTexts(screen).toString(), shows(screen, "牛軋糖"));
         assertTrue(shows(screen, "王小明"));
         // the recipient's rows under their own labels
-        String[][] recipient = {{"Recipient name", "王小明"}, {"Recipient phone", "0911222333"}, {"Recipient address", "台北市中正區 1 號"}};
+        // and the invoice's under invoice labels, each section under its own title
+        assertTrue(visibleTexts(screen).toString(), shows(screen, "Invoice information") && shows(screen, "Delivery information"));
+        String[][] recipient = {{"Recipient name", "王小明"}, {"Recipient phone", "0911222333"}, {"Recipient address", "台北市中正區 1 號"},
+                {"Invoice number", "AB12345678"}, {"Invoice type", "Mobile barcode carrier"}, {"Carrier number", "/ABC1234"}};
         for (String[] row : recipient) {
             View label = com.syvaro.stayfun.launch.LaunchSupport.findText(screen, row[0]);
             assertTrue(visibleTexts(screen).toString(), label != null && visibleTexts((View) label.getParent()).contains(row[1]));
