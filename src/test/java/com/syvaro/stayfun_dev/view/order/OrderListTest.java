@@ -78,12 +78,17 @@ public class OrderListTest {
         assertTrue(texts.toString(), texts.contains("火鍋雙人餐"));
         StartApp.writeScreen(activity, new File("target/screens/order_list.png"));
 
-        // the mall tab holds no order and says so in its own words
-        activity.binding.tabs.getTabAt(1).select();
-        android.view.View mall = activity.tabItems.get(1).getBinding().getRoot();
-        idleUntil("the mall tab's empty text", () -> visibleTexts(mall).contains("You have no mall orders yet"));
-        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(mall);
-        StartApp.writeScreen(activity, new File("target/screens/order_list_mall.png"));
+        // the tabs that hold no order say so in their own words (tab 6 holds type 1005, the travel orders)
+        String[][] empty = {{"1", "Mall", "mall"}, {"4", "Group buying", "group-buying"}, {"5", "Shop", "shop"}, {"6", "Travel", "travel"}};
+        for (String[] tab : empty) {
+            int i = Integer.parseInt(tab[0]);
+            assertEquals(tab[1], activity.binding.tabs.getTabAt(i).getText().toString());
+            activity.binding.tabs.getTabAt(i).select();
+            android.view.View page = activity.tabItems.get(i).getBinding().getRoot();
+            idleUntil("the " + tab[1] + " tab's empty text", () -> visibleTexts(page).contains("You have no " + tab[2] + " orders yet"));
+            com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(page);
+            StartApp.writeScreen(activity, new File("target/screens/order_list_" + tab[2] + ".png"));
+        }
         controller.pause().stop().destroy();
     }
 }
