@@ -134,7 +134,7 @@ public class MemberTabTest {
         assertEquals(OrderListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(0, all.getIntExtra("tab_index", -1));
         // each shortcut is labelled as the order list's tab it opens
-        String[] tabs = {"Mall", "Coupons", "Events", "Group buying", "Shop", "Others"};
+        String[] tabs = {"Mall", "Coupons", "Events", "Group buying", "Shop", "Travel"};
         for (int i = 0; i < tabs.length; i++) {
             assertEquals(tabs[i], i + 1, tapCell(member, member.binding.topList, tabs[i]).getIntExtra("tab_index", -1));
         }

@@ -89,11 +89,13 @@ public class ShopOrderTest {
             View label = com.syvaro.stayfun.launch.LaunchSupport.findText(screen, row[0]);
             assertTrue(visibleTexts(screen).toString(), label != null && visibleTexts((View) label.getParent()).contains(row[1]));
         }
-        View section = (View) com.syvaro.stayfun.launch.LaunchSupport.findText(screen, "Recipient name").getParent().getParent();
-        section.requestRectangleOnScreen(new android.graphics.Rect(0, 0, section.getWidth(), section.getHeight()), true);
-        com.syvaro.stayfun.launch.LaunchSupport.settle(100);
-        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(section);
-        StartApp.writeScreen(detail.get(), new File("target/screens/shop_order.png"));
+        for (String[] first : new String[][]{{"Invoice number", "shop_order_invoice"}, {"Recipient name", "shop_order"}}) {
+            View section = (View) com.syvaro.stayfun.launch.LaunchSupport.findText(screen, first[0]).getParent().getParent();
+            section.requestRectangleOnScreen(new android.graphics.Rect(0, 0, section.getWidth(), section.getHeight()), true);
+            com.syvaro.stayfun.launch.LaunchSupport.settle(100);
+            com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(section);
+            StartApp.writeScreen(detail.get(), new File("target/screens/" + first[1] + ".png"));
+        }
         detail.pause().stop().destroy();
         list.pause().stop().destroy();
     }
