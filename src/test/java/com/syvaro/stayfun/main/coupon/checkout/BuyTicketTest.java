@@ -278,6 +278,28 @@ public class BuyTicketTest {
     }
 
     @Test
+    public void aTicketSoldOutMeanwhileShowsTheStandInsMessage() throws Exception {
+        CheckOrderActivity check = buy(detail("A0002", "T001"));
+        awaitTotal(check, "$520");
+        int quantity;
+        synchronized (server.state()) { // the last tickets go while the user looks at the checkout
+            quantity = server.state().ticket("T001").get("quantity").getAsInt();
+            server.state().ticket("T001").addProperty("quantity", 0);
+        }
+        try {
+            check.findViewById(R.id.id_7f090122).performClick();
+            Dialog soldOut = awaitDialogWith("票券已售完");
+            LaunchSupport.settle(500);
+            assertSame(soldOut, LaunchSupport.showingDialogOf(check));
+            png(soldOut.getWindow().getDecorView(), "check_order_sold_out");
+        } finally {
+            synchronized (server.state()) {
+                server.state().ticket("T001").addProperty("quantity", quantity);
+            }
+        }
+    }
+
+    @Test
     public void aTicketWithOptionsIsBoughtOnlyOnceOneIsChosen() throws Exception {
         CheckOrderActivity check = buy(detail("A0002", "T002"));
         View submit = check.findViewById(R.id.id_7f090122);
