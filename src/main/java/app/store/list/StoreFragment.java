@@ -477,6 +477,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         this.recyclerView = (RecyclerView) view.findViewById(2131297508);
         this.retryView = view.findViewById(2131297615);
         this.tittle = (TextView) view.findViewById(2131297618);
+        this.tittle.setOnClickListener(v -> activity.toggleAreaSelector());
 
 
             // mutate() gives this toolbar its own drawable state, so alpha changes do not leak to
@@ -635,6 +636,9 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
                 AreaEntity area = StoreFragment.this.viewModel.resolveSelectedArea();
                 StoreFragment.this.showTittle(area.getMultiLanguageCity(getContext ()));
                 StoreFragment.this.activity.setArea(area);
+                // A list that went out for another area before the areas came follows the area shown.
+                if (categoriesLoaded && areaid != area.getAreaid()) loadStores(false, area.getAreaid(), StayFunApplication.getProfile().getGroupCustomizedSetting().getStoreSearchGroupTypeDefault());
+                StoreFragment.this.areaid = area.getAreaid();
                 StoreFragment.this.requestLocationUpdate(StoreFragment.this.getContext ());
 
             }

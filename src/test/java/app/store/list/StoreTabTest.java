@@ -124,4 +124,24 @@ public class StoreTabTest {
         assertEquals(List.of("溪畔溫泉會館"), pagerStores(tab));
         assertEquals(2, KeyboardUtils.getInt("pref_selected_area", 4, main));
     }
+
+    @Test
+    public void aNewUserSeesTheDefaultAreaWhoseTitleOpensTheAreaSelector() throws Exception {
+        StoreFragment tab = openStoreTab(server);
+        // the app's default area (4), held by the seed: the title shows it, the first list is its stores
+        idleUntil("the first list", () -> tab.isReady() && tab.viewModel.getAreas().getValue() != null && !tab.adapter.allStores.isEmpty());
+        assertEquals("台中市", tab.tittle.getText().toString());
+        assertEquals(List.of("綠蔭 SPA"), pagerStores(tab));
+        // the title opens the selector, every area's button on it; one picked lists its stores
+        tab.tittle.performClick();
+        com.syvaro.stayfun.option.layout.view.AreaSelectorView selector = tab.activity.binding.selector;
+        assertTrue(selector.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        start.StartApp.writeScreen(tab.activity, new java.io.File("target/screens/store_areas.png"));
+        LaunchSupport.assertLaidOut(selector);
+        assertEquals(List.of("全部", "台北市", "新北市", "台中市", "Close"), LaunchSupport.visibleTexts(selector));
+        findText(selector.binding.list, "新北市").performClick();
+        idleUntil("新北市's stores", () -> pagerStores(tab).equals(List.of("溪畔溫泉會館")));
+        assertTrue(!selector.isShowing());
+    }
 }
