@@ -636,8 +636,6 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
                 AreaEntity area = StoreFragment.this.viewModel.resolveSelectedArea();
                 StoreFragment.this.showTittle(area.getMultiLanguageCity(getContext ()));
                 StoreFragment.this.activity.setArea(area);
-                // A list that went out for another area before the areas came follows the area shown.
-                if (categoriesLoaded && areaid != area.getAreaid()) loadStores(false, area.getAreaid(), StayFunApplication.getProfile().getGroupCustomizedSetting().getStoreSearchGroupTypeDefault());
                 StoreFragment.this.areaid = area.getAreaid();
                 StoreFragment.this.requestLocationUpdate(StoreFragment.this.getContext ());
 

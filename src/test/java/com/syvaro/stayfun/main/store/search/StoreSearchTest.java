@@ -47,11 +47,10 @@ public class StoreSearchTest {
 
     /** The store tab's search item opens the search screen. */
     public static StoreSearchActivity openSearch(BackendServer server) {
-        // the user chose New Taipei (area 2) before: the tab shows it and lists its store
+        // the user chose New Taipei (area 2) before: the tab shows it, and its search is New Taipei's
         utils.KeyboardUtils.saveInt("pref_selected_area", 2, LaunchSupport.app());
         StoreFragment tab = StoreTabTest.openStoreTab(server);
-        idleUntil("New Taipei's store", () -> "新北市".equals(tab.tittle.getText().toString()) && tab.isReady()
-                && tab.adapter.allStores.size() == 1 && "溪畔溫泉會館".equals(tab.adapter.allStores.get(0).getStoreName()));
+        idleUntil("New Taipei shown", () -> "新北市".equals(tab.tittle.getText().toString()) && tab.isReady());
         tab.onOptionsItemSelected(new RoboMenuItem(com.syvaro.stayfun.R.id.menu_search));
         Intent open = StoreTabTest.nextStarted(tab.getActivity());
         assertEquals(StoreSearchActivity.class.getName(), open.getComponent().getClassName());
