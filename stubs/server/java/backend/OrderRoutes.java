@@ -433,7 +433,7 @@ final class OrderRoutes {
         return J.o("orderNo", J.s(o, "orderNo"), "purchasingCode", J.s(o, "orderSerialNo"), "recipientName", J.s(dl, "recipient", a.nickname()),
                 "recipientAddress", J.s(dl, "address", J.s(a.profile, "address")), "recipientMobile", J.s(dl, "mobilePhoneNumber", J.s(a.profile, "mobilephonenumber")),
                 "orderdate", J.gmt(created(o)), "purchaserName", a.nickname(), "purchaserEmail", J.s(a.profile, "email"), "purchaserMobile", J.s(a.profile, "mobilephonenumber"),
-                "totalAmount", J.i(o, "totalAmount", 0), "totalDiscount", J.i(o, "pointAmount", 0), "orderType", J.i(o, "orderType", 0), "orderStatus", J.i(o, "orderStatus", 0),
+                "totalAmount", J.i(o, "totalAmount", 0), "orderType", J.i(o, "orderType", 0), "orderStatus", J.i(o, "orderStatus", 0),
                 "bankShortName", J.s(o, "bankShortName"), "cardNo", J.s(o, "cardNo"), "cardType", J.s(o, "cardType"),
                 "paytype", J.i(o, "cashAmount", 0) > 0 ? 1 : 0, "accountid", a.id, "serialno", J.s(o, "orderSerialNo"), "instmtTimes", 0,
                 "pointAmount", J.i(o, "pointAmount", 0), "paymentdate", J.gmt(paid), "cashAmount", J.i(o, "cashAmount", 0), "itemList", items,
