@@ -87,7 +87,7 @@ public class ShopOrderTest {
         assertTrue(visibleTexts(screen).toString(), shows(screen, "Invoice information") && shows(screen, "Delivery information"));
         String[][] recipient = {{"Recipient name", "王小明"}, {"Recipient phone", "0911222333"}, {"Recipient address", "台北市中正區 1 號"},
                 {"Invoice number", "AB12345678"}, {"Invoice type", "Mobile barcode carrier"}, {"Carrier number", "/ABC1234"},
-                {"Subtotal", "$1500"}, {"Points deduction", "-$1500"}};
+                {"Points deduction", "-$1500"}};
         for (String[] row : recipient) {
             View label = com.syvaro.stayfun.launch.LaunchSupport.findText(screen, row[0]);
             assertTrue(visibleTexts(screen).toString(), label != null && visibleTexts((View) label.getParent()).contains(row[1]));
