@@ -21,10 +21,12 @@ import java.util.ArrayList;
 import app.account.BaseListFragment;
 import app.account.CouponAllowanceFragment;
 import app.account.OrderRefundFragment;
+import app.account.TicketListFragment;
 
 /**
- * Host of the refund steps of a coupon order: a row of three step marks above a container. Step 1
- * (CouponAllowanceFragment, choosing the codes) is shown first; each step shows the next one with
+ * Host of the refund steps of a coupon order or an event order: a row of three step marks above a
+ * container. Step 1 (CouponAllowanceFragment choosing the codes, or for an event order TicketListFragment
+ * choosing the tickets) is shown first; each step shows the next one with
  * showFragment, which puts it on this fragment's child back stack, and popChildFragment goes back
  * one step. The marks follow the step of the child on top.
  */
@@ -87,6 +89,13 @@ public class CouponRefundStepFragment extends Fragment {
         return fragment;
     }
 
+    /** An event order's refund: the first step is TicketListFragment, from RefundTicketActivity's event extras. */
+    public static CouponRefundStepFragment newInstance(Bundle eventOrder) {
+        CouponRefundStepFragment fragment = new CouponRefundStepFragment();
+        fragment.setArguments(eventOrder);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
@@ -119,8 +128,12 @@ public class CouponRefundStepFragment extends Fragment {
             @SuppressWarnings("unchecked")
             ArrayList<OrderCouponInfoEntity.ExchangeEntity> codes =
                     (ArrayList<OrderCouponInfoEntity.ExchangeEntity>) requireArguments().getSerializable(KEY_CODES);
+            Bundle args = requireArguments();
+            Fragment first = args.containsKey("funActivityInfo")
+                    ? TicketListFragment.newInstance(args.getString("orderNumber"), args.getParcelable("funActivityInfo"), args.getParcelableArrayList("funActivityTicketInfo"), 0)
+                    : CouponAllowanceFragment.newInstance(order, codes, 0);
             getChildFragmentManager().beginTransaction()
-                    .replace(containerId, CouponAllowanceFragment.newInstance(order, codes, 0))
+                    .replace(containerId, first)
                     .commitNow();
         }
         updateStepIconsFromChild();
@@ -151,7 +164,7 @@ public class CouponRefundStepFragment extends Fragment {
         StepIcon step = StepIcon.FIRST_STEP;
         if (current instanceof OrderRefundFragment) {
             step = ((OrderRefundFragment) current).getStepType();
-        } else if (current instanceof BaseListFragment && !(current instanceof CouponAllowanceFragment)) {
+        } else if (current instanceof BaseListFragment && !(current instanceof CouponAllowanceFragment || current instanceof TicketListFragment)) {
             step = ((BaseListFragment) current).getStep();
         }
         for (StepIcon each : StepIcon.values()) {

@@ -165,8 +165,8 @@ final class EventRoutes {
             for (String t : r.list("ticketInfoList")) { Matcher m = p.matcher(t); serials.add(m.find() ? m.group(1) : t); }
             List<JsonObject> codes = OrderRoutes.codesFor(o, serials);
             if (codes.isEmpty()) return Reply.err(4001, "沒有可退的票券");
-            int amount = 0;
-            for (JsonObject c : codes) amount += J.i(c, "price", 0);
+            // the amount the refund step quoted for these tickets (RefundCalculate: less the fee)
+            int amount = J.i(OrderRoutes.refundCalc(st, o, codes), "FinalTotalAmount", 0);
             return BackendServer.ok(J.o("refundNo", OrderRoutes.refund(st, o, codes, amount, "活動退票")));
         });
 

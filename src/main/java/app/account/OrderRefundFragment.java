@@ -431,8 +431,8 @@ public class OrderRefundFragment extends BaseFragment implements View.OnClickLis
         // Replaces the "0" placeholder set in bindUserInfo.
         binding.titleText.setText(data.getFinalTotalAmountString());
 
-        //根據couponEntity.getCouponRefundPage() 顯示就的介面
-        switch (couponEntity.getCouponRefundPage()){
+        //根據couponEntity.getCouponRefundPage() 顯示就的介面 (event mode has no coupon order: the default rows)
+        switch (parentPage == 0 ? couponEntity.getCouponRefundPage() : 0){
             case 20:
                 binding.rowSevenLayout.setVisibility(View.VISIBLE);
                 binding.rowFifteenLayout.setVisibility(View.VISIBLE);

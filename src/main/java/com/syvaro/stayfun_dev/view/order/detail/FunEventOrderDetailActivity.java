@@ -17,12 +17,21 @@ import app.order.view.OrderViewFactory;
 
 import alert.AlertCallback;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.syvaro.stayfun.option.data.BaseFunActivity;
+import com.syvaro.stayfun.option.data.FunActivityTicketInfo;
 import com.syvaro.stayfun_dev.R;
 import com.syvaro.stayfun_dev.entity.AdsTypeEntity;
 import com.syvaro.stayfun_dev.entity.FunActivityOrderDetailEntity;
+import com.syvaro.stayfun_dev.entity.FunActivityTicketInfoEntity;
+import com.syvaro.stayfun_dev.networks.transfromers.DataConverterTransformers;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
+import com.syvaro.stayfun_dev.view.order.refund.RefundTicketActivity;
 import com.syvaro.stayfun_dev.viewmodel.order.OrderDetailViewModel;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -107,7 +116,10 @@ public class FunEventOrderDetailActivity extends BaseActivity {
                 if (entity == null || entity.getFunActivityInfo() == null || entity.getOrderInfo() == null)
                     return;
 
+                // A refund reloads the order, so the row is emptied before rebuilding.
+                binding32.buttonRow.removeAllViews();
                 setToolbarTitle(entity.getFunActivityInfo().getActiveName());
+                addRefundButton(entity);
                 // Views are appended in call order: ticket codes come before the price, the ticket
                 // list after it, and the ad last.
                 addOrderStatusView(entity);
@@ -243,6 +255,34 @@ public class FunEventOrderDetailActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The unused tickets can be refunded: the refund screen lists them for choosing. The detail's
+     * activity and tickets become the values TicketListFragment takes (same fields, as the app's
+     * Gson reads them).
+     */
+    public void addRefundButton(final FunActivityOrderDetailEntity entity) {
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DataConverterTransformers.JsonDateDeserializer()).create();
+        final ArrayList<FunActivityTicketInfo> tickets = new ArrayList<>();
+        for (FunActivityTicketInfoEntity ticket : entity.getTicketInfoList()) {
+            if (ticket.isUnused()) tickets.add(gson.fromJson(gson.toJson(ticket), FunActivityTicketInfo.class));
+        }
+        if (tickets.isEmpty()) {
+            setTitleVisible(false);
+            return;
+        }
+        final BaseFunActivity funActivity = gson.fromJson(gson.toJson(entity.getFunActivityInfo()), BaseFunActivity.class);
+        setSecondaryButton(getString(R.string.refund), view -> startActivityForResult(
+                RefundTicketActivity.createIntent(this, entity.getOrderInfo().getOrderNumber(), funActivity, tickets), REQUEST_REFUND_TICKET));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An event refund closes its screen without a result (OrderRefundFragment's exitListener
+        // finishes only coupon refunds), so the order reloads whenever the refund screen returns.
+        if (requestCode == REQUEST_REFUND_TICKET) loadOrder();
+    }
+
     public final void addTicketListView(FunActivityOrderDetailEntity entity) {
         binding32.buttonRow.addView(
                 adsFactory.createTicketListView(entity.getTicketInfoList())
@@ -297,6 +337,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
 
     // IntentKey
     private static final String KEY_SERIAL_NO = "serial_no";
+    private static final int REQUEST_REFUND_TICKET = 12;
 
     /**
      * The serial number is read back in loadOrder under the same key.

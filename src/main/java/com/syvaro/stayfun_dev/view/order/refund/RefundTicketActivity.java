@@ -14,12 +14,16 @@ import app.dialog.MessageDialogProvider;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.R;
+import com.syvaro.stayfun.option.data.BaseFunActivity;
+import com.syvaro.stayfun.option.data.FunActivityTicketInfo;
 import com.syvaro.stayfun_dev.entity.OrderCouponInfoEntity;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
 import app.databinding.ToolbarWrapperBinding;
 
 import couponrefund.CouponRefundStepFragment;
+
+import java.util.ArrayList;
 
 public class RefundTicketActivity extends BaseActivity implements View.OnClickListener {
 
@@ -36,6 +40,15 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
     public static Intent createIntent(Context context, OrderCouponInfoEntity orderEntity) {
         Intent intent = new Intent(context, RefundTicketActivity.class);
         intent.putExtra("order_entity", orderEntity);
+        return intent;
+    }
+
+    /** An event order: the extra funActivityInfo tells it from a coupon order; the keys are TicketListFragment's. */
+    public static Intent createIntent(Context context, String orderNumber, BaseFunActivity funActivity, ArrayList<FunActivityTicketInfo> tickets) {
+        Intent intent = new Intent(context, RefundTicketActivity.class);
+        intent.putExtra("orderNumber", orderNumber);
+        intent.putExtra("funActivityInfo", funActivity);
+        intent.putParcelableArrayListExtra("funActivityTicketInfo", tickets);
         return intent;
     }
 
@@ -70,6 +83,10 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
     public final void showRefundFragment() {
         try {
             Intent intent = getIntent();
+            if (intent != null && intent.hasExtra("funActivityInfo")) {
+                replaceFragment(CouponRefundStepFragment.newInstance(intent.getExtras()));
+                return;
+            }
             // If the intent, its extras or the key is missing, the method returns without adding a
             // fragment.
             if (intent == null || intent.getExtras() == null || !intent.getExtras().containsKey("order_entity")) {
