@@ -139,6 +139,7 @@ public class StoreTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         View history = tab.recyclerView.findViewHolderForAdapterPosition(row).itemView;
         assertNotNull(findText(history, "山城火鍋"));
+        assertNotNull(findText(history, "Recently viewed"));
         LaunchSupport.assertLaidOut(history);
         start.StartApp.writeScreen(tab.activity, new java.io.File("target/screens/store_tab_history.png"));
     }

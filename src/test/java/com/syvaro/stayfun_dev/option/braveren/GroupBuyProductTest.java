@@ -125,6 +125,25 @@ public class GroupBuyProductTest {
         assertEquals(join.getString(com.syvaro.stayfun.R.string.GroupActivity_GotoOrder), join.binding.actionButton.getText().toString());
         MallSupport.screen(join, "join_group");
 
+        // inviting friends from the page: once the list reports them invited, its tick toast says so
+        join.binding.contentPanel.mAction.performClick();
+        LaunchSupport.settle(300);
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) LaunchSupport.showingDialog()).getListView();
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        LaunchSupport.settle(300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toList = shadowOf(join).getNextStartedActivityForResult();
+        assertEquals(1, toList.requestCode);
+        shadowOf(join).receiveResult(toList.intent, 2, new Intent().putExtra("invitation_result", true));
+        android.view.View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        android.view.WindowManager.LayoutParams across = new android.view.WindowManager.LayoutParams(
+                android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+        join.getWindowManager().addView(toast, across);
+        LaunchSupport.settle(100);
+        assertEquals(java.util.List.of(join.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent)), visibleTexts(toast));
+        start.StartApp.writeScreen(toast, new java.io.File("target/screens/join_group_invite_toast.png"));
+        LaunchSupport.assertLaidOut(toast);
+        join.getWindowManager().removeView(toast);
+
         // its order button opens the sets sheet: the product's name and price above the rows, a confirm that says so
         join.binding.actionButton.performClick();
         LaunchSupport.settle(300);

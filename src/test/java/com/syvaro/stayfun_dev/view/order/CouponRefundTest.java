@@ -126,6 +126,9 @@ public class CouponRefundTest {
         // the quote: two codes of 520, less the 10% fee
         idleUntil("the quote", () -> "936".contentEquals(last.binding.titleText.getText()));
         StartApp.writeScreen(refund.get(), new File("target/screens/coupon_refund.png"));
+        // the order number on one row beside its label, nothing else with it
+        assertEquals(List.of("Order number", orderNo), visibleTexts(last.binding.footerContainer));
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(last.binding.footerContainer);
         last.binding.submitButton.performClick();
         awaitRequest(server, "POST /api/CouponTransaction/Refund ->");
         tap(awaitDialogWith(refund.get().getString(com.syvaro.stayfun.R.string.refund_success_message)),

@@ -84,6 +84,8 @@ public class OrderListTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         texts = visibleTexts(filter);
         assertTrue(texts.toString(), texts.containsAll(List.of(activity.getString(2131821335), activity.getString(com.syvaro.stayfun.R.string.store_filter_reset), activity.getString(com.syvaro.stayfun.R.string.confirm))));
+        // the dialog's title says what it is for; the group's caption names the ticket states it holds
+        assertTrue(texts.toString(), texts.containsAll(List.of("Filter", "Ticket status", "Unused")));
         StartApp.writeScreen(filter, new File("target/screens/order_list_filter.png"));
         com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(filter);
         activity.tabFilter2.dismissDialog();
