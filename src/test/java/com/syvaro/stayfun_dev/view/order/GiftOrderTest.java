@@ -102,14 +102,25 @@ public class GiftOrderTest {
     public void giftOrderShowsItsDeliveryAsItShips() throws Exception {
         Orders.buyCoupon(server, token, "T001", 1);
         String orderNo = Orders.call(server, token, "POST", "api/GiftActivity/ExchangeGift",
-                "ActivitySerialNo=GA01&GiftGroupSerialNo=GG01&BuyerName=Demo&BuyerAddress=Taipei+100&BuyerPhone=0912345678", false)
+                "ActivitySerialNo=GA01&GiftGroupSerialNo=GG01&BuyerName=Demo&BuyerAddress=Taipei+100&BuyerPhone=0912345678"
+                        + "&BuyerHomePhone=0223456789&ArrivalDate=2026%2F12%2F20+00%3A00%3A00+GMT&Remarks=Ring+twice", false)
                 .getAsJsonObject().get("orderNo").getAsString();
 
         ActivityController<ReceivedGiftDetailActivity> first = open(orderNo);
         View row = first.get().getWindow().getDecorView();
         idleUntil("the gift order", () -> shows(row, "Taipei 100"));
-        assertTrue(visibleTexts(row).toString(), shows(row, "備貨中"));
-        assertTrue(shows(row, "宅配"));
+        // each delivery row under a label that names its value
+        String[][] rows = {{"Recipient name", "Demo"}, {"Recipient address", "Taipei 100"}, {"Mobile phone", "0912345678"},
+                {"Home phone", "0223456789"}, {"Arrival date", "2026/12/20"}, {"Remarks", "Ring twice"},
+                {"Shipping method", "宅配"}, {"Delivery status", "備貨中"}, {"Shipping", null}};
+        for (String[] r : rows) {
+            View label = com.syvaro.stayfun.launch.LaunchSupport.findText(row, r[0]);
+            assertTrue(r[0] + " " + visibleTexts(row), label != null && (r[1] == null || visibleTexts((View) label.getParent()).contains(r[1])));
+        }
+        View section = (View) com.syvaro.stayfun.launch.LaunchSupport.findText(row, "Recipient name").getParent().getParent().getParent();
+        section.requestRectangleOnScreen(new android.graphics.Rect(0, 0, section.getWidth(), section.getHeight()), true);
+        com.syvaro.stayfun.launch.LaunchSupport.settle(100);
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(section);
         StartApp.writeScreen(first.get(), new File("target/screens/gift_order.png"));
         first.pause().stop().destroy();
 
@@ -123,6 +134,8 @@ public class GiftOrderTest {
         View row2 = again.get().getWindow().getDecorView();
         idleUntil("the shipped gift", () -> shows(row2, "TW0001"));
         assertTrue(visibleTexts(row2).toString(), shows(row2, "已出貨"));
+        View parcel = com.syvaro.stayfun.launch.LaunchSupport.findText(row2, "Tracking numbers");
+        assertTrue(visibleTexts(row2).toString(), parcel != null && visibleTexts((View) parcel.getParent()).contains("TW0001"));
         again.pause().stop().destroy();
     }
 
