@@ -68,6 +68,7 @@ public class AdsManager {
 
     /**
      * Requests the ads of the given type; type 9 delivers the whole list, other types a single ad.
+     * AdsRepositoryImpl calls onComplete after each answer (and no onStart), which ends the request.
      */
     public final void fetchAds(int adType) {
         if (adType == 9) {
@@ -90,12 +91,12 @@ public class AdsManager {
 
                 @Override
                 public void onStart() {
-                    loading = false;
+                    loading = true;
                 }
 
                 @Override
                 public void onComplete() {
-                    loading = true;
+                    loading = false;
                 }
             });
         } else {
@@ -116,12 +117,12 @@ public class AdsManager {
 
                 @Override
                 public void onStart() {
-                    loading = false;
+                    loading = true;
                 }
 
                 @Override
                 public void onComplete() {
-                    loading = true;
+                    loading = false;
                 }
             });
         }

@@ -118,6 +118,7 @@ public class CouponRefundTest {
         synchronized (server.state()) {
             pointsBefore = server.state().account("A0001").balance(1);
         }
+        app.logging.AdsManager.instance = null; // a fresh start: no ads fetched yet (one left by an earlier test holds its server's)
         ActivityController<CouponOrderDetailActivity> detail = Robolectric.buildActivity(CouponOrderDetailActivity.class,
                 CouponOrderDetailActivity.createIntent(com.syvaro.stayfun.launch.LaunchSupport.app(), orderNo)).setup();
         ActivityController<RefundTicketActivity> refund = openRefund(detail.get());
@@ -145,6 +146,11 @@ public class CouponRefundTest {
         idleUntil("the reloaded order", () -> count(server, "GET /api/CouponTransaction/Orders/") == 2);
         String refunded = detail.get().getString(com.syvaro.stayfun.R.string.state_refunded);
         idleUntil("the refunded codes", () -> visibleTexts(detail.get().binding31.buttonRow).stream().filter(refunded::equals).count() == 2);
+        // the reloaded order asks for its ad again after the first fetch, and shows it
+        idleUntil("the order's ad", () -> {
+            android.widget.ImageView ad = detail.get().binding31.buttonRow.findViewById(com.syvaro.stayfun.R.id.image_view);
+            return ad != null && ad.getDrawable() != null;
+        });
         StartApp.writeScreen(detail.get(), new File("target/screens/coupon_order_refunded.png"));
         refund.pause().stop().destroy();
         detail.pause().stop().destroy();
