@@ -166,9 +166,10 @@ public class CouponRefundTest {
         CouponAllowanceFragment first = (CouponAllowanceFragment) step(refund.get());
         idleUntil("the codes", () -> first.binding.recyclerView.getChildCount() == first.items.size());
         first.binding.buttonFirst.performClick();
-        android.app.Dialog none = awaitDialogWith(refund.get().getString(com.syvaro.stayfun.R.string.toast_coupon_exchange_not_given));
+        android.app.Dialog none = awaitDialogWith("No ticket chosen");
         StartApp.writeScreen(none.getWindow().getDecorView(), new File("target/screens/coupon_refund_none_ticked.png"));
-        tap(none, refund.get().getString(com.syvaro.stayfun.R.string.help_explain_unsaved_btn));
+        assertTrue(visibleTexts(none.getWindow().getDecorView()).contains("Tick the tickets you want to refund."));
+        tap(none, "OK");
         OrderRefundFragment last = chooseAndConfirm(refund.get(), 1);
         idleUntil("the quote", () -> "468".contentEquals(last.binding.titleText.getText()));
 
