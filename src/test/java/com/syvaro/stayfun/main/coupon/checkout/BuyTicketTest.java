@@ -236,6 +236,7 @@ public class BuyTicketTest {
         LaunchSupport.settle(500);
         assertSame(done, LaunchSupport.showingDialogOf(check));
         png(done.getWindow().getDecorView(), "check_order_points_paid");
+        LaunchSupport.assertLaidOut(done.getWindow().getDecorView());
         synchronized (server.state()) {
             JsonObject order = server.state().ordersOf("A0001").get(0);
             assertEquals("T001", order.get("ticketId").getAsString());

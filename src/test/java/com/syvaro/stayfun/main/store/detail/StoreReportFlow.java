@@ -36,6 +36,7 @@ final class StoreReportFlow {
         LaunchSupport.settle(500); // the waiting dialog's end leaves it up
         assertTrue(sent.isShowing());
         start.StartApp.writeScreen(sent.getWindow().getDecorView(), new java.io.File("target/screens/store_report_sent.png"));
+        LaunchSupport.assertLaidOut(sent.getWindow().getDecorView());
         LaunchSupport.tap(sent, form.getString(2131821280)); // confirming leaves the form
         assertTrue(form.isFinishing());
         synchronized (server.state()) {
