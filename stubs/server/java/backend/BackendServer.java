@@ -28,6 +28,7 @@ import java.util.*;
  *     {@code Account.favStores/favTickets/points/cards/contacts}, {@code Account.balance(code)}.
  *     Lock on the State object when changing it while the server runs.</li>
  * <li>{@code s.log()} lists the requests served ("METHOD path -> syscode").</li>
+ * <li>{@code s.held = "api/Main/FindAreas"} holds the answers to that path until it is set back to null.</li>
  * </ul>
  * Run alone: {@code java -cp gson.jar:classes backend.BackendServer 8080}.
  */
@@ -40,6 +41,7 @@ public final class BackendServer {
     private final State state;
     private final List<Route> routes = new ArrayList<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    public volatile String held;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -108,6 +110,7 @@ public final class BackendServer {
                 r.acct = state.byToken(r.token);
                 if (rt.auth && r.acct == null) reply = Reply.err(401, "請重新登入");
                 else {
+                    while (r.path.equalsIgnoreCase(held)) java.util.concurrent.locks.LockSupport.parkNanos(1_000_000);
                     try { synchronized (state) { reply = rt.h.handle(r); } }
                     catch (Reply.Fail f) { reply = f.reply; }
                     catch (RuntimeException e) { e.printStackTrace(); reply = Reply.err(500, String.valueOf(e)); }

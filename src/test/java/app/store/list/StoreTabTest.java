@@ -144,4 +144,21 @@ public class StoreTabTest {
         idleUntil("新北市's stores", () -> pagerStores(tab).equals(List.of("溪畔溫泉會館")));
         assertTrue(!selector.isShowing());
     }
+
+    @Test
+    public void aReturningUserWhoSavedAnotherAreaSeesItsStoresFirst() throws Exception {
+        // the user chose 新北市 (2) before; the categories answer before the areas (the stand-in holds the areas)
+        KeyboardUtils.saveInt("pref_selected_area", 2, LaunchSupport.app());
+        server.held = "api/Main/FindAreas";
+        StoreFragment tab;
+        try {
+            tab = openStoreTab(server);
+            idleUntil("the categories", () -> tab.categoriesLoaded);
+        } finally {
+            server.held = null;
+        }
+        idleUntil("the first list", () -> tab.isReady() && tab.viewModel.getAreas().getValue() != null);
+        assertEquals("新北市", tab.tittle.getText().toString());
+        assertEquals(List.of("溪畔溫泉會館"), pagerStores(tab));
+    }
 }
