@@ -212,8 +212,8 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
                 StoreFragment.this.adapter.setCategories(StoreFragment.this.categories);
                 StoreFragment.this.categoriesLoaded = true;
                 // Stores are loaded only after categories report, whether they succeed here or
-                // fail in observeCategoryType.
-                loadStores(false, StoreFragment.this.activity.getArea().getAreaid(), StayFunApplication.getProfile().getGroupCustomizedSetting().getStoreSearchGroupTypeDefault());
+                // fail in observeCategoryType, for the saved area the title shows (the areas may come later).
+                loadStores(false, KeyboardUtils.getInt("pref_selected_area", 4, StayFunApplication.getAppContext()), StayFunApplication.getProfile().getGroupCustomizedSetting().getStoreSearchGroupTypeDefault());
             }
         });
     }
@@ -281,7 +281,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
                     String it = (String) t;
                     Logger.logDebug("Cate_Type_Cate" + it);
                     StoreFragment.this.categoriesLoaded = true;
-                    loadStores( false, StoreFragment.this.activity.getArea().getAreaid(), StayFunApplication.getProfile().getGroupCustomizedSetting().getStoreSearchGroupTypeDefault());
+                    loadStores( false, KeyboardUtils.getInt("pref_selected_area", 4, StayFunApplication.getAppContext()), StayFunApplication.getProfile().getGroupCustomizedSetting().getStoreSearchGroupTypeDefault());
                 }
             }
 
