@@ -78,6 +78,10 @@ public class EventOrderTest {
         assertTrue(visibleTexts(screen).toString(), shows(screen, "眷屬1"));
         assertTrue(shows(screen, "眷屬2"));
         assertTrue(shows(screen, orderNo));
+        // the status card shows the day of the order's first history entry (sent as GMT)
+        String at = server.state().order(orderNo).getAsJsonArray("histories").get(0).getAsJsonObject().get("updateTime").getAsString();
+        String day = java.time.LocalDateTime.parse(at).atOffset(java.time.ZoneOffset.ofHours(8)).withOffsetSameInstant(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+        assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).contains(day));
         // the paid tickets read unused, numbered in order (no waiting list); one opens as its QR code
         String unused = app().getString(com.syvaro.stayfun.R.string.fun_activity_state_unused);
         assertEquals(visibleTexts(screen).toString(), 2, visibleTexts(screen).stream().filter(unused::equals).count());
