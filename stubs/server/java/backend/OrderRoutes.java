@@ -331,7 +331,7 @@ final class OrderRoutes {
         for (JsonObject h : J.objs(J.arr(o, "histories"))) {
             LocalDateTime t = LocalDateTime.parse(J.s(h, "updateTime"));
             out.add(J.o("id", J.i(h, "id", 0), "status", J.i(h, "status", 0), "description", J.s(h, "description"),
-                    "updateTime", J.gmt(t), "updateTimeString", J.local(t)));
+                    "updateTime", J.gmt(t), "updateTimeString", J.gmt(t)));
         }
         return out;
     }
