@@ -78,6 +78,16 @@ public class OrderListTest {
         assertTrue(texts.toString(), texts.contains("火鍋雙人餐"));
         StartApp.writeScreen(activity, new File("target/screens/order_list.png"));
 
+        // the header opens the tab's filter: its title, reset, the ticket states and confirm, each apart
+        activity.binding.header.getRoot().performClick();
+        android.view.View filter = activity.tabFilter2.dialog7.getWindow().getDecorView();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        texts = visibleTexts(filter);
+        assertTrue(texts.toString(), texts.containsAll(List.of(activity.getString(2131821335), activity.getString(com.syvaro.stayfun.R.string.store_filter_reset), activity.getString(com.syvaro.stayfun.R.string.confirm))));
+        StartApp.writeScreen(filter, new File("target/screens/order_list_filter.png"));
+        com.syvaro.stayfun.launch.LaunchSupport.assertLaidOut(filter);
+        activity.tabFilter2.dismissDialog();
+
         // the tabs that hold no order say so in their own words (tab 6 holds type 1005, the travel orders)
         String[][] empty = {{"1", "Mall", "mall"}, {"4", "Group buying", "group-buying"}, {"5", "Shop", "shop"}, {"6", "Travel", "travel"}};
         for (String[] tab : empty) {
