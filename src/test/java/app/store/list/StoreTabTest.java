@@ -125,6 +125,24 @@ public class StoreTabTest {
         assertEquals(2, KeyboardUtils.getInt("pref_selected_area", 4, main));
     }
 
+    /** Job 26's history row: a store seen earlier shows as a card, its texts apart. */
+    @Test
+    public void aStoreSeenEarlierShowsInTheHistoryRow() throws Exception {
+        StoreFragment tab = openStoreTab(server);
+        chooseArea(tab, 0, 4);
+        // as the store's page does once shown: the store joins the history, and the tab hears of it
+        DBManager.getInstance().addWatchingHistory(tab.adapter.allStores.get(1));
+        app.util.BroadcastSender.sendWatchingHistoryUpdate(tab.activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        int row = tab.adapter.getItemCount() - 2;
+        tab.recyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View history = tab.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertNotNull(findText(history, "山城火鍋"));
+        LaunchSupport.assertLaidOut(history);
+        start.StartApp.writeScreen(tab.activity, new java.io.File("target/screens/store_tab_history.png"));
+    }
+
     @Test
     public void aNewUserSeesTheDefaultAreaWhoseTitleOpensTheAreaSelector() throws Exception {
         StoreFragment tab = openStoreTab(server);
@@ -143,5 +161,22 @@ public class StoreTabTest {
         findText(selector.binding.list, "新北市").performClick();
         idleUntil("新北市's stores", () -> pagerStores(tab).equals(List.of("溪畔溫泉會館")));
         assertTrue(!selector.isShowing());
+    }
+
+    @Test
+    public void aReturningUserWhoSavedAnotherAreaSeesItsStoresFirst() throws Exception {
+        // the user chose 新北市 (2) before; the categories answer before the areas (the stand-in holds the areas)
+        KeyboardUtils.saveInt("pref_selected_area", 2, LaunchSupport.app());
+        server.held = "api/Main/FindAreas";
+        StoreFragment tab;
+        try {
+            tab = openStoreTab(server);
+            idleUntil("the categories", () -> tab.categoriesLoaded);
+        } finally {
+            server.held = null;
+        }
+        idleUntil("the first list", () -> tab.isReady() && tab.viewModel.getAreas().getValue() != null);
+        assertEquals("新北市", tab.tittle.getText().toString());
+        assertEquals(List.of("溪畔溫泉會館"), pagerStores(tab));
     }
 }
