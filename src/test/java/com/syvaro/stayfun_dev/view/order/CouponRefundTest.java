@@ -118,6 +118,7 @@ public class CouponRefundTest {
         synchronized (server.state()) {
             pointsBefore = server.state().account("A0001").balance(1);
         }
+        app.logging.AdsManager.instance = null; // a fresh start: no ads fetched yet (one left by an earlier test holds its server's)
         ActivityController<CouponOrderDetailActivity> detail = Robolectric.buildActivity(CouponOrderDetailActivity.class,
                 CouponOrderDetailActivity.createIntent(com.syvaro.stayfun.launch.LaunchSupport.app(), orderNo)).setup();
         ActivityController<RefundTicketActivity> refund = openRefund(detail.get());
@@ -145,6 +146,11 @@ public class CouponRefundTest {
         idleUntil("the reloaded order", () -> count(server, "GET /api/CouponTransaction/Orders/") == 2);
         String refunded = detail.get().getString(com.syvaro.stayfun.R.string.state_refunded);
         idleUntil("the refunded codes", () -> visibleTexts(detail.get().binding31.buttonRow).stream().filter(refunded::equals).count() == 2);
+        // the reloaded order asks for its ad again after the first fetch, and shows it
+        idleUntil("the order's ad", () -> {
+            android.widget.ImageView ad = detail.get().binding31.buttonRow.findViewById(com.syvaro.stayfun.R.id.image_view);
+            return ad != null && ad.getDrawable() != null;
+        });
         StartApp.writeScreen(detail.get(), new File("target/screens/coupon_order_refunded.png"));
         refund.pause().stop().destroy();
         detail.pause().stop().destroy();
@@ -160,9 +166,10 @@ public class CouponRefundTest {
         CouponAllowanceFragment first = (CouponAllowanceFragment) step(refund.get());
         idleUntil("the codes", () -> first.binding.recyclerView.getChildCount() == first.items.size());
         first.binding.buttonFirst.performClick();
-        android.app.Dialog none = awaitDialogWith(refund.get().getString(com.syvaro.stayfun.R.string.toast_coupon_exchange_not_given));
+        android.app.Dialog none = awaitDialogWith("No ticket chosen");
         StartApp.writeScreen(none.getWindow().getDecorView(), new File("target/screens/coupon_refund_none_ticked.png"));
-        tap(none, refund.get().getString(com.syvaro.stayfun.R.string.help_explain_unsaved_btn));
+        assertTrue(visibleTexts(none.getWindow().getDecorView()).contains("Tick the tickets you want to refund."));
+        tap(none, "OK");
         OrderRefundFragment last = chooseAndConfirm(refund.get(), 1);
         idleUntil("the quote", () -> "468".contentEquals(last.binding.titleText.getText()));
 
