@@ -368,6 +368,7 @@ final class EventRoutes {
         Map<String, int[]> per = new LinkedHashMap<>();
         Map<String, String> names = new HashMap<>();
         JsonArray tickets = new JsonArray();
+        JsonObject check = OrderRoutes.codeCheck(o);
         for (JsonObject c : J.objs(J.arr(o, "codes"))) {
             int[] x = per.computeIfAbsent(J.s(c, "couponSerialno"), k -> new int[4]);
             names.put(J.s(c, "couponSerialno"), J.s(c, "name"));
@@ -375,7 +376,7 @@ final class EventRoutes {
             if (J.i(c, "status", 0) == 4) x[1]++; else x[2]++;
             tickets.add(J.o("paymentSerialno", J.s(c, "serialno"), "paymentShotSerialno", J.s(c, "exchangeCode"), "couponName", J.s(c, "name"),
                     "couponPrice", J.i(c, "price", 0), "useStatus", useStatus(st, c), "waitingSequence", OrderRoutes.waitingSequence(c),
-                    "SignupUserInfoList", J.arr(c, "userInfo"), "sysCode", J.i(OrderRoutes.codeCheck(o), "sysCode", 0), "sysMessage", J.s(OrderRoutes.codeCheck(o), "sysMessage")));
+                    "SignupUserInfoList", J.arr(c, "userInfo"), "sysCode", J.i(check, "sysCode", 0), "sysMessage", J.s(check, "sysMessage")));
         }
         JsonArray details = new JsonArray();
         per.forEach((k, x) -> details.add(J.o("orderNumber", J.s(o, "orderNo"), "couponSerialno", k, "couponName", names.get(k), "couponPrice", x[3],

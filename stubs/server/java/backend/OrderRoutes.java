@@ -368,6 +368,7 @@ final class OrderRoutes {
         JsonArray details = new JsonArray();
         int used = 0, usable = 0;
         State.Account a = st.account(J.s(o, "accountId"));
+        JsonObject check = codeCheck(o);
         for (JsonObject c : J.objs(J.arr(o, "codes"))) {
             int status = J.i(c, "status", 0);
             if (status == 2) used++;
@@ -376,7 +377,7 @@ final class OrderRoutes {
                     "transactionDate", J.s(c, "transactionDate") == null ? null : J.gmt(LocalDateTime.parse(J.s(c, "transactionDate"))),
                     "exchangeMode", J.i(c, "exchangeMode", 1), "status", status, "orderNo", J.s(o, "orderNo"), "tickNumber", J.i(c, "tickNumber", 0),
                     "productUrl", J.s(o, "imageUrl"), "waitingSequence", waitingSequence(c), "ticketName", J.s(c, "name", J.s(o, "name")),
-                    "ticketStoreName", J.s(o, "storeName"), "sysCode", J.i(codeCheck(o), "sysCode", 0), "sysMessage", J.s(codeCheck(o), "sysMessage")));
+                    "ticketStoreName", J.s(o, "storeName"), "sysCode", J.i(check, "sysCode", 0), "sysMessage", J.s(check, "sysMessage")));
         }
         LocalDateTime t = created(o);
         return J.o("orderId", J.s(o, "orderSerialNo"), "orderNo", J.s(o, "orderNo"), "orderName", J.s(o, "name"), "orderTitle", J.s(o, "name"),
@@ -395,12 +396,13 @@ final class OrderRoutes {
 
     static JsonObject couponInfo(State st, JsonObject o) {
         JsonArray codes = new JsonArray(), branches = new JsonArray();
+        JsonObject check = codeCheck(o);
         for (JsonObject c : J.objs(J.arr(o, "codes")))
             codes.add(J.o("serialno", J.s(c, "serialno"), "exchangeCode", J.s(c, "exchangeCode"),
                     "transactionDate", J.s(c, "transactionDate") == null ? null : J.date(LocalDateTime.parse(J.s(c, "transactionDate"))),
                     "exchangeMode", J.i(c, "exchangeMode", 1), "status", J.i(c, "status", 0), "salePrice", J.i(c, "salePrice", 0), "Note", null,
                     "tickNumber", J.i(c, "tickNumber", 0), "productUrl", J.s(o, "imageUrl"), "balances", 0, "checked", false,
-                    "sysCode", J.i(codeCheck(o), "sysCode", 0), "sysMessage", J.s(codeCheck(o), "sysMessage")));
+                    "sysCode", J.i(check, "sysCode", 0), "sysMessage", J.s(check, "sysMessage")));
         JsonObject t = st.ticket(J.s(o, "ticketId"));
         if (t != null) for (JsonElement b : J.arr(StoreRoutes.ticketOut(st, t, null, true), "branches")) {
             JsonObject bo = b.getAsJsonObject();
@@ -464,12 +466,13 @@ final class OrderRoutes {
     private static JsonObject boxItem(JsonObject o) {
         JsonArray items = new JsonArray();
         int used = 0, expired = 0, unavailable = 0;
+        JsonObject check = codeCheck(o);
         for (JsonObject c : J.objs(J.arr(o, "codes"))) {
             int status = J.i(c, "status", 0);
             if (status == 2) used++; else if (status == 6) expired++; else if (status != 1) unavailable++;
-            items.add(J.o("sysCode", J.i(codeCheck(o), "sysCode", 0), "Title", J.s(c, "name", J.s(o, "name")), "DisplayDateTime", J.local(J.t(J.s(o, "expiryDate"))),
+            items.add(J.o("sysCode", J.i(check, "sysCode", 0), "Title", J.s(c, "name", J.s(o, "name")), "DisplayDateTime", J.local(J.t(J.s(o, "expiryDate"))),
                     "DisplayCode", J.s(c, "exchangeCode"), "ExchangeCode", J.s(c, "exchangeCode"), "Status", status,
-                    "CautionMessage", status == 1 ? null : "此票券已無法使用", "FunActivityBuyerName", J.s(c, "buyerName"), "sysMessage", J.s(codeCheck(o), "sysMessage")));
+                    "CautionMessage", status == 1 ? null : "此票券已無法使用", "FunActivityBuyerName", J.s(c, "buyerName"), "sysMessage", J.s(check, "sysMessage")));
         }
         return J.o("OrderNo", J.s(o, "orderNo"), "OrderType", J.i(o, "orderType", 0), "OrderTypeName", typeName(J.i(o, "orderType", 0)),
                 "OrderCreateDateTime", J.local(created(o)), "Title", J.s(o, "name"), "BeginDate", J.local(created(o)), "EndDate", J.local(J.t(J.s(o, "expiryDate"))),
