@@ -12,7 +12,7 @@ import java.util.*;
  * Orders are JsonObjects in State.orders: {orderNo, orderSerialNo, accountId, kind (coupon|mall|event|gift),
  * orderType, state (unpaid|paid|cancelled|refunded), orderStatus (0 process, 1 finished, 2 cancel, 3 refund),
  * name, imageUrl, ticketId, storeId, quantity, unitPrice, totalAmount, pointAmount, pointCode, cashAmount,
- * paymentUrl, createdAt, paidAt, cardNo, cardType (1 VISA, 2 MasterCard, 3 JCB), invoice {invoiceType, carrierId, buyerName, buyerId, buyerAddress},
+ * paymentUrl, createdAt, paidAt, cardNo (the last four digits), cardType (1 VISA, 2 MasterCard, 3 JCB), invoice {invoiceType, carrierId, buyerName, buyerId, buyerAddress},
  * codes [{serialno, exchangeCode, status (1 usable, 2 used, 3 refunding, 4 refunded, 6 expired), transactionDate}],
  * histories [{id, status, description, updateTime}]}.
  */
@@ -132,7 +132,7 @@ final class OrderRoutes {
                 if (r.b("save")) a.cards.add(J.o("serialno", st.nextId("CC"), "last_four", last4, "expiry_date", r.p("expiry") == null ? "12/30" : r.p("expiry"),
                         "type", type, "bin", bin, "isDefault", a.cards.isEmpty()));
             }
-            o.addProperty("cardNo", "****" + last4);
+            o.addProperty("cardNo", last4);
             o.addProperty("bankShortName", bank(bin));
             settle(st, o);
             return Reply.redirect(st.baseUrl + "Member/OrdersHistory?transSuccess=true&orderNo=" + J.s(o, "orderNo"));
@@ -299,7 +299,7 @@ final class OrderRoutes {
         if ("gift".equals(J.s(o, "kind")) || o.has("giftOrderNo")) return "禮品兌換完成";
         int pts = J.i(o, "pointAmount", 0), cash = J.i(o, "cashAmount", 0);
         String points = pts > 0 ? pointKindName(st, o) + "折抵 " + pts + " 點" : "";
-        String card = cash > 0 ? cardType(J.i(o, "cardType", 0)) + " " + J.s(o, "cardNo") + " 付款 " + cash + " 元" : "";
+        String card = cash > 0 ? cardType(J.i(o, "cardType", 0)) + " ****" + J.s(o, "cardNo") + " 付款 " + cash + " 元" : "";
         return (pts == 0 && cash == 0 ? "免費訂單" : points + (pts > 0 && cash > 0 ? "，" : "") + card) + "，付款完成";
     }
 

@@ -290,6 +290,14 @@ public final class LaunchSupport {
         }
     }
 
+    /** Puts a toast's view on screen as the platform's toast window holds it: wrapped, at most the screen's size, at the bottom. */
+    public static void showToast(Activity activity, View toast) {
+        android.widget.FrameLayout screen = new android.widget.FrameLayout(activity);
+        screen.addView(toast, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        activity.getWindowManager().addView(screen, new android.view.WindowManager.LayoutParams());
+        settle(100);
+    }
+
     private static Rect onScreen(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);

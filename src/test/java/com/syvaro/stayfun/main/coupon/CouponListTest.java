@@ -49,5 +49,23 @@ public class CouponListTest {
         assertNull("a waiting dialog is left over the list", LaunchSupport.showingDialogOf(list));
         assertNotNull(findText(list.binding.list, "早午餐雙人套餐券"));
         start.StartApp.writeScreen(list, new java.io.File("target/screens/coupon_list.png"));
+
+        // a filter that matches no ticket (台中市) says so
+        list.binding.sortCategory.getRoot().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = org.robolectric.Shadows.shadowOf(list).getNextStartedActivityForResult();
+        Object areas = app.util.WeakCache.getInstance().getList(com.syvaro.stayfun.option.data.Area.class); // held as the running list would
+        com.syvaro.stayfun.option.sort.view.FilterAndSortChooseActivity filter = org.robolectric.Robolectric.buildActivity(
+                com.syvaro.stayfun.option.sort.view.FilterAndSortChooseActivity.class, forResult.intent).setup().get();
+        LaunchSupport.settle(300);
+        filter.binding.thirdItem.listView.scrollToPosition(3); // the fourth area, below the screen's edge
+        LaunchSupport.settle(100);
+        findText(filter.binding.thirdItem.listView, "台中市").performClick();
+        filter.binding.cancelButton.performClick();
+        org.robolectric.Shadows.shadowOf(list).receiveResult(forResult.intent, android.app.Activity.RESULT_OK, null);
+        idleUntil("no ticket", () -> list.adapter.tickets.isEmpty());
+        LaunchSupport.settle(300);
+        assertNotNull(areas);
+        assertTrue(LaunchSupport.visibleTexts(list.getWindow().getDecorView()).contains(list.getString(com.syvaro.stayfun.R.string.search_no_result)));
+        start.StartApp.writeScreen(list, new java.io.File("target/screens/coupon_list_none.png"));
     }
 }

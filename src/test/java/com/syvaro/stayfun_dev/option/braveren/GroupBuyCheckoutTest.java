@@ -325,12 +325,9 @@ public class GroupBuyCheckoutTest {
             assertEquals(succeeded.getStringExtra("group_url"), sent.get("groupUrl").getAsString());
         }
         shadowOf(page).receiveResult(toList.intent, 2, shadowOf(list).getResultIntent());
-        // the toast says the invitations went out; put on screen across its width, as the platform shows a toast
+        // the toast says the invitations went out
         View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
-        android.view.WindowManager.LayoutParams across = new android.view.WindowManager.LayoutParams(
-                android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
-        across.gravity = android.view.Gravity.BOTTOM;
-        page.getWindowManager().addView(toast, across);
+        LaunchSupport.showToast(page, toast);
         idle();
         assertEquals(java.util.List.of(page.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent),
                 page.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent_detail)), LaunchSupport.visibleTexts(toast));

@@ -135,14 +135,12 @@ public class GroupBuyProductTest {
         assertEquals(1, toList.requestCode);
         shadowOf(join).receiveResult(toList.intent, 2, new Intent().putExtra("invitation_result", true));
         android.view.View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
-        android.view.WindowManager.LayoutParams across = new android.view.WindowManager.LayoutParams(
-                android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
-        join.getWindowManager().addView(toast, across);
+        LaunchSupport.showToast(join, toast);
         LaunchSupport.settle(100);
         assertEquals(java.util.List.of(join.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent)), visibleTexts(toast));
         start.StartApp.writeScreen(toast, new java.io.File("target/screens/join_group_invite_toast.png"));
         LaunchSupport.assertLaidOut(toast);
-        join.getWindowManager().removeView(toast);
+        join.getWindowManager().removeView((android.view.View) toast.getParent());
 
         // its order button opens the sets sheet: the product's name and price above the rows, a confirm that says so
         join.binding.actionButton.performClick();

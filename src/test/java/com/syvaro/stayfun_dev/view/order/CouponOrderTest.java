@@ -131,6 +131,7 @@ public class CouponOrderTest {
         ActivityController<CouponOrderDetailActivity> controller = openFromHistory(orderNo);
         View row = controller.get().binding31.buttonRow;
         idleUntil("the order's code", () -> shows(row, codes(server, orderNo).get(0)));
+        assertTrue(visibleTexts(row).contains("示範銀行  **** 4242")); // the card row: bank, then the last four
         // the order's history, opened from its header
         View header = findText(row, orderNo);
         while (!header.hasOnClickListeners()) header = (View) header.getParent();

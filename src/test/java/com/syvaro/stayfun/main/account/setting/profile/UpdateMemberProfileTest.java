@@ -40,8 +40,6 @@ public class UpdateMemberProfileTest {
 
     @BeforeClass
     public static void startBackend() {
-        // the platform's spinner selection (one notice per change), not the shadow's extra direct call
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = LaunchSupport.startBackend();
     }
 
@@ -73,7 +71,10 @@ public class UpdateMemberProfileTest {
 
     @Test
     public void editingTheProfileSavesItAtTheStandIn() throws Exception {
+        int towns = count(server, "POST /api/Main/FindTowns");
         UpdateMemberProfileActivity form = openForm();
+        settle(300);
+        assertEquals(towns + 1, count(server, "POST /api/Main/FindTowns"));
         assertEquals("示範會員", form.binding.cityInput.getText().toString());
         assertEquals("demo@example.com", form.binding.codeInput.getText().toString());
         assertEquals("台北市", String.valueOf(form.binding.submitButton.getSelectedItem()));
@@ -86,6 +87,8 @@ public class UpdateMemberProfileTest {
                 if ("板橋區".equals(String.valueOf(form.binding.countrySpinner.getItemAtPosition(i)))) return true;
             return false;
         });
+        settle(300);
+        assertEquals(towns + 2, count(server, "POST /api/Main/FindTowns")); // one area choice, one list
         select(form.binding.countrySpinner, "板橋區");
         form.binding.emailInput.setText("文化路一段 10 號");
         start.StartApp.writeScreen(form, new java.io.File("target/screens/edit_profile.png"));
@@ -107,6 +110,14 @@ public class UpdateMemberProfileTest {
         // the form opened again shows the saved profile
         UpdateMemberProfileActivity again = Robolectric.buildActivity(UpdateMemberProfileActivity.class, form.getIntent()).setup().get();
         assertEquals("新暱稱", again.binding.cityInput.getText().toString());
+        idleUntil("the saved district", () -> "板橋區".equals(String.valueOf(again.binding.countrySpinner.getSelectedItem())));
+        // only the nickname changed: the save goes out with the saved address
+        again.binding.cityInput.setText("再改名");
+        int saves = count(server, "PUT /api/Accounts/@me -> 200");
+        again.binding.addressInput.performClick();
+        idleUntil("the second save", () -> count(server, "PUT /api/Accounts/@me -> 200") == saves + 1);
+        assertEquals("再改名", server.state().account("A0001").profile.get("nickname").getAsString());
+        assertEquals("220", server.state().account("A0001").profile.get("zipCode").getAsString());
     }
 
     @Test
