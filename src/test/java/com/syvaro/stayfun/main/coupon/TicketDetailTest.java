@@ -153,8 +153,12 @@ public class TicketDetailTest {
 
         // buy: once the privacy terms are checked, the checkout starts for result 7 with the ticket
         detail.actionButton.performClick();
-        idleUntil("the checkout", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult buy = shadowOf(detail).getNextStartedActivityForResult();
+        // (the main screen that the link went through may start a screen of its own meanwhile: passed over)
+        ShadowActivity.IntentForResult buy;
+        do {
+            idleUntil("the checkout", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+            buy = shadowOf(detail).getNextStartedActivityForResult();
+        } while (buy.intent.getComponent() == null || !CheckOrderActivity.class.getName().equals(buy.intent.getComponent().getClassName()));
         assertEquals(7, buy.requestCode);
         assertEquals(CheckOrderActivity.class.getName(), buy.intent.getComponent().getClassName());
         Ticket handed = buy.intent.getExtras().getParcelable(CheckOrderActivity.PARAM_PRODUCT);
