@@ -136,7 +136,6 @@ public class GroupBuyProductTest {
         shadowOf(join).receiveResult(toList.intent, 2, new Intent().putExtra("invitation_result", true));
         android.view.View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
         LaunchSupport.showToast(join, toast);
-        LaunchSupport.settle(100);
         assertEquals(java.util.List.of(join.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent)), visibleTexts(toast));
         start.StartApp.writeScreen(toast, new java.io.File("target/screens/join_group_invite_toast.png"));
         LaunchSupport.assertLaidOut(toast);
