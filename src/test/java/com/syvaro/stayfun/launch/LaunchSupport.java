@@ -44,6 +44,23 @@ public final class LaunchSupport {
     private LaunchSupport() {
     }
 
+    /**
+     * Makes the app's WeakCache also hold each value put in it from now on, as the running screen
+     * that hands a list on through it would: a collection between a tap and the next screen's
+     * start would otherwise clear the list screen's own copy, which only the cache refers to.
+     */
+    public static void holdWeakCache() {
+        app.util.WeakCache cache = app.util.WeakCache.getInstance();
+        List<Object> held = new ArrayList<>();
+        cache.cache = new java.util.HashMap<Class<?>, java.lang.ref.WeakReference<Object>>(cache.cache) {
+            @Override
+            public java.lang.ref.WeakReference<Object> put(Class<?> key, java.lang.ref.WeakReference<Object> value) {
+                held.add(value.get());
+                return super.put(key, value);
+            }
+        };
+    }
+
     /** Starts the stand-in and points the app's base URL at it (call from a static @BeforeClass). */
     public static BackendServer startBackend() {
         BackendServer server = BackendServer.start(0);

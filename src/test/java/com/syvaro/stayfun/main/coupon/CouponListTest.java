@@ -51,9 +51,10 @@ public class CouponListTest {
         start.StartApp.writeScreen(list, new java.io.File("target/screens/coupon_list.png"));
 
         // a filter that matches no ticket (台中市) says so
+        LaunchSupport.holdWeakCache(); // the areas are handed on through the app's weak cache
         list.binding.sortCategory.getRoot().performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = org.robolectric.Shadows.shadowOf(list).getNextStartedActivityForResult();
-        Object areas = app.util.WeakCache.getInstance().getList(com.syvaro.stayfun.option.data.Area.class); // held as the running list would
+        Object areas = app.util.WeakCache.getInstance().getList(com.syvaro.stayfun.option.data.Area.class);
         com.syvaro.stayfun.option.sort.view.FilterAndSortChooseActivity filter = org.robolectric.Robolectric.buildActivity(
                 com.syvaro.stayfun.option.sort.view.FilterAndSortChooseActivity.class, forResult.intent).setup().get();
         LaunchSupport.settle(300);

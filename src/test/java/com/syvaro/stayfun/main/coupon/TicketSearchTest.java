@@ -61,9 +61,10 @@ public class TicketSearchTest {
     public void searchingListsTheMatchingTicketsAndTheAreaFilterNarrowsThem() throws Exception {
         CouponListActivity list = MallSupport.follow(server, "https://portal.example/coupon/coupon", CouponListActivity.class);
         idleUntil("the tickets", () -> list.adapter.tickets.size() >= 2);
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        // the list hands its areas and categories over in the app's weak cache; held here as the
+        // the list hands its areas and categories over in the app's weak cache; held as the
         // running list screen would, so a collection in between cannot take them
+        LaunchSupport.holdWeakCache();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         Object listAreas = WeakCache.getInstance().getList(Area.class), listCategories = WeakCache.getInstance().getList(Category.class);
         assertNotNull(listAreas);
         assertNotNull(listCategories);
@@ -88,7 +89,7 @@ public class TicketSearchTest {
         MallSupport.tapRow(search.getWindow().getDecorView(), "Filter and sort");
         ShadowActivity.IntentForResult forResult = shadowOf(search).getNextStartedActivityForResult();
         assertEquals(12, forResult.requestCode);
-        // the filter's input travels in the app's weak cache; held here as the running screen would
+        // the filter's input travels in the app's weak cache, held since the list's tap
         Object spec = WeakCache.getInstance().get(PointSpec.class);
         Object areas = WeakCache.getInstance().getList(Area.class), categories = WeakCache.getInstance().getList(Category.class);
         assertNotNull(spec);

@@ -65,10 +65,11 @@ public class FilterAndSortTest {
         // nearest first from the default location (Hsinchu): the Taipei area before Taichung's spa
         assertEquals("綠蔭 SPA", list.listAdapter.storeList.get(3).getStoreName());
 
+        LaunchSupport.holdWeakCache();
         list.binding.header.getRoot().performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(11, forResult.requestCode);
-        // the filter's input travels in the app's weak cache; the test holds it as the running
+        // the filter's input travels in the app's weak cache, held by the test as the running
         // screen would, so a collection in between cannot take it
         Object spec = WeakCache.getInstance().get(PointSpec.class);
         Object categories = WeakCache.getInstance().getList(Category.class);
