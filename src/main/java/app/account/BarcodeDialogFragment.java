@@ -179,7 +179,7 @@ public class BarcodeDialogFragment extends DialogFragment implements View.OnClic
 
                 Map<EncodeHintType, Object> hints =
                         new EnumMap<>(EncodeHintType.class);
-                hints.put(EncodeHintType.CHARACTER_SET, this.content);
+                hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 
                 int w = DisplayUtils.dpToPx((float) barcodeImage.getWidth(), StayFunApplication.getAppContext());
                 int h = DisplayUtils.dpToPx((float) barcodeImage.getHeight(), StayFunApplication.getAppContext());
