@@ -243,10 +243,10 @@ public class BindMobileFragment extends BaseFragment {
     }
 
     public final void fillPhoneNumber() {
-        if (!TextUtils.isEmpty(this.profileInfo.getMobilephonenumber())) {
-            // The stored number must have at least 10 characters, which are split 4-3-3 across the
-            // fields, so "0912345678" fills "0912", "345" and "678"; any characters past index 10
-            // are dropped. This method also needs profileInfo, which readArguments sets only when
+        if (!TextUtils.isEmpty(this.profileInfo.getMobilephonenumber()) && this.profileInfo.getMobilephonenumber().length() == 10) {
+            // Only a stored number of exactly 10 characters is filled. It is split 4-3-3 across the
+            // fields, so "0912345678" fills "0912", "345" and "678"; other lengths leave the fields
+            // empty. This method also needs profileInfo, which readArguments sets only when
             // the "profileInfo" argument is present.
             this.phonePrefix.setText(this.profileInfo.getMobilephonenumber().substring(0, 4));
             this.phoneMiddle.setText(this.profileInfo.getMobilephonenumber().substring(4, 7));
