@@ -160,9 +160,9 @@ public class ForgetAccountFragment extends BaseFragment {
                 // A hint arrival means the account was found. The error view is hidden and the
                 // screen moves on, carrying the same combined account.
                 errorView.setVisibility(View.INVISIBLE);
-                ViewStyler.setErrorTint(getContext(), accountPart1);
-                ViewStyler.setErrorTint(getContext(), accountPart2);
-                ViewStyler.setErrorTint(getContext(), accountPart3);
+                ViewStyler.updateValidationTint(getContext(), accountPart1, accountPart1.hasFocus(), false);
+                ViewStyler.updateValidationTint(getContext(), accountPart2, accountPart2.hasFocus(), false);
+                ViewStyler.updateValidationTint(getContext(), accountPart3, accountPart3.hasFocus(), false);
 
                 switchFragment(ForgetAccountFragment2.newInstance(getFullAccount(), hint));
             }
