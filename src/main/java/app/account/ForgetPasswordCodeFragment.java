@@ -257,6 +257,9 @@ public class ForgetPasswordCodeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         viewModel.cancelRequests();
     }
 
