@@ -63,7 +63,9 @@ public class ForgetPasswordFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.cancelRequest();
+        if (viewModel != null) {
+            viewModel.cancelRequest();
+        }
     }
 
     @Override
