@@ -181,7 +181,9 @@ public class ForgetPasswordHintFragment extends BaseFragment {
         super.onDestroy();
         // Pending requests are cancelled when the fragment itself is destroyed, not when only its
         // view goes.
-        viewModel.cancelRequest();
+        if (viewModel != null) {
+            viewModel.cancelRequest();
+        }
     }
 
     @Override
