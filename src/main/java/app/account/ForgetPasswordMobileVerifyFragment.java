@@ -121,7 +121,7 @@ public class ForgetPasswordMobileVerifyFragment extends BaseVerifyCodeFragment {
 
     public final View.OnClickListener createResendClickListener() {
         return v -> {
-            // Sends the entered code with the verificationKey given to newInstance.
+            // Sends the entered code with the latest verificationKey.
             viewModel.resetPassword(userName, verificationKey, readCode());
         };
     }
@@ -149,6 +149,7 @@ public class ForgetPasswordMobileVerifyFragment extends BaseVerifyCodeFragment {
         viewModel.observeVerificationKey(this, new Observer<ForgetPasswordVerificationKey>() {
             @Override
             public void onChanged(ForgetPasswordVerificationKey forgetPasswordVerificationKey) {
+                verificationKey = forgetPasswordVerificationKey.getVerificationKey();
                 // Each new key restarts the resend countdown. The old expiry timer is cancelled
                 // and cleared first, so only one expiry timer runs.
                 startResendTimer();
