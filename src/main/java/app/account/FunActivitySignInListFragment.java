@@ -213,10 +213,14 @@ public class FunActivitySignInListFragment extends BaseFragment implements Adapt
     private void setupList() {
         listView.setVisibility(View.VISIBLE);
         // The adapter wraps personList itself. A new adapter drops any active filter, which is why
-        // onResume reapplies the search text.
+        // the search text is reapplied here.
         adapter = new SignUpPersonAdapter(getActivity(), personList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        emptyView.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(searchInput.getText().toString())) {
+            filterList(searchInput.getText().toString());
+        }
     }
 
     private void openQrCode(int type) {
@@ -250,6 +254,7 @@ public class FunActivitySignInListFragment extends BaseFragment implements Adapt
             setTitle();
             observeAll();
         } else {
+            setTitle();
             setupList();
         }
     }
