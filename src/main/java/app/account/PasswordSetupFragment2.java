@@ -215,10 +215,10 @@ public class PasswordSetupFragment2 extends BaseFragment {
     }
     /**
      * False for null or empty. Otherwise it needs 8 to 12 ASCII letters or digits with at least
-     * one uppercase and one lowercase letter.
+     * one uppercase letter, one lowercase letter and one digit.
      */
     public boolean isValidPassword(String password) {
-        if (password == null || password.isEmpty() || password.length() > 12 || password.length() < 8 || !password.matches(".*[A-Z]+.*") || !password.matches(".*[a-z]+.*") || !password.matches("[a-zA-Z0-9]+"))
+        if (password == null || password.isEmpty() || password.length() > 12 || password.length() < 8 || !password.matches(".*\\d+.*") || !password.matches(".*[A-Z]+.*") || !password.matches(".*[a-z]+.*") || !password.matches("[a-zA-Z0-9]+"))
             return false;
         return true;
     }
