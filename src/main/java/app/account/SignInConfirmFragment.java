@@ -353,6 +353,9 @@ public class SignInConfirmFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (signInStatus == null) {
+            return;
+        }
         if (v == signInButton) {
             // Stored before the dialog opens, so the shared dialogClickListener submits the status
             // for this button.
