@@ -40,6 +40,17 @@ public class FullScreenAdvertisingDelegate {
      */
     public AtomicBoolean paused = new AtomicBoolean(false);
 
+    private Handler timerHandler = null;
+
+    private Runnable pendingShow = null;
+
+    private void cancelScheduledShow() {
+        if (timerHandler != null && pendingShow != null) {
+            timerHandler.removeCallbacks(pendingShow);
+        }
+        pendingShow = null;
+    }
+
     /**
      * The running task stays at the head of the queue. It is polled only when it finishes or is
      * skipped.
@@ -122,6 +133,7 @@ public class FullScreenAdvertisingDelegate {
     public void pause() {
         if (currentTask != null) {
             currentTask.cancel();
+            cancelScheduledShow();
             paused.set(true);
         }
     }
@@ -159,7 +171,8 @@ public class FullScreenAdvertisingDelegate {
 
             // new Handler() uses the calling thread's Looper and throws if there is none; the
             // catch below logs that.
-            new Handler().postDelayed(new Runnable() {
+            timerHandler = new Handler();
+            pendingShow = new Runnable() {
                 @Override
                 public void run() {
                     // The flag is read when the timer fires, so a pause after scheduling
@@ -168,7 +181,8 @@ public class FullScreenAdvertisingDelegate {
                         Objects.requireNonNull(currentTask).show();
                     }
                 }
-            }, delay);
+            };
+            timerHandler.postDelayed(pendingShow, delay);
         } catch (Exception e) {
             Logger.logDebugWithTag(FullScreenAdvertisingDelegate.class.getName(), "====== FullScreenAdvertisingDelegate: start timer fail: " + e.getMessage());
         }
@@ -179,6 +193,7 @@ public class FullScreenAdvertisingDelegate {
         if (currentTask != null) {
             currentTask.cancel();
         }
+        cancelScheduledShow();
 
         // 清除 gift cache
         fullScreenAd.clearGiftCache();
