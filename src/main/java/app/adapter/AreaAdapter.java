@@ -83,9 +83,10 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaViewHolder
         if (object != null && object instanceof AreaViewHolder) {
             AreaViewHolder viewHolder = (AreaViewHolder) object;
             int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectPosition(position);
-            AreaEntity entity = areas.get(position);
-            notifySelected(entity);
         }
     }
 
