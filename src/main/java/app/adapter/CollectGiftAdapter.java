@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -181,7 +182,7 @@ public class CollectGiftAdapter extends RecyclerView.Adapter<CollectGiftAdapter.
                 public void onClick(View v) {
                     // Nothing opens unless content is set and the gift has a blog URL.
                     if (content == null || TextUtils.isEmpty(gift.getBlogUrl())) return;
-                    context.startActivity(WebViewActivity.createIntent(context, "https://gifts.example/Home/GiftInfosForAPP?url=" + gift.getBlogUrl(), StayFunApplication.getAppContext().getString(R.string.text_award_info), false));
+                    context.startActivity(WebViewActivity.createIntent(context, "https://gifts.example/Home/GiftInfosForAPP?url=" + Uri.encode(gift.getBlogUrl()), StayFunApplication.getAppContext().getString(R.string.text_award_info), false));
                 }
             });
             // Registers this box so a later selection can uncheck it.
