@@ -170,6 +170,7 @@ private ArrayList<ColumnCustomData> columns;
             }
         };
         private EditTextFormBinding binding;
+        private TextWatcher fieldWatcher;
 
         AddressViewHolder(@NonNull EditTextFormBinding binding) {
             super(binding.getRoot());
@@ -214,6 +215,11 @@ private ArrayList<ColumnCustomData> columns;
         public void bind(ColumnCustomData data) {
             // The shared selectedCity follows the address row bound last.
             selectedCity = data.getCity();
+            if (fieldWatcher != null) {
+                binding.emailField.removeTextChangedListener(fieldWatcher);
+                binding.phoneField.removeTextChangedListener(fieldWatcher);
+                binding.nameField.removeTextChangedListener(fieldWatcher);
+            }
 // The street address is capped at 100 characters.
 binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100)});
             binding.emailError.setText(data.getDisplayColumnName());
@@ -256,6 +262,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
                     updateValidation(data);
                 }
             };
+            fieldWatcher = watcher;
             binding.emailField.addTextChangedListener(watcher);
             binding.phoneField.addTextChangedListener(watcher);
             binding.nameField.addTextChangedListener(watcher);
@@ -272,8 +279,8 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
                 return;
             }
 
-            if(data.isRequired() == true && data.getAddress().isEmpty() && !data.getCity().isEmpty()
-                    || data.getTown().isEmpty()){
+            if(data.isRequired() == true && (data.getAddress().isEmpty() || data.getCity().isEmpty()
+                    || data.getTown().isEmpty())){
                 binding.nameError.setText(data.getRequiredInvalidMessage());
             }else{
                 if (data.getCheckRule().getCheckFormat() != FormFieldKind.DefineOnFrontend.getType()) {
@@ -340,9 +347,9 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
                             towns.addAll(entities);
                         }
 
-                        // Reopens the picker for the current selectedCity; with a non-empty result
-                        // it shows the list.
-                        if (listener != null && selectedCity != null) {
+                        // Reopens the picker for the current selectedCity only when the list has
+                        // entries, so it shows the list.
+                        if (listener != null && selectedCity != null && !towns.isEmpty()) {
                             pickTown(context, selectedCity == null ? "" : selectedCity, listener);
                         }
                     }
@@ -572,6 +579,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
             binding.setSecondaryEnabled(data.isRequired());
             //動態新增選項
             if (data.getOptions().size() > 0) {
+                binding.radioGroup.setOnCheckedChangeListener(null);
                 binding.radioGroup.removeAllViews();
                 // -1 means the saved value matches no option, so nothing is checked.
                 int indexToSelect = -1;
@@ -623,6 +631,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
     class InputViewHolder extends RecyclerView.ViewHolder
     {
         RadioFormBinding binding;
+        private TextWatcher textWatcher;
 
         InputViewHolder(@NonNull RadioFormBinding binding) {
             super(binding.getRoot());
@@ -654,7 +663,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
         }
 
         private void watchText(EditText input, ColumnCustomData data){
-            input.addTextChangedListener(new SimpleTextWatcher() {
+            input.addTextChangedListener(textWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     data.setDefaultValue(s.toString());
@@ -717,6 +726,9 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
         public void bind(ColumnCustomData data) {
             binding.title.setText(data.getDisplayColumnName());
             binding.input.setHint(data.getPlaceholder());
+            if (textWatcher != null) {
+                binding.input.removeTextChangedListener(textWatcher);
+            }
             binding.input.setText(data.getDefaultValue());
             binding.setEditable(data.isRequired());
 
@@ -725,6 +737,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
                 // -1 means no radio choice. It stays so unless tmppersonal holds one, and a
                 // required row treats -1 as invalid.
                 data.setPersonalRadioIndex(-1);
+                binding.radioGroup.setOnCheckedChangeListener(null);
                 binding.radioGroup.removeAllViews();
                 for (int i = 0; i < data.getOptions().size(); i++) {
                     RadioButton radioButton = new RadioButton(binding.getRoot().getContext());
@@ -838,6 +851,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
     class DropdownViewHolder extends RecyclerView.ViewHolder{
         private SearchFieldBinding binding;
         private String[] options;
+        private TextWatcher inputWatcher;
         DropdownViewHolder(@NonNull SearchFieldBinding binding){
             super(binding.getRoot());
             this.binding = binding;
@@ -875,6 +889,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
                 }
             };
 
+            inputWatcher = watcher;
             binding.inputField.addTextChangedListener(watcher);
         }
 
@@ -884,6 +899,9 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
             // only show after the next bind.
             options = data.getOptions().toArray(new String[data.getOptions().size()]);
             binding.hintText.setText(data.getDisplayColumnName());
+            if (inputWatcher != null) {
+                binding.inputField.removeTextChangedListener(inputWatcher);
+            }
             binding.inputField.setText(data.getDefaultValue());
             binding.divider.setVisibility(data.isRequired() ? View.VISIBLE : View.GONE);
             bindOptionPicker();
