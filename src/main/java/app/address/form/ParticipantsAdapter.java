@@ -39,8 +39,8 @@ public class ParticipantsAdapter
     private ArrayList<SignUpValue>      ticketCounts;
     private FunActivitySignUpFragment.ParticipantsListener listener;
     /**
-     * These two counters walk through ticketCounts one bind call at a time, whatever the position.
-     * Nothing here sets them back, so they only move forward.
+     * These two counters walk through ticketCounts one row at a time, in position order.
+     * setData sets them back to zero.
      */
     private int ticketTypeIndex = 0;
     private int ticketNumberIndex = 0;
@@ -156,6 +156,8 @@ public class ParticipantsAdapter
             this.ticketCounts.clear();
         }
         this.ticketCounts.addAll(ticketCountList);
+        ticketTypeIndex = 0;
+        ticketNumberIndex = 0;
 
         // 使用者輸入資料
         for (final FunActivityUserInfo userInfo : userInfos) {
@@ -231,6 +233,14 @@ public class ParticipantsAdapter
         }
 
         notifyDataSetChanged();
+    }
+
+    private int walkedRowCount() {
+        int count = ticketNumberIndex;
+        for (int i = 0; i < ticketTypeIndex; i++) {
+            count += ticketCounts.get(i).getValue();
+        }
+        return count;
     }
 
     private static class ParticipantsData {
@@ -317,13 +327,12 @@ public class ParticipantsAdapter
                 info.setKeyValueList(info.getKeyValueList());
             }
             this.showTitle(position,itemTitle);
-            // Example with ticket counts [2, 1]: the first bind resets columns, and the number
-            // becomes 1. The second bind reaches 2-1, so the type becomes 1 and the number 0. The
-            // third bind resets again, and the type moves past the list, after which no more
-            // resets happen.
-            if (ticketTypeIndex < ticketCounts.size()) {
+            // Example with ticket counts [2, 1]: row 0 resets its columns, row 1 does not, and
+            // row 2 resets again. Each row is walked once per setData, in position order, whatever
+            // order the binds come in.
+            while (ticketTypeIndex < ticketCounts.size() && walkedRowCount() <= position) {
                 if (ticketNumberIndex == 0) {
-                    resetColumnValues(info.getKeyValueList());
+                    resetColumnValues(participants.get(walkedRowCount()).getUserInfo().getKeyValueList());
                 }
                 if (ticketNumberIndex == (ticketCounts.get(ticketTypeIndex).getValue()-1)) {
                     ticketTypeIndex++;
