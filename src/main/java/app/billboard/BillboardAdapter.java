@@ -154,7 +154,7 @@ public class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * instead of loading.
          */
         public void bind(int position) {
-            binding.iconView.setVisibility(View.INVISIBLE);
+            binding.iconView.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(StayFunApplication.getProfile().getAppGroupLogo())) {
                 binding.iconView.setImageResource(R.drawable.ic_empty_photo_dark);
             } else {
