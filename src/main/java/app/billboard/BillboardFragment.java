@@ -45,7 +45,7 @@ public class BillboardFragment extends BaseFragment {
 
     /**
      * Before onActivityCreated, `adapter` is null and the items are dropped. A null list leaves
-     * emptyView alone, and nothing here hides it again.
+     * emptyView alone, and a non-empty list hides it.
      */
     public void setBillboards(List<BillboardEntity> billboards) {
 
@@ -55,6 +55,8 @@ public class BillboardFragment extends BaseFragment {
 
         if (billboards != null && billboards.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+        } else if (billboards != null) {
+            emptyView.setVisibility(View.GONE);
         }
     }
 
