@@ -140,7 +140,7 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
      * activity gets the code that was submitted.
      */
     public final void observeJoinResult(){
-        viewModel.observeJoinResult(this, new Observer<Boolean>() {
+        viewModel.observeJoinResult(getViewLifecycleOwner(), new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -157,7 +157,7 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
 
 
     public final void observeMyProducts() {
-        viewModel.observeMyProduct(this, new Observer<JiuTuanMyProductEntity>() {
+        viewModel.observeMyProduct(getViewLifecycleOwner(), new Observer<JiuTuanMyProductEntity>() {
 
             @Override
             public void onChanged(JiuTuanMyProductEntity data) {
@@ -230,7 +230,7 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
 
 
     public final void observeDiscounts() {
-        viewModel.observeDiscountProducts(this, new Observer<List<JiuTuanMyProductDiscountEntity.Results>>() {
+        viewModel.observeDiscountProducts(getViewLifecycleOwner(), new Observer<List<JiuTuanMyProductDiscountEntity.Results>>() {
 
             @Override
             public void onChanged(List<JiuTuanMyProductDiscountEntity.Results> data) {
@@ -270,7 +270,7 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
      * After a successful close the user's groups are reloaded so the closed group updates.
      */
     public final void observeRefresh() {
-        viewModel.observeCloseResult(this, new Observer<Boolean>() {
+        viewModel.observeCloseResult(getViewLifecycleOwner(), new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean aBoolean) {
