@@ -185,6 +185,8 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
             if (!success) {
                 binding.sysMessageLayout.setVisibility(View.VISIBLE);
                 binding.sysMessage.setText(message);
+            } else {
+                binding.sysMessageLayout.setVisibility(View.GONE);
             }
         }
 
