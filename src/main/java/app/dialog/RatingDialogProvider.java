@@ -82,6 +82,7 @@ public class RatingDialogProvider extends BaseDialogHolder {
                 // User drags below one star are snapped back to one star.
                 if (fromUser && rating < 1.0f) {
                     ratingBar.setRating(1.0f);
+                    return;
                 }
                 RatingDialogProvider.this.rating = rating;
             }
