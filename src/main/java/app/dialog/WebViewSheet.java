@@ -156,7 +156,7 @@ public class WebViewSheet extends BottomSheetDialogFragment {
         WebSettings settings = webView.getSettings();
         // This mode setter exists only from Lollipop on.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Zoom works by gesture, and the on-screen zoom buttons stay hidden.
@@ -187,7 +187,9 @@ public class WebViewSheet extends BottomSheetDialogFragment {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // neither proceeds nor cancels: the request is left pending
+            // A page whose certificate fails validation is not loaded.
+            handler.cancel();
+            setVisible(iconView, false);
         }
     }
 
