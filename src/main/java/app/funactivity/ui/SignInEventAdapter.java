@@ -81,6 +81,8 @@ public class SignInEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (activity.isSticky()) {
                 stickyIcon.setImageResource(R.drawable.ic_stamp_blue);
+            } else {
+                stickyIcon.setImageDrawable(null);
             }
         }
 
