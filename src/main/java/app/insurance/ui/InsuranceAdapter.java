@@ -41,7 +41,7 @@ public class InsuranceAdapter extends RecyclerView.Adapter<InsuranceAdapter.Insu
         }
 
         public void bindLink(int position) {
-            // Rows without a URL get no click listener here. The listener reads items at click
+            // Rows without a URL have their click listener cleared. The listener reads items at click
             // time, so it uses whatever list is current then.
             if (!TextUtils.isEmpty(items.get(position).getUrl())) {
                 binding.layout.setOnClickListener(new View.OnClickListener() {
@@ -57,13 +57,17 @@ public class InsuranceAdapter extends RecyclerView.Adapter<InsuranceAdapter.Insu
                         );
                     }
                 });
+            } else {
+                binding.layout.setOnClickListener(null);
             }
         }
 
         public void bindName(int position) {
-            // An empty name leaves the label text unchanged.
+            // An empty name clears the label text.
             if (!TextUtils.isEmpty(items.get(position).getName())) {
                 binding.label.setText(items.get(position).getName());
+            } else {
+                binding.label.setText(null);
             }
         }
 
