@@ -501,7 +501,7 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
             bindTypePicker(binding, typePicker);
             // The listener never reads its dialog argument, so null is accepted. If typeCallback
             // is set, it receives the index plus one.
-            typeSelectListener.onClick(null, 7);
+            typeSelectListener.onClick(null, 6);
         } else {
             binding.hintView.setText(R.string.invoice_title);
             binding.setShowArrow(true);
