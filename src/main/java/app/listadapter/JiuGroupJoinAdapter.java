@@ -94,10 +94,11 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
 
             // A URL of one character or fewer leaves the image unloaded and puts the placeholder
             // background behind it. A loaded image clears that background.
-            if (imageUrl.length() > 1) {
+            if (imageUrl != null && imageUrl.length() > 1) {
                 image.ImageLoader.loadImage(b.iconImage, imageUrl);
                 b.iconImage.setBackground(null);
             } else {
+                b.iconImage.setImageDrawable(null);
                 b.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
             }
             if (TextUtils.isEmpty(imageUrl)) {
