@@ -71,6 +71,7 @@ public class AdsManager {
      * AdsRepositoryImpl calls onComplete after each answer (and no onStart), which ends the request.
      */
     public final void fetchAds(int adType) {
+        loading = true;
         if (adType == 9) {
             apiService.getAdsTypeList(adType, new IApiCallback<List<AdsTypeEntity>>() {
                 @Override
@@ -78,6 +79,7 @@ public class AdsManager {
                     // The timestamp is set only on success, so a failed fetch keeps the previous
                     // expiry.
                     lastRequestTime = System.currentTimeMillis();
+                    adList = result;
                     listener.onAds(result);
                 }
 
