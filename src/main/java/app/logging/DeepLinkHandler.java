@@ -33,6 +33,7 @@ public class DeepLinkHandler {
         if (uri.getPath() != null && !uri.getPath().isEmpty()) {
             path = splitPath(uri.getPath());
         }
+        if (path == null) { return; }
         if (uri.getQuery() != null && !uri.getQuery().isEmpty()) {
             query = parseQuery(uri.getQuery());
         }
