@@ -22,8 +22,7 @@ public class HtmlTagHandler implements Html.TagHandler {
     public int endIndex = 0;
     public String tagName;
     /**
-     * Entries are only added, never removed, so values read from an earlier tag remain unless
-     * overwritten.
+     * Cleared when a tag opens, so each tag uses only its own attributes.
      */
     public final HashMap<String, String> attributes = new HashMap<>();
 
@@ -58,6 +57,9 @@ public class HtmlTagHandler implements Html.TagHandler {
     public void handleTag(boolean isOpening, String tag, Editable output, XMLReader xmlReader) {
         // Matching ignores case. Other tags are left to Html's own handling.
         if (tag.equalsIgnoreCase(tagName)) {
+            if (isOpening) {
+                attributes.clear();
+            }
             readAttributes(xmlReader);
             if (isOpening) {
                 openTag(tag, output, xmlReader);
