@@ -343,6 +343,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
         pagerBinding.pager.setAdapter(pagerAdapter);
         // This is called after setAdapter so the tabs take their titles from the pager adapter.
         // Tab positions then match pageList indexes used in the log below.
+        pagerBinding.tabs.clearOnTabSelectedListeners();
         pagerBinding.tabs.setupWithViewPager(pagerBinding.pager);
         pagerBinding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -705,7 +706,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
     public void hideLoading() {
         for (RollPagerView rollPagerView : rollPagers) {
             try {
-                if (!(rollPagerView.getViewPager().getAdapter() instanceof BannerAdapter && ((BannerAdapter) rollPagerView.getViewPager().getAdapter()).getCount() <= 1)) {
+                if (!(rollPagerView.getViewPager().getAdapter() instanceof BannerAdapter && ((BannerAdapter) rollPagerView.getViewPager().getAdapter()).getRealCount() <= 1)) {
                     if (!rollPagerView.isPlaying()) {
                         rollPagerView.resume();
                     }
@@ -727,13 +728,17 @@ public class MallSectionBuilder implements MallSectionRenderer {
     }
 
     /**
-     * Drops the cached bindings and confirmed hint keys; pagers already in rollPagers stay
-     * registered.
+     * Drops the cached bindings and confirmed hint keys, and stops and unregisters the pagers in
+     * rollPagers.
      */
     @Override
     public void clear() {
         viewCache.clear();
         shownKeys.clear();
+        for (RollPagerView rollPagerView : rollPagers) {
+            rollPagerView.pause();
+        }
+        rollPagers.clear();
     }
 
     /**
