@@ -55,6 +55,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
     public MallSectionRenderer controller;
     public ShoppingMallViewModel viewModel;
     public MessageDialogProvider messageDialog;
+    private boolean observersAttached;
 
     /**
      * Only the "module_update" action is handled; it must match the action in
@@ -114,14 +115,17 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
     public void onActivityCreated(Bundle savedInstanceState) {
         // Depends on onCreateView having set binding and viewModel.
         super.onActivityCreated(savedInstanceState);
-        registerModuleReceiver();
         // Observers are attached before the loads start, so the first results reach them.
-        observeRefreshState();
-        setupRefresh();
-        observeMessages();
-        observeBillBoard();
-        observeMallData();
-        observeLoadingState();
+        if (!observersAttached) {
+            observersAttached = true;
+            registerModuleReceiver();
+            observeRefreshState();
+            setupRefresh();
+            observeMessages();
+            observeBillBoard();
+            observeMallData();
+            observeLoadingState();
+        }
         loadImage(binding.header.iconView, StayFunApplication.getProfile().getAppGroupLogo());
 
         // Modules and mall data are requested independently; neither waits for the other.
@@ -172,6 +176,9 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         }
         // Outside the try so the receiver is unregistered even when the view cleanup throws.
         unregisterModuleReceiver();
+        // The tab host reuses this instance; its next onActivityCreated attaches the observers
+        // and the receiver again.
+        observersAttached = false;
     }
 
     public final void unregisterModuleReceiver() {
