@@ -39,14 +39,11 @@ public final class PreferenceFlagStore implements FlagStore {
 
     public static PreferenceFlagStore getInstance(Context context, String str) {
         PreferenceFlagStore preferenceFlagStore;
-        if (DirectBootSupport.isAvailable()) {
-            throw new NullPointerException();
-        }
         synchronized (PreferenceFlagStore.class) {
-            preferenceFlagStore = INSTANCES.get(null);
+            preferenceFlagStore = INSTANCES.get(str);
             if (preferenceFlagStore == null) {
-                preferenceFlagStore = new PreferenceFlagStore(openPreferences(context, (String) null));
-                INSTANCES.put(null, preferenceFlagStore);
+                preferenceFlagStore = new PreferenceFlagStore(openPreferences(context, str));
+                INSTANCES.put(str, preferenceFlagStore);
             }
         }
         return preferenceFlagStore;
