@@ -174,8 +174,8 @@ public class HttpRequest {
 
     public final boolean startTask(){
 
-        // Refuse to start while a previous task exists and is not running
-        if(task != null && !task.isRunning()){
+        // Refuse to start while a previous task exists and is still running
+        if(task != null && task.isRunning()){
             return false;
         }
 
