@@ -123,7 +123,7 @@ public class RequestTask extends AsyncTask<String, String, Boolean> {
                 readResponse(isSuccessCode(code));
             }
             connection.disconnect();
-            return true;
+            return isSuccessCode(code);
         }catch (Exception e){
             Logger.logException(e);
             if(listener !=null){
@@ -215,6 +215,10 @@ public class RequestTask extends AsyncTask<String, String, Boolean> {
             if(success){
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream(),request.getEncoding()));
             }else{
+                if(connection.getErrorStream() == null){
+                    listener.onHeaders(connection.getHeaderFields());
+                    return;
+                }
                 reader = new BufferedReader(new InputStreamReader(connection.getErrorStream(),request.getEncoding()));
             }
 
@@ -240,9 +244,8 @@ public class RequestTask extends AsyncTask<String, String, Boolean> {
         try{
 
             // Form encoding is used only when Content-Type equals this exact string. With no
-            // Content-Type header, equals throws a NullPointerException, which is logged and
-            // rethrown.
-            if(request.getHeader("Content-Type").equals("application/x-www-form-urlencoded")){
+            // Content-Type header, the body is sent as JSON.
+            if("application/x-www-form-urlencoded".equals(request.getHeader("Content-Type"))){
 
                 for (Map.Entry<String, Object> entry : request.getParams().entrySet()) {
 
