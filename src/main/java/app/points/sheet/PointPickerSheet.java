@@ -1,5 +1,6 @@
 package app.points.sheet;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,10 +154,14 @@ public class PointPickerSheet {
 
         public class PointViewHolder extends RecyclerView.ViewHolder {
             public final ThreeTextBindingBase binding;
+            private final ColorStateList defaultNameColors;
+            private final ColorStateList defaultPriceColors;
 
             public PointViewHolder(@NonNull ThreeTextBindingBase binding) {
                 super(binding.getRoot());
                 this.binding = binding;
+                defaultNameColors = binding.nameView.getTextColors();
+                defaultPriceColors = binding.priceView.getTextColors();
             }
 
             /**
@@ -201,12 +206,16 @@ public class PointPickerSheet {
                     binding.countView.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.grey_one));
                     binding.priceView.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.grey_one));
                 } else {
+                    binding.nameView.setTextColor(defaultNameColors);
+                    binding.priceView.setTextColor(defaultPriceColors);
                     binding.countView.setTextColor(ColorResolver.getColor(selected ? StayFunApplication.getAppContext() : StayFunApplication.getAppContext(), selected ? R.color.sold_new_color : R.color.grey_color));
                 }
                 // Only rows with a positive available point get a click listener, so zero or
                 // negative rows cannot be chosen.
                 if (items.get(position).getAvailablePoint() > 0) {
                     binding.container.setOnClickListener(view -> onItemClicked(position, view));
+                } else {
+                    binding.container.setOnClickListener(null);
                 }
             }
         }
