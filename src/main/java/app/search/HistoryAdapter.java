@@ -93,7 +93,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         if (holder != null && holder instanceof HistoryViewHolder) {
             // Read at click time so the entry matches the row's current place.
             int position = ((HistoryViewHolder) holder).getAdapterPosition();
-            notifyHistoryClicked(history.get(position));
+            if (position != RecyclerView.NO_POSITION) {
+                notifyHistoryClicked(history.get(position));
+            }
         }
     }
 }
