@@ -100,7 +100,9 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
             // The position is read at click time, not bind time, so it follows the row after list
             // updates.
             int position = ((KeywordViewHolder) holder).getAdapterPosition();
-            notifyKeywordClicked(keywords.get(position).getKeyword());
+            if (position != RecyclerView.NO_POSITION) {
+                notifyKeywordClicked(keywords.get(position).getKeyword());
+            }
         }
     }
 }
