@@ -36,7 +36,7 @@ public enum SortType
         }
         else if (type == TYPE_STORE_CATEGORY.typeValue)
         {
-            return TYPE_STORE_SEARCH;
+            return TYPE_STORE_CATEGORY;
         }
         else
         {
