@@ -83,8 +83,10 @@ public class ToggleChoiceAdapter extends RecyclerView.Adapter<ToggleChoiceAdapte
     public void onClick(View v) {
         Object tag = v.getTag(R.id.list_item);
         if (tag != null && tag instanceof ToggleViewHolder) {
-            select(((ToggleViewHolder) tag).getAdapterPosition());
-            notifySelection();
+            int position = ((ToggleViewHolder) tag).getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                select(position);
+            }
         }
     }
 
