@@ -72,14 +72,16 @@ public class CategoryAdapter extends BaseAdapter {
         final Category category = categories.get(position);
 
         // A null or empty icon URL starts no image request.
+        ImageView imageView = view.findViewById(R.id.item_category_image);
         if (!TextUtils.isEmpty(category.getIconUrl())) {
-            ImageView imageView = view.findViewById(R.id.item_category_image);
 
             ImageLoader
                     .loadUrl(activity, category.getIconUrl())
                     .setPlaceholderAndError(R.drawable.default_password)
                     .loadInto(imageView);
 
+        } else {
+            imageView.setImageDrawable(null);
         }
         TextView textView = view.findViewById(R.id.item_category_text_view);
         textView.setText(Category.CategoryEnum.getCategoryEnumItem(category.getCategory()).getStringId());
