@@ -110,6 +110,7 @@ public class ContactDeleteAdapter extends RecyclerView.Adapter<ContactDeleteAdap
         public final void bindAvatar(int position) {
             // Clears any image left from a recycled row before the new one is set.
             binding.avatarImage.setImageDrawable(null);
+            binding.avatarImage.setBackgroundResource(0);
             // A URL of one character or less counts as no photo and shows the upload placeholder.
             if (contacts.get(position).getPhotoUrl().length() > 1) {
                 ImageLoader.loadImage(binding.avatarImage, contacts.get(position).getPhotoUrl());
