@@ -328,7 +328,7 @@ public class DialogUtils {
         Builder builder = new Builder(context);
         builder.setCancelable(false);
 
-        setMessageIfExists(context, builder, params.getTitleRes());
+        if ( params.getTitleRes() > 0 ) builder.setTitle(params.getTitleRes());
         if ( !TextUtils.isEmpty(params.getMessage()) ) builder.setMessage(params.getMessage());
 
         builder.setPositiveButton(params.getPositiveTextRes(), null);
@@ -344,8 +344,8 @@ public class DialogUtils {
     }
 
     /**
-     * The OK button has no listener. The title is applied only when it resolves through
-     * setMessageIfExists.
+     * The OK button has no listener. The title is applied only when it is a positive resource
+     * id.
      */
     public static void showMessage(Context context, int title, String message, boolean cancel) {
         DialogUtils.dismissDialog();
@@ -353,7 +353,7 @@ public class DialogUtils {
         Builder builder = new Builder(context);
         builder.setCancelable(false);
 
-        setMessageIfExists(context, builder, title);
+        if ( title > 0 ) builder.setTitle(title);
 
         builder.setMessage(message);
         builder.setPositiveButton(R.string.ok_content, null);
@@ -371,7 +371,7 @@ public class DialogUtils {
         Builder builder = new Builder(context);
         builder.setCancelable(false);
 
-        setMessageIfExists(context, builder, title);
+        if ( title > 0 ) builder.setTitle(title);
 
         builder.setMessage(messages);
         builder.setPositiveButton(R.string.ok_content, listener);
@@ -425,7 +425,7 @@ public class DialogUtils {
         Builder builder = new Builder(context);
         builder.setCancelable(false);
 
-        setMessageIfExists(context, builder, params.getTitleRes());
+        if ( params.getTitleRes() > 0 ) builder.setTitle(params.getTitleRes());
         if ( !TextUtils.isEmpty(params.getMessage()) ) builder.setMessage(params.getMessage());
 
         builder.setPositiveButton(params.getPositiveTextRes(), positiveListener);
