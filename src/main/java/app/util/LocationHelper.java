@@ -147,13 +147,24 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     public void requestLocation(LocationCallback callback) {
         // Replaces any pending callback, which then never receives a result.
         this.callback = callback;
-        connectClient(contextRef.get());
+        Context context = contextRef.get();
+        if (context == null) {
+            notifyLocation(null);
+            this.callback = null;
+            return;
+        }
+        connectClient(context);
     }
 
     public final void connectClient(Context context) {
         Logger.logErrorWithTag("LocateUtils", "start connect google api client");
 
         // A fresh client is built on every request. The previous one is not reused.
+        if (googleApiClient != null) {
+            googleApiClient.unregisterConnectionCallbacks(this);
+            googleApiClient.unregisterConnectionFailedListener(this);
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(context)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
