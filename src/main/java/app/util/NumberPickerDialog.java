@@ -63,11 +63,11 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
     }
 
     /**
-     * Builds labels starting at minValue and stepping up, with maxValue / step entries. For
-     * example, max 60, min 0 and step 15 give "0", "15", "30", "45".
+     * Builds labels starting at minValue and stepping up, with one entry per picker index. For
+     * example, max 60, min 0 and step 15 give "0", "15", "30", "45", "60".
      */
     public final String[] buildDisplayedValues(int maxValue, int minValue, int step) {
-        int len = maxValue / step;
+        int len = maxValue / step - minValue / step + 1;
         String[] valeurs = new String[len];
         for (int i = 0; i < len; i++) {
             valeurs[i] = String.valueOf(minValue);
