@@ -35,8 +35,8 @@ public class PriceSelectionSheet {
     public final Context context;
     public boolean multiSelect = false;
     /**
-     * -1 means no limit. updateConfirmEnabled returns early for any value of 0 or below and leaves
-     * the button as it was.
+     * -1 means no limit. updateConfirmEnabled returns early for a value of 0 and leaves the
+     * button as it was.
      */
     public int maxSelectable = -1;
     /**
@@ -199,7 +199,7 @@ public class PriceSelectionSheet {
 
     public final void updateConfirmEnabled(boolean multiSelect, int maxSelectable) {
         if (binding == null) return;
-        if (maxSelectable <= 0) return;
+        if (maxSelectable == 0) return;
 
         int[] counts = this.adapter.getCounts();
         int sum = 0;
@@ -210,6 +210,6 @@ public class PriceSelectionSheet {
         // Example: maxSelectable 5 and usedCount 2 enable multi-select for sums 1 to 3.
         // Single-select needs only a positive sum.
         binding.nextButton.setEnabled(
-                multiSelect ? (sum > 0 && sum <= (maxSelectable - usedCount)) : (sum > 0));
+                multiSelect && maxSelectable > 0 ? (sum > 0 && sum <= (maxSelectable - usedCount)) : (sum > 0));
     }
 }
