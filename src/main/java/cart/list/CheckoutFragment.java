@@ -358,6 +358,7 @@ public class CheckoutFragment extends BaseFragment {
                             @Override
                             public void onPointSelected(int code, String point) {
                                 pointIndex = code;
+                                pointName = point;
                                 binding.profileHeader.pointText.setText("使用" + point + "折抵");
                                 binding.textConfirm.setText(point + "折抵");
                                 viewModel.loadPointCalculation(pointIndex, calculateTotal());
