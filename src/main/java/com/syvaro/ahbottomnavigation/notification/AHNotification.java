@@ -99,12 +99,14 @@ public class AHNotification implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is label, count, priority, visible. The Parcel constructor reads in exactly this
-        // order, so change both together.
+        // Order is label, count, priority, visible, backgroundColor, icon. The Parcel constructor
+        // reads in exactly this order, so change both together.
         dest.writeString(this.label);
         dest.writeInt(this.count);
         dest.writeInt(this.priority);
         dest.writeInt(this.visible ? 1 : 0);
+        dest.writeInt(this.backgroundColor);
+        dest.writeInt(this.icon);
     }
 
     public AHNotification(Parcel in) {
@@ -113,6 +115,8 @@ public class AHNotification implements Parcelable {
         this.priority = in.readInt();
         // visible is stored as 1 or 0, so any positive int reads back as true.
         this.visible = in.readInt() > 0;
+        this.backgroundColor = in.readInt();
+        this.icon = in.readInt();
     }
 
     public static final Parcelable.Creator<AHNotification> CREATOR = new Parcelable.Creator<AHNotification>() {
