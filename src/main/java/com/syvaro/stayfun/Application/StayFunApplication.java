@@ -55,12 +55,13 @@ public class StayFunApplication extends MultiDexApplication {
 
     // Falls back to a fixed default position until a location has been received
     public static Location getLocation() {
-        // The fallback is created once and cached, so callers share the same instance until
-        // setLocation replaces it.
+        // The fallback is created on each call and is not stored, so the location field stays
+        // empty until setLocation provides one.
         if (location == null) {
-            location = new Location("");
-            location.setLatitude(24.8015795);
-            location.setLongitude(120.9705622);
+            Location fallback = new Location("");
+            fallback.setLatitude(24.8015795);
+            fallback.setLongitude(120.9705622);
+            return fallback;
         }
         return location;
     }
