@@ -122,7 +122,7 @@ public class CollectGiftActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            CollectGift checkedGift = adapter.getCheckedGift();
+            CollectGift checkedGift = adapter == null ? null : adapter.getCheckedGift();
             // Moves on only when a gift is checked; otherwise the click does nothing.
             if (checkedGift != null && checkedGift.isChecked()) {
                 changeFragment(giftContainer.getId(), CollectGiftFragment.newInstance(content, checkedGift, screenName));
@@ -175,7 +175,9 @@ public class CollectGiftActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         giftList.setLayoutManager(layoutManager);
-        giftList.addItemDecoration(new ItemSpacingDecoration());
+        if (giftList.getItemDecorationCount() == 0) {
+            giftList.addItemDecoration(new ItemSpacingDecoration());
+        }
         giftList.setHasFixedSize(true);
     }
     //endregion
