@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 	public SingleGiftLoader giftPopup;
 	public StayFunPrompt prompt;
 	public Bundle pendingBundle = null;
+	private boolean messagePending = false;
     public AreaEntity area;
 	public FullScreenAdvertisingDelegate sessionTracker;
     /**
@@ -310,7 +311,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		// A push message takes precedence over a deep link. When handleDeepLink returns true it
 		// has already switched tabs or opened a page, so nothing more runs here. Only when both
 		// return false is the default tab shown.
-		if (handleNotification()) {
+		if (messagePending && handleNotification()) {
 			switchTo(AppSettings.counter);
 		} else if(handleDeepLink(getIntent()));
 		else switchTo(AppSettings.counter);
@@ -416,6 +417,14 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		return -1;
 	}
 
+	private static int parseIntExtra(Bundle extras, String key) {
+		try {
+			return Integer.parseInt(extras.getString(key, "0"));
+		} catch (NumberFormatException ex) {
+			return 0;
+		}
+	}
+
 	public final boolean handleDeepLink(Intent intent) {
 		if (!intent.hasExtra(appState.options.PATH)) return false;
 		String path = intent.getStringExtra(appState.options.PATH);
@@ -452,8 +461,8 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 				}
 				pointmodel = pointmodel == -1 ? null : pointmodel;
 				if (extras.containsKey("categoryid")) {
-					int areaId = Integer.parseInt(extras.getString("areaid", "0"));
-					int sortid = Integer.parseInt(extras.getString("sort", "0"));
+					int areaId = parseIntExtra(extras, "areaid");
+					int sortid = parseIntExtra(extras, "sort");
 					String categoryId = extras.getString("categoryid", null);
 					String keyword = extras.getString("keyword", null);
 					if (keyword == null || keyword.isEmpty()) {
@@ -601,10 +610,10 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 			switchTo(appState.retryCount);
 
 			if (extras != null && extras.containsKey("categoryid")) {
-				int areaId = Integer.parseInt(extras.getString("areaid", "0"));
-				int sortid = Integer.parseInt(extras.getString("sort", "0"));
+				int areaId = parseIntExtra(extras, "areaid");
+				int sortid = parseIntExtra(extras, "sort");
 				String categoryId = extras.getString("categoryid", null);
-				int groupType = Integer.parseInt(extras.getString("grouptype", "0"));
+				int groupType = parseIntExtra(extras, "grouptype");
 				String keyword = extras.getString("keyword", null);
 				if (keyword == null || keyword.isEmpty()) {
 					startActivity(SpecificCategoryListActivity.createCursorIntent(this, "推薦", areaId, sortid, categoryId, groupType));
@@ -751,7 +760,8 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
         }
 		// Resets the press-back-twice flag so every new launch again needs two presses to exit.
 		appState.enabled = false;
-		if (extras.getParcelable("googleCloudMessage") != null) {
+		messagePending = extras.getParcelable("googleCloudMessage") != null;
+		if (messagePending) {
 			appState.cloudMessage = extras.getParcelable("googleCloudMessage");
 		}
 		// The extra is removed so a later read of this intent does not pick up the same message
