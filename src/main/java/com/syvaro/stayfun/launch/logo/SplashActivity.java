@@ -491,7 +491,7 @@ public class SplashActivity extends BaseActivity {
 
     public final void parseDeepLink() {
         Uri deepLink = getIntent().getData();
-        if (deepLink != null) {
+        if (deepLink != null && deepLink.isHierarchical()) {
             String path = deepLink.getPath();
             if (path != null && !path.isEmpty()) {
                 pathSegments = DeepLinkHandler.splitPath(path);
