@@ -87,6 +87,9 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
         if (tag != null && tag instanceof CreditCardViewHolder && listener != null) {
             CreditCardViewHolder holder = (CreditCardViewHolder) tag;
             int index = holder.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
             CreditCardInfo info = cards.get(index);
             listener.onCardClick(index, info);
         }
