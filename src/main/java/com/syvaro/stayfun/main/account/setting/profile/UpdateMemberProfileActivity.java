@@ -108,7 +108,7 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
         datePicker = new DatePickerHelper(binding.getRoot().getContext());
         // This group setting controls three things together: the visibility of the ID section,
         // whether the ID number is validated, and whether it is sent in submitUpdate.
-        if (StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()) {
+        if (StayFunApplication.getProfile() != null && StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()) {
             binding.optionsLayout.setVisibility(View.VISIBLE);
         } else {
             binding.optionsLayout.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
         UpdateMemberData data = new UpdateMemberData();
         data.setUsername(binding.zipInput.getText().toString());
         // When the ID section is hidden, no ID number is set on the request.
-        if (StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()) {
+        if (StayFunApplication.getProfile() != null && StayFunApplication.getProfile().getGroupCustomizedSetting().getShowIdNumber()) {
             data.setIdNumber(binding.descText.getText().toString());
         }
         data.setNickName(accountsViewModel.readEditText(binding.cityInput));
@@ -561,7 +561,9 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
                 genderAdapter,
                 accountsViewModel.getGenderNames(options));
         // Preselects the profile's gender within the given options.
-        binding.regionSpinner.setSelection(accountsViewModel.findGenderIndex(options, StayFunApplication.getProfile().getGender()));
+        if (StayFunApplication.getProfile() != null) {
+            binding.regionSpinner.setSelection(accountsViewModel.findGenderIndex(options, StayFunApplication.getProfile().getGender()));
+        }
     }
 
     public void setAreaOptions(List<AreaEntity> options) {
@@ -571,7 +573,9 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
                 areaAdapter,
                 accountsViewModel.getCityNames(options));
         // Preselects the profile's area. This selection is what triggers the town loading.
-        binding.submitButton.setSelection(accountsViewModel.findAreaIndex(options, StayFunApplication.getProfile().getAreaId()));
+        if (StayFunApplication.getProfile() != null) {
+            binding.submitButton.setSelection(accountsViewModel.findAreaIndex(options, StayFunApplication.getProfile().getAreaId()));
+        }
     }
 
     public void setTownOptions(List<TownEntity> options) {
@@ -582,6 +586,8 @@ public class UpdateMemberProfileActivity extends BaseActivity implements View.On
                 accountsViewModel.getTownNames(options));
         // Towns are matched by the profile's zip code, which is also the value sent back through
         // setZipCode.
-        binding.countrySpinner.setSelection(accountsViewModel.findTownIndex(options, StayFunApplication.getProfile().getZipCode()));
+        if (StayFunApplication.getProfile() != null) {
+            binding.countrySpinner.setSelection(accountsViewModel.findTownIndex(options, StayFunApplication.getProfile().getZipCode()));
+        }
     }
 }
