@@ -687,7 +687,7 @@ public class CheckOrderActivity
     private TicketViewHolder storeSelector;
 
     /**
-     * A new sub-product resets quantity to 1 and takes its price from the sub-product. parseInt
+     * A new sub-product resets quantity to the buy interval and takes its price from the sub-product. parseInt
      * throws if that price string is not a plain integer.
      */
     @Override
@@ -695,7 +695,7 @@ public class CheckOrderActivity
         subProductIndex = position;
         if (subProduct != null) {
             subProductSelector.setDetailText(subProduct.getSubProductName());
-            quantity = 1;
+            quantity = ticket.getStayfunBuyInterval();
             salePrice = Integer.parseInt(subProduct.getSubSalePrice());
             setSubmitButton(checkSubProductInfo() &&
                     checkStoreInfo() &&
@@ -966,6 +966,9 @@ public class CheckOrderActivity
         super.onDestroy();
         viewModel.cancelRequests();
         dismissPendingDialog();
+        if (pendingDialog != null) {
+            pendingDialog.dismissDialog();
+        }
         hideProgressDialog();
         DialogUtils.dismissDialog();
     }
@@ -1014,7 +1017,7 @@ public class CheckOrderActivity
         } else if (v == binding.formRoot) {
             showInvoiceKindOption();
         } else if (v == binding.submitButton) {
-            // A failed field check shows one message when the uni code is invalid, and another
+            // A failed field check shows one message when the company uni code is invalid, and another
             // message otherwise.
             if (checkUserKeyInInvoiceInfo()) {
                 // Buying within the last 24 hours of validity needs an extra confirmation before
@@ -1029,7 +1032,7 @@ public class CheckOrderActivity
                 } else {
                     submitOrder();
                 }
-            } else if (!InputValidator.isValid(binding.inputGroupC.secondEdit)) {
+            } else if (invoiceType == 5 && !InputValidator.isValid(binding.inputGroupC.secondEdit)) {
                 DialogUtils.showMessageRes(this, -1, 2131820949);
             } else {
                 DialogUtils.showMessageRes(this, -1, 2131820945);
@@ -1054,6 +1057,7 @@ public class CheckOrderActivity
                         @Override
                         public void onPointSelected(int code, String name) {
                             pointModelCode = code;
+                            pointModelName = name;
                             binding.toolbarInclude.mInfoBinding.pointText.setText("使用" + name + "折抵");
                             binding.toolbarInclude.mTextThird.setText(name + "折抵");
                             binding.toolbarInclude.mLabelFirst.setVisibility(View.VISIBLE);
