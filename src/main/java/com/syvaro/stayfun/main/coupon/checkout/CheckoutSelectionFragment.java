@@ -61,7 +61,9 @@ public class CheckoutSelectionFragment extends BaseFragment implements StoreProd
     public void onSubProductSelected(SubProduct subProductItem, int position) {
         selectedSubProductPosition = position;
 
-        listener.onSubProductSelected(subProductItem, position);
+        if (listener != null) {
+            listener.onSubProductSelected(subProductItem, position);
+        }
     }
 
     // Implement Protocol StoreProductAdapter.SelectionListener
@@ -69,7 +71,9 @@ public class CheckoutSelectionFragment extends BaseFragment implements StoreProd
     public void onStoreSelected(Store store, int position) {
         selectedStorePosition = position;
 
-        listener.onStoreSelected(store, position);
+        if (listener != null) {
+            listener.onStoreSelected(store, position);
+        }
     }
 
     @Override
