@@ -127,9 +127,13 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void dialPhone(String phoneNo) {
-        Intent intent = new Intent(Intent.ACTION_DIAL,
-                Uri.parse("tel:" + phoneNo));
-        startActivity(intent);
+        try {
+            Intent intent = new Intent(Intent.ACTION_DIAL,
+                    Uri.parse("tel:" + phoneNo));
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
