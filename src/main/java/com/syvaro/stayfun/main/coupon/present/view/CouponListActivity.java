@@ -117,7 +117,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
      */
     private void removeFavorite(Ticket ticket) {
         DBManager.getInstance().removeFromFavorite(ticket);
-        BroadcastSender.sendFavoriteUpdate(mContext, ticket.getStoreId(), 1);
+        BroadcastSender.sendFavoriteUpdate(mContext, ticket.getTicketId(), 1);
     }
 
     /**
