@@ -137,7 +137,7 @@ public class TicketAdapter
             if (ticket.getOriginalPrice() == 0 || ticket.getSalePrice() >= ticket.getOriginalPrice()) {
                 binding.titleText.setText("");
             } else {
-                binding.titleText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.titleText.setPaintFlags(binding.titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String originalPrice = StayFunApplication.getAppContext().getString(R.string.original_price);
                 originalPrice += ticket.getOriginalPrice();
                 binding.titleText.setText(originalPrice);
