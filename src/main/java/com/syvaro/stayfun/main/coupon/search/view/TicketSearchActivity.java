@@ -332,7 +332,7 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
         DBManager.getInstance().removeFromFavorite(ticket);
         // The receiver on this screen skips this broadcast while resumed. Other screens use it to
         // refresh.
-        BroadcastSender.sendFavoriteUpdate(mContext, ticket.getStoreId(), 1);
+        BroadcastSender.sendFavoriteUpdate(mContext, ticket.getTicketId(), 1);
     }
 
     private void addFavorite(Ticket ticket) {
