@@ -81,20 +81,6 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
     public SurfaceHolder surfaceHolder;
 
     /**
-     * Runs on the camera thread, queued behind any work already posted there. Clearing all pending
-     * callbacks drops queued decode and autofocus tasks before the camera is stopped.
-     */
-    public final Runnable releaseCameraRunnable = new Runnable() {
-        @Override
-        public void run() {
-            // 相机资源释放
-            cameraThread.interrupt();
-            handler.removeCallbacksAndMessages(null);
-            cameraManager.stopCamera();
-        }
-    };
-
-    /**
      * Both outcomes show a dialog. Only its confirm button restarts scanning; dismissing it leaves
      * the camera released until the next onResume.
      */
@@ -262,11 +248,16 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
 
     /**
      * Called from onResume and after each result dialog. Every call creates a fresh camera thread
-     * and handler, and the camera is then opened on that thread.
+     * and handler. The camera is opened on that thread here when the surface already exists and
+     * permission is granted; otherwise surfaceCreated opens it.
      */
     public final void startScanning() {
         setupCameraThread();
-        handler.post(openCameraRunnable);
+        if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()
+                && ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            handler.post(openCameraRunnable);
+        }
     }
 
     public void showMessageDialog(String title, String message, DialogCallback aCallback) {
@@ -313,10 +304,23 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
 
     /*
      * Stops scanning: releases the camera on the camera thread and stops
-     * listening to the preview surface.
+     * listening to the preview surface. The release runs on that thread, queued behind any work
+     * already posted there; clearing all pending callbacks drops queued decode and autofocus tasks
+     * before the camera is stopped, and the thread then ends.
      */
     public void stopScanning() {
-        handler.post(releaseCameraRunnable);
+        final HandlerThread releasedThread = cameraThread;
+        final Handler releasedHandler = handler;
+        releasedHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // 相机资源释放
+                releasedThread.interrupt();
+                releasedHandler.removeCallbacksAndMessages(null);
+                cameraManager.stopCamera();
+                releasedThread.quit();
+            }
+        });
         // Stops surfaceCreated from reopening the camera until startScanning registers the
         // callback again.
         surfaceHolder.removeCallback(this);
@@ -431,7 +435,7 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
 
     /**
      * Re-posts itself 2500 ms after each focus completes, giving a repeating focus cycle.
-     * releaseCameraRunnable clears any pending repeat.
+     * stopScanning clears any pending repeat.
      */
     public final class AutoFocusRunnable implements Runnable {
         public final Camera camera;
@@ -500,7 +504,12 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
 
                 // An interrupted open is treated as the camera being unavailable, and the user is
                 // offered the settings screen.
-                showSettingsDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSettingsDialog();
+                    }
+                });
             }
         }
     };
