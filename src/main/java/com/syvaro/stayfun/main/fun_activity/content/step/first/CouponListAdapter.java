@@ -208,6 +208,15 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public final void bindCoupon(FunActivityCoupon coupon) {
             this.countPicker.setMinUnit(coupon.getCouponSaleUnit());
+            int storedCount = 0;
+            if (selectedValues != null) {
+                for (SignUpValue value : selectedValues) {
+                    if (value.getKey().equals(coupon.getSerialno())) {
+                        storedCount = value.getValue();
+                    }
+                }
+            }
+            this.countPicker.setCount(storedCount);
             this.nameText.setText(coupon.getCouponName());
             this.priceText.setText(numberFormat.format(coupon.getCouponPrice()));
             this.dateText.setText(String.format("%s~%s", coupon.getCouponBeginDate(), coupon.getCouponEndDate()));
