@@ -472,6 +472,7 @@ public class FunActivityFirstStepFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(hideReminderTask);
         viewModel.release();
     }
 
