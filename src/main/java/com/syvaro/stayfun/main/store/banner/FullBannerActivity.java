@@ -135,7 +135,7 @@ public class FullBannerActivity extends BaseActivity {
 
   private void removeTicketFavorite(Ticket ticket) {
     DBManager.getInstance().removeFromFavorite(ticket);
-    BroadcastSender.sendFavoriteUpdate(mContext, ticket.getStoreId(), 1);
+    BroadcastSender.sendFavoriteUpdate(mContext, ticket.getTicketId(), 1);
     onCreateOptionsMenu(menu);
   }
 
