@@ -71,6 +71,7 @@ public class SpecificCategoryListActivity extends BaseActivity implements StoreL
     public int scrollOffset = 0;
     public int scrollThreshold = 0;
     public boolean toolbarReady = false;
+    private ScrollListener headerScrollListener;
 
     /**
      * Setting "category_cursor_id" is what makes readIntentExtras take the filter path. "city" is
@@ -190,8 +191,11 @@ public class SpecificCategoryListActivity extends BaseActivity implements StoreL
             }
         });
         binding.recyclerView.setAdapter(headerAdapter);
-        // Each call adds another ScrollListener, and all of them add dy to the same scrollOffset.
-        binding.recyclerView.addOnScrollListener(new ScrollListener());
+        // The ScrollListener is added once, so only one listener adds dy to scrollOffset.
+        if (headerScrollListener == null) {
+            headerScrollListener = new ScrollListener();
+            binding.recyclerView.addOnScrollListener(headerScrollListener);
+        }
         headerAdapter.setHeaderImageRes(viewModel.getCategoryIcon(title));
     }
 
