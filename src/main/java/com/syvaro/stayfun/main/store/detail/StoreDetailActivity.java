@@ -627,8 +627,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
         CrashReporter.getInstance().log("\u901b\u7279\u7d04\u8b58\u5225\u8b49ProfileInfo = " + profile);
 
-        // Assumes the profile has at least one group. companyName and profileLogo come from the
-        // first group.
+        // companyName and profileLogo come from the first group, when the profile has one.
+        if (profile.getGroups() == null || profile.getGroups().isEmpty()) {
+            return;
+        }
         companyName = profile.getGroups().get(0).getGroupname();
         profileLogo = profile.getGroups().get(0).getProfilelogo();
 
@@ -714,14 +716,18 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         scrollThreshold = context.getResources().getDimensionPixelOffset(R.dimen.fab_margin) - toolbar.getHeight();
 
         // Exceptions from binding are printed and swallowed, so the app-group logo below is still
-        // set. It requires getProfile() to be non-null.
+        // set when a profile with a group exists; the logo comes from the first group.
         try {
             bindStoreDetails();
         } catch (Exception e) {
             e.printStackTrace();
+            stopWhiteDialogLoading();
         }
 
-        setUpHeaderImg(appGroupLogo, StayFunApplication.getProfile().getAppGroupLogo());
+        ProfileInfoEntity headerProfile = StayFunApplication.getProfile();
+        if (headerProfile != null && headerProfile.getGroups() != null && !headerProfile.getGroups().isEmpty()) {
+            setUpHeaderImg(appGroupLogo, headerProfile.getAppGroupLogo());
+        }
     }
 
     private void openNavigation(String latitude, String longitude) {
