@@ -110,7 +110,7 @@ public class StoreSearchViewModel extends BaseViewModel {
     public void loadNextPage(BaseActivity context) {
         if (hasMore) {
             // Clearing the flag before the request stops repeated scroll events from sending the
-            // same page twice; only a follow-up response of 20 or more items sets it back to true.
+            // same page twice; a follow-up response of 20 or more items or a failed request sets it back to true.
             hasMore = false;
             requestStores(context, areaId, keyword, sortType.getType(), offerType.getType());
         }
@@ -194,6 +194,7 @@ public class StoreSearchViewModel extends BaseViewModel {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                hasMore = true;
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
@@ -338,7 +339,9 @@ public class StoreSearchViewModel extends BaseViewModel {
         // The contents are replaced in place, so the list returned by getCategories stays the same
         // object.
         this.categories.clear();
-        this.categories.addAll(categories);
+        if (categories != null) {
+            this.categories.addAll(categories);
+        }
         this.offerType = OfferType.getESortOfferTypeFromType(groupType);
         if (areas.isEmpty()) {
             loadAreas();
@@ -512,7 +515,7 @@ public class StoreSearchViewModel extends BaseViewModel {
                 if (regionFormat.contains("地區")) {
                     searchLabel = regionFormat.replace("地區「", "<font color=#fabf13>地區「").replace("」", "」</font>");
                 } else {
-                    searchLabel = regionFormat.replace("「", "<font color=#fabf13>地區「").replace("」", "」</font>");
+                    searchLabel = regionFormat.replace("「", "<font color=#fabf13>「").replace("」", "」</font>");
                 }
                 filterLabel = StayFunApplication.getAppContext().getString(R.string.search_city);
             } else {
