@@ -301,6 +301,11 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mWhiteDialog != null) {
+            mWhiteDialog.dismiss();
+            mWhiteDialog = null;
+        }
         super.onDestroy();
         if (alertdefaultDialog != null) {
             alertdefaultDialog.dismissDialog();
@@ -376,8 +381,8 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The dismiss runs 500 ms later, when the activity may already be destroyed,
-                    // so it is skipped then.
+                    // The dismiss runs 500 ms later; if the activity is destroyed first,
+                    // onDestroy removes this callback and dismisses the dialog itself.
                     if (mWhiteDialog != null && !BaseActivity.this.isDestroyed()) {
                         mWhiteDialog.dismiss();
                         mWhiteDialog = null;
@@ -397,7 +402,7 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
 
     public void showProgressDialog() {
 
-        if (!this.isDestroyed() || !this.isFinishing()) {
+        if (!this.isDestroyed() && !this.isFinishing()) {
             DialogUtils.showLayoutDialog(this);
         }
     }
