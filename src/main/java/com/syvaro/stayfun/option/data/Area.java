@@ -49,6 +49,10 @@ public class Area implements Parcelable {
         return true;
     }
 
+    public int hashCode() {
+        return this.areaId;
+    }
+
     public int getAreaid() {
         return this.areaId;
     }
