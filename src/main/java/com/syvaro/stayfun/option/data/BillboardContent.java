@@ -68,7 +68,7 @@ public class BillboardContent implements Parcelable {
     }
 
     public static class AnnounceNativeAd extends BillboardContent {
-        public final Creator<AnnounceNativeAd> CREATOR = new Creator<AnnounceNativeAd>() {
+        public static final Creator<AnnounceNativeAd> CREATOR = new Creator<AnnounceNativeAd>() {
             public AnnounceNativeAd createFromParcel(Parcel in) {
                 return new AnnounceNativeAd(in);
             }
