@@ -129,6 +129,7 @@ public class ColumnCustomData extends RequiredCustomColumnData{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.columnValue);
     }
 
