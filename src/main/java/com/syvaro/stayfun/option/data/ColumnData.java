@@ -193,6 +193,7 @@ public class ColumnData extends RequiredColumnData {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(columnValue);
     }
 }
