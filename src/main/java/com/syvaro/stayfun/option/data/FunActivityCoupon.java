@@ -57,13 +57,13 @@ public class FunActivityCoupon implements Parcelable {
         // Almost sold out means remaining stock is at most 20% of couponOrder or at most 3. For
         // example, couponOrder 50 gives a threshold of 10, and couponOrder 10 gives 2, so the
         // floor of 3 applies. This never holds when couponOrder is -1.
-        return !isNoLimitTicketBuyCount() && (((double) this.remainingTicket) <= ((double) this.couponOrder) * 0.2d || this.remainingTicket <= 3);
+        return !isNoLimitTicketBuyCount() && this.remainingTicket != UN_LIMIT && (((double) this.remainingTicket) <= ((double) this.couponOrder) * 0.2d || this.remainingTicket <= 3);
     }
 
     private boolean isFinishSell() {
         // Ending is strictly after couponEnddatestring, so the exact end instant still counts as
         // selling. couponEnddate is not consulted.
-        return Calendar.getInstance().getTime().compareTo(this.couponEnddatestring) > 0;
+        return this.couponEnddatestring != null && Calendar.getInstance().getTime().compareTo(this.couponEnddatestring) > 0;
     }
 
     private boolean isNoLimitTicketBuyCount() {
@@ -72,7 +72,7 @@ public class FunActivityCoupon implements Parcelable {
 
     private boolean isNotYetForSell() {
         // The exact begin instant already counts as on sale. couponBegindate is not consulted.
-        return Calendar.getInstance().getTime().compareTo(this.couponBegindatestring) < 0;
+        return this.couponBegindatestring != null && Calendar.getInstance().getTime().compareTo(this.couponBegindatestring) < 0;
     }
 
     private boolean isSoldOut() {
