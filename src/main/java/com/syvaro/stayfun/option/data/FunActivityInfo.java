@@ -5,8 +5,8 @@ import com.syvaro.stayfun.option.apidata.ApiUrl;
 import java.util.Date;
 
 /**
- * Dates are held both as Date fields and as strings. The public getters read only the string
- * fields.
+ * Dates are held both as Date fields and as strings. The public getters read the string fields
+ * and fall back to the Date fields when the string is absent or cannot be parsed.
  */
 public class FunActivityInfo {
     private String activeAddr;
@@ -28,11 +28,22 @@ public class FunActivityInfo {
     }
 
     /**
-     * The string is parsed by the Date(String) constructor, which throws IllegalArgumentException
-     * for text it cannot parse.
+     * The string is parsed by the Date(String) constructor; when it is absent or cannot be parsed,
+     * the Date field is used instead.
      */
     public String getActiveBegindatestring() {
-        return ApiUrl.formatNullableMinute(new Date(this.activeBegindatestring));
+        return ApiUrl.formatNullableMinute(toDate(this.activeBegindatestring, this.activeBegindate));
+    }
+
+    private static Date toDate(String text, Date fallback) {
+        if (text == null) {
+            return fallback;
+        }
+        try {
+            return new Date(text);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
     }
 
     public String getActiveCoOrganized() {
@@ -44,8 +55,8 @@ public class FunActivityInfo {
     }
 
     public String getActiveEnddatestring() {
-        // Same parsing as the begin date, and the same exception on unparsable text.
-        return ApiUrl.formatNullableMinute(new Date(this.activeEnddatestring));
+        // Same parsing as the begin date, and the same fallback to the Date field.
+        return ApiUrl.formatNullableMinute(toDate(this.activeEnddatestring, this.activeEnddate));
     }
 
     public int getActiveFlag() {
