@@ -31,12 +31,27 @@ public class RequiredColumnData implements Parcelable {
 
 
     /**
-     * Reads must stay in the same order and types as writeToParcel: a string, then one byte for
-     * isRequired. Fields that are not written come back as null or false.
+     * Reads must stay in the same order and types as writeToParcel: a string, one byte for
+     * isRequired, one byte for isRadio, the radio list (count, -1 for null, then value and text
+     * of each item), then the column type, custom name and custom options strings.
      */
     public RequiredColumnData(Parcel in) {
         columnName = in.readString();
         isRequired = in.readByte() != 0;
+        isRadio = in.readByte() != 0;
+        int radioCount = in.readInt();
+        if (radioCount >= 0) {
+            radioList = new ArrayList<RadioItem>(radioCount);
+            for (int i = 0; i < radioCount; i++) {
+                RadioItem item = new RadioItem();
+                item.columnValue = in.readString();
+                item.columnText = in.readString();
+                radioList.add(item);
+            }
+        }
+        columnType = in.readString();
+        customColumnName = in.readString();
+        customColumnOptions = in.readString();
     }
 
     public static final Creator<RequiredColumnData> CREATOR = new Creator<RequiredColumnData>() {
@@ -63,6 +78,19 @@ public class RequiredColumnData implements Parcelable {
         // Boolean stored as one byte: 1 for true, 0 for false. The reader treats any non-zero byte
         // as true.
         dest.writeByte((byte) (isRequired ? 1 : 0));
+        dest.writeByte((byte) (isRadio ? 1 : 0));
+        if (radioList == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(radioList.size());
+            for (RadioItem item : radioList) {
+                dest.writeString(item.columnValue);
+                dest.writeString(item.columnText);
+            }
+        }
+        dest.writeString(columnType);
+        dest.writeString(customColumnName);
+        dest.writeString(customColumnOptions);
     }
 
 
