@@ -43,12 +43,24 @@ public class RequiredCustomColumnData implements Parcelable {
 
     /**
      * Read order must match writeToParcel: SerialNo, then ColumnName as an int, then IsRequired as
-     * a byte. The remaining fields stay at null, 0 or false.
+     * a byte, followed by the remaining fields in the order written.
      */
     public RequiredCustomColumnData(Parcel in) {
         SerialNo   = in.readString();
         ColumnName = in.readInt();
         IsRequired = in.readByte() != 0;
+        DisplayColumnName      = in.readString();
+        DefaultValue           = in.readString();
+        Placeholder            = in.readString();
+        ColumnType             = in.readInt();
+        RequiredInvalidMessage = in.readString();
+        KeyboardType           = in.readInt();
+        if (in.readByte() != 0) {
+            int checkFormat = in.readInt();
+            CheckRule = new CheckRuleStruct(checkFormat, in.readString());
+        }
+        Options             = in.createStringArrayList();
+        CustomMutipleLimits = in.readInt();
     }
 
     public static final Creator<RequiredCustomColumnData> CREATOR = new Creator<RequiredCustomColumnData>() {
@@ -74,6 +86,19 @@ public class RequiredCustomColumnData implements Parcelable {
         dest.writeString(SerialNo);
         dest.writeInt(ColumnName);
         dest.writeByte((byte) (IsRequired ? 1 : 0));
+        dest.writeString(DisplayColumnName);
+        dest.writeString(DefaultValue);
+        dest.writeString(Placeholder);
+        dest.writeInt(ColumnType);
+        dest.writeString(RequiredInvalidMessage);
+        dest.writeInt(KeyboardType);
+        dest.writeByte((byte) (CheckRule != null ? 1 : 0));
+        if (CheckRule != null) {
+            dest.writeInt(CheckRule.getCheckFormat());
+            dest.writeString(CheckRule.getFormatInvalidMessage());
+        }
+        dest.writeStringList(Options);
+        dest.writeInt(CustomMutipleLimits);
     }
 
 
