@@ -87,6 +87,7 @@ public class LoadingDotView extends LinearLayoutCompat {
         // The tick increments before it draws, so the highlight lands on index + 1. For example,
         // setCurIndex(0) with 3 dots highlights dot 1.
         curIndex = index;
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
 
     }
