@@ -191,7 +191,7 @@ public class ZoomingView extends AppCompatImageView {
             this.currentMotion = this.motionProvider.createMotion(this.contentRect, this.viewRect);
             this.elapsedTime = 0L;
             this.lastFrameTime = System.currentTimeMillis();
-            this.notifyTransitionEnd(this.currentMotion);
+            this.notifyTransitionStart(this.currentMotion);
         }
 
     }
@@ -222,10 +222,13 @@ public class ZoomingView extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
         if(this.getDrawable() != null) {
-            // The first frame after the drawable appears only fills contentRect, and the motion
-            // starts on the next frame.
+            // The first frame after the drawable appears or changes size only fills contentRect,
+            // and the motion starts on the next frame.
             if(this.contentRect.isEmpty()) {
                 this.updateContentRect();
+            } else if(this.hasNewContentSize()) {
+                this.updateContentRect();
+                this.currentMotion = null;
             } else if(this.hasViewRect()) {
                 if(this.currentMotion == null) {
                     this.startMotion();
@@ -252,7 +255,7 @@ public class ZoomingView extends AppCompatImageView {
                     // Once the duration has passed, the next motion starts, continuing from this
                     // one's end rect when the image and the aspect are unchanged.
                     if(this.elapsedTime >= this.currentMotion.getDuration()) {
-                        this.notifyTransitionStart(this.currentMotion);
+                        this.notifyTransitionEnd(this.currentMotion);
                         this.startMotion();
                     }
                 }
@@ -271,6 +274,13 @@ public class ZoomingView extends AppCompatImageView {
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         this.resetMotion();
+    }
+
+    private boolean hasNewContentSize() {
+        Drawable drawable = this.getDrawable();
+        int width = drawable.getIntrinsicWidth();
+        int height = drawable.getIntrinsicHeight();
+        return width > 0 && height > 0 && ((float)width != this.contentRect.width() || (float)height != this.contentRect.height());
     }
 
     public final void setViewRect(float width, float height) {
