@@ -51,11 +51,10 @@ public class RegistrationIntentService extends IntentService {
     }
 
     /**
-     * The flag and token are stored before the server request and its callbacks are empty, so
-     * local state reads as sent whatever the server answers.
+     * The token is stored before the server request; the sent flag is set only once the server
+     * accepts the token.
      */
     public final void sendTokenToServer(String appInstanceId, String token) {
-        Preferences.updateGcmFlag("pref_is_send_gcm_token", true, this);
         Preferences.storeStringSettings("pref_gcm_token", token, this);
         GcmPresenter gcmPresenter = new GcmPresenter(this);
 
@@ -67,12 +66,13 @@ public class RegistrationIntentService extends IntentService {
 
             @Override
             public void onSuccess(Object data) {
-
+                Preferences.updateGcmFlag("pref_is_send_gcm_token", true, RegistrationIntentService.this);
+                Logger.logVerbose("----- 成功註冊FCM token = " + token);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.logDebugWithTag("IntentService", "----- FCM token upload failed: " + e.getMessage());
             }
 
             @Override
@@ -80,7 +80,6 @@ public class RegistrationIntentService extends IntentService {
 
             }
         });
-        Logger.logVerbose("----- 成功註冊FCM token = " + token);
     }
 
     /**
