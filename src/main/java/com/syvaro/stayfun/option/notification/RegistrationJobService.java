@@ -75,7 +75,6 @@ public class RegistrationJobService extends JobService {
     }
 
     public final void sendTokenToServer(String appInstanceId, String token) {
-        Preferences.updateGcmFlag("pref_is_send_gcm_token", true, this);
         Preferences.storeStringSettings("pref_gcm_token", token, this);
         GcmPresenter gcmPresenter = new GcmPresenter(this);
 
@@ -88,7 +87,7 @@ public class RegistrationJobService extends JobService {
 
             @Override
             public void onSuccess(Object data) {
-
+                Preferences.updateGcmFlag("pref_is_send_gcm_token", true, RegistrationJobService.this);
             }
 
             @Override
