@@ -148,7 +148,8 @@ public class OptionChoiceAdapter extends RecyclerView.Adapter<OptionChoiceAdapte
     @Override
     public void onClick(View v) {
         Object holder = v.getTag(R.id.list_item);
-        if (holder != null && holder instanceof OptionViewHolder) {
+        if (holder != null && holder instanceof OptionViewHolder
+                && ((OptionViewHolder) holder).getAdapterPosition() != RecyclerView.NO_POSITION) {
             setSelectedPosition(((OptionViewHolder) holder).getAdapterPosition());
             notifyListener();
         }
