@@ -75,6 +75,11 @@ public class AreaEntity implements Parcelable{
     }
 
     @Override
+    public int hashCode() {
+        return areaId;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
