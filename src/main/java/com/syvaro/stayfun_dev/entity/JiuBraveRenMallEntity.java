@@ -105,9 +105,8 @@ public class JiuBraveRenMallEntity implements Serializable {
 
     // 是否可購買
     public boolean canOrder() {
-        // Exact, case-sensitive match on the raw field, so status must be non-null here, unlike
-        // getStatus().
-        return status.equals(STATUS_PROCESSING);
+        // Exact, case-sensitive match on the raw field; a null status counts as not orderable.
+        return STATUS_PROCESSING.equals(status);
     }
 
     // 取得屬性名稱陣列
@@ -501,9 +500,9 @@ public class JiuBraveRenMallEntity implements Serializable {
 
     // 是否已達訂單數量上限
     public boolean isFull() {
-        // Unboxes the raw field, not getOrderConstraint(), so orderConstraint must be non-null
-        // here and the -1 default does not apply.
-        return totalOrdersCount >= orderConstraint;
+        // Unboxes the raw field, not getOrderConstraint(); an absent limit (the -1 case) is
+        // never full.
+        return orderConstraint != null && totalOrdersCount >= orderConstraint;
     }
 
     // 取得目前完成目標
