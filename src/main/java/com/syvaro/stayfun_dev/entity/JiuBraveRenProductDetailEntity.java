@@ -4,6 +4,7 @@ import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.R;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -52,14 +53,17 @@ public class JiuBraveRenProductDetailEntity implements Cloneable, Serializable {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // super.clone() is a shallow copy. The clone shares every List with the original, so
-        // cutAttributes() on either one changes both.
+        // super.clone() is a shallow copy. The attribute list is copied below, so cutAttributes()
+        // on either one does not change the other; the other Lists stay shared.
         JiuBraveRenProductDetailEntity clone = null;
 
         try {
             // This class implements Cloneable, so super.clone() does not throw here. The catch
             // would leave clone null.
             clone = (JiuBraveRenProductDetailEntity) super.clone();
+            if (productJoinClubAttribute != null) {
+                clone.productJoinClubAttribute = new ArrayList<>(productJoinClubAttribute);
+            }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
@@ -79,7 +83,7 @@ public class JiuBraveRenProductDetailEntity implements Cloneable, Serializable {
         // example, size 3 with maxSize 1 leaves just the old element [1]. It is read before
         // clear() because clearing drops it from the list.
         ProductAttribute lastAttribute = productJoinClubAttribute.get(maxSize);
-        // Mutates the list in place, which a clone made with clone() also sees.
+        // Mutates this object's list in place.
         productJoinClubAttribute.clear();
         productJoinClubAttribute.add(lastAttribute);
     }
@@ -389,7 +393,7 @@ public class JiuBraveRenProductDetailEntity implements Cloneable, Serializable {
     }
 
     // 商品參數物件定義
-    public class ProductAttribute {
+    public class ProductAttribute implements Serializable {
         private int productCost;//   成本 = Int32
         private int productAttributeValueId;// 商品參數id
         private String couponAttributeValueId;// 優惠券參數 null = String
