@@ -9,7 +9,7 @@ import app.logging.DateFormatter;
 /**
  * 建立揪團時提供給 API 的格式.
  */
-public class JiuCreateClubRequestEntity {
+public class JiuCreateClubRequestEntity implements Cloneable {
 
     /**
      * Compared against deliveryType ignoring case, so "singleplace" also matches.
@@ -18,9 +18,9 @@ public class JiuCreateClubRequestEntity {
     private static final String DELIVERY_MULTIPLE = "MultiplePlace";
     /**
      * Shared by all instances and used only by isUnStartBraveRen. It is built with the pattern
-     * yyyy/MM/dd hh:mm for both arguments.
+     * yyyy/MM/dd HH:mm for both arguments.
      */
-    private static DateFormatter timeConverter = new DateFormatter("yyyy/MM/dd hh:mm", "yyyy/MM/dd hh:mm",Locale.getDefault());
+    private static DateFormatter timeConverter = new DateFormatter("yyyy/MM/dd HH:mm", "yyyy/MM/dd HH:mm",Locale.getDefault());
 
     /**
      * Like cacheKey and the two attribute ids, this field has a setter but no getter in this
