@@ -70,8 +70,9 @@ public class JiuTuanMyProductEntity {
      */
     public void setResults(ArrayList<Results> results) {
         if (Results != null) {
+            ArrayList<Results> copy = new ArrayList<>(results);
             Results.clear();
-            Results.addAll(results);
+            Results.addAll(copy);
         } else {
             Results = new ArrayList<>();
             Results.addAll(results);
