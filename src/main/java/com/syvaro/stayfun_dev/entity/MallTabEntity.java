@@ -36,7 +36,7 @@ public class MallTabEntity {
     }
 
     public boolean getIsMappingHotStore() {
-        return this.isMappingHotStore;
+        return Boolean.TRUE.equals(this.isMappingHotStore);
     }
 
     public String getName() {
