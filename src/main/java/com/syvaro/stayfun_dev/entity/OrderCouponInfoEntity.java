@@ -531,8 +531,10 @@ public class OrderCouponInfoEntity implements Serializable {
     }
 
     public boolean isExpired(){
-        // Uses the raw expiryDate whatever expiryType is, so a no-limit coupon is still judged by
-        // that field.
+        // A no-limit coupon never expires. Other types are judged by the raw expiryDate.
+        if (expiryType == EXPIRY_TYPE_NO_LIMITED) {
+            return false;
+        }
         return !getTimeConverter().isInFuture(expiryDate);
     }
 
