@@ -88,7 +88,7 @@ public class PointTimeLimitEntity {
         }
 
         public String getEscrowEndDate() {
-            if (escrowBeginDate == null) {
+            if (escrowEndDate == null) {
                 return "";
             } else {
                 return getTimeConverter().reformat(escrowEndDate);
@@ -116,7 +116,7 @@ public class PointTimeLimitEntity {
         // Lazily creates the converter shared by all results
         private DateFormatter getTimeConverter() {
             if (getSharedTimeConverter() == null) {
-                setTimeConverter(new DateFormatter("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", "yyyy/MM/dd ", "UTC"));
+                setTimeConverter(new DateFormatter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd ", "UTC"));
             }
             return getSharedTimeConverter();
         }
