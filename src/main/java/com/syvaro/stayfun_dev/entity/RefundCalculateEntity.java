@@ -1,5 +1,7 @@
 package com.syvaro.stayfun_dev.entity;
 
+import java.math.BigDecimal;
+
 /**
  * Most int fields are returned through String.valueOf, so a missing value reads "0".
  * JoinClubCouponCount and JoinClubPrice are returned as stored and may be null.
@@ -22,11 +24,11 @@ public class RefundCalculateEntity {
     private int OriginalTotalAmount;
 
     /**
-     * A zero or negative rate gives an empty string. For example, 0.5 times 100 is 50.0, which is
-     * trimmed and shown as "(50%)".
+     * A zero or negative rate gives an empty string. For example, 0.5 is scaled by 100 in decimal
+     * to 50 and shown as "(50%)".
      */
     public String getFeeRate() {
-        return (FeeRate > 0) ? ("(" + subZeroAndDot(String.valueOf(FeeRate * 100)) + "%)") : "";
+        return (FeeRate > 0) ? ("(" + subZeroAndDot(new BigDecimal(String.valueOf(FeeRate)).movePointRight(2).toPlainString()) + "%)") : "";
     }
 
     public String getFee() {
