@@ -66,7 +66,7 @@ public class DataConverterTransformers {
                         List<T> entityList;
                         // A payload that is not an array, such as JSON null or an object, gives an
                         // empty list rather than an error.
-                        if (beanList.getData().isJsonArray()) {
+                        if (beanList.getData() != null && beanList.getData().isJsonArray()) {
                             Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new JsonDateDeserializer()).create();
                             JsonArray jsonArray = beanList.getData().getAsJsonArray();
                             entityList = new ArrayList<>();
