@@ -101,7 +101,7 @@ public class ResponseTransformer {
                                 }
                                 Logger.logDebugWithTag("ResponseTransformer", "===== generate warning! sysCode: " + baseMessagePackage.getSyscode() + " sysMsg: " + sysMsg);
                                 // The payload's string form is attached to the warning.
-                                return Observable.error(new ApiWarningException(baseMessagePackage.getSyscode(), sysMsg, baseMessagePackage.getData().toString()));
+                                return Observable.error(new ApiWarningException(baseMessagePackage.getSyscode(), sysMsg, baseMessagePackage.getData() != null ? baseMessagePackage.getData().toString() : ""));
                             default: {
                                 if (baseMessagePackage.getSysmsg() != null) {
                                     // Falls back to the HTTP reason phrase when sysmsg is null.
