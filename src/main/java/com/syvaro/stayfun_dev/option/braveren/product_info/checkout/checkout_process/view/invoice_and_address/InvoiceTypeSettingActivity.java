@@ -153,8 +153,8 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
     /** Initializes the layout components of this UI */
     public final void initViews() {
         LinearLayout container = binding6.content;
-        // initViews runs in onCreate before the intent extras are read, so needInvoice here is
-        // still its default of true.
+        // initViews runs in onCreate after the intent extras are read, so needInvoice here holds
+        // the value passed in.
         container.addView(inputBinder.createView(container, needInvoice));
 
         binding6.button.setOnClickListener(view -> onSubmitClick(view));
@@ -168,7 +168,10 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
 
         switch (invoiceType) {
             // Type 1 needs no extra fields.
-            case 1 -> formValid = true;
+            case 1 -> {
+                formValid = true;
+                noError = true;
+            }
 
             // two letters followed by 14 digits
             case 4 -> {
@@ -261,7 +264,6 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
         inputBinder.onDismiss(buyerIdListener);
 
         binding6.title.setText("電子發票");
-        initViews();
 
         Intent intent = getIntent();
         // With no extras, the field defaults stay in place: type 6 and needInvoice true.
@@ -275,6 +277,8 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
             buyerAddress = intent.getExtras().getString("invoiceAddress");
             carrierId = intent.getExtras().getString("invoiceCarrierId");
             buyerId = intent.getExtras().getString("invoiceBuyerID");
+            refreshState();
         }
+        initViews();
     }
 }
