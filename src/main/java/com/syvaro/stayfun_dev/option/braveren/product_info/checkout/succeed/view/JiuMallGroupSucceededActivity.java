@@ -134,7 +134,7 @@ public class JiuMallGroupSucceededActivity extends BaseActivity {
             binding.statusIcon.setBackground(getApplicationContext().getResources().getDrawable(2131231152));
             binding.statusText.setText(getString(2131821714));
         }
-        binding.productNameText.setText(viewModel.getSelectedTownId());
+        binding.productNameText.setText(viewModel.getTownName());
         binding.homeButton.setOnClickListener(view -> onHomeClick(view));
         binding.shareButton.setOnClickListener(view -> onShareClick(view));
         binding.closeButton.setOnClickListener(view -> onCloseClick(view));
