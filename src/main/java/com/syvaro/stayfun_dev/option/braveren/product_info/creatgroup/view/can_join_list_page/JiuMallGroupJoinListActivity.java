@@ -26,6 +26,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
     public CreateJiuTuanViewModel viewModel;
     public RefreshListBinding7 binding10;
     public JiuGroupJoinAdapter adapter;
+    private boolean pageLoadInFlight;
 
     /**
      * These extra keys must match the ones read in readIntentExtras.
@@ -84,6 +85,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
             }
         }else{
             // The spinner stops 400 ms after loading ends, while the dialog closes at once.
+            pageLoadInFlight = false;
             stopRefreshDelayed();
             dismissLoadingDialog();
         }
@@ -118,10 +120,12 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
         // e.g. content 2000, viewport 800, scrollY 1200 triggers.
         if (pageContent.getMeasuredHeight() <= (binding10.scrollView.getHeight() + binding10.scrollView.getScrollY())) {
             // reached the bottom of the scrollview
-            viewModel.setPageNumber(viewModel.getPageNumber() + 1);
-            // The page number advances on every bottom event, but a request goes out only while
-            // the stored next-page value is not -1.
+            if (pageLoadInFlight) return;
+            // The page number advances on a bottom event only while no page request is pending,
+            // and a request goes out only while the stored next-page value is not -1.
             if (viewModel.getSelectedAreaId() != -1){
+                viewModel.setPageNumber(viewModel.getPageNumber() + 1);
+                pageLoadInFlight = true;
                 viewModel.loadJoinList(
                         viewModel.getBraveRenId(),
                         viewModel.getJoinType(),
