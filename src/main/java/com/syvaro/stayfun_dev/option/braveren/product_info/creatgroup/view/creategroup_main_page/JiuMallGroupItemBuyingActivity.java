@@ -596,10 +596,13 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         } else {
             // Join the open group with the most orders
             ArrayList<Integer> searchProgressList = new ArrayList<>();
-            // Collections.max throws on an empty list. This branch is clickable only when
-            // setupBottomButton found a non-empty join result list and enabled the button.
+            // Collections.max throws on an empty list, and the list can be emptied by a refresh
+            // while the button is still enabled, so an empty list does nothing.
             for (JiuGroupCanJoinListEntity.Result result : viewModel.getJoinList()) {
                 searchProgressList.add(result.getOrderedCount());
+            }
+            if (searchProgressList.isEmpty()) {
+                return;
             }
             // Picks the open group with the highest ordered count. indexOf returns the first
             // match, so ties go to the earliest entry: for counts [3, 7, 7] the max is 7 and the
