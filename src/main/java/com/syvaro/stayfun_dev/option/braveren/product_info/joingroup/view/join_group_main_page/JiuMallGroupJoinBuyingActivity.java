@@ -423,12 +423,14 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    try {
-                        runOnUiThread(() -> setRemainingTime(entity));
-                    } catch (Exception e) {
-                        Logger.logDebugWithTag("BraveRenActivity", "------解析時間錯誤: " + e.getMessage());
-                        stopCountdown();
-                    }
+                    runOnUiThread(() -> {
+                        try {
+                            setRemainingTime(entity);
+                        } catch (Exception e) {
+                            Logger.logDebugWithTag("BraveRenActivity", "------解析時間錯誤: " + e.getMessage());
+                            stopCountdown();
+                        }
+                    });
                 }
 
                 private void setRemainingTime(JiuBraveRenMallEntity entity) {
