@@ -74,7 +74,7 @@ public class JoinGroupViewModel extends ViewModel {
             jiuMallOrderCheckoutEntity.setProductItems(buildProducts(jiuMallOrderCheckoutEntity, productCount));
             jiuMallOrderCheckoutEntity.setReturnInstructions(jiuBraveRenMallEntity.getReturnInstructions());
             jiuMallOrderCheckoutEntity.setJoinClubPolicyUrl(jiuBraveRenMallEntity.getJoinClubPolicyUrl());
-            jiuMallOrderCheckoutEntity.setCanUseMarketingPoint(jiuMallOrderCheckoutEntity.isCanUseMarketingPoint());
+            jiuMallOrderCheckoutEntity.setCanUseMarketingPoint(jiuBraveRenMallEntity.isCanUseMarketingPoint());
 
             // 無規格套入
             int totalCount = 0;
