@@ -120,7 +120,7 @@ public class UIAddressFieldView extends ConstraintLayout {
 
         zipCodeView = createLabelText(context);
         zipCodeView.setId(R.id.view_address_field_zip_code);
-        zipCodeView.setTextColor(R.color.zip_code_default);
+        zipCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.zip_code_default));
         // A null zip code shows the placeholder "000". The default "" shows an empty label.
         if (zipCode != null) {
             zipCodeView.setText(zipCode);
@@ -343,7 +343,7 @@ public class UIAddressFieldView extends ConstraintLayout {
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
         if (zipCodeView != null) {
-            zipCodeView.setTextColor(R.color._444b51);
+            zipCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color._444b51));
         }
         zipCodeView.setText(zipCode);
     }
@@ -425,9 +425,9 @@ public class UIAddressFieldView extends ConstraintLayout {
         inputField.setBackground(null);
         inputField.setBackgroundResource(R.drawable.shape_group_buying_address_input_stroke_bg);
         inputField.setFocusable(true);
-        // A tap produces a click instead of moving focus. The city and town inputs rely on this so
-        // a tap opens their pickers rather than the keyboard.
-        inputField.setFocusableInTouchMode(false);
+        // On the city and town inputs a tap produces a click instead of moving focus. They rely on
+        // this so a tap opens their pickers rather than the keyboard.
+        inputField.setFocusableInTouchMode(isHalfAddress);
 
         inputField.setOnFocusChangeListener((v, hasFocus) -> setFocusBackground(inputField, v, hasFocus));
 
@@ -598,10 +598,16 @@ public class UIAddressFieldView extends ConstraintLayout {
         // same order, so position which is areas.get(which).
         AreaEntity area = areas.get(which);
         zipCode = area.getZipCode();
+        if (!TextUtils.equals(city, area.getCity())) {
+            town = "";
+            if (townInput != null) {
+                townInput.setText("");
+            }
+        }
         city = area.getCity();
 
         if (zipCodeView != null) {
-            zipCodeView.setTextColor(R.color._444b51);
+            zipCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color._444b51));
         }
         zipCodeView.setText(area.getZipCode());
         if (cityInput != null) {
@@ -622,6 +628,7 @@ public class UIAddressFieldView extends ConstraintLayout {
 
         if (areaDialog != null) {
             areaDialog.dismissDialog();
+            areaDialog = null;
         }
         if (areaDialog == null) {
             areaDialog = createChoiceDialog(getContext().getString(R.string._market_social_create_group_address_city_input), toAreaNames(this.areas), (dialog, which) -> onAreaSelected(dialog, which));
@@ -636,7 +643,7 @@ public class UIAddressFieldView extends ConstraintLayout {
         this.town = town.getArea();
 
         if (zipCodeView != null) {
-            zipCodeView.setTextColor(R.color._444b51);
+            zipCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color._444b51));
         }
         zipCodeView.setText(zipCode);
         if (townInput != null) {
@@ -674,7 +681,7 @@ public class UIAddressFieldView extends ConstraintLayout {
                 public void onConfirm() {
 
                 }
-            });
+            }).showDialog();
         }
     }
 
