@@ -37,6 +37,7 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
     public int wordLimit = -1;
     public String regex = "";
     public TextView errorView;
+    private TextWatcher regexWatcher;
 
     public UIMultipleTextInputFieldView(Context context) {
         super(context);
@@ -149,7 +150,10 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
     public void setRegex(String pattern) {
         regex = pattern;
         if (this.inputView != null) {
-            this.inputView.addTextChangedListener(new TextWatcher() {
+            if (regexWatcher != null) {
+                this.inputView.removeTextChangedListener(regexWatcher);
+            }
+            regexWatcher = new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
@@ -190,7 +194,8 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
                         }
                     }
                 }
-            });
+            };
+            this.inputView.addTextChangedListener(regexWatcher);
         }
     }
 
@@ -304,7 +309,7 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
         // effect.
         editText.setBackground(null);
         editText.setBackgroundResource(R.drawable.solid_white_shape2);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setGravity(Gravity.START|Gravity.TOP);
         editText.setSingleLine(false);
         editText.setHorizontallyScrolling(false);
@@ -316,7 +321,7 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
 
     public final TextView createTitleView(Context context) {
         AppCompatTextView textView = new AppCompatTextView(context);
-        new Constraints.LayoutParams(-2, DisplayUtils.dpToPx(40.0F, context));
+        textView.setLayoutParams(new Constraints.LayoutParams(-2, DisplayUtils.dpToPx(40.0F, context)));
         textView.setTextSize(2, 14.0F);
         textView.setTextColor(ColorResolver.getColor(context, R.color.title_font_color));
         textView.setMaxLines(1);
