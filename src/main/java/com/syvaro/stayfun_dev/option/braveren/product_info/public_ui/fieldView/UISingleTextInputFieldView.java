@@ -38,6 +38,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
     public TextView errorView;
     public TextView titleView;
     public AddressValidListener validator;
+    private TextWatcher regexWatcher;
 
     public UISingleTextInputFieldView(Context context) {
         super(context);
@@ -160,13 +161,16 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
     }
 
     /**
-     * Each text change is checked against the pattern passed to this call. A later setRegex does
-     * not change watchers that are already attached.
+     * Each text change is checked against the pattern passed to this call. A later setRegex
+     * replaces the watcher attached by an earlier call.
      */
     public void setRegex(String regex) {
         this.regex = regex;
         if (inputView != null){
-            inputView.addTextChangedListener(new TextWatcher() {
+            if (regexWatcher != null) {
+                inputView.removeTextChangedListener(regexWatcher);
+            }
+            regexWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -211,7 +215,8 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
                         }
                     }
                 }
-            });
+            };
+            inputView.addTextChangedListener(regexWatcher);
         }
     }
 
