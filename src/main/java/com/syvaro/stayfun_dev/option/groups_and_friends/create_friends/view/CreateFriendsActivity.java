@@ -74,6 +74,7 @@ public class CreateFriendsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchHandler.removeMessages(1);
         viewModel.cancelRequest();
     }
 
