@@ -435,7 +435,7 @@ public class CreateGroupActivity extends BaseActivity
 
             title = "捨棄建立此分類 ?" ;
         }
-        else if (viewModel.isAllContactsSelected() && (viewModel.getGroupDescription() != viewModel.getGroupName())){
+        else if (viewModel.isAllContactsSelected() && !TextUtils.equals(viewModel.getGroupDescription(), viewModel.getGroupName())){
             title = "捨棄編輯此分類 ?" ;
         }
         alertDialog2 = new MessageDialogProvider(this,R.style.DialogSlideAnim, title, description,
