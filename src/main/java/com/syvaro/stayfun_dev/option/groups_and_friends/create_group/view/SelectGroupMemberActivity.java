@@ -105,7 +105,7 @@ public class SelectGroupMemberActivity extends BaseActivity
             public void onSelectionChanged(String SernalNumber, boolean selected) {
                 if (allContacts.size()>0) {
                     for (int i = 0; i < allContacts.size(); i++) {
-                        if (allContacts.get(i).getSerialNo().contains(SernalNumber)) {
+                        if (allContacts.get(i).getSerialNo().equals(SernalNumber)) {
                             allContacts.get(i).setSelected(selected);
                             if (selected) {
                                 selectedContacts.add(allContacts.get(i));
@@ -142,7 +142,7 @@ public class SelectGroupMemberActivity extends BaseActivity
                     }
 
                     binding.selectedCountText.setText("已選擇 (" + Count + ")");
-                    contactAdapter.replaceContacts(allContacts);
+                    contactAdapter.replaceContacts(TextUtils.isEmpty(binding.searchInput.getText()) ? allContacts : filteredContacts);
                 }
                 updateAddButton(Count);
 
@@ -281,6 +281,7 @@ public class SelectGroupMemberActivity extends BaseActivity
                 else
                 {
                     contactAdapter.replaceContacts(allContacts);
+                    if (allContacts.size() > 0) binding.emptyText.setVisibility(View.GONE);
                     binding.clearSearchButton.setVisibility(View.GONE);
                 }
             }
