@@ -127,8 +127,8 @@ public class GiftBoxActivity extends BaseActivity {
                 // A null value is ignored, leaving the dialog and the refresher as they are.
                 if(loading == null) return;
                 //ローディング中でなければローディングを表示する
-                if (!binding.refresher.isRefreshing() && loading) {
-                    showLoadingDialog();
+                if (loading) {
+                    if (!binding.refresher.isRefreshing()) showLoadingDialog();
                 } else {
                     dismissLoadingDialog();
                     binding.refresher.setRefreshing(false);
