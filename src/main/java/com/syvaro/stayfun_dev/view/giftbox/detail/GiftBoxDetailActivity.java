@@ -2,6 +2,7 @@ package com.syvaro.stayfun_dev.view.giftbox.detail;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -350,7 +351,11 @@ public class GiftBoxDetailActivity extends BaseActivity {
             } else {
                 // 他サイトの場合は外部のアプリで表示させる
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             // Returning true keeps the WebView from loading any clicked URL itself.
             return true;
