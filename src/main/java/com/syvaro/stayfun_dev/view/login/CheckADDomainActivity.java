@@ -204,7 +204,7 @@ public class CheckADDomainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        overridePendingTransition(2130771980, R.anim.slide_in_bottom);
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.no_animation);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_check_ad_domain);
         viewModel = ViewModelProviders.of(this).get(CheckADDomainViewModel.class);
