@@ -90,9 +90,9 @@ public class WebADLoginActivity extends BaseActivity {
         webView.setWebViewClient(new WebAuthViewClient());
 
         WebSettings webSettings = webView.getSettings();
-        // 允许混合内容
+        // 混合内容只用兼容模式：不载入 http 的脚本与框架
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setUserAgentString("Mozilla/5.0 (Win) AppleWebKit/1000.0 (KHTML, like Gecko) Chrome/65.663 Safari/1000.01");
         //禁用快取
@@ -142,6 +142,8 @@ public class WebADLoginActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+            dismissLoadingDialog();
             if (!isDestroyed() && !isFinishing()) {
                 showAlertDialog(getString(R.string.ssl_certificate_error), null);
             }
