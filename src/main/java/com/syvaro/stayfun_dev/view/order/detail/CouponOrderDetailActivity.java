@@ -202,8 +202,8 @@ public class CouponOrderDetailActivity extends BaseActivity {
     }
 
     public void addInvoiceDonationView(OrderCouponInfoEntity entity) {
-        // Types 7 and 8 get the donation view, with buyer name and ID taken from the invoice info.
-        if (entity.getInvoiceType() == 7 || entity.getInvoiceType() == 8) {
+        // Types 7 and 8 with invoice info get the donation view, with buyer name and ID taken from it.
+        if ((entity.getInvoiceType() == 7 || entity.getInvoiceType() == 8) && entity.getInvoiceInfo() != null) {
             binding31.buttonRow.addView(adsFactory.createInvoiceDonationView(
                     entity.getInvoiceType(),
                     entity.getInvoiceInfo().getBuyerName(),
