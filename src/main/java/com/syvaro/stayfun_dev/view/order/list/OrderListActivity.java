@@ -263,6 +263,9 @@ public class OrderListActivity extends BaseActivity {
         tabFilter1.dismissDialog();
         tabFilter2.dismissDialog();
         tabFilter3.dismissDialog();
+        tabFilter4.dismissDialog();
+        tabFilter5.dismissDialog();
+        tabFilter6.dismissDialog();
     }
 
     // ------------- Helpers -------------- //
