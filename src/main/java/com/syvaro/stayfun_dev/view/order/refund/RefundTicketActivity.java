@@ -154,7 +154,9 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
         // confirmation.
         setRightButton(getString(R.string.cancel), this);
 
-        showRefundFragment();
+        if (savedInstanceState == null) {
+            showRefundFragment();
+        }
     }
 
     @Override
