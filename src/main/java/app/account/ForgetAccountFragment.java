@@ -219,6 +219,8 @@ public class ForgetAccountFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Stops pending view model requests once the fragment is destroyed.
-        viewModel.cancelRequests();
+        if (viewModel != null) {
+            viewModel.cancelRequests();
+        }
     }
 }
