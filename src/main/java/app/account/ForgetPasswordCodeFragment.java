@@ -260,7 +260,9 @@ public class ForgetPasswordCodeFragment extends BaseFragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        viewModel.cancelRequests();
+        if (viewModel != null) {
+            viewModel.cancelRequests();
+        }
     }
 
     @Override
