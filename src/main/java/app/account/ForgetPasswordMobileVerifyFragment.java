@@ -95,7 +95,9 @@ public class ForgetPasswordMobileVerifyFragment extends BaseVerifyCodeFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.cancelRequests();
+        if (viewModel != null) {
+            viewModel.cancelRequests();
+        }
     }
 
     @Override
