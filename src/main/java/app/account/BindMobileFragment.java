@@ -301,7 +301,9 @@ public class BindMobileFragment extends BaseFragment {
         // destruction.
         cancelCountDown();
         super.onDestroy();
-        this.viewModel.cancelRequest();
+        if (this.viewModel != null) {
+            this.viewModel.cancelRequest();
+        }
     }
 
     @Override
