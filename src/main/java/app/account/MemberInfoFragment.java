@@ -434,8 +434,12 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loadingDialog.dismiss();
-        viewModel.cancelRequests();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (viewModel != null) {
+            viewModel.cancelRequests();
+        }
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
