@@ -195,7 +195,9 @@ public class ForgetAccountFragment2 extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // In-flight requests are cancelled so no response arrives after the fragment is gone.
-        viewModel.cancelRequests();
+        if (viewModel != null) {
+            viewModel.cancelRequests();
+        }
     }
 
     @Override
