@@ -141,6 +141,8 @@ public class PasswordSetupFragment extends PasswordSetupFragment2 {
         super.onDestroy();
         // Cancels the request still in flight, so no result reaches this fragment after it is
         // destroyed.
-        viewModel.cancelRequest();
+        if (viewModel != null) {
+            viewModel.cancelRequest();
+        }
     }
 }
