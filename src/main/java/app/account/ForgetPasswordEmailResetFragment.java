@@ -69,7 +69,9 @@ public class ForgetPasswordEmailResetFragment extends PasswordSetupFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.cancelRequests();
+        if (viewModel != null) {
+            viewModel.cancelRequests();
+        }
     }
 
     @Override
