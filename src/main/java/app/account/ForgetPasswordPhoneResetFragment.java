@@ -64,7 +64,9 @@ public class ForgetPasswordPhoneResetFragment extends PasswordSetupFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.cancelRequests();
+        if (viewModel != null) {
+            viewModel.cancelRequests();
+        }
     }
 
     @Override
