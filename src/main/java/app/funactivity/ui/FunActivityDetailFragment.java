@@ -490,7 +490,9 @@ public class FunActivityDetailFragment extends BaseFragment implements View.OnCl
         super.onDestroy();
         // Released in onDestroy, matching the instance-long observers set up once in
         // onActivityCreated.
-        viewModel.release();
+        if (viewModel != null) {
+            viewModel.release();
+        }
 
         if (loadingDialog != null) {
             loadingDialog.dismissDialog();
