@@ -116,7 +116,9 @@ public class SignUpInfoFragment extends BaseFragment {
         super.onDestroy();
         // Cancels this view model's pending requests; accountsViewModel is only assigned in
         // readArguments.
-        accountsViewModel.cancelRequests();
+        if (accountsViewModel != null) {
+            accountsViewModel.cancelRequests();
+        }
     }
 
     @Override
