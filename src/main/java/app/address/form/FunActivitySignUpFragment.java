@@ -110,7 +110,9 @@ public class FunActivitySignUpFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Releases the repositories initialised in readArguments and closes any open dialog.
-        this.viewModel.disposeRepositories();
+        if (this.viewModel != null) {
+            this.viewModel.disposeRepositories();
+        }
         DialogUtils.dismissDialog();
     }
 
