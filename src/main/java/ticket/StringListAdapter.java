@@ -90,6 +90,9 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
             // The position is read at tap time, so it follows changes made after the row was
             // bound.
             int position = ((ItemViewHolder) tag).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final String item = items.get(position);
             this.dispatchItemClick(item);
         }
