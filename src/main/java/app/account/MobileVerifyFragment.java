@@ -164,6 +164,7 @@ public class MobileVerifyFragment extends BaseVerifyCodeFragment {
         viewModel.observeVerificationResult(this, new Observer<VerificationSMS>() {
             @Override
             public void onChanged(VerificationSMS sms) {
+                verificationKey = sms.getVerificationKey();
                 // The resend countdown is restarted before the expiry reset.
                 startResendTimer();
                 // startExpiryTimer keeps any existing timer, so it is cancelled and nulled first
