@@ -371,7 +371,7 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void observeKinds() {
-        viewModel.observeKindProducts(this, new Observer<List<JiuBraveRenKindProductsEntity.Results>>() {
+        viewModel.observeKindProducts(getViewLifecycleOwner(), new Observer<List<JiuBraveRenKindProductsEntity.Results>>() {
 
             @Override
             public void onChanged(List<JiuBraveRenKindProductsEntity.Results> data) {
@@ -386,7 +386,7 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
      * refreshing; an empty one sets it. The scroll listener is reset so load-more can fire again.
      */
     public final void observeProducts() {
-        viewModel.observeGroupProducts(this, new Observer<List<JiuBraveRenProductsEntity>>() {
+        viewModel.observeGroupProducts(getViewLifecycleOwner(), new Observer<List<JiuBraveRenProductsEntity>>() {
 
             @Override
             public void onChanged(List<JiuBraveRenProductsEntity> kindProductsEntities) {
