@@ -227,7 +227,7 @@ public class BraveRenIndexFragment extends BaseFragment {
     }
 
     public final void observeBanners() {
-        viewModel.observeBanners(this, new Observer<List<PublicBannerEntity>>() {
+        viewModel.observeBanners(getViewLifecycleOwner(), new Observer<List<PublicBannerEntity>>() {
             @Override
             public void onChanged(List<PublicBannerEntity> publicBannerEntities) {
                 // 轉換成畫面輪播圖物件
@@ -261,7 +261,7 @@ public class BraveRenIndexFragment extends BaseFragment {
     }
 
     public final void observeRefresh() {
-        viewModel.observeLoading(this, new Observer<Boolean>() {
+        viewModel.observeLoading(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 // Any loading change ends a pull-to-refresh spinner. The waiting dialog then
@@ -279,7 +279,7 @@ public class BraveRenIndexFragment extends BaseFragment {
     }
 
     public final void observeMessages() {
-        viewModel.observeErrorMessage(this, new Observer<String>() {
+        viewModel.observeErrorMessage(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 // Null or empty messages show nothing. Both dialog callbacks are empty.
