@@ -323,7 +323,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     public void configureWebSettings(WebSettings settings) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 支援 DOM Storage
