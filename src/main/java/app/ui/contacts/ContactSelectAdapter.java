@@ -128,7 +128,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter<ContactSelectAdap
             // Clears any image left from a recycled row before the new one is set.
             binding.imageRight.setImageDrawable(null);
             // A URL of one character or less counts as no photo and shows the upload placeholder.
-            if (contacts.get(position).getPhotoUrl().length() > 1) {
+            if (contacts.get(position).getPhotoUrl() != null && contacts.get(position).getPhotoUrl().length() > 1) {
                 ImageLoader.loadImage(binding.imageRight, contacts.get(position).getPhotoUrl());
                 binding.imageRight.setBackground(null);
             } else {
