@@ -120,7 +120,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
             binding.imageRight.setImageDrawable(null);
             // A URL of one character or less counts as no photo and shows the upload placeholder.
             // For example, "a" shows the placeholder and "ab" is loaded.
-            if (contacts.get(position).getPhotoUrl().length() > 1) {
+            if (contacts.get(position).getPhotoUrl() != null && contacts.get(position).getPhotoUrl().length() > 1) {
                 ImageLoader.loadImage(binding.imageRight, contacts.get(position).getPhotoUrl());
                 binding.imageRight.setBackground(null);
             } else {
