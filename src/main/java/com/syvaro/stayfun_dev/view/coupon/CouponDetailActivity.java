@@ -143,7 +143,11 @@ public class CouponDetailActivity extends BaseActivity {
     private void dialPhone(String phoneNumber) {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+        try {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public final void linkifyEmail(LinkifyTextView holderTextView) {
