@@ -104,7 +104,7 @@ public class GroupBuyProductAdapter extends RecyclerView.Adapter<GroupBuyProduct
         public void bindData(int position) {
             applySize(binding.getRoot().getContext(), position);
             // countText holds the old price, so it is always drawn struck through.
-            binding.countText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.countText.setPaintFlags(binding.countText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The threshold comes before the suffix, so a threshold of 3 reads "3組成團".
             binding.titleText.setText(products.get(position).getMinThreshold()+"組成團");
             // Only a positive threshold sets expanded; zero or a negative value sets it false.
