@@ -75,9 +75,8 @@ public class MallRankingAdapter extends RecyclerView.Adapter<MallRankingAdapter.
             binding.metaText.setText(String.valueOf(p+1));
             binding.valueText.setText(ranking.getName());
             binding.titleText.setText(ranking.getDescription());
-            // setPaintFlags sets the whole flag set, leaving only strike-through on the original
-            // price.
-            binding.subtitleText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the original price's existing paint flags.
+            binding.subtitleText.setPaintFlags(binding.subtitleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // "%d" needs an integer value; a non-integer argument throws
             // IllegalFormatConversionException. A price of 1200 shows as "$1200", with digits in
             // the default locale.
