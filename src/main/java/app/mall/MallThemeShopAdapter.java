@@ -125,9 +125,8 @@ public class MallThemeShopAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final void bindData(MallThemeShopEntity.Product  product) {
             image.ImageLoader.loadRoundedCornersDefault(binding.icon, 4, product.getImageUrl(), 2131623968);
             binding.subtitleText.setText(product.getName());
-            // setPaintFlags sets the whole flag set, leaving only strike-through on the original
-            // price.
-            binding.titleText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the original price's existing paint flags.
+            binding.titleText.setPaintFlags(binding.titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // "%d" needs an integer value. 1500 shows as "$1500", with digits in the default
             // locale.
             binding.titleText.setText(String.format(Locale.getDefault(), "$%d", product.getOriginalPrice()));
