@@ -105,10 +105,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             } else {
                 binding.icon.setImageResource(2131231194);
             }
-            // setPaintFlags replaces every paint flag and leaves only strike-through. The struck
-            // value is getPrice with a $ prefix, and the subtitle is getOriginalPrice with no
-            // prefix.
-            binding.valueView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags. The struck value is getPrice
+            // with a $ prefix, and the subtitle is getOriginalPrice with no prefix.
+            binding.valueView.setPaintFlags(binding.valueView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             binding.valueView.setText(String.format("$%s",new PriceFormatter().format(products.get(position).getPrice())));
             binding.subtitleView.setText(String.format("%s",new PriceFormatter().format(products.get(position).getOriginalPrice())));
         }
