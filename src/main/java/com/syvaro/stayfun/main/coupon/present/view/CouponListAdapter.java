@@ -280,7 +280,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (ticket.getOriginalPrice() != 0
                     && ticket.getSalePrice() < ticket.getOriginalPrice()) {
 
-                binding.titleText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.titleText.setPaintFlags(binding.titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String oldPrice = StayFunApplication.getAppContext().getString(R.string.sf_before_price);
                 oldPrice += String.valueOf(ticket.getOriginalPrice());
                 binding.titleText.setText(oldPrice);
