@@ -240,7 +240,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // The bar only displays progress; disabling it keeps the user from moving the thumb.
         binding.emptyInclude.seekBar.setEnabled(false);
 
-        binding.emptyInclude.subtitleText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.emptyInclude.subtitleText.setPaintFlags(binding.emptyInclude.subtitleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Nested scrolling is turned off so the list scrolls together with the outer scroll view.
         binding.errorInclude.recycler.setNestedScrollingEnabled(false);
