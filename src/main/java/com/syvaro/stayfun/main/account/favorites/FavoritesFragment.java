@@ -139,7 +139,7 @@ public class FavoritesFragment extends BaseFragment {
 
     private void removeTicket(Ticket ticket) {
         DBManager.getInstance().removeFromFavorite(ticket);
-        BroadcastSender.sendFavoriteUpdate(baseActivity, ticket.getStoreId(), 1);
+        BroadcastSender.sendFavoriteUpdate(baseActivity, ticket.getTicketId(), 1);
     }
 
     public final void observeViewModel() {
