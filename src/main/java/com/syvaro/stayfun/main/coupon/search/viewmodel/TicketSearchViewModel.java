@@ -360,7 +360,7 @@ public class TicketSearchViewModel extends BaseViewModel {
                 if (titleMessage.contains("地區")) {
                     titleMessage = titleMessage.replace("地區「", "<font color=#fabf13>地區「").replace("」", "」</font>");
                 } else {
-                    titleMessage = titleMessage.replace("「", "<font color=#fabf13>地區「").replace("」", "」</font>");
+                    titleMessage = titleMessage.replace("「", "<font color=#fabf13>「").replace("」", "」</font>");
                 }
                 subTitleMessage = StayFunApplication.getAppContext().getString(R.string.top_movie_ticket_label_area);
             } else {
