@@ -179,8 +179,7 @@ public class TicketSearchViewModel extends BaseViewModel {
     public void loadNextPage(BaseActivity activity) {
         if (hasMore) {
             // Clearing hasMore before the request means repeated scroll triggers send only one
-            // page request. Only onSuccess or a new search sets it back, so after an error no more
-            // pages load until the next search.
+            // page request. onSuccess, a failed request or a new search sets it back.
             hasMore = false;
             fetchTickets(activity, searchAreaId, keyword, sortType.getType());
         }
@@ -595,6 +594,7 @@ public class TicketSearchViewModel extends BaseViewModel {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
+                hasMore = true;
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
