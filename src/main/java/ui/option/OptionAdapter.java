@@ -85,9 +85,10 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
         Object obj = v.getTag(R.id.list_item);
         if (obj instanceof OptionViewHolder){
             OptionViewHolder holder = (OptionViewHolder) obj;
-            // getAdapterPosition returns -1 while a layout is pending; that value passes
-            // setSelectedIndex and clears the selection.
-            setSelectedIndex(holder.getAdapterPosition());
+            // getAdapterPosition returns -1 while a layout is pending; such a click is ignored.
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                setSelectedIndex(holder.getAdapterPosition());
+            }
         }
     }
 
