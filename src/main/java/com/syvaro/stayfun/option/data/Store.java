@@ -86,6 +86,11 @@ public class Store extends Product {
             return groupId.equals(offer.groupId);
         }
 
+        @Override
+        public int hashCode() {
+            return groupId != null ? groupId.hashCode() : 0;
+        }
+
         public String getSpecialDescription() {
             return specialDescription;
         }
@@ -314,6 +319,11 @@ public class Store extends Product {
         } else {
             return ((Store) obj).getStoreId().equals(this.getStoreId());
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return getStoreId() != null ? getStoreId().hashCode() : 0;
     }
 
     /**
