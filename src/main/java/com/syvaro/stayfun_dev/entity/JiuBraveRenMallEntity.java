@@ -139,17 +139,17 @@ public class JiuBraveRenMallEntity implements Serializable {
 
     // 取出狀態
     public EventStatus getClubStatus() {
-        // Case-sensitive match on the raw field; any unrecognised value maps to NONE, but a null
-        // status throws before any branch.
-        if (status.equals(STATUS_PROCESSING)) {
+        // Case-sensitive match on the raw field; any unrecognised value, or a null status, maps to
+        // NONE.
+        if (STATUS_PROCESSING.equals(status)) {
             return EventStatus.PROCESSING;
-        } else if (status.equals(STATUS_CLOSED)) {
+        } else if (STATUS_CLOSED.equals(status)) {
             return EventStatus.CLOSED;
-        } else if (status.equals(STATUS_CANCEL)) {
+        } else if (STATUS_CANCEL.equals(status)) {
             return EventStatus.CANCEL;
-        } else if (status.equals(STATUS_NOT_YET)) {
+        } else if (STATUS_NOT_YET.equals(status)) {
             return EventStatus.NOT_YET;
-        } else if (status.equals(STATUS_UPPER_LIMIT)) {
+        } else if (STATUS_UPPER_LIMIT.equals(status)) {
             return EventStatus.FULL;
         } else {
             return EventStatus.NONE;
