@@ -34,7 +34,7 @@ public class MoneyTransaction {
             // Reads UTC timestamps ending in a literal Z and outputs only the date, with a
             // trailing space.
             timeConverter = new DateFormatter(
-                    "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'",
+                    "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     "yyyy/MM/dd ",
                     "UTC");
         }
