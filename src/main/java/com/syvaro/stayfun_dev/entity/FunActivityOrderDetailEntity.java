@@ -17,8 +17,8 @@ public class FunActivityOrderDetailEntity {
      * The first two formatters read timestamps ending in a literal Z in the default locale. The
      * GMT ones read "yyyy/MM/dd HH:mm:ss GMT" text. All four are shared by every instance.
      */
-    private static DateFormatter timeConverter = new DateFormatter("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", "yyyy/MM/dd HH:mm:ss", Locale.getDefault());
-    private static DateFormatter timeConverterOnlyDate = new DateFormatter("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'","yyyy/MM/dd", Locale.getDefault());
+    private static DateFormatter timeConverter = new DateFormatter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd HH:mm:ss", Locale.getDefault());
+    private static DateFormatter timeConverterOnlyDate = new DateFormatter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'","yyyy/MM/dd", Locale.getDefault());
     private static DateFormatter timeConverterGMT = new DateFormatter("yyyy/MM/dd HH:mm:ss 'GMT'", "yyyy/MM/dd HH:mm:ss", "GMT");
     private static DateFormatter timeConverterGMTOnlyDate = new DateFormatter("yyyy/MM/dd HH:mm:ss 'GMT'", "yyyy/MM/dd", Locale.getDefault());
 
