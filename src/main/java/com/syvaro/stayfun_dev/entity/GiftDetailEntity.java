@@ -17,7 +17,7 @@ public class GiftDetailEntity {
      * This converter takes the zone id "UTC" where the one above takes the default Locale. Only
      * the start and end dates go through it.
      */
-    private DateFormatter ISO8601timeConverter = new DateFormatter("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", "yyyy/MM/dd ","UTC");
+    private DateFormatter ISO8601timeConverter = new DateFormatter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd ","UTC");
 
     private String announcer; // 公告提供單位
     private String title; // 公告主題
