@@ -26,7 +26,7 @@ public class MallAnnouncementEntity {
      */
     private DateFormatter getTimeConverter() {
         if (this.timeConverter == null) {
-            this.timeConverter = new DateFormatter("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", "yyyy/MM/dd ", "UTC");
+            this.timeConverter = new DateFormatter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd ", "UTC");
         }
         return this.timeConverter;
     }
