@@ -45,8 +45,8 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
     public boolean formValid = false;
     public boolean needInvoice = true;
     /**
-     * Gates the submit result. The buyer ID check and the carrier checks all write this flag, so
-     * whichever check ran last decides whether submit returns data.
+     * Gates the submit result. The buyer ID check and the carrier checks all write this flag, and
+     * types 1 and 2 clear it, so whichever check ran last decides whether submit returns data.
      */
     public boolean noError = true;
 
@@ -216,7 +216,10 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
             case 5 -> formValid = !TextUtils.isEmpty(buyerName) && !TextUtils.isEmpty(buyerId) && !TextUtils.isEmpty(buyerAddress);
 
             // Type 2 needs only the buyer name and address.
-            case 2 -> formValid = !TextUtils.isEmpty(buyerName) && !TextUtils.isEmpty(buyerAddress);
+            case 2 -> {
+                formValid = !TextUtils.isEmpty(buyerName) && !TextUtils.isEmpty(buyerAddress);
+                noError = true;
+            }
 
             // "/" followed by 7 characters without lowercase letters
             case 3 -> {
