@@ -289,7 +289,7 @@ public class GroupBuyCheckoutTest {
     public void startingAGroupWithTwoKindsOfSetsPaysTheRestByCardAndOpensTheGroup() throws Exception {
         Intent succeeded = startPayAndOpenTheGroup();
         JiuMallGroupSucceededActivity page = Robolectric.buildActivity(JiuMallGroupSucceededActivity.class, succeeded).setup().get();
-        assertEquals(succeeded.getStringExtra("invite_code"), page.binding.productNameText.getText().toString());
+        assertEquals(succeeded.getStringExtra("product_name"), page.binding.productNameText.getText().toString());
         LaunchSupport.assertLaidOut(page.binding.getRoot());
         MallSupport.screen(page, "group_succeeded");
     }
