@@ -18,8 +18,9 @@ public class JiuBraveRenKindProductsEntity {
             Results = new ArrayList<>();
             Results.addAll(results);
         }else {
+            List<Results> copy = new ArrayList<>(results);
             Results.clear();
-            Results.addAll(results);
+            Results.addAll(copy);
         }
     }
 
