@@ -64,10 +64,11 @@ public class CouponItemsResultEntity {
 
     /**
      * Copies the items into the list this object holds instead of keeping the caller's list. A
-     * null argument throws from addAll after the old items are already cleared. Passing the list
-     * that getResults returned empties it before the copy, leaving it empty.
+     * null argument throws before the old items are cleared. Passing the list that getResults
+     * returned keeps its items, because they are copied before the clear.
      */
     public void setResults(ArrayList<CouponBoxItemEntity> couponBoxItemsResult) {
+        ArrayList<CouponBoxItemEntity> copy = new ArrayList<>(couponBoxItemsResult);
         if (this.Results != null) {
             this.Results.clear();
         }
@@ -76,7 +77,7 @@ public class CouponItemsResultEntity {
 
         }
 
-        this.Results.addAll(couponBoxItemsResult);
+        this.Results.addAll(copy);
     }
 
     @Override
