@@ -65,14 +65,17 @@ public class JiuTuanMyProductDiscountEntity {
 
     /**
      * The first call copies the elements into a new list, so results must be non-null or addAll
-     * throws. Later calls clear the held list and then keep the caller's list itself, not a copy.
+     * throws. Later calls clear the held list, unless it is the caller's list, and then keep the
+     * caller's list itself, not a copy.
      */
     public void setResults(ArrayList<Results> results) {
         if (Results == null) {
             Results = new ArrayList<>();
             Results.addAll(results);
         } else {
-            Results.clear();
+            if (Results != results) {
+                Results.clear();
+            }
             Results = results;
         }
     }
