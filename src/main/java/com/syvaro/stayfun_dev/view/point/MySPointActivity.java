@@ -259,12 +259,13 @@ public class MySPointActivity extends BaseActivity {
             @Override
             public void onChanged(Boolean loading) {
                 if (loading == null) return;
-                // The loading dialog shows only while loading is true and h() is false. Otherwise
-                // the dialog and the refresh indicator are both cleared.
-                if (binding.swipeRefresh.isRefreshing() || !loading) {
+                // The loading dialog shows only while loading is true and the refresh indicator is
+                // not spinning. When loading ends, the dialog and the refresh indicator are both
+                // cleared.
+                if (!loading) {
                     dismissLoadingDialog();
                     binding.swipeRefresh.setRefreshing(false);
-                } else {
+                } else if (!binding.swipeRefresh.isRefreshing()) {
                     showLoadingDialog();
                 }
             }
