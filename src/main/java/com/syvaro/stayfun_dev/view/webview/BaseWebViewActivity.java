@@ -292,6 +292,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // 不繼續載入憑證有問題的頁面，只顯示錯誤訊息
             Logger.logErrorWithTag(TAG, "onReceivedSslError");
+            handler.cancel();
+            dismissLoadingDialog();
             if (!isDestroyed() && !isFinishing()) {
                 showAlertDialog(getString(R.string.message_webview_ssl_error), null);
             }
