@@ -650,7 +650,9 @@ public class CheckoutFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Releases the repositories set up in initData.
-        viewModel.disposeRepositories();
+        if (viewModel != null) {
+            viewModel.disposeRepositories();
+        }
     }
 
     @Override
