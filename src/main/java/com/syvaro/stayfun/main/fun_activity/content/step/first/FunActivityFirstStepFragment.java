@@ -473,7 +473,9 @@ public class FunActivityFirstStepFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(hideReminderTask);
-        viewModel.release();
+        if (viewModel != null) {
+            viewModel.release();
+        }
     }
 
     @Override
