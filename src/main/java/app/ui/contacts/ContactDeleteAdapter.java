@@ -112,7 +112,7 @@ public class ContactDeleteAdapter extends RecyclerView.Adapter<ContactDeleteAdap
             binding.avatarImage.setImageDrawable(null);
             binding.avatarImage.setBackgroundResource(0);
             // A URL of one character or less counts as no photo and shows the upload placeholder.
-            if (contacts.get(position).getPhotoUrl().length() > 1) {
+            if (contacts.get(position).getPhotoUrl() != null && contacts.get(position).getPhotoUrl().length() > 1) {
                 ImageLoader.loadImage(binding.avatarImage, contacts.get(position).getPhotoUrl());
             } else {
                 binding.avatarImage.setBackgroundResource(R.drawable.ic_photo_upload);
