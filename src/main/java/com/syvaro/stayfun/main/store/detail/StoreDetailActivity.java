@@ -768,7 +768,11 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + store.getStorePhone()));
-            startActivity(callIntent);
+            try {
+                startActivity(callIntent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
         } else if (v == navigateView) {
 
