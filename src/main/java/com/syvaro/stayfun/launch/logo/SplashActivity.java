@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
     public LayoutDialogProvider loadingDialog;
     public GroupAnalyticsReporter sessionManager = new GroupAnalyticsReporter();
     public DateFormatter dateFormatter = new DateFormatter(
-            "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             "yyyy/MM/dd ",
             "UTC");
 
