@@ -272,7 +272,7 @@ public class SpecificCategoryListViewModel extends BaseViewModel {
     public final void loadStores(BaseActivity activity) {
         String catId = categoryId;
         // The category comes from the fixed categoryId first, or from the search filter when there
-        // is none. A pending id from applySearchFilter overrides both.
+        // is none. When the filter did not fill it in, a pending id from applySearchFilter takes its place.
         if (catId == null && searchFilter != null) catId = searchFilter.getCategoryId();
         else if (pendingCategoryId != null) catId = pendingCategoryId;
 
