@@ -121,7 +121,8 @@ public class PushRegistrationTest {
 
         assertEquals(List.of("fcm/device-1/fcm-token-1", "fcm/device-2/fcm-token-2"), devices("A0001"));
         assertEquals("fcm-token-2", KeyboardUtils.getString("pref_gcm_token", app()));
-        assertTrue(KeyboardUtils.getBoolean("pref_is_send_gcm_token", false, app()));
+        // the sent flag is set when the server's answer reaches the main thread
+        LaunchSupport.idleUntil("the sent flag", () -> KeyboardUtils.getBoolean("pref_is_send_gcm_token", false, app()));
         assertTrue(RegistrationScheduler.getInstance().isRegistered());
 
         // the same device registering again replaces its token instead of adding a device
