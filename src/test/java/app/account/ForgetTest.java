@@ -146,6 +146,12 @@ public class ForgetTest {
         tap(lastFour, R.id.btn_next);
 
         ForgetPasswordMobileVerifyFragment verify = await(login, ForgetPasswordMobileVerifyFragment.class);
+        // the resend link shows after a minute; the new SMS carries a new key, and its code is the one typed
+        String first = lastMessageTo(server, "0922333444").get("verificationKey").getAsString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, verify.resendButton.getVisibility());
+        tap(verify, R.id.resend_button_text);
+        idleUntil("a new code", () -> !first.equals(lastMessageTo(server, "0922333444").get("verificationKey").getAsString()));
         String code = lastMessageTo(server, "0922333444").get("code").getAsString();
         typeCode(verify, code);
         StartApp.writeScreen(login, new File("target/screens/forget-password-sms-code.png"));
