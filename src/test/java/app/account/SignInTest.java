@@ -404,6 +404,19 @@ public class SignInTest {
         assertTrue(ForgetTest.shown(login) instanceof MobileVerifyFragment);
     }
 
+    @Test
+    public void aShortMobileOnFileOpensTheBindScreenWithEmptyFields() {
+        com.google.gson.JsonObject profile = server.state().account("A0003").profile;
+        profile.addProperty("mobilephonenumber", "093344");
+        try {
+            BindMobileFragment bind = ForgetTest.await(openVerification(), BindMobileFragment.class);
+            assertEquals("", ForgetTest.text(bind, R.id.edit_contact_number1) + ForgetTest.text(bind, R.id.edit_contact_number2)
+                    + ForgetTest.text(bind, R.id.edit_contact_number3));
+        } finally {
+            profile.addProperty("mobilephonenumber", "0933444555");
+        }
+    }
+
     /** What a browser does: the page's answer, or the address a redirect leads to. */
     static String http(String method, String url, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
