@@ -5,6 +5,7 @@ import static com.syvaro.stayfun.launch.LaunchSupport.idleUntil;
 import static com.syvaro.stayfun.main.store.category.CategoryListTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,5 +77,25 @@ public class StoreSearchTest {
         synchronized (server.state()) {
             assertEquals(6, backend.State.find(server.state().keywords, "keyWord", "溫泉").get("count").getAsInt());
         }
+    }
+
+    /** The tab's search tapped before its categories have come: the search screen fetches them itself. */
+    @Test
+    public void searchingBeforeTheTabHasItsCategoriesLoadsThemOnTheSearchScreen() throws Exception {
+        utils.KeyboardUtils.saveInt("pref_selected_area", 2, LaunchSupport.app());
+        server.held = "api/Main/FindCategories";
+        Intent open;
+        try {
+            StoreFragment tab = StoreTabTest.openStoreTab(server);
+            idleUntil("New Taipei shown", () -> "新北市".equals(tab.tittle.getText().toString()));
+            assertNull(tab.categories);
+            tab.onOptionsItemSelected(new RoboMenuItem(com.syvaro.stayfun.R.id.menu_search));
+            open = StoreTabTest.nextStarted(tab.getActivity());
+        } finally {
+            server.held = null;
+        }
+        StoreSearchActivity search = Robolectric.buildActivity(StoreSearchActivity.class, open).setup().get();
+        // the stand-in's 4 categories, asked for by the search screen
+        idleUntil("the search screen's categories", () -> search.viewModel.getCategories().size() == 4);
     }
 }
