@@ -16,9 +16,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun.main.account.setting.present.SettingActivity;
+import com.syvaro.stayfun.main.account.setting.present.SettingActivityTest;
+import com.syvaro.stayfun.main.account.setting.profile.UpdateMemberProfileActivity;
 import com.syvaro.stayfun.main.store.report.view.StoreReportActivity;
 import com.syvaro.stayfun.option.data.DBManager;
 
@@ -110,6 +115,34 @@ public class StoreDetailTest {
         assertEquals(StoreReportActivity.class.getName(), report.getComponent().getClassName());
         StoreReportActivity form = Robolectric.buildActivity(StoreReportActivity.class, report).setup().get();
         StoreReportFlow.submitEmptyThenWritten(server, form);
+    }
+
+    /** The account has left its group while the app runs: the profile it saves comes back without one, and a store still opens. */
+    @Test
+    public void aStoreOpensAfterTheSavedProfileCameBackWithoutAGroup() throws Exception {
+        SettingActivity settings = SettingActivityTest.openSettings(server);
+        JsonObject profile;
+        JsonElement groups;
+        synchronized (server.state()) {
+            profile = server.state().account("A0001").profile;
+            groups = profile.get("groups");
+            profile.add("groups", new JsonArray());
+        }
+        try {
+            settings.profileView.performClick();
+            UpdateMemberProfileActivity form = Robolectric.buildActivity(UpdateMemberProfileActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            idleUntil("the profile's district", () -> "中正區".equals(String.valueOf(form.binding.countrySpinner.getSelectedItem())));
+            form.binding.addressInput.performClick();
+            tap(LaunchSupport.awaitDialogWith("Profile updated"), "Confirm");
+            // the store's page, as the tab opens it
+            StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, StoreDetailActivity.createIntent(settings, "S002")).setup().get();
+            TextView name = detail.findViewById(R.id.store_name);
+            idleUntil("the store's detail", () -> "山城火鍋".contentEquals(name.getText()));
+        } finally {
+            synchronized (server.state()) {
+                profile.add("groups", groups);
+            }
+        }
     }
 
     static int baseTimes() {
