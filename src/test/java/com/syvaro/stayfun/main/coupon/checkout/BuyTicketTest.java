@@ -326,4 +326,33 @@ public class BuyTicketTest {
             assertEquals("paid", order.get("state").getAsString());
         }
     }
+
+    @Test
+    public void anOptionKeepsTheTicketsBuyIntervalAsTheQuantity() throws Exception {
+        synchronized (server.state()) { // sold in pairs; two more made for this order, so what is left stays as it was
+            JsonObject t = server.state().ticket("T002");
+            t.addProperty("StayfunBuyInterval", 2);
+            t.addProperty("quantity", t.get("quantity").getAsInt() + 2);
+        }
+        try {
+            CheckOrderActivity check = buy(detail("A0001", "T002"));
+            tapRow(check.findViewById(R.id.id_7f0905ab), check.getString(R.string.ticket_check), R.id.ticket_info_option_layout);
+            idleUntil("the options", () -> LaunchSupport.findText(check.getWindow().getDecorView(), "昆布鍋") != null);
+            tapRow(check.getWindow().getDecorView(), "昆布鍋", R.id.productRowView);
+            check.onBackPressed();
+            idleUntil("a total", () -> !"$0".equals(shown(check, R.id.id_7f0905f2)) && check.findViewById(R.id.id_7f090122).isEnabled());
+            check.findViewById(R.id.id_7f090122).performClick();
+            awaitDialogWith(check.getString(R.string.success_012));
+            synchronized (server.state()) {
+                JsonObject order = server.state().ordersOf("A0001").get(0);
+                assertEquals("SP22", order.get("subProductId").getAsString());
+                assertEquals(2, order.get("quantity").getAsInt());
+                assertEquals(1960, order.get("totalAmount").getAsInt());
+            }
+        } finally {
+            synchronized (server.state()) {
+                server.state().ticket("T002").remove("StayfunBuyInterval");
+            }
+        }
+    }
 }
