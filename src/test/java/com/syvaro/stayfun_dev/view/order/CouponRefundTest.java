@@ -194,6 +194,29 @@ public class CouponRefundTest {
         detail.pause().stop().destroy();
     }
 
+    /** A fee rate of 0.07 is named "7%" on the last step. */
+    @Test
+    public void theLastStepNamesASevenPercentFeeAsSuch() throws Exception {
+        synchronized (server.state()) {
+            server.state().seed.addProperty("refundFeeRate", 0.07);
+        }
+        try {
+            String orderNo = Orders.buyCoupon(server, token, "T001", 1);
+            ActivityController<CouponOrderDetailActivity> detail = Robolectric.buildActivity(CouponOrderDetailActivity.class,
+                    CouponOrderDetailActivity.createIntent(com.syvaro.stayfun.launch.LaunchSupport.app(), orderNo)).setup();
+            ActivityController<RefundTicketActivity> refund = openRefund(detail.get());
+            OrderRefundFragment last = chooseAndConfirm(refund.get(), 0);
+            idleUntil("the quote", () -> "484".contentEquals(last.binding.titleText.getText())); // 520 less 36
+            assertEquals("退票行政費(7%)", last.binding.rowFiveLabel.getText().toString());
+            refund.pause().stop().destroy();
+            detail.pause().stop().destroy();
+        } finally {
+            synchronized (server.state()) {
+                server.state().seed.addProperty("refundFeeRate", 0.1);
+            }
+        }
+    }
+
     /** The stand-in quotes only usable codes: serial numbers that name none are refused, and so is an event refund naming another event. */
     @Test
     public void quotesAndEventRefundsFollowTheCodesAndTheEvent() {
