@@ -112,4 +112,21 @@ public class CollectGiftTest {
         collect.pause().stop().destroy();
         detail.pause().stop().destroy();
     }
+
+    @Test
+    public void tappingNextBeforeTheGiftsArriveDoesNothingAndTheListStillComes() throws Exception {
+        // the same factory GiftBoxDetailActivity starts it with; the stand-in holds the gifts' answer until after the tap
+        server.held = "api/GiftActivity/GiftActivity/GA01";
+        ActivityController<CollectGiftActivity> collect;
+        try {
+            collect = Robolectric.buildActivity(CollectGiftActivity.class, CollectGiftActivity.createIntent(app(), "GA01", "年節禮品兌換")).setup();
+            collect.get().actionButton.performClick();
+        } finally {
+            server.held = null;
+        }
+        CollectGiftActivity screen = collect.get();
+        idleUntil("the gift boxes", () -> findText(screen.giftList, "禮盒 B：咖啡") != null);
+        assertEquals(false, screen.isFinishing() || screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CollectGiftFragment));
+        collect.pause().stop().destroy();
+    }
 }
