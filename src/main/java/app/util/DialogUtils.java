@@ -54,16 +54,17 @@ public class DialogUtils {
     }
 
     /**
-     * Applies msgResId only when a string resource whose name is the decimal text of the id
-     * exists. Otherwise the builder is left unchanged.
+     * Applies titleResId as the dialog's title. getIdentifier gives a name that is a decimal
+     * number back as that number, so any positive id is applied; otherwise the builder is left
+     * unchanged.
      */
-    public static void setMessageIfExists(Context context, Builder builder, int msgResId) {
+    public static void setTitleIfExists(Context context, Builder builder, int titleResId) {
         int resId = context.getResources()
-                           .getIdentifier(String.valueOf(msgResId),
+                           .getIdentifier(String.valueOf(titleResId),
                                           "string",
                                           context.getPackageName());
 
-        if ( resId > 0 ) builder.setMessage(msgResId);
+        if ( resId > 0 ) builder.setTitle(titleResId);
     }
 
     public static void showDialog(Dialog dialog, boolean isCancelable) {
@@ -328,7 +329,7 @@ public class DialogUtils {
         Builder builder = new Builder(context);
         builder.setCancelable(false);
 
-        if ( params.getTitleRes() > 0 ) builder.setTitle(params.getTitleRes());
+        setTitleIfExists(context, builder, params.getTitleRes());
         if ( !TextUtils.isEmpty(params.getMessage()) ) builder.setMessage(params.getMessage());
 
         builder.setPositiveButton(params.getPositiveTextRes(), null);
@@ -344,8 +345,8 @@ public class DialogUtils {
     }
 
     /**
-     * The OK button has no listener. The title is applied only when it is a positive resource
-     * id.
+     * The OK button has no listener. The title is applied only when it resolves through
+     * setTitleIfExists.
      */
     public static void showMessage(Context context, int title, String message, boolean cancel) {
         DialogUtils.dismissDialog();
@@ -353,7 +354,7 @@ public class DialogUtils {
         Builder builder = new Builder(context);
         builder.setCancelable(false);
 
-        if ( title > 0 ) builder.setTitle(title);
+        setTitleIfExists(context, builder, title);
 
         builder.setMessage(message);
         builder.setPositiveButton(R.string.ok_content, null);
@@ -371,7 +372,7 @@ public class DialogUtils {
         Builder builder = new Builder(context);
         builder.setCancelable(false);
 
-        if ( title > 0 ) builder.setTitle(title);
+        setTitleIfExists(context, builder, title);
 
         builder.setMessage(messages);
         builder.setPositiveButton(R.string.ok_content, listener);
@@ -425,7 +426,7 @@ public class DialogUtils {
         Builder builder = new Builder(context);
         builder.setCancelable(false);
 
-        if ( params.getTitleRes() > 0 ) builder.setTitle(params.getTitleRes());
+        setTitleIfExists(context, builder, params.getTitleRes());
         if ( !TextUtils.isEmpty(params.getMessage()) ) builder.setMessage(params.getMessage());
 
         builder.setPositiveButton(params.getPositiveTextRes(), positiveListener);
