@@ -35,6 +35,7 @@ public class EditTextWithPositiveNegativeView extends ConstraintLayout {
      */
     private int count = 0;
     private OnCountChangeListener countListener;
+    private boolean muteListener = false;
 
     private int minUnit = 1;
 
@@ -104,10 +105,10 @@ public class EditTextWithPositiveNegativeView extends ConstraintLayout {
         plusButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setEditTextValue also reaches notifyListener through the TextWatcher, so the
-                // listener hears this change twice.
+                // The TextWatcher stays silent while the text is set here, so the listener hears
+                // this change once.
                 count = count + minUnit;
-                setEditTextValue(count);
+                setEditTextValueSilently(count);
                 notifyListener();
             }
         });
@@ -123,7 +124,7 @@ public class EditTextWithPositiveNegativeView extends ConstraintLayout {
                 count = count - minUnit;
                 // Minus clamps at 0 instead of going below it.
                 count = count < 0 ? 0 : count;
-                setEditTextValue(count);
+                setEditTextValueSilently(count);
                 notifyListener();
             }
         });
@@ -136,6 +137,13 @@ public class EditTextWithPositiveNegativeView extends ConstraintLayout {
         editText.setText(String.valueOf(v));
         // Keeps the caret at the end after text is set from code.
         editText.setSelection(editText.getText().length());
+    }
+
+    private void setEditTextValueSilently(int v) {
+        boolean wasMuted = muteListener;
+        muteListener = true;
+        setEditTextValue(v);
+        muteListener = wasMuted;
     }
 
     /**
@@ -157,36 +165,35 @@ public class EditTextWithPositiveNegativeView extends ConstraintLayout {
             // there.
             if (count != nextMultiple) {
                 count = nextMultiple;
-                setEditTextValue(count);
+                setEditTextValueSilently(count);
             }
         } catch (NumberFormatException ex) {
             Logger.logDebugWithTag(getContext().getPackageName(), "convert user input to integer exception!");
             count = 0;
-            setEditTextValue(count);
+            setEditTextValueSilently(count);
         } finally {
             notifyListener();
         }
     }
 
     /**
-     * 0 stays 0, and positive values below unit become unit (unit 5, 3 gives 5). The search steps
-     * up by one per recursive call, and a negative number climbs to 0.
+     * 0 stays 0, and positive values below unit become unit (unit 5, 3 gives 5). A negative number
+     * gives 0, and a value whose next multiple passes the int maximum gives the largest multiple
+     * within range.
      */
     private int findNextMultiple(int unit, int number) {
-        int nextMultiPleValue = number;
-        if (number == 0) {
-            return nextMultiPleValue;
+        if (number <= 0) {
+            return 0;
         }
-        if (number >= unit && number % unit == 0) {
-            return nextMultiPleValue;
-        } else {
-            nextMultiPleValue = number + 1;
-            return findNextMultiple(unit, nextMultiPleValue);
+        long nextMultiPleValue = ((long) number + unit - 1) / unit * unit;
+        if (nextMultiPleValue > Integer.MAX_VALUE) {
+            nextMultiPleValue -= unit;
         }
+        return (int) nextMultiPleValue;
     }
 
     private void notifyListener() {
-        if (countListener != null) {
+        if (countListener != null && !muteListener) {
             countListener.onCountChanged(count);
         }
     }
