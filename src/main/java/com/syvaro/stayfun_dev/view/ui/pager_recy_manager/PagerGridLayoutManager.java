@@ -32,6 +32,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
     private int itemHeight = 0;
     private int pageCount = -1;
     private int currentPage = -1;
+    private int pendingPage = -1;
     private OnPageChangeListener pageChangeListener;
 
     public PagerGridLayoutManager(int rows, int columns, int orientation) {
@@ -90,6 +91,14 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
         }
         itemWidth = getUsableWidth() / columns;
         itemHeight = getUsableHeight() / rows;
+        if (pendingPage >= 0) {
+            if (orientation == HORIZONTAL) {
+                offsetX = pendingPage * getUsableWidth();
+            } else {
+                offsetY = pendingPage * getUsableHeight();
+            }
+            pendingPage = -1;
+        }
         setPageCount(getTotalPageCount());
         offsetX = Math.min(offsetX, getMaxOffsetX());
         offsetY = Math.min(offsetY, getMaxOffsetY());
@@ -266,6 +275,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
         } else {
             offsetY = page * getUsableHeight();
         }
+        pendingPage = page;
         requestLayout();
     }
 
