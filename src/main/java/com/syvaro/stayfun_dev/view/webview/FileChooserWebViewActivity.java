@@ -134,7 +134,7 @@ public class FileChooserWebViewActivity extends BaseWebViewActivity {
         request.setAllowedOverMetered(true);
         request.setVisibleInDownloadsUi(false);
         request.setAllowedOverRoaming(true);
-        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
 
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
         Logger.logVerboseWithTag( "fileName:{}", fileName);
