@@ -104,6 +104,7 @@ public class WelfareSigningActivity extends BaseActivity {
     public final void toggleReasonWatcher(boolean isWatched) {
         if (binding == null) return;
         if (isWatched) {
+            binding.inputField.removeTextChangedListener(textWatcher);
             binding.inputField.addTextChangedListener(textWatcher);
         } else {
             binding.inputField.removeTextChangedListener(textWatcher);
