@@ -169,6 +169,7 @@ public class FunActivitySignInViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
+                getLoadingData().postValue(true);
             }
         });
     }
