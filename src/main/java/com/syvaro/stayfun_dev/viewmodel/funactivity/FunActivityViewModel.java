@@ -231,7 +231,7 @@ public class FunActivityViewModel extends BaseViewModel {
     }
 
     /**
-     * No LiveData is updated by this request, so callers get no success or error signal from it.
+     * No LiveData is updated when this request succeeds; errors are posted to the error data.
      */
     public final void sendSerialRequest(String signUpSerialNo, String paymentSerialNo, int updateSignUpPersonRequestEnum) {
         orderRepository.updateSignUpPerson(signUpSerialNo, paymentSerialNo, updateSignUpPersonRequestEnum, new IApiCallback<Object>() {
@@ -247,6 +247,11 @@ public class FunActivityViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable throwable) {
+                if (throwable instanceof ApiException) {
+                    getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
+                } else {
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                }
             }
 
             @Override
