@@ -246,6 +246,7 @@ public class GiftBoxIndexViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
+                getLoadingData().postValue(true);
             }
         });
     }
