@@ -92,11 +92,10 @@ public class CheckADDomainViewModel extends ViewModel {
     }
 
     public boolean isValidDomain(String domain) {
-        // Accepts one word label, one or more dots, then 2 to 4 word characters. For example
-        // "corp.com" and "corp..net" pass. "corp.co.uk" fails because only one label may come
-        // before the dots, and "corp.museum" fails because its last part is too long. Null yields
-        // false.
-        return domain != null && domain.matches("^[\\w]+\\.+[\\w]{2,4}$");
+        // Accepts word labels joined by one or more dots, ending in a last part of at least 2
+        // word characters. For example "corp.com", "corp..net", "corp.co.uk" and "corp.museum"
+        // pass. Null yields false.
+        return domain != null && domain.matches("^[\\w]+(\\.+[\\w]+)*\\.+[\\w]{2,}$");
     }
 
     public void validateDomain(String domain) {
