@@ -106,8 +106,8 @@ public class ForgetPasswordViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable t) {
-                // Only warning codes 40402 and 40017 are acted on. Any other warning code posts
-                // nothing, so the view gets neither a flag nor an error message.
+                // Warning codes 40402 and 40017 raise flags. Any other warning code posts an
+                // error message instead.
                 if (t instanceof ApiWarningException) {
                     ApiWarningException e = (ApiWarningException) t;
                     if (e.getCode() == 40402) {
@@ -117,6 +117,8 @@ public class ForgetPasswordViewModel extends BaseViewModel {
                         notRegisteredFlag.postValue(true);
                     } else if (e.getCode() == 40017) {
                         limitReachedFlag.postValue(true);
+                    } else {
+                        getErrorData().postValue(e.getDisplayMessage());
                     }
                 } else if (t instanceof ApiException) {
                     getErrorData().postValue(((ApiException) t).getDisplayMessage());
