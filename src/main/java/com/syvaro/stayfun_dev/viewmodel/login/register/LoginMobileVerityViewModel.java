@@ -110,14 +110,16 @@ public class LoginMobileVerityViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable t) {
-                // Only warning code 40010 raises wrongCodeFlag. Any other warning posts nothing at
-                // all.
+                // Only warning code 40010 raises wrongCodeFlag. Any other warning posts an error
+                // message.
                 if (t instanceof ApiWarningException) {
                     ApiWarningException e = (ApiWarningException) t;
                     if (e.getCode() == 40010) {
                         // The flag is never reset to false here, and a new observer receives the
                         // last value, so it fires again after re-attaching.
                         wrongCodeFlag.postValue(true);
+                    } else {
+                        errorMessage.postValue(e.getDisplayMessage());
                     }
                 } else if (t instanceof ApiException) {
                     errorMessage.postValue(((ApiException) t).getDisplayMessage());
