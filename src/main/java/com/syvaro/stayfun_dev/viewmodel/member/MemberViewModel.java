@@ -168,11 +168,13 @@ public class MemberViewModel extends ViewModel {
             public void onSuccess(String s) {
                 // A null or empty path is ignored, with no profile update and no success message.
                 if(s != null && !s.isEmpty()) {
-                    // The profile returned by memberApi gets the new photo path and is reposted to
-                    // profile observers.
+                    // The profile returned by memberApi, if any, gets the new photo path and is
+                    // reposted to profile observers.
                     ProfileInfoEntity newProfile = memberApi.getProfile();
-                    newProfile.setPhotopath(s);
-                    profile.postValue(newProfile);
+                    if(newProfile != null) {
+                        newProfile.setPhotopath(s);
+                        profile.postValue(newProfile);
+                    }
                     successMessage.postValue(StayFunApplication.getAppContext().getString(2131821309));
                 }
             }
