@@ -436,12 +436,12 @@ public class StoreViewModel extends ViewModel {
     }
 
     /**
-     * Expects areaList, once set, to hold at least one entry, since index 0 is read. After
-     * loadAreas that entry is the id-0 one. A stored id of -1 returns the selection or the first
+     * An empty areaList is treated like an unloaded one and gives the default area. After
+     * loadAreas the first entry is the id-0 one. A stored id of -1 returns the selection or the first
      * entry. Any other id, or 4 when unset, goes through findAreaById.
      */
     public AreaEntity resolveSelectedArea() {
-        if (areaList.getValue() == null) {
+        if (areaList.getValue() == null || areaList.getValue().isEmpty()) {
             return AreaEntity.getDefaultArea();
         }
 
