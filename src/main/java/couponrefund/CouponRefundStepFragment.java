@@ -33,6 +33,7 @@ import app.account.TicketListFragment;
 public class CouponRefundStepFragment extends Fragment {
     private static final String KEY_ORDER = "key_order";
     private static final String KEY_CODES = "key_codes";
+    private static final String KEY_CONTAINER_ID = "key_container_id";
 
     public enum StepIcon {
         FIRST_STEP(R.string.refund_step_choose),
@@ -113,7 +114,12 @@ public class CouponRefundStepFragment extends Fragment {
         }
         root.addView(steps, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(inflater.getContext());
-        containerId = View.generateViewId();
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, containerId);
+        }
+        if (containerId == 0) {
+            containerId = View.generateViewId();
+        }
         content.setId(containerId);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
@@ -137,6 +143,12 @@ public class CouponRefundStepFragment extends Fragment {
                     .commitNow();
         }
         updateStepIconsFromChild();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     /** Shows the next step on top of the current one; back returns to the current one. */
