@@ -98,6 +98,12 @@ public class WelfareCenterBindingImpl extends WelfareCenterBinding {
                 return true;
             }
         }
+        if (toolbarInclude.hasPendingBindings()) {
+            return true;
+        }
+        if (summaryInclude.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
