@@ -99,6 +99,9 @@ public class WelfareSigningBinding extends RadioGroupBinding2 {
                 return true;
             }
         }
+        if (panel.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
