@@ -35,8 +35,8 @@ import java.util.List;
 
 /**
  * bannerCache keeps the inflated big-banner binding so later calls rebind it instead of inflating
- * again. rollPagers collects every pager created so all of them can be stopped and resumed
- * together.
+ * again. rollPagers collects every pager created since the last clear() so all of them can be
+ * stopped and resumed together.
  */
 public class HomeBannerPanelImpl implements BannerPanel {
     public ViewGroup container;
@@ -83,8 +83,10 @@ public class HomeBannerPanelImpl implements BannerPanel {
 
     @Override
     public void clear() {
-        // Only the cache and the opened ids are reset; rollPagers keeps its pagers, and the next
-        // getBigBannerView inflates and adds a new one.
+        // The cache, the opened ids and the pagers are reset; old pagers are paused first, and the
+        // next getBigBannerView inflates and adds a new one.
+        stopRolling();
+        rollPagers.clear();
         bannerCache.clear();
         openedUrls.clear();
     }
