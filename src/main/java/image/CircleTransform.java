@@ -19,16 +19,19 @@ public class CircleTransform extends BitmapTransformation {
     // Shared by all instances: the last constructed transform sets the corner radius
     public static float radius = 0.0f;
 
+    private final float cornerRadius;
+
     public CircleTransform(Context context, int dp) {
         // The context is not read. The system display density converts dp to pixels, e.g. 12 dp at
         // density 2.0 gives a 24 px radius.
         radius = dp * Resources.getSystem().getDisplayMetrics().density;
+        cornerRadius = radius;
     }
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return roundBitmap(pool, source);
+        return roundBitmap(pool, source, cornerRadius);
     }
 
     @Override
@@ -41,6 +44,10 @@ public class CircleTransform extends BitmapTransformation {
      * rectangle are never drawn.
      */
     public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+        return roundBitmap(pool, bitmap, radius);
+    }
+
+    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap, float corner) {
         if (bitmap == null) return null;
 
         Bitmap result = pool.get(
@@ -57,7 +64,7 @@ public class CircleTransform extends BitmapTransformation {
         paint.setShader(new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
-        canvas.drawRoundRect(rectF, radius, radius, paint);
+        canvas.drawRoundRect(rectF, corner, corner, paint);
         return result;
 
     }
