@@ -73,12 +73,12 @@ public class ImageLoader {
         if (imageView == null || url == null) return;
         Glide
                 .with(imageView.getContext())
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .placeholder(placeholder)
                         .error(placeholder)
                         .transform(new CircleTransform(imageView.getContext(), dp))
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .load(url)
                 .into(imageView);
     }
 
@@ -86,12 +86,12 @@ public class ImageLoader {
         if (imageView == null || url == null) return;
         Glide
                 .with(imageView.getContext())
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .placeholder(placeholder)
                         .error(placeholder)
                         .transform(new CircleTransform(imageView.getContext(), dp))
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .load(url)
                 .dontAnimate()
                 .into(imageView);
     }
@@ -114,10 +114,10 @@ public class ImageLoader {
     public static void loadWithPlaceholder(ImageView imageView, String url, int placeholderResId) {
         if (imageView == null || url == null) return;
         Glide.with(imageView.getContext())
-                .applyDefaultRequestOptions(RequestOptions
+                .load(url)
+                .apply(RequestOptions
                         .placeholderOf(placeholderResId)
                         .error(placeholderResId))
-                .load(url)
                 .into(imageView);
     }
 
@@ -127,10 +127,10 @@ public class ImageLoader {
     public static void loadWithPlaceholderSize(ImageView imageView, String url, int placeholderResId, int size) {
         if (imageView == null || url == null) return;
         Glide.with(imageView.getContext())
-                .applyDefaultRequestOptions(RequestOptions
+                .load(url)
+                .apply(RequestOptions
                     .placeholderOf(placeholderResId)
                     .error(size))
-                .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(imageView);
@@ -139,10 +139,10 @@ public class ImageLoader {
     public static void loadWithPlaceholderCrop(ImageView imageView, String url, int placeholderResId) {
         if (imageView == null || url == null) return;
         Glide.with(imageView.getContext())
-                .applyDefaultRequestOptions(RequestOptions
+                .load(url)
+                .apply(RequestOptions
                     .placeholderOf(placeholderResId)
                     .error(placeholderResId))
-                .load(url)
                 .apply(RequestOptions.centerCropTransform())
                 .into(imageView);
     }
@@ -150,10 +150,10 @@ public class ImageLoader {
     public static void loadWithPlaceholderAndError(ImageView imageView, String url, int placeholderResId, int errorResId) {
         if (imageView == null || url == null) return;
         Glide.with(imageView.getContext())
-                .applyDefaultRequestOptions(RequestOptions
+                .load(url)
+                .apply(RequestOptions
                     .placeholderOf(placeholderResId)
                     .error(errorResId))
-                .load(url)
                 .into(imageView);
     }
 
@@ -176,12 +176,12 @@ public class ImageLoader {
      */
     public static void loadImageWithCallback(ImageView img, String imageUrl, ImageLoadCallback callback) {
         if (img == null || imageUrl == null) return;
-        Glide.with(img.getContext())
-                .applyDefaultRequestOptions(new RequestOptions()
-                        .transform(new CircleTransform(img.getContext(), 12))
-                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+        Glide.with(img)
                 .asBitmap()
                 .load(imageUrl)
+                .apply(new RequestOptions()
+                        .transform(new CircleTransform(img.getContext(), 12))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -211,9 +211,9 @@ public class ImageLoader {
                                 }
                             }
                         });
-                        return false;
+                        return true;
                     }
-                }).submit();
+                }).into(img);
     }
 
 
