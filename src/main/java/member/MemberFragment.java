@@ -159,6 +159,10 @@ public class MemberFragment extends BaseFragment {
         dataSource = new AuthRepository(StayFunApplication.getAppContext());
         repository = new PointRepository(getContext());
         helper = new AccountRepositoryImpl(getContext());
+        if (profileReceiver != null)
+        {
+            unregisterModuleReceiver();
+        }
         profileReceiver = new ProfileUpdateReceiver();
     }
     public ProfileUpdateReceiver profileReceiver;
