@@ -7,8 +7,10 @@ public final class MaskPenaltyCalculator {
 
     public static int calculatePenalty(ByteMatrix matrix) {
 
-        // The total covers only the run rule, in both directions.
-        return calculateRuns(matrix, true) + calculateRuns(matrix, false);
+        // The total covers the run rule in both directions plus the block, finder and balance rules.
+        return calculateRuns(matrix, true) + calculateRuns(matrix, false)
+                + calculateBlocks(matrix) + calculateFinderPatterns(matrix)
+                + calculateBalance(matrix);
     }
 
     // Penalty for runs of five or more equal modules along rows (horizontal) or columns.
