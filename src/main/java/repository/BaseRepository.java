@@ -28,6 +28,7 @@ public class BaseRepository {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        disposables.clear();
     }
 
     public Context getContext() {
