@@ -29,9 +29,9 @@ public class GcmPresenter extends BaseRepository implements GenericStringApi {
      */
     @Override
     public void updateRecord(String token, String deviceId, final IApiCallback<Object> callback) {
-        // The callback gets onComplete before the request is sent, and onStart after onSuccess or
+        // The callback gets onStart before the request is sent, and onComplete after onSuccess or
         // onError.
-        callback.onComplete();
+        callback.onStart();
         IApiCallback<Object> callbackCopy = callback;
         getDisposables().add(getRetrofit()
                 .create(GCMService.class)
@@ -44,13 +44,13 @@ public class GcmPresenter extends BaseRepository implements GenericStringApi {
                             // The reply is converted with Object.class, so onSuccess gets a value
                             // of no fixed type.
                             callback.onSuccess(data);
-                            callback.onStart();
+                            callback.onComplete();
                         },
                         new ApiErrorConsumer(getContext()) {
                             @Override
                             public void onUnhandledError(Throwable throwable) throws Exception {
                                 callbackCopy.onError(throwable);
-                                callbackCopy.onStart();
+                                callbackCopy.onComplete();
                             }
                         }
                 )
@@ -59,7 +59,7 @@ public class GcmPresenter extends BaseRepository implements GenericStringApi {
 
     @Override
     public void deleteRecord(String token, String deviceId, final IApiCallback<Object> callback) {
-        callback.onComplete();
+        callback.onStart();
         IApiCallback<Object> callbackCopy = callback;
         getDisposables().add(getRetrofit()
                 .create(GCMService.class)
@@ -70,15 +70,15 @@ public class GcmPresenter extends BaseRepository implements GenericStringApi {
                 .subscribe(
                         data->{
                             callback.onSuccess(data);
-                            callback.onStart();
+                            callback.onComplete();
                         },
                         new ApiErrorConsumer(getContext()){
                             @Override
                             public void onUnhandledError(Throwable throwable) throws Exception{
                                 // An exception thrown by onError propagates, because the override
-                                // declares throws Exception, and onStart is then skipped.
+                                // declares throws Exception, and onComplete is then skipped.
                                 callbackCopy.onError(throwable);
-                                callbackCopy.onStart();
+                                callbackCopy.onComplete();
                             }
                         }
                 )
