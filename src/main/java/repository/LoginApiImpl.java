@@ -77,10 +77,11 @@ public class LoginApiImpl extends BaseRepository implements SessionApi {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // On failure the error is only logged. The callback receives
-                                // neither onError nor onStart, so a caller waiting for either one
-                                // will not get it.
+                                // On failure the error is logged, then passed to onError and
+                                // followed by onStart, as on the success path.
                                 Logger.logDebugWithTag("Sam_Logger", "Get_SignOut_Error:" + throwable);
+                                callback.onError(throwable);
+                                callback.onStart();
                             }
                         })
         );
