@@ -192,6 +192,8 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     binding.expiryText.setText(StayFunApplication.getAppContext().getString(2131821467, remainDay));
                 else if (remainDay == 1)
                     binding.expiryText.setText(StayFunApplication.getAppContext().getString(2131821466));
+                else
+                    binding.expiryText.setText("");
             }
 
             // Both amounts are shown with a leading "$", e.g. 1200 becomes "$1,200".
