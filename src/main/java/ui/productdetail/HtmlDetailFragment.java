@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -33,12 +34,18 @@ public class HtmlDetailFragment extends Fragment {
      */
     public int webHeight = 0;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener webHeightListener = this::updateWebHeight;
+
     public int getWebHeight() {
         return webHeight;
     }
 
     private void updateWebHeight() {
         webHeight = binding.webView.getHeight();
+    }
+
+    public HtmlDetailFragment(){
+
     }
 
     public HtmlDetailFragment(JoinGroupViewModel viewModel){
@@ -137,10 +144,11 @@ public class HtmlDetailFragment extends Fragment {
         // nothing to resolve against.
         binding.webView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null);
 
-        // Every layout pass refreshes webHeight. Each call to loadHtml registers another listener,
-        // and none is removed.
+        // Every layout pass refreshes webHeight. A single listener is kept registered and is
+        // removed when the view is destroyed.
+        binding.webView.getViewTreeObserver().removeOnGlobalLayoutListener(webHeightListener);
         binding.webView.getViewTreeObserver().addOnGlobalLayoutListener(
-                this::updateWebHeight
+                webHeightListener
         );
     }
 
@@ -158,5 +166,13 @@ public class HtmlDetailFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.webView.getViewTreeObserver().removeOnGlobalLayoutListener(webHeightListener);
+        }
+        super.onDestroyView();
     }
 }
