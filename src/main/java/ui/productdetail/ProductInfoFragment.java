@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -31,6 +32,7 @@ public class ProductInfoFragment extends Fragment {
 
     public ScrollBaseBinding binding;
     public int contentHeight = 0;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public int getContentHeight() {
         return contentHeight;
@@ -39,6 +41,10 @@ public class ProductInfoFragment extends Fragment {
     private void updateContentHeight() {
         // For example, an 800 px WebView and a 300 px rightLayout give 1100.
         contentHeight = binding.webView.getHeight() + binding.rightLayout.getHeight();
+    }
+
+    public ProductInfoFragment(){
+
     }
 
     public ProductInfoFragment(JoinGroupViewModel viewModel){
@@ -154,12 +160,13 @@ public class ProductInfoFragment extends Fragment {
         binding.webView.loadDataWithBaseURL(null, html,"text/html; charset=utf-8", "UTF-8", null);
 
 
-        // Each bindProduct call adds one more layout listener, and every pass recomputes
+        // Each bindProduct call replaces the previous layout listener, and every pass recomputes
         // contentHeight.
-        binding.webView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                    updateContentHeight();
-                }
-        );
+        if (layoutListener != null) {
+            binding.webView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        layoutListener = this::updateContentHeight;
+        binding.webView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
