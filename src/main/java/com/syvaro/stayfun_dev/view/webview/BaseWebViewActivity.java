@@ -113,7 +113,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
                     } else {
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                        view.loadUrl(fallbackUrl);
+                        String fallbackScheme = fallbackUrl == null ? null : Uri.parse(fallbackUrl).getScheme();
+                        if ("https".equalsIgnoreCase(fallbackScheme) || "http".equalsIgnoreCase(fallbackScheme))
+                            loadUrlInWebView(view, fallbackUrl);
 
                         Toast.makeText(this, "\u8acb\u5148\u4e0b\u8f09\u61c9\u7528\u7a0b\u5f0f", Toast.LENGTH_SHORT).show();
                     }
@@ -137,7 +139,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         if (scheme == null || host == null)
             return false;
         scheme = scheme.toLowerCase(Locale.ROOT);
-        if (!scheme.equals("https") && !scheme.equals("http"))
+        if (!scheme.equals("https") && !scheme.equals(Uri.parse(ApiUrl.getBaseUrl()).getScheme()))
             return false;
         host = host.toLowerCase(Locale.ROOT);
         return host.equals(BACKEND_HOST) || host.endsWith("." + BACKEND_HOST);
@@ -235,8 +237,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            if (url.contains(getString(R.string.scheme) + "://")) {
-                url = url.replace(getString(R.string.scheme), "https");
+            String appScheme = getString(R.string.scheme);
+            if (url.startsWith(appScheme + "://")) {
+                url = "https" + url.substring(appScheme.length());
             }
 
             // 是否是外部連結
