@@ -201,6 +201,14 @@ public class WelfareCenterTest {
         Intent started = shadowOf(centre).getNextStartedActivity();
         WelfareSigningActivity sign = Robolectric.buildActivity(WelfareSigningActivity.class, started).setup().get();
 
+        // approving needs none, after the other options were tried and the reason cleared
+        sign.binding.optionTwo.performClick();
+        sign.binding.optionThree.performClick();
+        sign.binding.optionOne.performClick();
+        sign.binding.inputField.setText("x");
+        sign.binding.inputField.setText("");
+        assertTrue(sign.binding.confirmButton.isEnabled());
+
         // returning or vetoing needs a reason
         sign.binding.optionThree.performClick();
         assertFalse(sign.binding.confirmButton.isEnabled());
