@@ -248,6 +248,8 @@ public class SignInTest {
         CheckADDomainActivity domain = Robolectric.buildActivity(CheckADDomainActivity.class).setup().get();
         domain.binding.searchInput.setText("corp");
         assertTrue(!domain.binding.confirmButton.isEnabled());
+        domain.binding.searchInput.setText("corp.co.uk");
+        assertTrue(domain.binding.confirmButton.isEnabled());
         domain.binding.searchInput.setText("nowhere.org");
         domain.binding.confirmButton.performClick();
         LaunchSupport.awaitDialogWith("查無此公司網域: nowhere.org");
