@@ -32,7 +32,7 @@ public class ProductInfoFragment extends Fragment {
 
     public ScrollBaseBinding binding;
     public int contentHeight = 0;
-    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::updateContentHeight;
 
     public int getContentHeight() {
         return contentHeight;
@@ -160,12 +160,9 @@ public class ProductInfoFragment extends Fragment {
         binding.webView.loadDataWithBaseURL(null, html,"text/html; charset=utf-8", "UTF-8", null);
 
 
-        // Each bindProduct call replaces the previous layout listener, and every pass recomputes
+        // Each bindProduct call re-registers the one layout listener, and every pass recomputes
         // contentHeight.
-        if (layoutListener != null) {
-            binding.webView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        }
-        layoutListener = this::updateContentHeight;
+        binding.webView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         binding.webView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 

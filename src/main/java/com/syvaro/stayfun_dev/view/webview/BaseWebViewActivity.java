@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -48,6 +49,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     private final static String TAG = "BaseWebViewActivity";
     /** The backend's host: that of its base URL, the setting ApiUrl reads. */
     private final static String BACKEND_HOST = Uri.parse(ApiUrl.getBaseUrl()).getHost();
+    private final static String BACKEND_SCHEME = Uri.parse(ApiUrl.getBaseUrl()).getScheme();
     public WebViewBinding2 binding;
 
     public boolean showTitle = false;
@@ -113,8 +115,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
                     } else {
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                        String fallbackScheme = fallbackUrl == null ? null : Uri.parse(fallbackUrl).getScheme();
-                        if ("https".equalsIgnoreCase(fallbackScheme) || "http".equalsIgnoreCase(fallbackScheme))
+                        if (URLUtil.isNetworkUrl(fallbackUrl))
                             loadUrlInWebView(view, fallbackUrl);
 
                         Toast.makeText(this, "\u8acb\u5148\u4e0b\u8f09\u61c9\u7528\u7a0b\u5f0f", Toast.LENGTH_SHORT).show();
@@ -139,7 +140,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         if (scheme == null || host == null)
             return false;
         scheme = scheme.toLowerCase(Locale.ROOT);
-        if (!scheme.equals("https") && !scheme.equals(Uri.parse(ApiUrl.getBaseUrl()).getScheme()))
+        if (!scheme.equals("https") && !scheme.equals(BACKEND_SCHEME))
             return false;
         host = host.toLowerCase(Locale.ROOT);
         return host.equals(BACKEND_HOST) || host.endsWith("." + BACKEND_HOST);

@@ -207,14 +207,10 @@ public class CouponViewModel extends BaseViewModel {
                     // Codes 2041 and 2042 that carry a Ticket payload are shown on that ticket,
                     // with the server sysMsg attached. Every other warning only raises
                     // errorFlagData.
-                    if (exception.getData(Ticket.class) != null && !TextUtils.isEmpty(exception.getData(Ticket.class).toString()) && (exception.getCode() == 2041 || exception.getCode() == 2042)) {
-                        if (exception.getData(Ticket.class) != null) {
-
-                            Ticket exceptionTicket = exception.getData(Ticket.class);
-                            exceptionTicket.setErrorMsg(exception.getSysMsg());
-                            getTicketErrorData().postValue(exceptionTicket);
-                        }
-
+                    Ticket exceptionTicket = exception.getData(Ticket.class);
+                    if (exceptionTicket != null && !TextUtils.isEmpty(exceptionTicket.toString()) && (exception.getCode() == 2041 || exception.getCode() == 2042)) {
+                        exceptionTicket.setErrorMsg(exception.getSysMsg());
+                        getTicketErrorData().postValue(exceptionTicket);
                     } else {
                         getErrorFlagData().postValue(true);
                     }
