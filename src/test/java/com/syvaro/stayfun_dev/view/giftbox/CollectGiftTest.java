@@ -70,7 +70,7 @@ public class CollectGiftTest {
     @Test
     public void claimingAGiftRecordsTheExchangeWithTheAddress() throws Exception {
         ActivityController<GiftBoxDetailActivity> detail = Robolectric.buildActivity(GiftBoxDetailActivity.class, GiftBoxDetailActivity.createIntent(app(), "GB01")).setup();
-        idleUntil("the gift's detail", () -> detail.get().binding.actionButton.isEnabled());
+        idleUntil("the gift's detail", () -> detail.get().binding.actionButton.isEnabled() && detail.get().binding.actionButton.hasOnClickListeners());
         detail.get().binding.actionButton.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(detail.get()).getNextStartedActivityForResult();
         assertNotNull(forResult);
