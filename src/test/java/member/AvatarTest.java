@@ -42,7 +42,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 21: the avatar from the camera, then from the gallery: each cropped square and uploaded to the stand-in. */
+/** The avatar from the camera, then from the gallery: each cropped square and uploaded to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
 

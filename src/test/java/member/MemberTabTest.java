@@ -44,7 +44,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Job 20: the member tab shows the stand-in's profile and point balances; every order shortcut and grid entry opens its screen. */
+/** The member tab shows the stand-in's profile and point balances; every order shortcut and grid entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberTabTest {

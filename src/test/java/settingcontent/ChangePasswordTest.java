@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** Job 23: Settings → change password; the stand-in checks the old password. */
+/** Settings → change password; the stand-in checks the old password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangePasswordTest {

@@ -37,7 +37,7 @@ import java.io.File;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Jobs 14 (forgotten account), 15 (password by phone), 16 (by e-mail) and 13's reset link, from the sign-in screen. */
+/** The forgotten account, the password by phone and by e-mail, and the reset link, from the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForgetTest {

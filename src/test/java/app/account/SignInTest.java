@@ -59,7 +59,7 @@ import start.StartApp;
 import utils.KeyboardUtils;
 import zendesk.messaging.MessagingActivity;
 
-/** Jobs 9, 10, 12, 13 (reset link), 17, 18: the sign-in screen and what it leads to. */
+/** The sign-in screen and what it leads to, the reset link among them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest {

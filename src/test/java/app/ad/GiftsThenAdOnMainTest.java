@@ -53,7 +53,7 @@ import backend.BackendServer;
 import repository.GiftRepository;
 
 /**
- * Job 7: on Main the untaken gifts pop up one by one, then today's banner ad, whose show is
+ * On Main the untaken gifts pop up one by one, then today's banner ad, whose show is
  * recorded at the backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import app.mall.ui.ShoppingMallFragment;
 import backend.BackendServer;
 
-/** Job 54, the mall home (Main's default tab): every section from the stand-in's mall data, and where a tap leads. */
+/** The mall home (Main's default tab): every section from the stand-in's mall data, and where a tap leads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MallHomeTest {

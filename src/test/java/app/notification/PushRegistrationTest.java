@@ -46,7 +46,7 @@ import backend.BackendServer;
 import utils.KeyboardUtils;
 
 /**
- * Job 6: the push token reaches the backend as one of the account's devices, and unregistering
+ * The push token reaches the backend as one of the account's devices, and unregistering
  * removes it. The token itself comes from Firebase (not reachable here), so the tests start where
  * the services receive it.
  */

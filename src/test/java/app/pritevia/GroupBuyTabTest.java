@@ -37,7 +37,7 @@ import app.braveren.MyProductFragment;
 import app.mall.MallSupport;
 import backend.BackendServer;
 
-/** Jobs 46-48: the group-buy tab with its banners, products by kind, and my groups (close early, join by code, discounts). */
+/** The group-buy tab with its banners, products by kind, and my groups (close early, join by code, discounts). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupBuyTabTest {

@@ -44,7 +44,7 @@ import java.util.List;
 import backend.BackendServer;
 import utils.KeyboardUtils;
 
-/** Job 8: an account that has not accepted the privacy policy sees it before the main shell. */
+/** An account that has not accepted the privacy policy sees it before the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPresenterTest {
 

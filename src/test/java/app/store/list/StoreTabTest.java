@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.BackendServer;
 import utils.KeyboardUtils;
 
-/** Job 26: the store tab lists the area's stores with categories and banners; a favourite reaches the stand-in. */
+/** The store tab lists the area's stores with categories and banners; a favourite reaches the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreTabTest {
@@ -125,7 +125,7 @@ public class StoreTabTest {
         assertEquals(2, KeyboardUtils.getInt("pref_selected_area", 4, main));
     }
 
-    /** Job 26's history row: a store seen earlier shows as a card, its texts apart. */
+    /** The store tab's history row: a store seen earlier shows as a card, its texts apart. */
     @Test
     public void aStoreSeenEarlierShowsInTheHistoryRow() throws Exception {
         StoreFragment tab = openStoreTab(server);

@@ -48,7 +48,7 @@ import app.store.list.StoreFragment;
 import backend.BackendServer;
 import utils.KeyboardUtils;
 
-/** Job 4: links from outside reach their tab; the sign-in-by-token link signs in. */
+/** Links from outside reach their tab; the sign-in-by-token link signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -46,7 +46,7 @@ import app.store.list.StoreFragment;
 import backend.BackendServer;
 import member.MemberFragment;
 
-/** Job 3, the main shell: tabs from the menu modules, switching tabs, badges. */
+/** The main shell: tabs from the menu modules, switching tabs, badges. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -51,7 +51,7 @@ import java.util.List;
 import backend.BackendServer;
 import utils.KeyboardUtils;
 
-/** Job 2, the session gate: the launcher decides between sign-in, verification and the main shell. */
+/** The session gate: the launcher decides between sign-in, verification and the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -47,7 +47,7 @@ import app.billboard.BillboardFragment;
 import app.util.DialogUtils;
 import backend.BackendServer;
 
-/** Job 56: the billboard tab lists the backend's announcements; an entry opens its detail and is read. */
+/** The billboard tab lists the backend's announcements; an entry opens its detail and is read. */
 @RunWith(RobolectricTestRunner.class)
 public class BillboardTabTest {
 

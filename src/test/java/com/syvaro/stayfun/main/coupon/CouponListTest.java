@@ -21,7 +21,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 33: the ticket list, opened from the coupon link, lists the stand-in's tickets. */
+/** The ticket list, opened from the coupon link, lists the stand-in's tickets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponListTest {

@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 35: the coupondetail link opens the ticket's detail; from the ticket list: rate, favourite, contact and buy. */
+/** The coupondetail link opens the ticket's detail; from the ticket list: rate, favourite, contact and buy. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TicketDetailTest {

@@ -40,7 +40,7 @@ import app.points.model.PointSpec;
 import app.util.WeakCache;
 import backend.BackendServer;
 
-/** Job 34: the ticket list's search finds tickets by keyword; the filter (area) narrows the results. */
+/** The ticket list's search finds tickets by keyword; the filter (area) narrows the results. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TicketSearchTest {

@@ -35,7 +35,7 @@ import app.mall.MallSupport;
 import backend.BackendServer;
 import utils.KeyboardUtils;
 
-/** Job 55: an announcementsbytag link lists that tag's announcements; a tap opens one. */
+/** An announcementsbytag link lists that tag's announcements; a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnnouncementsByTagTest {

@@ -53,7 +53,7 @@ import java.util.List;
 import app.adapter.QuestionnaireAdapter;
 import backend.BackendServer;
 
-/** Job 57: the questionnaire page lists the backend's questionnaires; one opens as a signed-in web page. */
+/** The questionnaire page lists the backend's questionnaires; one opens as a signed-in web page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteActivityTest {
 

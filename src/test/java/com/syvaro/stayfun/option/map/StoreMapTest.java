@@ -29,7 +29,7 @@ import app.store.list.StoreTabTest;
 import backend.BackendServer;
 
 /**
- * Job 31: the detail's map button opens the map at the store's position. The map itself is drawn
+ * The detail's map button opens the map at the store's position. The map itself is drawn
  * by Google Play services, which no machine here has; the activity is followed up to its map
  * fragment's getMapAsync.
  */

@@ -29,7 +29,7 @@ import app.notification.RegistrationScheduler;
 import app.util.BadgeManager;
 import utils.KeyboardUtils;
 
-/** Job 5: a push becomes a notification, an in-app broadcast and a raised badge count of its type. */
+/** A push becomes a notification, an in-app broadcast and a raised badge count of its type. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMServiceTest {
 

@@ -35,7 +35,7 @@ import app.store.list.StoreFragment;
 import app.store.list.StoreTabTest;
 import backend.BackendServer;
 
-/** Job 29: the filter and sort screen (result 11) changes the category list's order. */
+/** The filter and sort screen (result 11) changes the category list's order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterAndSortTest {

@@ -46,7 +46,7 @@ import com.syvaro.stayfun_dev.view.webview.CreditCardPaymentActivity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.mygroupdeatil.view.JiuMyGroupDetailActivity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.mygroupdeatil.view.orderlist.JiuMyGroupOrderListActivity;
 
-/** Jobs 51-53: starting a group and its checkout, the group-succeeded page and its invitations, my group's detail. */
+/** Starting a group and its checkout, the group-succeeded page and its invitations, my group's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupBuyCheckoutTest {
@@ -175,7 +175,7 @@ public class GroupBuyCheckoutTest {
         JsonObject order;
     }
 
-    /** Job 51 from the product page to the card page, checking the checkout and the order at the stand-in. */
+    /** Starting a group, from the product page to the card page, checking the checkout and the order at the stand-in. */
     static Paying checkoutToCardPage() throws Exception {
         int before = server.state().account("A0001").balance(1);
         GenericMallCheckoutActivity checkout = startGroupAndCheckout(2, 3);
@@ -226,7 +226,7 @@ public class GroupBuyCheckoutTest {
         return at;
     }
 
-    /** Job 51 up to the group-succeeded page it opens; returns that page's intent. */
+    /** Starting a group, up to the group-succeeded page it opens; returns that page's intent. */
     static Intent startPayAndOpenTheGroup() throws Exception {
         Paying at = checkoutToCardPage();
         GenericMallCheckoutActivity checkout = at.checkout;

@@ -32,7 +32,7 @@ import app.mall.MallSupport;
 import app.pritevia.BraveRenIndexFragment;
 import backend.BackendServer;
 
-/** Jobs 49-53: a group-buy product's page, joining, checkout, the group-succeeded page, my group's detail. */
+/** A group-buy product's page, joining, checkout, the group-succeeded page, my group's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupBuyProductTest {

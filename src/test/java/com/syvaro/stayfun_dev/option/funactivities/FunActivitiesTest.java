@@ -47,7 +47,7 @@ import com.jude.rollviewpager.RollPagerView;
 import home.banner.HomeBannerPanelImpl;
 import utils.KeyboardUtils;
 
-/** Job 59: the events list with its banners, from the funevents link and the travel page; the sign-in desk entry. */
+/** The events list with its banners, from the funevents link and the travel page; the sign-in desk entry. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FunActivitiesTest {

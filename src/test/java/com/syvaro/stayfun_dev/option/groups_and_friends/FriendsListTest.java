@@ -54,7 +54,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 73–76: friends and groups of the signed-in member (A0001) at the stand-in. */
+/** Friends and groups of the signed-in member (A0001) at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendsListTest {

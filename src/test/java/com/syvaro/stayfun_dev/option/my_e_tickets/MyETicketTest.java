@@ -39,7 +39,7 @@ import app.coupon.CouponBoxAdapter;
 import backend.BackendServer;
 import member.MemberTabTest;
 
-/** Job 38: the member grid's ticket box lists usable and used tickets; a ticket's codes are drawn as barcode and QR. */
+/** The member grid's ticket box lists usable and used tickets; a ticket's codes are drawn as barcode and QR. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyETicketTest {

@@ -36,7 +36,7 @@ import app.mall.MallSupport;
 import backend.BackendServer;
 import utils.KeyboardUtils;
 
-/** Job 58: the travel and insurance links open their pages; what their items open. */
+/** The travel and insurance links open their pages; what their items open. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TravelAndInsuranceTest {

@@ -34,7 +34,7 @@ import backend.BackendServer;
 import member.MemberFragment;
 import member.MemberTabTest;
 
-/** Job 39: My favourites from the member grid lists the stand-in's favourites; removing one updates the list and the stand-in. */
+/** My favourites from the member grid lists the stand-in's favourites; removing one updates the list and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionActivityTest {

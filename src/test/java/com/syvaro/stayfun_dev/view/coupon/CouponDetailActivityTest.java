@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 40: the coupon detail sample screen has no caller; it is in the manifest and opens. */
+/** The coupon detail sample screen has no caller; it is in the manifest and opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponDetailActivityTest {

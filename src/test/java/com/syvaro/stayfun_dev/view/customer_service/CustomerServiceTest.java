@@ -36,7 +36,7 @@ import backend.BackendServer;
 import zendesk.chat.Chat;
 import zendesk.messaging.MessagingActivity;
 
-/** Job 77: contact us, with the chat (on the chat SDK stand-in) and the help centre. */
+/** Contact us, with the chat (on the chat SDK stand-in) and the help centre. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomerServiceTest {

@@ -37,7 +37,7 @@ import app.account.CollectGiftFragment;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Job 72: claim a gift from its detail: choose a gift box, enter the address (areas from the stand-in); the stand-in records the exchange. */
+/** Claim a gift from its detail: choose a gift box, enter the address (areas from the stand-in); the stand-in records the exchange. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectGiftTest {

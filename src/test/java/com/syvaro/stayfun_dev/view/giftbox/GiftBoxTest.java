@@ -34,7 +34,7 @@ import java.io.File;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Jobs 70 and 71: the gift box from the member grid, unclaimed and claimed, and a gift's detail. */
+/** The gift box from the member grid, unclaimed and claimed, and a gift's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftBoxTest {

@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Job 42: a coupon order opened from its row in the order history shows its codes; a code opens as a barcode. */
+/** A coupon order opened from its row in the order history shows its codes; a code opens as a barcode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponOrderTest {

@@ -45,7 +45,7 @@ import backend.BackendServer;
 import couponrefund.CouponRefundStepFragment;
 import start.StartApp;
 
-/** Job 43: refund chosen codes of a coupon order: the stand-in quotes the refund, records it, and the order shows it. */
+/** Refund chosen codes of a coupon order: the stand-in quotes the refund, records it, and the order shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponRefundTest {

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import com.syvaro.stayfun.launch.LaunchSupport;
 import start.StartApp;
 
-/** Job 44: an event order opens from its row in the events tab and shows the event and its tickets. */
+/** An event order opens from its row in the events tab and shows the event and its tickets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventOrderTest {

@@ -37,7 +37,7 @@ import app.account.TicketListFragment;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Job 44: from an event order's detail, refund one of its two tickets: the stand-in refunds it and the detail shows it. */
+/** From an event order's detail, refund one of its two tickets: the stand-in refunds it and the detail shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventRefundTest {

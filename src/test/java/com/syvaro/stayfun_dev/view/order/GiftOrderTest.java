@@ -33,7 +33,7 @@ import backend.BackendServer;
 import start.StartApp;
 
 /**
- * Job 45 (gift order): a claimed gift's order opens from the order history and shows its delivery as the stand-in
+ * A claimed gift's order opens from the order history and shows its delivery as the stand-in
  * holds it; its coupons open from it with their codes.
  */
 @RunWith(RobolectricTestRunner.class)

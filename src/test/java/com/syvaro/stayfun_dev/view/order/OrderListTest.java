@@ -26,7 +26,7 @@ import java.util.List;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Job 41: the member's orders, each in the tab of its type, from the member tab's order shortcuts. */
+/** The member's orders, each in the tab of its type, from the member tab's order shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderListTest {

@@ -32,7 +32,7 @@ import java.io.File;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Job 45 (shop order): an order of the web shop (type 1002) opens from the shop tab and shows its items and recipient. */
+/** An order of the web shop (type 1002) opens from the shop tab and shows its items and recipient. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopOrderTest {

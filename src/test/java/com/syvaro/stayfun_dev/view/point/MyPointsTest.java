@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import backend.BackendServer;
 import start.StartApp;
 
-/** Jobs 68 and 69: the member's points per point model, as the member tab's point rows open them, and one lot's transactions. */
+/** The member's points per point model, as the member tab's point rows open them, and one lot's transactions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyPointsTest {

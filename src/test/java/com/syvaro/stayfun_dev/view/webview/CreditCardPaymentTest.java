@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 
 /**
- * Job 37: the card payment page. The page is the stand-in's; what its form posts is done here as
+ * The card payment page. The page is the stand-in's; what its form posts is done here as
  * the page's browser would, and the gateway's redirect is handed to the activity's web client.
  */
 @RunWith(RobolectricTestRunner.class)

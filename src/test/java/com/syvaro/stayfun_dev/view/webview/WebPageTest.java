@@ -52,7 +52,7 @@ import app.dialog.WebViewSheet;
 import app.order.VerificationCodeFragment;
 import backend.BackendServer;
 
-/** Jobs 67 and 78: the web pages (the form page with upload and download, and the generic page). */
+/** The web pages (the form page with upload and download, and the generic page). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebPageTest {

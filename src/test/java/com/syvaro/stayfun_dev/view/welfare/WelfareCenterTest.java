@@ -50,7 +50,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 65 and 66: the welfare form centre of an approver (A0001) and of an applicant (A0002). */
+/** The welfare form centre of an approver (A0001) and of an applicant (A0002). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelfareCenterTest {

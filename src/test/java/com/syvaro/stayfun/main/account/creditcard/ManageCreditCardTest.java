@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 25: Settings → saved cards: the stand-in's cards listed, one made the default, one deleted. */
+/** Settings → saved cards: the stand-in's cards listed, one made the default, one deleted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManageCreditCardTest {

@@ -47,7 +47,7 @@ import app.util.NumberPickerDialog;
 import backend.BackendServer;
 
 /**
- * Job 36: buying a ticket from the ticket detail's buy button: options, quantity, points worked
+ * Buying a ticket from the ticket detail's buy button: options, quantity, points worked
  * out by the stand-in, the order created there and paid in its card page; a payment the user
  * backs out of deletes the order.
  */

@@ -54,7 +54,7 @@ import app.account.SignInConfirmFragment;
 import app.account.SignInDetailFragment;
 import backend.BackendServer;
 
-/** Job 63: the staff sign-in desk: events, then a form, then its attendees; one is signed in and out at the stand-in. */
+/** The staff sign-in desk: events, then a form, then its attendees; one is signed in and out at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInDeskTest {

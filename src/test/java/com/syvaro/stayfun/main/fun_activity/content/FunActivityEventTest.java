@@ -43,7 +43,7 @@ import app.signup.SignUpInfoFragment;
 import java.util.List;
 import backend.BackendServer;
 
-/** Jobs 60-62: an event's detail, signing up with tickets and participant forms, paying; the order at the stand-in. */
+/** An event's detail, signing up with tickets and participant forms, paying; the order at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FunActivityEventTest {

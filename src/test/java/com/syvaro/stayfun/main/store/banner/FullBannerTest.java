@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import backend.BackendServer;
 
-/** Job 32: a store's banner opens full screen; the favourite there reaches the stand-in. */
+/** A store's banner opens full screen; the favourite there reaches the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FullBannerTest {

@@ -32,7 +32,7 @@ import app.store.list.StoreFragment;
 import app.store.list.StoreTabTest;
 import backend.BackendServer;
 
-/** Job 27: a category of the store tab lists that category's stores. */
+/** A category of the store tab lists that category's stores. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryListTest {

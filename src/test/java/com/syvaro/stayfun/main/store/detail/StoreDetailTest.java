@@ -40,7 +40,7 @@ import app.store.list.StoreFragment;
 import app.store.list.StoreTabTest;
 import backend.BackendServer;
 
-/** Job 30: a store's detail from the tab: rate, favourite, call, and report an error. */
+/** A store's detail from the tab: rate, favourite, call, and report an error. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreDetailTest {

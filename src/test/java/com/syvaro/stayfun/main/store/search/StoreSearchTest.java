@@ -29,7 +29,7 @@ import app.store.list.StoreFragment;
 import app.store.list.StoreTabTest;
 import backend.BackendServer;
 
-/** Job 28: the tab's search finds stores by keyword, with the stand-in's keywords as suggestions. */
+/** The tab's search finds stores by keyword, with the stand-in's keywords as suggestions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreSearchTest {

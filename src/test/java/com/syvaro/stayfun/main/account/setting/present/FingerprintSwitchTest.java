@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import backend.BackendServer;
 import utils.KeyboardUtils;
 
-/** Job 11: the fingerprint switch in Settings registers this device at the stand-in; off, the device stops offering it. */
+/** The fingerprint switch in Settings registers this device at the stand-in; off, the device stops offering it. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintSwitchTest {
 

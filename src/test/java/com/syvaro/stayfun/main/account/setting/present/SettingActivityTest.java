@@ -30,7 +30,7 @@ import backend.BackendServer;
 import member.MemberFragment;
 import member.MemberTabTest;
 
-/** Jobs 22 and 19: Settings, opened from the member tab, opens its pages and signs out to Splash. */
+/** Settings, opened from the member tab, opens its pages and signs out to Splash. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingActivityTest {

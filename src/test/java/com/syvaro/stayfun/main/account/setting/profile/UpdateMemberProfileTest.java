@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** Job 24: Settings → edit profile; areas and towns come from the stand-in, the saved profile lands there. */
+/** Settings → edit profile; areas and towns come from the stand-in, the saved profile lands there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateMemberProfileTest {
