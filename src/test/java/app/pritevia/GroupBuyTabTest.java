@@ -144,7 +144,7 @@ public class GroupBuyTabTest {
         assertEquals("", mine.getInputCode());
 
         // closing my own group early: asked first, then the stand-in ends it (too few orders: status 3)
-        MallSupport.tapRow(mine.binding.list, main.getString(app.R.string.i14_close_group));
+        MallSupport.tapRow(mine.binding.list, main.getString(app.R.string.close_group));
         tap(awaitDialogWith("立即結團"), main.getString(2131820635));
         idleUntil("the close", () -> count(server, "PATCH /api/JoinClub/BraveRen/CloseAndTransferGroup -> 200") == 1);
         JsonObject coffee = server.state().groups.stream().filter(g -> g.get("code").getAsString().equals("BRDEMO1")).findFirst().get();

@@ -328,8 +328,8 @@ public class GroupBuyCheckoutTest {
         // the toast says the invitations went out
         View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
         LaunchSupport.showToast(page, toast);
-        assertEquals(java.util.List.of(page.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent),
-                page.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent_detail)), LaunchSupport.visibleTexts(toast));
+        assertEquals(java.util.List.of(page.getString(com.syvaro.stayfun.R.string.invitation_sent),
+                page.getString(com.syvaro.stayfun.R.string.invitation_sent_detail)), LaunchSupport.visibleTexts(toast));
         start.StartApp.writeScreen(toast, new java.io.File("target/screens/group_invite_toast.png"));
         LaunchSupport.assertLaidOut(toast);
     }

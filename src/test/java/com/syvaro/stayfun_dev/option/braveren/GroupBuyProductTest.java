@@ -104,7 +104,7 @@ public class GroupBuyProductTest {
         MallSupport.screen(poster, "posters");
 
         // joining Amy's group from the list opens the join page of that group
-        MallSupport.tapRow(page.binding.orderSummaryInclude.list, page.getString(app.R.string.i14_join));
+        MallSupport.tapRow(page.binding.orderSummaryInclude.list, page.getString(app.R.string.group_buy_join));
         Intent join = awaitNextStarted(page);
         assertEquals(JiuMallGroupJoinBuyingActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(3001, join.getIntExtra("group_id", -1));
@@ -136,7 +136,7 @@ public class GroupBuyProductTest {
         shadowOf(join).receiveResult(toList.intent, 2, new Intent().putExtra("invitation_result", true));
         android.view.View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
         LaunchSupport.showToast(join, toast);
-        assertEquals(java.util.List.of(join.getString(com.syvaro.stayfun.R.string.i21l_invitation_sent)), visibleTexts(toast));
+        assertEquals(java.util.List.of(join.getString(com.syvaro.stayfun.R.string.invitation_sent)), visibleTexts(toast));
         start.StartApp.writeScreen(toast, new java.io.File("target/screens/join_group_invite_toast.png"));
         LaunchSupport.assertLaidOut(toast);
         join.getWindowManager().removeView((android.view.View) toast.getParent());
