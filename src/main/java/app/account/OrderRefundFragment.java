@@ -18,7 +18,7 @@ import utils.KeyboardUtils;
 import app.dialog.ContentDialogProvider;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
-import app.databinding.FormBinding6;
+import app.databinding.RefundInformationFragmentBinding;
 import app.util.DialogUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -84,7 +84,7 @@ public class OrderRefundFragment extends BaseFragment implements View.OnClickLis
     public int parentPage;
     public MessageDialogProvider confirmDialog;
     public ContentDialogProvider messageDialog;
-    public FormBinding6 binding;
+    public RefundInformationFragmentBinding binding;
 
     /**
      * Same exit rule as exitListener, used by the success message dialog.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FormScreenBinding extends FormBinding6 {
+public class FormScreenBinding extends RefundInformationFragmentBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -97,7 +97,7 @@ public class FormScreenBinding extends FormBinding6 {
 
   public FormScreenBinding(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
-    // Arguments follow the FormBinding6 parameter order, not slot order. Most come as LinearLayout
+    // Arguments follow the RefundInformationFragmentBinding parameter order, not slot order. Most come as LinearLayout
     // and TextView runs of the same type, so a misplaced index compiles and binds the wrong view.
     // When editing, check each index against sViewsWithIds.
     super(bindingComponent, root, 0, (LinearLayout) bindings[2], (LinearLayout) bindings[1],

@@ -27,7 +27,7 @@ public abstract class FormScreenBindingBase extends ViewDataBinding {
     public final ConstraintLayout formContainer;
     public final SpinnerFormBinding inputGroupA;
     public final EditBinding inputGroupB;
-    public final FormBinding4 inputGroupC;
+    public final InvoicePaperBinding inputGroupC;
     public final EditBaseBinding inputGroupD;
     public final LinearLayout sectionOne;
     public final LinearLayout sectionTwo;
@@ -57,7 +57,7 @@ public abstract class FormScreenBindingBase extends ViewDataBinding {
         , LinearLayout dateTimeLineView2
         , SpinnerFormBinding inputGroupA
         , EditBinding inputGroupB
-        , FormBinding4 inputGroupC
+        , InvoicePaperBinding inputGroupC
         , EditBaseBinding inputGroupD
         , LinearLayout dateLine2Container
         , LinearLayout timeLine2Container

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Form binding without variables; its passes only clear the pending flag.
  */
-public class FormSpinnerBinding extends FormBinding4 {
+public class FormSpinnerBinding extends InvoicePaperBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray SPARSE_INT_ARRAY;

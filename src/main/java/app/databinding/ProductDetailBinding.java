@@ -79,7 +79,7 @@ public class ProductDetailBinding extends FormScreenBindingBase {
             , (LinearLayout) bindings[12]
             , (SpinnerFormBinding) bindings[4]
             , (EditBinding) bindings[5]
-            , (FormBinding4) bindings[7]
+            , (InvoicePaperBinding) bindings[7]
             , (EditBaseBinding) bindings[6]
             , (LinearLayout) bindings[2]
             , (LinearLayout) bindings[19]

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.account.BaseFragment;
-import app.databinding.FormBinding5;
+import app.databinding.FunActivityEventPaymentFragmentBinding;
 import app.dialog.DialogCallback;
 import app.points.sheet.PointPickerSheet;
 import app.util.DialogUtils;
@@ -61,7 +61,7 @@ public class CheckoutFragment extends BaseFragment {
     private int selectedCity = 0;
     private int selectedTown = 0;
 
-    private FormBinding5 binding;
+    private FunActivityEventPaymentFragmentBinding binding;
     private OrderAdapter ticketAdapter;
     private String[] invoiceTypeNames;
 

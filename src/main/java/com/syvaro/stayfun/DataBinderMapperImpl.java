@@ -65,7 +65,7 @@ import app.databinding.EditTextBinding;
 import app.databinding.EditTextBinding2;
 import app.databinding.ExpandableListBinding;
 import app.databinding.FilterGroupBindingImpl;
-import app.databinding.FormBinding3;
+import app.databinding.ActivityStoreReportBindingImpl;
 import app.databinding.FormEditBinding;
 import app.databinding.FormScreenBinding;
 import app.databinding.FormSpinnerBinding;
@@ -111,7 +111,7 @@ import app.databinding.ImageTextRowBinding;
 import app.databinding.ImageTextVisibilityBinding;
 import app.databinding.ImageTitleBinding;
 import app.databinding.IndicatorBinding;
-import app.databinding.FormBinding5Impl;
+import app.databinding.FunActivityEventPaymentFragmentBindingImpl;
 import app.databinding.ItemIconBinding;
 import app.databinding.ItemRowBinding;
 import app.databinding.ItemTitleBinding;
@@ -907,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 44: {
         if ("layout/activity_store_report_0".equals(tag)) {
-          return new FormBinding3(component, view);
+          return new ActivityStoreReportBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_store_report is invalid. Received: " + tag);
       }
@@ -1031,7 +1031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 62: {
         if ("layout/fun_activity_event_payment_fragment_0".equals(tag)) {
-          return new FormBinding5Impl(component, view);
+          return new FunActivityEventPaymentFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fun_activity_event_payment_fragment is invalid. Received: " + tag);
       }
@@ -2180,7 +2180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 244: {
         if ("layout/dialog_collect_gift_0".equals(tag)) {
-          return new app.databinding.FormBindingImpl2(component, view);
+          return new app.databinding.DialogCollectGiftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_collect_gift is invalid. Received: " + tag);
       }

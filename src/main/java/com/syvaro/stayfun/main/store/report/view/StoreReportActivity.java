@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.dialog.DialogCallback;
-import app.databinding.FormBinding2;
+import app.databinding.ActivityStoreReportBinding;
 import app.ui.NavigationView;
 import app.util.DialogUtils;
 import app.util.WeakCache;
@@ -36,7 +36,7 @@ import java.util.Objects;
  */
 public class StoreReportActivity extends BaseActivity implements NavigationView {
 
-    public FormBinding2 binding = null;
+    public ActivityStoreReportBinding binding = null;
     public StoreReportViewModel viewModel = null;
 
     public static void showLoading(StoreReportActivity view){

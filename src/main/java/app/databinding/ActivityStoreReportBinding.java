@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a form. Only eight of its twenty-five view arguments are kept as fields.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ActivityStoreReportBinding extends ViewDataBinding {
 public final AppCompatButton button;
 public final AppCompatEditText nameEditor;
 public final AppCompatEditText phoneEditor;
@@ -28,7 +28,7 @@ public final AppCompatTextView title;
  * The guidelines, both flight icons, the four radio buttons, item to item6, textView and the three
  * underline views are accepted but dropped. Callers must still pass them in this exact order.
  */
-public FormBinding2(Object _bindingComponent, View _root, int _localFieldCount
+public ActivityStoreReportBinding(Object _bindingComponent, View _root, int _localFieldCount
 , AppCompatButton button, AppCompatEditText userDateDateTimePicker, AppCompatEditText phone
 , AppCompatEditText email, Guideline flightLabelGuideline, Guideline flightGuideline
 , AppCompatImageView flightIcon1, AppCompatImageView flightIcon2, RadioGroup genderGroup

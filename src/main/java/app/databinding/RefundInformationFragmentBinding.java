@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base form binding. Field names do not follow parameter names, so each field holds whichever view
  * the constructor assigns to it.
  */
-public abstract class FormBinding6 extends ViewDataBinding {
+public abstract class RefundInformationFragmentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout headerLayout;
 
@@ -132,7 +132,7 @@ public abstract class FormBinding6 extends ViewDataBinding {
    * Four parameters are not stored: rowNameContainer, rowPhoneContainer, buttonPositive and
    * buttonNegative. Callers must still pass them in this order.
    */
-  public FormBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+  public RefundInformationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout headerContainer, LinearLayout bodyContainer, EditText edtName, Button btnNext,
       EditText edtPhone, Button btnExit, LinearLayout rowNameContainer, TextView rowOne,
       LinearLayout rowPhoneContainer, TextView rowOneLabel, LinearLayout rowDateContainer,

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds references to the form's views; nested layouts such as actionsLayout, profileHeader and
  * topBar are exposed as their own bindings.
  */
-public abstract class FormBinding5 extends ViewDataBinding {
+public abstract class FunActivityEventPaymentFragmentBinding extends ViewDataBinding {
 
     public final TextView labelTitle;
     public final SpinnerFormBinding actionsLayout;
     public final ProfileHeaderBinding profileHeader;
     public final EditBinding formDetail;
-    public final FormBinding4 formExtra;
+    public final InvoicePaperBinding formExtra;
     public final EditBaseBinding topBar;
     public final ImageView imageAvatar;
     public final ConstraintLayout avatarLayout;
@@ -47,9 +47,9 @@ public abstract class FormBinding5 extends ViewDataBinding {
      * are positional and several share a type, so swapping two TextViews or the two EditTexts
      * still compiles yet binds the wrong view.
      */
-    public FormBinding5(Object _bindingComponent, View _root, int _localFieldCount
+    public FunActivityEventPaymentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView labelTitle, SpinnerFormBinding actionsLayout, ProfileHeaderBinding profileHeader
-            , EditBinding formDetail, FormBinding4 formExtra, LinearLayout formLayout
+            , EditBinding formDetail, InvoicePaperBinding formExtra, LinearLayout formLayout
             , TextView labelName, EditBaseBinding topBar, ImageView imageAvatar, ConstraintLayout avatarLayout
             , TextView labelDescription, ImageView imageArrow, ConstraintLayout nameLayout, TextView labelCatalog
             , LinearLayout content, EditText editName, EditText editPhone, ImageView imageClear

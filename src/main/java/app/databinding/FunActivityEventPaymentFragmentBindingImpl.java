@@ -22,7 +22,7 @@ import com.syvaro.stayfun.R;
  * Binding of layout fun_activity_event_payment_fragment (the event's checkout). The five invoice
  * and point sections are included layouts under the root; the other views carry binding_N tags.
  */
-public class FormBinding5Impl extends FormBinding5 {
+public class FunActivityEventPaymentFragmentBindingImpl extends FunActivityEventPaymentFragmentBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(30);
@@ -37,14 +37,14 @@ public class FormBinding5Impl extends FormBinding5 {
                         R.layout.invoice_paper, R.layout.invoice_person});
     }
 
-    public FormBinding5Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FunActivityEventPaymentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, includedLayouts, viewIdMap));
     }
 
-    private FormBinding5Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private FunActivityEventPaymentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1], (SpinnerFormBinding) bindings[2], (ProfileHeaderBinding) bindings[3]
-                , (EditBinding) bindings[4], (FormBinding4) bindings[5], (LinearLayout) bindings[6]
+                , (EditBinding) bindings[4], (InvoicePaperBinding) bindings[5], (LinearLayout) bindings[6]
                 , (TextView) bindings[7], (EditBaseBinding) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[10]
                 , (TextView) bindings[11], (ImageView) bindings[12], (ConstraintLayout) bindings[13], (TextView) bindings[14]
                 , (LinearLayout) bindings[15], (EditText) bindings[16], (EditText) bindings[17], (ImageView) bindings[18]

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a form with a toolbar, edit texts, two radio groups of two buttons each, and a button. No
  * variables are bound, so executeBindings only clears flags.
  */
-public class FormBinding3 extends FormBinding2 {
+public class ActivityStoreReportBindingImpl extends ActivityStoreReportBinding {
     
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
@@ -53,7 +53,7 @@ public class FormBinding3 extends FormBinding2 {
     
     public final ConstraintLayout rootLayout;
     
-    public FormBinding3(
+    public ActivityStoreReportBindingImpl(
             DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root,
@@ -62,7 +62,7 @@ public class FormBinding3 extends FormBinding2 {
         
     }
 
-    public FormBinding3(DataBindingComponent bindingComponent,
+    public ActivityStoreReportBindingImpl(DataBindingComponent bindingComponent,
         View root,
         Object[] bindings) {
         // Arguments follow the parent constructor's parameters, not slot numbers. Many share a

@@ -22,20 +22,20 @@ import adapters.ViewBackgrounds;
  * Binds four booleans to the backgrounds of three inputs and the visibility of two dividers. Every
  * other view is only mapped.
  */
-public class FormBindingImpl2 extends FormBinding {
+public class DialogCollectGiftBindingImpl extends FormBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     // bit 1: expanded, 2: editable, 4: highlighted, 8: selectable, 16: invalidate all
     public long mDirtyFlags = -1L;
 
-    public FormBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DialogCollectGiftBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 36 slots, 0 to 35. The id map covers 6 to 35, and mapBindings fills the lower slots from
         // the layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
 
-    public FormBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogCollectGiftBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatEditText) bindings[31]
                 , (LinearLayout) bindings[30]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a form with three text inputs, two spinners and two input containers.
  */
-public abstract class FormBinding4 extends ViewDataBinding {
+public abstract class InvoicePaperBinding extends ViewDataBinding {
 
     public final EditText firstEdit;
     public final EditText secondEdit;
@@ -23,7 +23,7 @@ public abstract class FormBinding4 extends ViewDataBinding {
     public final Spinner secondSpinner;
     public final AppCompatTextView labelText;
 
-    public FormBinding4(Object component, View view, int count, EditText nameEdit, EditText phoneEdit, AppCompatTextView titleText, LinearLayout nameLayout, LinearLayout phoneLayout, TextView emailText, Spinner titleSpinner, EditText emailEdit, Spinner genderSpinner, AppCompatTextView infoText) {
+    public InvoicePaperBinding(Object component, View view, int count, EditText nameEdit, EditText phoneEdit, AppCompatTextView titleText, LinearLayout nameLayout, LinearLayout phoneLayout, TextView emailText, Spinner titleSpinner, EditText emailEdit, Spinner genderSpinner, AppCompatTextView infoText) {
         super(component, view, count);
 
         // The generic field names map to named parameters: firstEdit, secondEdit and thirdEdit
