@@ -25,7 +25,7 @@ import app.databinding.CardListBinding;
 import app.databinding.DividerBinding;
 import app.databinding.FormItemBinding;
 import app.databinding.GuidelineImageTextBinding;
-import app.databinding.GuidelineTextBinding5;
+import app.databinding.LayoutOrderDetailInfoItem4Binding;
 import app.databinding.GuidelineTextBinding8;
 import app.databinding.ImageBinding2;
 import app.databinding.MultiItemBinding;
@@ -260,7 +260,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     public final View createPriceRow(ViewGroup container, String title, int price, int quantity) {
-        GuidelineTextBinding5 binding;
+        LayoutOrderDetailInfoItem4Binding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(container.getContext()), 2131493179, container, false
         );

@@ -78,14 +78,14 @@ import app.databinding.FrameToolbarBinding;
 import app.databinding.FunActivityUserInputFieldItemMultCheckBinding;
 import app.databinding.GridItemBinding;
 import app.databinding.GuidelineBinding;
-import app.databinding.GuidelineBinding2;
-import app.databinding.GuidelineBinding3;
+import app.databinding.LayoutJiuMenuOrderInfoItemBindingImpl;
+import app.databinding.LayoutJiuStoreInfoItemBindingImpl;
 import app.databinding.GuidelineCardBinding;
-import app.databinding.GuidelineCardBinding2;
-import app.databinding.GuidelineCardBinding3;
+import app.databinding.LayoutOrderDetailInfoItem4BindingImpl;
+import app.databinding.LayoutOrderDetailInfoItem6BindingImpl;
 import app.databinding.LayoutFilterAndSortChooseItemViewBinding;
-import app.databinding.GuidelineTextBinding4;
-import app.databinding.GuidelineTextBinding7;
+import app.databinding.LayoutJiuSummaryProductListItemBindingImpl;
+import app.databinding.LayoutJiuOrderGroupInfoItemBindingImpl;
 import app.databinding.HeaderRowBindingImpl;
 import app.databinding.HeaderTextBinding;
 import app.databinding.HomeBinding;
@@ -1479,7 +1479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 134: {
         if ("layout/layout_jiu_menu_order_info_item_0".equals(tag)) {
-          return new GuidelineBinding2(component, view);
+          return new LayoutJiuMenuOrderInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_menu_order_info_item is invalid. Received: " + tag);
       }
@@ -1533,7 +1533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 143: {
         if ("layout/layout_jiu_order_group_info_item_0".equals(tag)) {
-          return new GuidelineTextBinding7(component, view);
+          return new LayoutJiuOrderGroupInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_order_group_info_item is invalid. Received: " + tag);
       }
@@ -1569,7 +1569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 149: {
         if ("layout/layout_jiu_store_info_item_0".equals(tag)) {
-          return new GuidelineBinding3(component, view);
+          return new LayoutJiuStoreInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_store_info_item is invalid. Received: " + tag);
       }
@@ -1595,7 +1595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First number of this block, since (151 - 1) / 50 = 3.
       case 151: {
         if ("layout/layout_jiu_summary_product_list_item_0".equals(tag)) {
-          return new GuidelineTextBinding4(component, view);
+          return new LayoutJiuSummaryProductListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_summary_product_list_item is invalid. Received: " + tag);
       }
@@ -1857,7 +1857,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 193: {
         if ("layout/layout_order_detail_info_item4_0".equals(tag)) {
-          return new GuidelineCardBinding2(component, view);
+          return new LayoutOrderDetailInfoItem4BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_item4 is invalid. Received: " + tag);
       }
@@ -1869,7 +1869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 195: {
         if ("layout/layout_order_detail_info_item6_0".equals(tag)) {
-          return new GuidelineCardBinding3(component, view);
+          return new LayoutOrderDetailInfoItem6BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_item6 is invalid. Received: " + tag);
       }

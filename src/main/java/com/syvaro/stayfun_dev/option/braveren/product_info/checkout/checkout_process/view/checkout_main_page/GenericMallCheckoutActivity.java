@@ -19,7 +19,7 @@ import app.dialog.DialogCallback;
 
 import app.databinding.BaseNavBinding;
 import app.databinding.CheckoutHeaderBinding;
-import app.databinding.GuidelineTextBinding5;
+import app.databinding.LayoutOrderDetailInfoItem4Binding;
 import app.databinding.TwoTextBinding5;
 
 import app.logging.Logger;
@@ -221,7 +221,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
      */
     public final View createProductRow(ViewGroup viewGroup, String title, int price, int qty) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        GuidelineTextBinding5 textBinding = (GuidelineTextBinding5) DataBindingUtil.inflate(
+        LayoutOrderDetailInfoItem4Binding textBinding = (LayoutOrderDetailInfoItem4Binding) DataBindingUtil.inflate(
                 inflater, R.layout.guideline_text, viewGroup, false
         );
 

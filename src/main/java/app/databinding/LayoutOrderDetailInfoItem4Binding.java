@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base of a three-text row beside a guideline. The order rows call the texts count, name and price;
  * the checkout rows call the same views firstText, secondText and thirdText.
  */
-public abstract class GuidelineTextBinding5 extends ViewDataBinding {
+public abstract class LayoutOrderDetailInfoItem4Binding extends ViewDataBinding {
 
     public final AppCompatTextView count;
     public final AppCompatTextView name;
@@ -18,7 +18,7 @@ public abstract class GuidelineTextBinding5 extends ViewDataBinding {
     public final AppCompatTextView secondText;
     public final AppCompatTextView thirdText;
 
-    protected GuidelineTextBinding5(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutOrderDetailInfoItem4Binding(Object _bindingComponent, View _root, int _localFieldCount
             , Guideline middleGuide
             , AppCompatTextView count
             , AppCompatTextView name

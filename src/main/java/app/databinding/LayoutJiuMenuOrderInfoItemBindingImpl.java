@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a ConstraintLayout root with a Guideline and two text views, passed to
  * GuidelineTextBinding.
  */
-public class GuidelineBinding2 extends GuidelineTextBinding {
+public class LayoutJiuMenuOrderInfoItemBindingImpl extends GuidelineTextBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
 public static final SparseIntArray sViewsWithIds;
@@ -31,12 +31,12 @@ static  {
 
 public final ConstraintLayout rootLayout;
 
-  public GuidelineBinding2(DataBindingComponent bindingComponent, View root) {
+  public LayoutJiuMenuOrderInfoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root and three mapped views at 1 to 3.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-public GuidelineBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+public LayoutJiuMenuOrderInfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 // The Guideline comes first to match the superclass parameter order.
 super(bindingComponent, root, 0
 , (Guideline) bindings[1]

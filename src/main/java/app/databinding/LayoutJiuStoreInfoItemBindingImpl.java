@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Static text row with a guideline and two text views. No data is bound.
  */
-public class GuidelineBinding3 extends GuidelineTextBinding2 {
+public class LayoutJiuStoreInfoItemBindingImpl extends LayoutJiuStoreInfoItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -29,7 +29,7 @@ public class GuidelineBinding3 extends GuidelineTextBinding2 {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public GuidelineBinding3(DataBindingComponent component, View view) {
+    public LayoutJiuStoreInfoItemBindingImpl(DataBindingComponent component, View view) {
         // The 4 is the highest slot (3) plus one.
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, includes, viewsWithIds));
     }
@@ -58,7 +58,7 @@ public class GuidelineBinding3 extends GuidelineTextBinding2 {
         requestRebind();
     }
 
-    public GuidelineBinding3(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    public LayoutJiuStoreInfoItemBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // Each cast must match the view type at its slot, or construction throws
         // ClassCastException.
         super(bindingComponent, root_, 0

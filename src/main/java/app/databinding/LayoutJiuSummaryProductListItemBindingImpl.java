@@ -6,7 +6,7 @@ import android.view.View;
  * Four-slot binding with a ConstraintLayout root, a Guideline in slot 1 and text views in slots 2
  * and 3.
  */
-public class GuidelineTextBinding4 extends GuidelineTextBinding3 {
+public class LayoutJiuSummaryProductListItemBindingImpl extends LayoutJiuSummaryProductListItemBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -21,11 +21,11 @@ public class GuidelineTextBinding4 extends GuidelineTextBinding3 {
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
 
-    public GuidelineTextBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutJiuSummaryProductListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public GuidelineTextBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    public LayoutJiuSummaryProductListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // Slot 3 is passed before slot 2. The two text views share a type, so a swapped order
         // still compiles but binds the wrong views.
         super(bindingComponent, root_, 0, (androidx.constraintlayout.widget.Guideline) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[2]);

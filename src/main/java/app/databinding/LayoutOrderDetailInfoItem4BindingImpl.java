@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class GuidelineCardBinding2 extends GuidelineTextBinding5 {
+public class LayoutOrderDetailInfoItem4BindingImpl extends LayoutOrderDetailInfoItem4Binding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,11 +28,11 @@ public class GuidelineCardBinding2 extends GuidelineTextBinding5 {
 
     public long mDirtyFlags = -1;
 
-    public GuidelineCardBinding2(DataBindingComponent component, View root) {
+    public LayoutOrderDetailInfoItem4BindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public GuidelineCardBinding2(DataBindingComponent component, View root, Object[] binding) {
+    public LayoutOrderDetailInfoItem4BindingImpl(DataBindingComponent component, View root, Object[] binding) {
         // Arguments follow the superclass parameter order, not slot order. The Guideline from slot
         // 4 comes first, then slots 3, 1 and 2.
         super(component, root, 0, (Guideline) binding[4], (AppCompatTextView) binding[3], (AppCompatTextView) binding[1], (AppCompatTextView) binding[2]);

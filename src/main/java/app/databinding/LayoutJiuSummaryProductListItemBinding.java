@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding for a form title and hint aligned against a ConstraintLayout guideline.
  */
-public abstract class GuidelineTextBinding3 extends ViewDataBinding {
-    public GuidelineTextBinding3(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, AppCompatTextView formTitle, AppCompatTextView formHint) {
+public abstract class LayoutJiuSummaryProductListItemBinding extends ViewDataBinding {
+    public LayoutJiuSummaryProductListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, AppCompatTextView formTitle, AppCompatTextView formHint) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

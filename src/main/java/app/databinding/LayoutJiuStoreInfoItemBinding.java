@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base for a layout with a guideline and two labels. The constructor only forwards to
  * ViewDataBinding.
  */
-public abstract class GuidelineTextBinding2 extends ViewDataBinding {
+public abstract class LayoutJiuStoreInfoItemBinding extends ViewDataBinding {
 
-    public GuidelineTextBinding2(Object bindingComponent, View root, int localFieldCount, Guideline guideline, AppCompatTextView labelOne, AppCompatTextView labelTwo) {
+    public LayoutJiuStoreInfoItemBinding(Object bindingComponent, View root, int localFieldCount, Guideline guideline, AppCompatTextView labelOne, AppCompatTextView labelTwo) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Binding with a guideline and two text views under a constraint root. It binds no variables.
  */
-public class GuidelineTextBinding7 extends GuidelineTextBinding6 {
+public class LayoutJiuOrderGroupInfoItemBindingImpl extends LayoutJiuOrderGroupInfoItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -28,12 +28,12 @@ public class GuidelineTextBinding7 extends GuidelineTextBinding6 {
         sViewsWithIds.put(R.id.face_text, 3);
     }
 
-    public GuidelineTextBinding7(DataBindingComponent bindingComponent, View root) {
+    public LayoutJiuOrderGroupInfoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root in 0 and the three id views in 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public GuidelineTextBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutJiuOrderGroupInfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Guideline) bindings[1]
                 , (AppCompatTextView) bindings[2]

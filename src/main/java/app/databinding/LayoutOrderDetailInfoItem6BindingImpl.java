@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables. executeBindings only clears the dirty flag, so the views keep what
  * the layout sets.
  */
-public class GuidelineCardBinding3 extends GuidelineImageTextBinding {
+public class LayoutOrderDetailInfoItem6BindingImpl extends GuidelineImageTextBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -29,7 +29,7 @@ public class GuidelineCardBinding3 extends GuidelineImageTextBinding {
         sViewsWithIds.put(2131297980, 4);
     }
 
-    public GuidelineCardBinding3(DataBindingComponent _bindingComponent_, View _root_) {
+    public LayoutOrderDetailInfoItem6BindingImpl(DataBindingComponent _bindingComponent_, View _root_) {
         this(_bindingComponent_, _root_,
                 ViewDataBinding.mapBindings(_bindingComponent_, _root_, 5, sIncludes, sViewsWithIds));
     }
@@ -59,7 +59,7 @@ public class GuidelineCardBinding3 extends GuidelineImageTextBinding {
         requestRebind();
     }
 
-    public GuidelineCardBinding3(DataBindingComponent _bindingComponent_, View _root_, Object[] _bindings_) {
+    public LayoutOrderDetailInfoItem6BindingImpl(DataBindingComponent _bindingComponent_, View _root_, Object[] _bindings_) {
         // The guideline is slot 2 and iconLat slot 3. textLat takes slot 4, while textLong takes
         // slot 1, the first id listed above.
         super(_bindingComponent_, _root_, 0, (Guideline) _bindings_[2], (AppCompatImageView) _bindings_[3],
