@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CardInfoBinding2;
+import app.databinding.LayoutFunActivityListItemBindingImpl;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.fun_activity.content.FunActivityEventFragmentActivity;
 import com.syvaro.stayfun_dev.entity.FunActivitiesHomeEntity;
@@ -38,14 +38,14 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.FunHolde
     @NonNull
     @Override
     public FunHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CardInfoBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_fun_activity_list_item, parent, false);
+        LayoutFunActivityListItemBindingImpl binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_fun_activity_list_item, parent, false);
         return new FunHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull FunHolder holder, int position) {
         FunActivitiesHomeEntity.Activity item = items.get(position);
-        CardInfoBinding2 binding = holder.binding;
+        LayoutFunActivityListItemBindingImpl binding = holder.binding;
         ImageLoader.loadWithPlaceholder(binding.iconOne, item.getImageUrl(), R.drawable.default_stayfun_icon_3x);
         binding.labelThree.setText(item.getName());
         binding.labelOne.setText(item.getConvertStartDateTime() + " ~ " + item.getConvertEndDateTime());
@@ -57,9 +57,9 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.FunHolde
     }
 
     public static class FunHolder extends RecyclerView.ViewHolder {
-        public CardInfoBinding2 binding;
+        public LayoutFunActivityListItemBindingImpl binding;
 
-        public FunHolder(CardInfoBinding2 binding) {
+        public FunHolder(LayoutFunActivityListItemBindingImpl binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -16,7 +16,7 @@ import resources.ContextDrawables;
 /**
  * Binding in which the value `dirty` switches both the image drawable and the label text color.
  */
-public class ProfileHeaderBindingImpl extends CardImageBinding2 {
+public class ProfileHeaderBindingImpl extends LayoutJiuSummaryListItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ButtonTextBinding2;
+import app.databinding.JiuGroupCanJoinListBinding;
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun_dev.entity.JiuGroupCanJoinListEntity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page.JiuMallGroupJoinBuyingActivity;
@@ -54,13 +54,13 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
 
     @Override
     public GroupJoinViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        ButtonTextBinding2 b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493054, g, false);
+        JiuGroupCanJoinListBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493054, g, false);
         return new GroupJoinViewHolder(b);
     }
 
     public static class GroupJoinViewHolder extends RecyclerView.ViewHolder {
-        public final ButtonTextBinding2 b;
-        public GroupJoinViewHolder(ButtonTextBinding2 b) {
+        public final JiuGroupCanJoinListBinding b;
+        public GroupJoinViewHolder(JiuGroupCanJoinListBinding b) {
             super(b.getRoot());
             this.b = b;
         }

@@ -30,21 +30,21 @@ import app.databinding.ButtonTextBinding;
 import app.databinding.CardActionsBinding;
 import app.databinding.CardBinding;
 import app.databinding.CardDetailBinding;
-import app.databinding.CardDetailBinding3;
-import app.databinding.CardFormBinding2;
-import app.databinding.CardFormBinding3;
+import app.databinding.JiuGroupCanJoinListBindingImpl;
+import app.databinding.ActivityCreditCardDetailBindingImpl;
+import app.databinding.ActivityJiuMallInvoiceBindingImpl;
 import app.databinding.CardGuidelineBinding;
 import app.databinding.CardImageBinding;
-import app.databinding.CardImageBinding3;
+import app.databinding.LayoutCreditCardListItemBindingImpl;
 import app.databinding.LayoutSortCategoryBtnBinding;
 import app.databinding.CardInfoBinding;
-import app.databinding.CardInfoBinding2;
+import app.databinding.LayoutFunActivityListItemBindingImpl;
 import app.databinding.CardItemBinding;
-import app.databinding.CardItemBinding2;
-import app.databinding.CardItemBinding3;
+import app.databinding.LayoutMallThemeEndItemBindingImpl;
+import app.databinding.LayoutCheckoutJiuMallHeaderBindingImpl;
 import app.databinding.CardItemBindingImpl;
-import app.databinding.CardItemBindingImpl2;
-import app.databinding.CardListBinding2;
+import app.databinding.LayoutCouponListItemBindingImpl;
+import app.databinding.LayoutOrderHeaderWithHistoryBindingImpl;
 import app.databinding.CardPanelBinding;
 import app.databinding.CardStatusBinding;
 import app.databinding.CheckableCardBinding;
@@ -701,7 +701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/activity_credit_card_detail_0".equals(tag)) {
-          return new CardFormBinding2(component, view);
+          return new ActivityCreditCardDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_credit_card_detail is invalid. Received: " + tag);
       }
@@ -799,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Only the layout-v21 tag is accepted for activity_jiu_mall_invoice. A view whose tag
         // starts with "layout/" throws here.
         if ("layout-v21/activity_jiu_mall_invoice_0".equals(tag)) {
-          return new CardFormBinding3(component, view);
+          return new ActivityJiuMallInvoiceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_mall_invoice is invalid. Received: " + tag);
       }
@@ -1103,7 +1103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 74: {
         if ("layout/jiu_group_can_join_list_0".equals(tag)) {
-          return new CardDetailBinding3(component, view);
+          return new JiuGroupCanJoinListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for jiu_group_can_join_list is invalid. Received: " + tag);
       }
@@ -1195,19 +1195,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 89: {
         if ("layout/layout_checkout_jiu_mall_header_0".equals(tag)) {
-          return new CardItemBinding3(component, view);
+          return new LayoutCheckoutJiuMallHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_checkout_jiu_mall_header is invalid. Received: " + tag);
       }
       case 90: {
         if ("layout/layout_coupon_list_item_0".equals(tag)) {
-          return new CardItemBindingImpl2(component, view);
+          return new LayoutCouponListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_coupon_list_item is invalid. Received: " + tag);
       }
       case 91: {
         if ("layout/layout_credit_card_list_item_0".equals(tag)) {
-          return new CardImageBinding3(component, view);
+          return new LayoutCreditCardListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_credit_card_list_item is invalid. Received: " + tag);
       }
@@ -1335,7 +1335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 110: {
         if ("layout/layout_fun_activity_list_item_0".equals(tag)) {
-          return new CardInfoBinding2(component, view);
+          return new LayoutFunActivityListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_fun_activity_list_item is invalid. Received: " + tag);
       }
@@ -1766,7 +1766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 178: {
         if ("layout/layout_mall_theme_end_item_0".equals(tag)) {
-          return new CardItemBinding2(component, view);
+          return new LayoutMallThemeEndItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_theme_end_item is invalid. Received: " + tag);
       }
@@ -1900,7 +1900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last case of this block. The next number, 201, belongs to getDataBinderGroup3.
       case 200: {
         if ("layout/layout_order_header_with_history_0".equals(tag)) {
-          return new CardListBinding2(component, view);
+          return new LayoutOrderHeaderWithHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_header_with_history is invalid. Received: " + tag);
       }

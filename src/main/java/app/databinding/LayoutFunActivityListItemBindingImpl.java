@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Static card layout. Binding here only tracks pending state.
  */
-public class CardInfoBinding2 extends IconGridBinding {
+public class LayoutFunActivityListItemBindingImpl extends IconGridBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -34,7 +34,7 @@ public class CardInfoBinding2 extends IconGridBinding {
     public final CardView rootCard;
     public long dirtyFlags = -1L;
 
-    public CardInfoBinding2(DataBindingComponent component, View view) {
+    public LayoutFunActivityListItemBindingImpl(DataBindingComponent component, View view) {
         // The 9 is the highest slot (8) plus one. It must grow with any new slot.
         this(component, view, ViewDataBinding.mapBindings(component, view, 9, includes, viewsWithIds));
     }
@@ -63,7 +63,7 @@ public class CardInfoBinding2 extends IconGridBinding {
         requestRebind();
     }
 
-    public CardInfoBinding2(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    public LayoutFunActivityListItemBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // Casts must match the view type at each slot, or construction throws ClassCastException.
         super(bindingComponent, root_, 0
             , (AppCompatImageView) bindings[1]

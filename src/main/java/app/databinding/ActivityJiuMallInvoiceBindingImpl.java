@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for the card layout. Every view is located by id and nothing is bound,
  * so executeBindings only clears the flag.
  */
-public class CardFormBinding3 extends CardLayoutBinding {
+public class ActivityJiuMallInvoiceBindingImpl extends CardLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -38,7 +38,7 @@ public class CardFormBinding3 extends CardLayoutBinding {
         sViewsWithIds.put(2131296598, 11);
     }
 
-    public CardFormBinding3(DataBindingComponent _bindingComponent_, View _root_) {
+    public ActivityJiuMallInvoiceBindingImpl(DataBindingComponent _bindingComponent_, View _root_) {
         this(_bindingComponent_, _root_,
                 ViewDataBinding.mapBindings(_bindingComponent_, _root_, 12, sIncludes, sViewsWithIds));
     }
@@ -70,7 +70,7 @@ public class CardFormBinding3 extends CardLayoutBinding {
         requestRebind();
     }
 
-    public CardFormBinding3(DataBindingComponent _bindingComponent_, View _root_, Object[] _bindings_) {
+    public ActivityJiuMallInvoiceBindingImpl(DataBindingComponent _bindingComponent_, View _root_, Object[] _bindings_) {
         // Slots do not follow parameter order. The card is slot 7, image slot 6, button slot 11,
         // title slot 1 and subtitle slot 5. content comes from slot 3 and progressLayout from slot
         // 4.

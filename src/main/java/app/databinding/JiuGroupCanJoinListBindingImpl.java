@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables. It exposes views through the base class, and executeBindings only
  * clears the flags.
  */
-public class CardDetailBinding3 extends ButtonTextBinding2 {
+public class JiuGroupCanJoinListBindingImpl extends JiuGroupCanJoinListBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class CardDetailBinding3 extends ButtonTextBinding2 {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public CardDetailBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public JiuGroupCanJoinListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Nine slots: the root at 0 plus the eight mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  public CardDetailBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+  public JiuGroupCanJoinListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order. Swapping two
     // same-typed views still compiles but binds the wrong views.

@@ -16,7 +16,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Shows the bottom layout only while loading. No other view is updated in executeBindings().
  */
-public class CardListBinding2 extends ProfileBinding2 {
+public class LayoutOrderHeaderWithHistoryBindingImpl extends ProfileBinding2 {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class CardListBinding2 extends ProfileBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public CardListBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutOrderHeaderWithHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten slots: slots 0 and 1, plus the eight mapped ids at 2 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public CardListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutOrderHeaderWithHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. A mismatch either
         // throws ClassCastException or binds the wrong view of the same type.
         super(bindingComponent, root, 0

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class CardImageBinding2 extends ViewDataBinding {
+public abstract class LayoutJiuSummaryListItemBinding extends ViewDataBinding {
 
 	public boolean dirty;
 	public final AppCompatImageView coverImage;
 	public final AppCompatTextView nameText;
 
-	public CardImageBinding2(Object bindingComponent, View root, int localFieldCount,
+	public LayoutJiuSummaryListItemBinding(Object bindingComponent, View root, int localFieldCount,
 							 AppCompatImageView avatarView, AppCompatImageView coverImage,
 							 RecyclerView listView, AppCompatTextView subtitleView,
 							 AppCompatTextView nameText, AppCompatTextView badgeView,

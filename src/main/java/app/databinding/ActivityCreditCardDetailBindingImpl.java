@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of layout activity_credit_card_detail: the card detail views of CardToolbarBinding.
  */
-public class CardFormBinding2 extends CardToolbarBinding {
+public class ActivityCreditCardDetailBindingImpl extends CardToolbarBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,11 +39,11 @@ public class CardFormBinding2 extends CardToolbarBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CardFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityCreditCardDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    public CardFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityCreditCardDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatButton) bindings[1]
                 , (AppCompatTextView) bindings[2]

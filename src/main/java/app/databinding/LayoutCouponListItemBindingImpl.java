@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables are bound. Views are located once for direct access, and a pass only clears flags.
  */
-public class CardItemBindingImpl2 extends ImageTextBinding5 {
+public class LayoutCouponListItemBindingImpl extends ImageTextBinding5 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -36,7 +36,7 @@ public class CardItemBindingImpl2 extends ImageTextBinding5 {
 
     public long dirtyFlags = -1L;
 
-    public CardItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutCouponListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: rootCard at 0 and slots 1 to 6 from viewIdMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
@@ -69,7 +69,7 @@ public class CardItemBindingImpl2 extends ImageTextBinding5 {
         requestRebind();
     }
 
-    public CardItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public LayoutCouponListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[6]
                 , (AppCompatImageView) bindings[1]

@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.R;
  * Binding for a card with four views found by id and no expressions. A rebind only clears the
  * flags.
  */
-public class CardItemBinding3 extends CardBinding2 {
+public class LayoutCheckoutJiuMallHeaderBindingImpl extends LayoutCheckoutJiuMallHeaderBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -34,12 +34,12 @@ public class CardItemBinding3 extends CardBinding2 {
     sViewsWithIds.put(R.id.title, 4);
   }
 
-  public CardItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LayoutCheckoutJiuMallHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the card root at 0 plus slots 1 to 4 from the ids above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public CardItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LayoutCheckoutJiuMallHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The inner card is slot 1, a second CardView separate from the root at slot 0.
     super(bindingComponent, root, 0
         , (CardView) bindings[1]

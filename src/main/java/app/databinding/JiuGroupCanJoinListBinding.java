@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds typed references to one layout's views. The constructor takes emptyStateContainer but
  * keeps no field for it, so that view cannot be reached through this binding.
  */
-public abstract class ButtonTextBinding2 extends ViewDataBinding {
+public abstract class JiuGroupCanJoinListBinding extends ViewDataBinding {
   public final Button actionButton;
 
   public final TextView amountText;
@@ -26,7 +26,7 @@ public abstract class ButtonTextBinding2 extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public ButtonTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public JiuGroupCanJoinListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText, ImageView iconImage, Button actionButton,
       TextView amountText, TextView countText, TextView statusText, View emptyStateContainer) {
     // Views are assigned by parameter position, so callers must pass them in exactly this order.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Has no bound variables: executeBindings only clears the dirty flags, so a rebind changes no
  * view.
  */
-public class CardItemBinding2 extends CardHeaderBinding {
+public class LayoutMallThemeEndItemBindingImpl extends CardHeaderBinding {
 
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -26,11 +26,11 @@ public class CardItemBinding2 extends CardHeaderBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public CardItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutMallThemeEndItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIdMap));
     }
 
-    public CardItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutMallThemeEndItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[1]
                 , (AppCompatImageView) bindings[2]

@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.R;
  * Card binding with an icon, a check flag and a filter label. Only the icon's visibility is bound,
  * and it comes from visible.
  */
-public class CardImageBinding3 extends ImageTextFlagBinding {
+public class LayoutCreditCardListItemBindingImpl extends ImageTextFlagBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -28,12 +28,12 @@ public class CardImageBinding3 extends ImageTextFlagBinding {
         sViewsWithIds.put(R.id.text_filter, 3);
     }
 
-    public CardImageBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutCreditCardListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the card root, 1 is the icon found by tag, and 2 and 3 are found by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public CardImageBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutCreditCardListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[2]
                 , (AppCompatTextView) bindings[3]
