@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Wraps a single image in a card. It holds no variables, so a binding pass only resets the dirty
  * flag.
  */
-public class CardImageBinding extends ImageBinding2 {
+public class CardImageBinding extends LayoutOrderDetailAdBinding {
     
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     

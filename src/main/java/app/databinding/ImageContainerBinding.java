@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ImageContainerBinding extends ImageBaseBinding2 {
+public class ImageContainerBinding extends LayoutMallBannnerItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

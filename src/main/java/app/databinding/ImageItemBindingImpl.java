@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables are bound. The four views are located once, and a pass only clears flags.
  */
-public class ImageItemBindingImpl extends IconTextBinding4 {
+public class ImageItemBindingImpl extends LayoutFriendSelectedDetailBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Three-slot binding with a ConstraintLayout root, a text view in slot 1 and an image in slot 2.
  */
-public class ImageTextItemBinding extends ImageTextBinding3 {
+public class ImageTextItemBinding extends LayoutJiuHashTagBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

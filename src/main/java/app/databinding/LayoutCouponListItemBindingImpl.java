@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables are bound. Views are located once for direct access, and a pass only clears flags.
  */
-public class LayoutCouponListItemBindingImpl extends ImageTextBinding5 {
+public class LayoutCouponListItemBindingImpl extends LayoutCouponListItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;

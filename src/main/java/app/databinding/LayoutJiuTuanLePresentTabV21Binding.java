@@ -5,9 +5,9 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding of the layout-v21 variant of layout_jiu_tuan_le_present_tab: the same image and text as
- * ImageTextBinding6.
+ * LayoutJiuTuanLePresentTabBindingImpl.
  */
-public class LayoutJiuTuanLePresentTabV21Binding extends ImageTextBinding6 {
+public class LayoutJiuTuanLePresentTabV21Binding extends LayoutJiuTuanLePresentTabBindingImpl {
 
     public LayoutJiuTuanLePresentTabV21Binding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

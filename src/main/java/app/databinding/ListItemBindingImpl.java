@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables are bound. The five views are located once, and a pass only clears flags.
  */
-public class ListItemBindingImpl extends ImageTextRowBinding2 {
+public class ListItemBindingImpl extends LayoutInvitationFriendSelectDetailListBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ImageTextRowBinding2;
+import app.databinding.LayoutInvitationFriendSelectDetailListBinding;
 import image.ImageLoader;
 import compat.ColorResolver;
 
@@ -36,7 +36,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     @NonNull
     @Override
     public ContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageTextRowBinding2 binding = DataBindingUtil.inflate(
+        LayoutInvitationFriendSelectDetailListBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.image_text_row2, parent, false);
         return new ContactViewHolder(binding, parent.getContext());
     }
@@ -63,9 +63,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
     public class ContactViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageTextRowBinding2 binding;
+        public LayoutInvitationFriendSelectDetailListBinding binding;
 
-        public ContactViewHolder(ImageTextRowBinding2 binding, Context context) {
+        public ContactViewHolder(LayoutInvitationFriendSelectDetailListBinding binding, Context context) {
             super(binding.getRoot());
             this.binding = binding;
         }

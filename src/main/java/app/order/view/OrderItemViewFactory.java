@@ -27,7 +27,7 @@ import app.databinding.FormItemBinding;
 import app.databinding.GuidelineImageTextBinding;
 import app.databinding.LayoutOrderDetailInfoItem4Binding;
 import app.databinding.GuidelineTextBinding8;
-import app.databinding.ImageBinding2;
+import app.databinding.LayoutOrderDetailAdBinding;
 import app.databinding.MultiItemBinding;
 import app.databinding.ProfileBinding2;
 import app.databinding.ProfileBinding3;
@@ -132,7 +132,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createAdView(String pic, final String link) {
-        ImageBinding2 binding;
+        LayoutOrderDetailAdBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493170, parent, false);
         bindLinkRow(binding, pic, link);
         return binding.getRoot();
@@ -322,7 +322,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         return binding.getRoot();
     }
 
-    public final void bindLinkRow(ImageBinding2 iconRow, String pic, final String urlString) {
+    public final void bindLinkRow(LayoutOrderDetailAdBinding iconRow, String pic, final String urlString) {
         ImageLoader.loadAppCompatUrl(iconRow.image, pic);
         iconRow.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import app.animation.StartSnapHelper;
 import app.logging.DeepLinkHandler;
 import app.privacy.PrivacyPresenter;
 import app.databinding.RollBannerBinding;
-import app.databinding.ImageBaseBinding2;
+import app.databinding.LayoutMallBannnerItemBinding;
 import image.ImageLoader;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.Application.StayFunApplication;
@@ -706,7 +706,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         @Override
         public View getView(ViewGroup container, int position) {
             BannerEntity banner = banners.get(position);
-            ImageBaseBinding2 binding = DataBindingUtil.inflate(
+            LayoutMallBannnerItemBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(container.getContext()),
                     R.layout.image_base2,
                     container,

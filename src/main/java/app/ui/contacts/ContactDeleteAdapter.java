@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.IconTextBinding4;
+import app.databinding.LayoutFriendSelectedDetailBinding;
 import image.ImageLoader;
 
 /**
@@ -40,7 +40,7 @@ public class ContactDeleteAdapter extends RecyclerView.Adapter<ContactDeleteAdap
     @Override
     public ContactDeleteAdapter.ContactDeleteViewHolder onCreateViewHolder(ViewGroup parent,
                                                                                    int viewType) {
-        IconTextBinding4 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        LayoutFriendSelectedDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.icon_text_4, parent, false);
 
         return new ContactDeleteAdapter.ContactDeleteViewHolder(binding, parent.getContext());
@@ -66,9 +66,9 @@ public class ContactDeleteAdapter extends RecyclerView.Adapter<ContactDeleteAdap
     }
 
     public class ContactDeleteViewHolder extends RecyclerView.ViewHolder {
-        public IconTextBinding4 binding;
+        public LayoutFriendSelectedDetailBinding binding;
 
-        public ContactDeleteViewHolder(IconTextBinding4 itemBinding, Context context) {
+        public ContactDeleteViewHolder(LayoutFriendSelectedDetailBinding itemBinding, Context context) {
             super(itemBinding.getRoot());
             binding = itemBinding;
         }

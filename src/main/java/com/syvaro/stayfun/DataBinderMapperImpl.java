@@ -93,19 +93,19 @@ import app.databinding.HomeListBinding;
 import app.databinding.IconTextBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailMygroupBinding;
 import app.databinding.ImageBinding;
-import app.databinding.ImageCardBinding2;
+import app.databinding.LayoutFunActDefaultHeaderBindingImpl;
 import app.databinding.ImageContainerBinding;
-import app.databinding.ImageContainerBinding2;
+import app.databinding.LayoutMallDefaultHeaderBindingImpl;
 import app.databinding.ImageDividerBinding;
 import app.databinding.ImageItemBindingImpl;
 import app.databinding.ImageLayoutBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailRemarkImageBinding;
 import app.databinding.ImagePanelBinding;
-import app.databinding.ImageRowBinding2;
+import app.databinding.LayoutFriendSelectDetailListBindingImpl;
 import app.databinding.ImageTextBinding;
-import app.databinding.ImageTextBinding2;
-import app.databinding.ImageTextBinding4;
-import app.databinding.ImageTextBinding6;
+import app.databinding.LayoutJiuMenuOrderShorteningBindingImpl;
+import app.databinding.LayoutInsuranceListBindingImpl;
+import app.databinding.LayoutJiuTuanLePresentTabBindingImpl;
 import app.databinding.ImageTextItemBinding;
 import app.databinding.ImageTextRowBinding;
 import app.databinding.ImageTextVisibilityBinding;
@@ -1287,7 +1287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 102: {
         if ("layout/layout_friend_select_detail_list_0".equals(tag)) {
-          return new ImageRowBinding2(component, view);
+          return new LayoutFriendSelectDetailListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_friend_select_detail_list is invalid. Received: " + tag);
       }
@@ -1323,7 +1323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 108: {
         if ("layout/layout_fun_act_default_header_0".equals(tag)) {
-          return new ImageCardBinding2(component, view);
+          return new LayoutFunActDefaultHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_fun_act_default_header is invalid. Received: " + tag);
       }
@@ -1365,7 +1365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 115: {
         if ("layout/layout_insurance_list_0".equals(tag)) {
-          return new ImageTextBinding4(component, view);
+          return new LayoutInsuranceListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_insurance_list is invalid. Received: " + tag);
       }
@@ -1485,7 +1485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 135: {
         if ("layout/layout_jiu_menu_order_shortening_0".equals(tag)) {
-          return new ImageTextBinding2(component, view);
+          return new LayoutJiuMenuOrderShorteningBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_menu_order_shortening is invalid. Received: " + tag);
       }
@@ -1631,10 +1631,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-v21/layout_jiu_tuan_le_present_tab_0".equals(tag)) {
           return new LayoutJiuTuanLePresentTabV21Binding(component, view);
         }
-        // The plain-folder variant builds ImageTextBinding6, not the v21 class. Removing either
+        // The plain-folder variant builds LayoutJiuTuanLePresentTabBindingImpl, not the v21 class. Removing either
         // branch makes views from that folder throw.
         if ("layout/layout_jiu_tuan_le_present_tab_0".equals(tag)) {
-          return new ImageTextBinding6(component, view);
+          return new LayoutJiuTuanLePresentTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_tuan_le_present_tab is invalid. Received: " + tag);
       }
@@ -1706,7 +1706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 168: {
         if ("layout/layout_mall_default_header_0".equals(tag)) {
-          return new ImageContainerBinding2(component, view);
+          return new LayoutMallDefaultHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_default_header is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.CollapsingHeaderBinding;
-import app.databinding.ImageBaseBinding2;
+import app.databinding.LayoutMallBannnerItemBinding;
 import app.util.DisplayUtils;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
@@ -81,7 +81,7 @@ public class CouponDetailActivity extends BaseActivity {
         public View getView(ViewGroup container, int position) {
             // Inflated with attachToRoot false, so the returned root is not yet added to
             // container.
-            ImageBaseBinding2 imageBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493152, container, false);
+            LayoutMallBannnerItemBinding imageBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493152, container, false);
             imageBaseBinding.icon.setOnClickListener(view -> onItemClick(view));
             ImageLoader.loadWithPlaceholderAndError(imageBaseBinding.icon, images.get(position), 2131623970, 2131231317);
             return imageBaseBinding.getRoot();

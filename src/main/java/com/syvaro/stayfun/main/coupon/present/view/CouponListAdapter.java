@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.DeepLinkHandler;
 import app.util.DisplayUtils;
-import app.databinding.ImageBaseBinding2;
-import app.databinding.ImageTextBinding5;
+import app.databinding.LayoutMallBannnerItemBinding;
+import app.databinding.LayoutCouponListItemBinding;
 import app.databinding.RollPagerBinding;
 
 import com.syvaro.stayfun.R;
@@ -124,7 +124,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     parent, false);
             holder = new BannerViewHolder(binding);
         } else {
-            ImageTextBinding5 binding = DataBindingUtil.inflate(
+            LayoutCouponListItemBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()), R.layout.image_text5,
                     parent, false);
             holder = new TicketViewHolder(binding);
@@ -248,9 +248,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 顯示抵用券的相關資料內容
      */
     public class TicketViewHolder extends RecyclerView.ViewHolder {
-        public ImageTextBinding5 binding;
+        public LayoutCouponListItemBinding binding;
 
-        public TicketViewHolder(ImageTextBinding5 binding) {
+        public TicketViewHolder(LayoutCouponListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -357,7 +357,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public View getView(ViewGroup container, int position) {
             BannerEntity banner = banners.get(position);
-            ImageBaseBinding2 binding =
+            LayoutMallBannnerItemBinding binding =
                     DataBindingUtil.inflate(LayoutInflater.from(container.getContext()),
                             R.layout.image_base2, container, false);
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ImageTextBinding5;
+import app.databinding.LayoutCouponListItemBinding;
 import app.util.ImageLoader;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
@@ -97,7 +97,7 @@ public class TicketAdapter
     ) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ImageTextBinding5 binding =
+        LayoutCouponListItemBinding binding =
                 DataBindingUtil.inflate(
                         inflater,
                         R.layout.image_text5,
@@ -109,9 +109,9 @@ public class TicketAdapter
 
     class TicketViewHolder extends RecyclerView.ViewHolder {
 
-        private ImageTextBinding5 binding;
+        private LayoutCouponListItemBinding binding;
 
-        public TicketViewHolder(ImageTextBinding5 binding) {
+        public TicketViewHolder(LayoutCouponListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

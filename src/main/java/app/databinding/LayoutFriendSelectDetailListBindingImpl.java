@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,9 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaro.stayfun_dev.R;
 
 /**
- * The root layout is passed up as the layout field, alongside an icon and a title found by id.
+ * The root itself is slot 0 and is passed up as the card field, so this class has no separate root
+ * field.
  */
-public class ImageTextBinding4 extends IconRowBinding {
+public class LayoutFriendSelectDetailListBindingImpl extends AvatarRowBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -26,24 +28,31 @@ public class ImageTextBinding4 extends IconRowBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.icon, 1);
-    sViewsWithIds.put(R.id.itemTitle, 2);
+    sViewsWithIds.put(R.id.rowIcon, 1);
+    sViewsWithIds.put(R.id.rowContent, 2);
+    sViewsWithIds.put(R.id.menuItemNumericHeart, 3);
+    sViewsWithIds.put(R.id.menuItemNumeric, 4);
+    sViewsWithIds.put(R.id.rowArrow, 5);
   }
 
-  public ImageTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 3 slots: the root at 0, the icon at 1 and the title at 2.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public LayoutFriendSelectDetailListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 6 slots: the root at 0 plus slots 1 to 5 from the ids above.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  public ImageTextBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LayoutFriendSelectDetailListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The arrow at slot 5 comes first and the root at slot 0 second, following the parent's
+    // parameter order.
     super(bindingComponent, root, 0
+        , (ImageView) bindings[5]
         , (ConstraintLayout) bindings[0]
         , (ImageView) bindings[1]
-        , (TextView) bindings[2]
+        , (LinearLayout) bindings[2]
+        , (TextView) bindings[4]
+        , (TextView) bindings[3]
         );
-    // The root's tag is cleared through the parent's field, since there is no separate root field
-    // here.
-    this.layout.setTag(null);
+    // Only the root, slot 0, has its tag cleared.
+    this.card.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -51,7 +60,7 @@ public class ImageTextBinding4 extends IconRowBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // 0x1 is the only flag.
+        // 0x1 is the only flag; nothing else reads it.
         mDirtyFlags = 0x1L;
     }
     requestRebind();

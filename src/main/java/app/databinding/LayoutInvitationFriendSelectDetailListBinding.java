@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextRowBinding2 extends ViewDataBinding {
+public abstract class LayoutInvitationFriendSelectDetailListBinding extends ViewDataBinding {
 
   public final ImageView iconImage;
 
@@ -24,7 +24,7 @@ public abstract class ImageTextRowBinding2 extends ViewDataBinding {
    * to arrowImage, titleText to primaryText, and subtitleText to secondaryText. Match arguments by
    * position, not by name.
    */
-  public ImageTextRowBinding2(final Object _bindingComponent, final View _root,
+  public LayoutInvitationFriendSelectDetailListBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final ImageView postImage, final ConstraintLayout itemLayout,
       final ImageView avatarImage, final TextView titleText, final TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);

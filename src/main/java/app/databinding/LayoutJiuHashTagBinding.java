@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding base for a layout pairing one image view with one text view.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
-    public ImageTextBinding3(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView imageView, AppCompatTextView textView) {
+public abstract class LayoutJiuHashTagBinding extends ViewDataBinding {
+    public LayoutJiuHashTagBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView imageView, AppCompatTextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -2,6 +2,8 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,36 +14,36 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaro.stayfun_dev.R;
 
 /**
- * Binding for a root holding a single image view. There are no expressions, so a rebind only
- * clears flags.
+ * The root layout is passed up as the layout field, alongside an icon and a title found by id.
  */
-public class ImageCardBinding2 extends ImageOnlyBinding {
+public class LayoutInsuranceListBindingImpl extends IconRowBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
 
-  @NonNull
-  public final ConstraintLayout mboundView0;
-
   static {
-    // 2 slots: the root at 0 and the image, found by id, at 1.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.imageView, 1);
+    sViewsWithIds.put(R.id.icon, 1);
+    sViewsWithIds.put(R.id.itemTitle, 2);
   }
 
-  public ImageCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public LayoutInsuranceListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 3 slots: the root at 0, the icon at 1 and the title at 2.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public ImageCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LayoutInsuranceListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+        , (ConstraintLayout) bindings[0]
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]
         );
-    this.mboundView0 = (ConstraintLayout) bindings[0];
-    this.mboundView0.setTag(null);
+    // The root's tag is cleared through the parent's field, since there is no separate root field
+    // here.
+    this.layout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

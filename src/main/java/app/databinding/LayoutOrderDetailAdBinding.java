@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of a card holding one image.
  */
-public abstract class ImageBinding2 extends ViewDataBinding {
+public abstract class LayoutOrderDetailAdBinding extends ViewDataBinding {
 
     public final AppCompatImageView image;
 
-    protected ImageBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutOrderDetailAdBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatImageView image) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;

@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Binding whose constraint root holds a flag image and a text. It binds no variables.
  */
-public class ImageTextBinding6 extends ImageLayoutTextBinding {
+public class LayoutJiuTuanLePresentTabBindingImpl extends ImageLayoutTextBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class ImageTextBinding6 extends ImageLayoutTextBinding {
         sViewsWithIds.put(R.id.login_layout, 2);
     }
 
-    public ImageTextBinding6(DataBindingComponent bindingComponent, View root) {
+    public LayoutJiuTuanLePresentTabBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ImageTextBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutJiuTuanLePresentTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed to the superclass as its root layout field, so this class
         // declares none of its own.
         super(bindingComponent, root, 0

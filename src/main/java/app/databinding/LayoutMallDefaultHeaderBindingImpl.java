@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for a layout holding one image. executeBindings only clears the dirty
  * flag.
  */
-public class ImageContainerBinding2 extends BaseBinding {
+public class LayoutMallDefaultHeaderBindingImpl extends BaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -28,7 +28,7 @@ public class ImageContainerBinding2 extends BaseBinding {
         sViewsWithIds.put(2131296990, 1);
     }
 
-    public ImageContainerBinding2(DataBindingComponent _bindingComponent_, View _root_) {
+    public LayoutMallDefaultHeaderBindingImpl(DataBindingComponent _bindingComponent_, View _root_) {
         this(_bindingComponent_, _root_,
                 ViewDataBinding.mapBindings(_bindingComponent_, _root_, 2, sIncludes, sViewsWithIds));
     }
@@ -62,7 +62,7 @@ public class ImageContainerBinding2 extends BaseBinding {
      * Slot 0 is the root and slot 1 the image. The casts throw at construction if the layout's
      * view types change.
      */
-    public ImageContainerBinding2(DataBindingComponent _bindingComponent_, View _root_, Object[] _bindings_) {
+    public LayoutMallDefaultHeaderBindingImpl(DataBindingComponent _bindingComponent_, View _root_, Object[] _bindings_) {
         super(_bindingComponent_, _root_, 0, (AppCompatImageView) _bindings_[1]);
         rootLayout = (ConstraintLayout) _bindings_[0];
         rootLayout.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A card with a cover image, an avatar and a name, and no layout variables.
  */
-public abstract class IconTextBinding4 extends ViewDataBinding {
+public abstract class LayoutFriendSelectedDetailBinding extends ViewDataBinding {
 
   public final ConstraintLayout cardLayout;
 
@@ -20,7 +20,7 @@ public abstract class IconTextBinding4 extends ViewDataBinding {
 
   public final TextView nameText;
 
-  public IconTextBinding4(final Object _bindingComponent, final View _root,
+  public LayoutFriendSelectedDetailBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final ConstraintLayout cardLayout, final ImageView coverImage,
       final ImageView avatarImage, final TextView nameText) {
     // coverImage and avatarImage share a type. Swapping them in a caller compiles but exchanges

@@ -10,7 +10,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Binds an image-and-text row with no variables. Its passes only clear the dirty flag.
  */
-public class ImageTextBinding2 extends RelativeBinding  {
+public class LayoutJiuMenuOrderShorteningBindingImpl extends RelativeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,10 +25,10 @@ public class ImageTextBinding2 extends RelativeBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ImageTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutJiuMenuOrderShorteningBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public ImageTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutJiuMenuOrderShorteningBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order follows the superclass parameters (5, 2, 1, 3, 4), not the slot numbers.
         // Each cast must match the layout's view type.
         super(bindingComponent, root, 0

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of a banner page holding one image.
  */
-public abstract class ImageBaseBinding2 extends ViewDataBinding {
+public abstract class LayoutMallBannnerItemBinding extends ViewDataBinding {
 
     public final AppCompatImageView icon;
 
-    protected ImageBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutMallBannnerItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatImageView icon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Two icons and four text views with no layout variables. Nothing here schedules a rebind, so
  * content is set on the views directly.
  */
-public abstract class ImageTextBinding5 extends ViewDataBinding {
+public abstract class LayoutCouponListItemBinding extends ViewDataBinding {
 
   public final AppCompatImageView leftIcon;
 
@@ -24,7 +24,7 @@ public abstract class ImageTextBinding5 extends ViewDataBinding {
 
   public final AppCompatTextView captionText;
 
-  public ImageTextBinding5(final Object _bindingComponent, final View _root,
+  public LayoutCouponListItemBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final AppCompatImageView leftIcon,
       final AppCompatImageView rightIcon, final AppCompatTextView titleText,
       final AppCompatTextView subtitleText, final AppCompatTextView valueText,
