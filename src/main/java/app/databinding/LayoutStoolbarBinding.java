@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the included toolbar layout. MainScreenBinding2 and other bindings hold it as a
+ * Binding for the included toolbar layout. ActivityCreateConstantGroupBindingImpl and other bindings hold it as a
  * child binding.
  */
 public abstract class LayoutStoolbarBinding extends ViewDataBinding {

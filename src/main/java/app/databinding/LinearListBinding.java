@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.R;
  * Binding for a layout holding an order label and an order list. It has no expressions, so a
  * rebind only clears the flags.
  */
-public class LinearListBinding extends RecyclerBinding2 {
+public class LinearListBinding extends LayoutSortedListColumnBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

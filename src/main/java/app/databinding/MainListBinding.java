@@ -12,7 +12,7 @@ import com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout;
  * Binds the main list screen with an included toolbar. The refreshing variable drives the
  * visibility of the text view.
  */
-public class MainListBinding extends RefreshListBinding5  {
+public class MainListBinding extends ActivityConstantUserListPageBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -28,7 +28,7 @@ public abstract class MallOrderBinding extends ViewDataBinding  {
 
     public final Button rightButton;
 
-    public final ListHeaderBinding2 orderSummaryInclude;
+    public final LayoutJiuMallGroupsWaitingListBinding orderSummaryInclude;
 
     public final ConstraintLayout contentLayout;
 
@@ -62,7 +62,7 @@ public abstract class MallOrderBinding extends ViewDataBinding  {
                                RollPagerBinding banner,
                                Button participateButton,
                                Button createGroupButton,
-                               ListHeaderBinding2 summaryHeader,
+                               LayoutJiuMallGroupsWaitingListBinding summaryHeader,
                                CardView buttonContainer,
                                ConstraintLayout buttonsSection,
                                ConstraintLayout groupCard,

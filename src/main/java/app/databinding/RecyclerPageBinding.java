@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerPageBinding extends ListHeaderBinding3 {
+public class RecyclerPageBinding extends LayoutPointListSubBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding around an included toolbar plus a list and a text view; it forwards rebinds to the
  * toolbar.
  */
-public class RecyclerStoolbarBinding extends RecyclerPanelBinding2 {
+public class RecyclerStoolbarBinding extends ActivityJiuMyGroupOrderListBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray SPARSE_INT_ARRAY;

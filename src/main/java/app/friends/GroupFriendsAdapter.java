@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RecyclerBinding2;
+import app.databinding.LayoutSortedListColumnBinding;
 
 import com.syvaro.stayfun_dev.entity.GroupFriendListEntity;
 import com.syvaro.stayfun_dev.option.groups_and_friends.constant_use.viewmodel.FriendsListViewModel;
@@ -46,7 +46,7 @@ public class GroupFriendsAdapter extends RecyclerView.Adapter<GroupFriendsAdapte
 	public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		RecyclerBinding2 binding = DataBindingUtil.inflate(inflater, 2131493201, parent, false);
+		LayoutSortedListColumnBinding binding = DataBindingUtil.inflate(inflater, 2131493201, parent, false);
 		return new GroupViewHolder(binding);
 	}
 
@@ -74,10 +74,10 @@ public class GroupFriendsAdapter extends RecyclerView.Adapter<GroupFriendsAdapte
 	 */
 	public class GroupViewHolder extends RecyclerView.ViewHolder
 	{
-		private RecyclerBinding2 binding;
+		private LayoutSortedListColumnBinding binding;
 		private ContactsAdapter contactsAdapter;
 
-		public GroupViewHolder(RecyclerBinding2 binding)
+		public GroupViewHolder(LayoutSortedListColumnBinding binding)
 		{
 			super(binding.getRoot());
 			this.binding = binding;

@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.entity.GroupFriendListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.RecyclerTextBinding2;
+import app.databinding.LayoutInvitationSortedListColumnBinding;
 import compat.ColorResolver;
 import contacts.ui.ContactListAdapter.ContactClickListener;
 
@@ -45,7 +45,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
     @NonNull
     @Override
     public GroupListAdapter.GroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerTextBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recycler_text2, parent, false);
+        LayoutInvitationSortedListColumnBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recycler_text2, parent, false);
         return new GroupListAdapter.GroupViewHolder(binding);
     }
 
@@ -71,10 +71,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
 
     public class GroupViewHolder extends RecyclerView.ViewHolder {
 
-        public RecyclerTextBinding2 binding;
+        public LayoutInvitationSortedListColumnBinding binding;
         public ContactListAdapter contactAdapter;
 
-      public GroupViewHolder(RecyclerTextBinding2 binding) {
+      public GroupViewHolder(LayoutInvitationSortedListColumnBinding binding) {
           super(binding.getRoot());
           this.binding = binding;
           init();

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ListHeaderBinding3;
+import app.databinding.LayoutPointListSubBinding;
 import ui.spacing.DensityConverter;
 import ui.spacing.PriceFormatter;
 
@@ -21,11 +21,11 @@ import ui.spacing.PriceFormatter;
 public class TabItem {
     public String title;
     public Context context;
-    public ListHeaderBinding3 binding;
+    public LayoutPointListSubBinding binding;
     public RecyclerView.Adapter adapter;
     public LinearLayoutManager layoutManager;
 
-    public TabItem(Context context, String title, ListHeaderBinding3 binding, RecyclerView.Adapter adapter){
+    public TabItem(Context context, String title, LayoutPointListSubBinding binding, RecyclerView.Adapter adapter){
         this.context = context;
         this.title = title;
         this.binding = binding;
@@ -77,7 +77,7 @@ public class TabItem {
         return this.title;
     }
 
-    public ListHeaderBinding3 getBinding(){
+    public LayoutPointListSubBinding getBinding(){
         return this.binding;
     }
 

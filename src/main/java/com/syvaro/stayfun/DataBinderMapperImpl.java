@@ -131,20 +131,20 @@ import app.databinding.ActivityJiuMyGroupOrderDetailRecordBinding;
 import app.databinding.ListItemBindingImpl;
 import app.databinding.ListLayoutBinding;
 import app.databinding.ListPanelBinding;
-import app.databinding.ListPanelBinding2;
+import app.databinding.LayoutJiuMallGroupsWaitingListBindingImpl;
 import app.databinding.ListScreenBinding;
-import app.databinding.ListScreenBinding2;
-import app.databinding.ListScreenBinding3;
-import app.databinding.ListScreenBinding4;
+import app.databinding.FunActivityEventParticipantsDataItemBindingImpl;
+import app.databinding.LayoutJiuNewChooseProductSpecDialogBindingImpl;
+import app.databinding.LayoutMallThemeShopBindingImpl;
 import app.databinding.ListSectionBinding;
 import app.databinding.LoginFormBinding;
 import app.databinding.MainLayoutBinding;
 import app.databinding.MainListBinding;
-import app.databinding.MainListBinding2;
+import app.databinding.ActivityCouponBindingImpl;
 import app.databinding.MainPagerBinding;
 import app.databinding.MainScreenBinding;
-import app.databinding.MainScreenBinding2;
-import app.databinding.MainScreenBinding3;
+import app.databinding.ActivityCreateConstantGroupBindingImpl;
+import app.databinding.ActivityJiuMallGroupBuyingBindingImpl;
 import app.databinding.MainScreenBindingImpl;
 import app.databinding.MallOrderBindingImpl;
 import app.databinding.MenuItemBinding;
@@ -173,12 +173,12 @@ import app.databinding.RateFormBinding;
 import app.databinding.RatingCardBinding;
 import app.databinding.RecyclerOnlyBinding;
 import app.databinding.RecyclerPageBinding;
-import app.databinding.RecyclerPanelBinding3;
+import app.databinding.LayoutInvitationSortedListColumnBindingImpl;
 import app.databinding.RecyclerStoolbarBinding;
 import app.databinding.RecyclerTextBinding;
-import app.databinding.RefreshListBinding2;
-import app.databinding.RefreshListBinding4;
-import app.databinding.RefreshListBinding8;
+import app.databinding.ActivityFoodMenuBindingImpl;
+import app.databinding.LayoutSendInvitationGroupListBindingImpl;
+import app.databinding.LayoutCanJoinListBindingImpl;
 import app.databinding.RelativeItemBinding;
 import app.databinding.RollImageBinding;
 import app.databinding.RollPagerBinding2;
@@ -677,7 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 6: {
         if ("layout/activity_coupon_0".equals(tag)) {
-          return new MainListBinding2(component, view);
+          return new ActivityCouponBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_coupon is invalid. Received: " + tag);
       }
@@ -689,7 +689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 8: {
         if ("layout/activity_create_constant_group_0".equals(tag)) {
-          return new MainScreenBinding2(component, view);
+          return new ActivityCreateConstantGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_create_constant_group is invalid. Received: " + tag);
       }
@@ -737,7 +737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 16: {
         if ("layout/activity_food_menu_0".equals(tag)) {
-          return new RefreshListBinding2(component, view);
+          return new ActivityFoodMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_food_menu is invalid. Received: " + tag);
       }
@@ -779,7 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 23: {
         if ("layout/activity_jiu_mall_group_buying_0".equals(tag)) {
-          return new MainScreenBinding3(component, view);
+          return new ActivityJiuMallGroupBuyingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_mall_group_buying is invalid. Received: " + tag);
       }
@@ -1025,7 +1025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 61: {
         if ("layout/fun_activity_event_participants_data_item_0".equals(tag)) {
-          return new ListScreenBinding2(component, view);
+          return new FunActivityEventParticipantsDataItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fun_activity_event_participants_data_item is invalid. Received: " + tag);
       }
@@ -1189,7 +1189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 88: {
         if ("layout/layout_can_join_list_0".equals(tag)) {
-          return new RefreshListBinding8(component, view);
+          return new LayoutCanJoinListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_can_join_list is invalid. Received: " + tag);
       }
@@ -1377,7 +1377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 117: {
         if ("layout/layout_invitation_sorted_list_column_0".equals(tag)) {
-          return new RecyclerPanelBinding3(component, view);
+          return new LayoutInvitationSortedListColumnBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_invitation_sorted_list_column is invalid. Received: " + tag);
       }
@@ -1437,7 +1437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 127: {
         if ("layout/layout_jiu_mall_groups_waiting_list_0".equals(tag)) {
-          return new ListPanelBinding2(component, view);
+          return new LayoutJiuMallGroupsWaitingListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_mall_groups_waiting_list is invalid. Received: " + tag);
       }
@@ -1515,7 +1515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 140: {
         if ("layout/layout_jiu_new_choose_product_spec_dialog_0".equals(tag)) {
-          return new ListScreenBinding3(component, view);
+          return new LayoutJiuNewChooseProductSpecDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_new_choose_product_spec_dialog is invalid. Received: " + tag);
       }
@@ -1778,7 +1778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 180: {
         if ("layout/layout_mall_theme_shop_0".equals(tag)) {
-          return new ListScreenBinding4(component, view);
+          return new LayoutMallThemeShopBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_theme_shop is invalid. Received: " + tag);
       }
@@ -1980,7 +1980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 211: {
         if ("layout/layout_send_invitation_group_list_0".equals(tag)) {
-          return new RefreshListBinding4(component, view);
+          return new LayoutSendInvitationGroupListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_send_invitation_group_list is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.databinding.ViewPagerRefreshBinding;
-import app.databinding.ListHeaderBinding3;
+import app.databinding.LayoutPointListSubBinding;
 
 import ui.point.TabItem;
 import ui.point.PointAdapter;
@@ -154,7 +154,7 @@ public class MySPointActivity extends BaseActivity {
         return mScrollListener;
     }
 
-    public final ListHeaderBinding3 createPointView(Context context, ViewGroup viewGroup) {
+    public final LayoutPointListSubBinding createPointView(Context context, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         return DataBindingUtil.inflate(layoutInflater, R.layout.list_header3, viewGroup, false);
     }

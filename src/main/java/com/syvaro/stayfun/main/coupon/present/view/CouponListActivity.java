@@ -27,7 +27,7 @@ import app.dialog.DialogCallback;
 import app.points.model.PointSpec;
 import app.util.BroadcastSender;
 import app.util.WeakCache;
-import app.databinding.RefreshListBinding6;
+import app.databinding.ActivityCouponBinding;
 
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.coupon.present.viewmodel.CouponListViewModel;
@@ -57,7 +57,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView {
      * The binding, view model, adapter and pagination listener are assigned during onCreate.
      * Callbacks registered there assume all of them are set before the first data arrives.
      */
-    public RefreshListBinding6 binding;
+    public ActivityCouponBinding binding;
     public CouponListViewModel viewModel;
     public CouponListAdapter adapter;
     public EndlessScrollListener paginationListener;

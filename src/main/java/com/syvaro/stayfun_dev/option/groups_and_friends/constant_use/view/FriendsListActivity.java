@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.databinding.RefreshListBinding5;
+import app.databinding.ActivityConstantUserListPageBinding;
 import app.friends.GroupFriendsAdapter;
 
 public class FriendsListActivity extends BaseActivity {
 
-    public RefreshListBinding5 binding;
+    public ActivityConstantUserListPageBinding binding;
     public FriendsListViewModel viewModel;
     public GroupFriendsAdapter adapter;
     public ArrayList<ContactSearchEntity> contactList = new ArrayList<>();

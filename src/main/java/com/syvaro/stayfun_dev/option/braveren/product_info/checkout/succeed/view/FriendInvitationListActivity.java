@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog.DialogCallback;
 
-import app.databinding.RefreshListBinding3;
+import app.databinding.LayoutSendInvitationGroupListBinding;
 
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.checkout.succeed.viewmodel.SucceedViewModel;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class FriendInvitationListActivity extends BaseActivity {
 
-    public RefreshListBinding3 binding;
+    public LayoutSendInvitationGroupListBinding binding;
     public SucceedViewModel viewModel;
     public GroupListAdapter adapter;
 

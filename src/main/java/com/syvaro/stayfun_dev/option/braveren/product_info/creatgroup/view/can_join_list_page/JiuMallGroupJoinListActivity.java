@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.RefreshListBinding7;
+import app.databinding.LayoutCanJoinListBinding;
 import app.listadapter.JiuGroupJoinAdapter;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
@@ -24,7 +24,7 @@ import java.util.List;
 public class JiuMallGroupJoinListActivity extends BaseActivity {
 
     public CreateJiuTuanViewModel viewModel;
-    public RefreshListBinding7 binding10;
+    public LayoutCanJoinListBinding binding10;
     public JiuGroupJoinAdapter adapter;
     private boolean pageLoadInFlight;
 

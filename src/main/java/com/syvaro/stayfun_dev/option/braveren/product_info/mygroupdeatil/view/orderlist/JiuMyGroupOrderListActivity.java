@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.RecyclerPanelBinding2;
+import app.databinding.ActivityJiuMyGroupOrderListBinding;
 import ui.adapter.BuyingOrdersAdapter;
 import extras.BundleHelper;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
 
 public class JiuMyGroupOrderListActivity extends BaseActivity {
 
-    public RecyclerPanelBinding2 binding;
+    public ActivityJiuMyGroupOrderListBinding binding;
     public JiuMyGroupDetailViewModel viewModel;
 
     public BuyingOrdersAdapter adapter;

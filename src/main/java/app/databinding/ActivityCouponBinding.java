@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Abstract holder for the views of a refreshable list screen. A concrete subclass passes the views
  * in through the constructor.
  */
-public abstract class RefreshListBinding6 extends ViewDataBinding {
+public abstract class ActivityCouponBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
     public final RecyclerView list;
@@ -27,7 +27,7 @@ public abstract class RefreshListBinding6 extends ViewDataBinding {
      * Each view argument is assigned once to a final field, so the fields never change after
      * construction.
      */
-    public RefreshListBinding6(Object bindingComponent, View root, int localFieldCount, TitleBinding sortCategory, AppCompatImageView titleBackground, ConstraintLayout container, RecyclerView list, SwipeRefreshLayout refreshLayout, Toolbar toolbar, AppCompatTextView titleText) {
+    public ActivityCouponBinding(Object bindingComponent, View root, int localFieldCount, TitleBinding sortCategory, AppCompatImageView titleBackground, ConstraintLayout container, RecyclerView list, SwipeRefreshLayout refreshLayout, Toolbar toolbar, AppCompatTextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.sortCategory = sortCategory;
         this.container = container;

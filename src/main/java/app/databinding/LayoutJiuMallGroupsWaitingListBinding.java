@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListHeaderBinding2 extends ViewDataBinding {
+public abstract class LayoutJiuMallGroupsWaitingListBinding extends ViewDataBinding {
 
     public final Button button;
     public final TextView title;
@@ -20,7 +20,7 @@ public abstract class ListHeaderBinding2 extends ViewDataBinding {
      * text and message are accepted but dropped, and countText comes last. All three are TextView,
      * so shifting an argument by one binds countText to the wrong view without a compile error.
      */
-    public ListHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public LayoutJiuMallGroupsWaitingListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button button, TextView title, AppCompatImageView avatar
             , RecyclerView list, TextView text, TextView message, TextView countText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,7 +12,7 @@ import com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout;
 /**
  * Base for a refreshable list with an included toolbar binding.
  */
-public abstract class RefreshListBinding5 extends ViewDataBinding {
+public abstract class ActivityConstantUserListPageBinding extends ViewDataBinding {
 public final RecyclerView recycler;
 public final LayoutStoolbarBinding toolbarInclude;
 public final VpSwipeRefreshLayout refresher;
@@ -26,7 +26,7 @@ public abstract void setRefreshing(boolean refreshing);
  * orderLayoutTopAll is dropped. The other four arguments are stored under shorter names:
  * allOrderLoan becomes recycler and randomTextViewAll7 becomes text.
  */
-public RefreshListBinding5(Object _bindingComponent, View _root, int _localFieldCount
+public ActivityConstantUserListPageBinding(Object _bindingComponent, View _root, int _localFieldCount
 , RecyclerView allOrderLoan, LayoutStoolbarBinding allOrderLayoutStoolBar, VpSwipeRefreshLayout mAllOrderSwipeRefreshLayout
 , TextView randomTextViewAll7, ConstraintLayout orderLayoutTopAll) {
 super(_bindingComponent, _root, _localFieldCount);

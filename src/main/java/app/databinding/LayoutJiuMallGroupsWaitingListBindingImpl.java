@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of layout layout_jiu_mall_groups_waiting_list: the waiting groups list of ListHeaderBinding2.
+ * Binding of layout layout_jiu_mall_groups_waiting_list: the waiting groups list of LayoutJiuMallGroupsWaitingListBinding.
  */
-public class ListPanelBinding2 extends ListHeaderBinding2 {
+public class LayoutJiuMallGroupsWaitingListBindingImpl extends LayoutJiuMallGroupsWaitingListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,11 +32,11 @@ public class ListPanelBinding2 extends ListHeaderBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public ListPanelBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutJiuMallGroupsWaitingListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public ListPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutJiuMallGroupsWaitingListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (TextView) bindings[2]

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds a refreshable list with a toolbar include. mLoading decides whether emptyText is visible.
  */
-public class RefreshListBinding4 extends RefreshListBinding3 {
+public class LayoutSendInvitationGroupListBindingImpl extends LayoutSendInvitationGroupListBinding {
 
     public static final IncludedLayouts INCLUDES = new IncludedLayouts(6);
     public static final SparseIntArray viewsWithIds;
@@ -26,10 +26,10 @@ public class RefreshListBinding4 extends RefreshListBinding3 {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public RefreshListBinding4(DataBindingComponent bindingComponent, View root) {
+    public LayoutSendInvitationGroupListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, viewsWithIds));
     }
-    public RefreshListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutSendInvitationGroupListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (LayoutStoolbarBinding) bindings[2]

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base of a point tab page: a header with icon, label and count above a list.
  */
-public abstract class ListHeaderBinding3 extends ViewDataBinding {
+public abstract class LayoutPointListSubBinding extends ViewDataBinding {
 
     public final AppCompatTextView countText;
     public final AppCompatImageView iconView;
@@ -18,7 +18,7 @@ public abstract class ListHeaderBinding3 extends ViewDataBinding {
     public final AppCompatTextView labelText;
     public final RecyclerView recyclerView;
 
-    protected ListHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutPointListSubBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatTextView countText
             , AppCompatImageView iconView
             , LinearLayout headerLayout

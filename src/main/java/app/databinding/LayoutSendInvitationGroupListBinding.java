@@ -12,7 +12,7 @@ import com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout;
 /**
  * List screen with a swipe-refresh layout, a LayoutStoolbarBinding header and an empty-state text.
  */
-public abstract class RefreshListBinding3 extends ViewDataBinding {
+public abstract class LayoutSendInvitationGroupListBinding extends ViewDataBinding {
     public final TextView emptyText;
     public final LayoutStoolbarBinding header;
     public boolean loading;
@@ -27,7 +27,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
     /**
      * The root ConstraintLayout argument is accepted but not stored.
      */
-    public RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, LayoutStoolbarBinding header, VpSwipeRefreshLayout refreshLayout, TextView emptyText, ConstraintLayout root) {
+    public LayoutSendInvitationGroupListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, LayoutStoolbarBinding header, VpSwipeRefreshLayout refreshLayout, TextView emptyText, ConstraintLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.header = header;

@@ -6,7 +6,7 @@ import android.view.View;
  * Ten-slot binding with a LinearLayout root. Slot 1 holds the included toolbar layout's own
  * binding, and the rest are views found by id.
  */
-public class MainScreenBinding2 extends SwipeListBinding {
+public class ActivityCreateConstantGroupBindingImpl extends SwipeListBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class MainScreenBinding2 extends SwipeListBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRoot;
 
-    public MainScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityCreateConstantGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public MainScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    public ActivityCreateConstantGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         super(bindingComponent, root_, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[5], (android.widget.EditText) bindings[3], (android.widget.ImageView) bindings[6], (androidx.recyclerview.widget.RecyclerView) bindings[9], (LayoutStoolbarBinding) bindings[1], (com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout) bindings[2], (android.widget.TextView) bindings[8], (android.view.View) bindings[7]);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);

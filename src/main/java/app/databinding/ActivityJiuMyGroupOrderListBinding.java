@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for a titled list panel that holds a nested toolbar binding.
  */
-public abstract class RecyclerPanelBinding2 extends ViewDataBinding {
+public abstract class ActivityJiuMyGroupOrderListBinding extends ViewDataBinding {
 
     public final RecyclerView list;
     public final AppCompatTextView titleText;
@@ -21,7 +21,7 @@ public abstract class RecyclerPanelBinding2 extends ViewDataBinding {
      * Arguments are positional. Subclasses must match this order, and toolbarBinding must be the
      * nested binding object, not a view.
      */
-    public RecyclerPanelBinding2(Object component, View view, int count, RecyclerView list, AppCompatTextView titleText, LayoutStoolbarBinding toolbarBinding, ConstraintLayout rootLayout) {
+    public ActivityJiuMyGroupOrderListBinding(Object component, View view, int count, RecyclerView list, AppCompatTextView titleText, LayoutStoolbarBinding toolbarBinding, ConstraintLayout rootLayout) {
         super(component, view, count);
 
         this.list = list;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with no variables. It only holds view references, so a binding pass has
  * nothing to write and just clears the dirty state.
  */
-public class ListScreenBinding2 extends BaseAutoTextBinding {
+public class FunActivityEventParticipantsDataItemBindingImpl extends BaseAutoTextBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class ListScreenBinding2 extends BaseAutoTextBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public ListScreenBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FunActivityEventParticipantsDataItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Array size 8 is the root plus the seven mapped ids. It must be larger than the highest slot.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  public ListScreenBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+  public FunActivityEventParticipantsDataItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatButton) bindings[5]

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout;
 
-public abstract class RefreshListBinding7 extends ViewDataBinding {
+public abstract class LayoutCanJoinListBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final RecyclerView list;
@@ -24,7 +24,7 @@ public abstract class RefreshListBinding7 extends ViewDataBinding {
      * containers cannot be reached from this binding; only emptyText can. Several arguments share
      * a type, so their order alone decides which view each field gets.
      */
-    public RefreshListBinding7(Object _bindingComponent, View _root, int _localFieldCount
+    public LayoutCanJoinListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView icon, RecyclerView list, ConstraintLayout empty, ConstraintLayout progress
             , NestedScrollView scrollView, VpSwipeRefreshLayout refreshLayout, TextView text
             , TextView text1, TextView text2, TextView emptyText) {

@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of layout layout_jiu_new_choose_product_spec_dialog. No code reads its views, so only the root is bound.
  */
-public class ListScreenBinding3 extends RootOnlyBinding {
+public class LayoutJiuNewChooseProductSpecDialogBindingImpl extends RootOnlyBinding {
 
-    public ListScreenBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutJiuNewChooseProductSpecDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class MainScreenBinding3 extends TabRefreshBinding {
+public class ActivityJiuMallGroupBuyingBindingImpl extends TabRefreshBinding {
 
     public static final IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
@@ -44,11 +44,11 @@ public class MainScreenBinding3 extends TabRefreshBinding {
         viewIdMap.put(2131298005, 12);
     }
 
-    public MainScreenBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityJiuMallGroupBuyingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includes, viewIdMap));
     }
 
-    public MainScreenBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityJiuMallGroupBuyingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 matches the three included bindings. Slot 4 goes to the first parameter and slot 3 to
         // the second, so exchanging them swaps the caption and empty-state bindings.
         super(bindingComponent, root, 3

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ListScreenBinding4 extends RecyclerCardBinding {
+public class LayoutMallThemeShopBindingImpl extends RecyclerCardBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -36,7 +36,7 @@ public class ListScreenBinding4 extends RecyclerCardBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public ListScreenBinding4(final DataBindingComponent bindingComponent, final View root) {
+  public LayoutMallThemeShopBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
@@ -62,7 +62,7 @@ public class ListScreenBinding4 extends RecyclerCardBinding {
     requestRebind();
   }
 
-  public ListScreenBinding4(final DataBindingComponent bindingComponent, final View root,
+  public LayoutMallThemeShopBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Slots are passed in superclass parameter order, not numeric order. Each cast throws
     // ClassCastException if the view behind that id has a different type.

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of layout layout_can_join_list: the refreshable list of RefreshListBinding7.
+ * Binding of layout layout_can_join_list: the refreshable list of LayoutCanJoinListBinding.
  */
-public class RefreshListBinding8 extends RefreshListBinding7 {
+public class LayoutCanJoinListBindingImpl extends LayoutCanJoinListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,11 +35,11 @@ public class RefreshListBinding8 extends RefreshListBinding7 {
 
     public long mDirtyFlags = -1L;
 
-    public RefreshListBinding8(DataBindingComponent bindingComponent, View root) {
+    public LayoutCanJoinListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public RefreshListBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutCanJoinListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (RecyclerView) bindings[2]

@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Panel binding with a title, two actions and a list, all found by id. It binds no variables.
  */
-public class RecyclerPanelBinding3 extends RecyclerTextBinding2 {
+public class LayoutInvitationSortedListColumnBindingImpl extends LayoutInvitationSortedListColumnBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public class RecyclerPanelBinding3 extends RecyclerTextBinding2 {
         sViewsWithIds.put(R.id.list_view, 4);
     }
 
-    public RecyclerPanelBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutInvitationSortedListColumnBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the root and 1 to 4 come from the id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public RecyclerPanelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutInvitationSortedListColumnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[2]
                 , (RecyclerView) bindings[4]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class RefreshListBinding2 extends RefreshListBinding {
+public class ActivityFoodMenuBindingImpl extends RefreshListBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
@@ -32,11 +32,11 @@ public class RefreshListBinding2 extends RefreshListBinding {
         sViewsWithIds.put(R.id.recycler_view, 5);
     }
 
-    public RefreshListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityFoodMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public RefreshListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityFoodMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (AppCompatImageView) bindings[3]
                 , (ConstraintLayout) bindings[2]

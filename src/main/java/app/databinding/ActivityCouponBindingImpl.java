@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * List screen that includes a sort-category layout. Its child binding is run, invalidated and
  * queried through this one.
  */
-public class MainListBinding2 extends RefreshListBinding6 {
+public class ActivityCouponBindingImpl extends ActivityCouponBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -38,7 +38,7 @@ public class MainListBinding2 extends RefreshListBinding6 {
     public final CoordinatorLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public MainListBinding2(DataBindingComponent component, View view) {
+    public ActivityCouponBindingImpl(DataBindingComponent component, View view) {
         // The 8 must match the IncludedLayouts size and exceed the highest slot (7).
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, includes, viewsWithIds));
     }
@@ -76,7 +76,7 @@ public class MainListBinding2 extends RefreshListBinding6 {
         requestRebind();
     }
 
-    public MainListBinding2(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    public ActivityCouponBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // The local field count is 1 here, where the sibling bindings without an include pass 0.
         super(bindingComponent, root_, 1
             , (TitleBinding) bindings[1]
