@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.BaseFragment;
 import app.databinding.ListLoadingBinding;
 import app.databinding.SingleTextBinding;
-import app.databinding.TabPagerBinding5;
+import app.databinding.JiuTuanLeBrowseItemFragmentBinding;
 import app.groupbuy.BannerPagerAdapter;
 import app.groupbuy.GroupBuyProductAdapter;
 import app.groupbuy.PageItem;
@@ -44,7 +44,7 @@ import java.util.Objects;
 public class BraveRenKindFragment extends BaseFragment implements View.OnClickListener{
 
     public String groupKey = "";
-    public TabPagerBinding5 binding;
+    public JiuTuanLeBrowseItemFragmentBinding binding;
     public JiuTuanIndexViewModel viewModel;
     public List<PageItem> tabPages = new ArrayList<>();
     public List<SingleTextBinding> tabItemBindings = new ArrayList<>();
@@ -412,7 +412,7 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
         });
     }
 
-    public final void configureTabLayout(TabPagerBinding5 binding, BannerPagerAdapter adapter) {
+    public final void configureTabLayout(JiuTuanLeBrowseItemFragmentBinding binding, BannerPagerAdapter adapter) {
         // Blocks focus on views inside the tab strip.
         binding.tabs.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         binding.pager.setAdapter(adapter);

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Shows rootLayout while loading and hides it with INVISIBLE otherwise.
  */
-public class TabPagerBindingImpl extends TabPagerBinding5 {
+public class TabPagerBindingImpl extends JiuTuanLeBrowseItemFragmentBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;

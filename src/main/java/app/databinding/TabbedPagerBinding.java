@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout;
  * Binding for a coordinator layout holding a toolbar include, a header include, a tab strip and a
  * swipe-refreshable pager. Slot 0 is the root and slot 1 is the inner constraint layout.
  */
-public class TabbedPagerBinding extends TabPagerBinding6 {
+public class TabbedPagerBinding extends ActivityOrderListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class WebFormBinding extends WebViewBinding3 {
+public class WebFormBinding extends LayoutPrivacyPolicyBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for a web view inside a linear layout. executeBindings does nothing
  * beyond clearing the flag.
  */
-public class WebLayoutBinding extends WebViewBinding4 {
+public class WebLayoutBinding extends LayoutWebBlockBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;

@@ -16,7 +16,7 @@ import com.syvaro.stayfun.R;
 
 import app.analytics.FirebaseEventLogger;
 import compat.ColorResolver;
-import app.databinding.WebViewBinding3;
+import app.databinding.LayoutPrivacyPolicyBinding;
 
 /**
  * Shows a web page behind an agreement checkbox. The dialog is built once and cached, so the URL
@@ -54,7 +54,7 @@ public class WebDialogProvider extends BaseDialogHolder {
     public final Dialog buildDialog() {
         // Reuse the cached dialog so repeated shows keep the same WebView and page state.
         if (this.dialog != null) { return this.dialog; }
-        final WebViewBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.layout_privacy_policy, null, false);
+        final LayoutPrivacyPolicyBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.layout_privacy_policy, null, false);
 
         // Init WebView
         WebView webView = binding.webView;

@@ -29,7 +29,7 @@ import app.banner.BannerPresenter;
 import app.banner.BannerView;
 import app.base.fragment.BaseFragment;
 import app.databinding.ImageLayoutTextBinding;
-import app.databinding.TabPagerBinding3;
+import app.databinding.FragmentJiuTuanLePresentBinding;
 import app.braveren.BraveRenKindFragment;
 import app.braveren.MyProductFragment;
 import app.logging.Logger;
@@ -49,7 +49,7 @@ public class BraveRenIndexFragment extends BaseFragment {
 
     public List<Fragment> pages;                                   // 優惠Fragments
     public List<ImageLayoutTextBinding> tab;                                     // tab 畫面
-    public TabPagerBinding3 binding;
+    public FragmentJiuTuanLePresentBinding binding;
     public BannerView bannerAdapter;
     /**
      * Index 1 is the service tab, since initTabs adds product first and service second.
@@ -311,7 +311,7 @@ public class BraveRenIndexFragment extends BaseFragment {
         return loadingDialog3;
     }
 
-    public final void addTabs(TabPagerBinding3 binding) {
+    public final void addTabs(FragmentJiuTuanLePresentBinding binding) {
         // Adds nothing without a binding or context. Each tab's custom view is the root of the
         // matching binding in tab.
         if (binding != null && getContext() != null) {
@@ -321,7 +321,7 @@ public class BraveRenIndexFragment extends BaseFragment {
         }
     }
 
-    public final void setupTabs(TabPagerBinding3 binding, FragmentListPagerAdapter pagerAdapter) {
+    public final void setupTabs(FragmentJiuTuanLePresentBinding binding, FragmentListPagerAdapter pagerAdapter) {
 
         if (binding == null) {
             return;

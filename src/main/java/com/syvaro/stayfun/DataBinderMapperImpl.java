@@ -17,7 +17,7 @@ import app.databinding.ActivityPaymentSucceededBinding;
 import app.databinding.AddressFormBindingImpl;
 import app.databinding.AutoSizeTextBinding2;
 import app.databinding.BadgeBindingImpl;
-import app.databinding.BannerBinding2;
+import app.databinding.LayoutMallBannerStoreBindingImpl;
 import app.databinding.BannerGuidelineBinding;
 import app.databinding.BannerRollBinding;
 import app.databinding.BillboardDetailActivityBinding;
@@ -181,8 +181,8 @@ import app.databinding.LayoutSendInvitationGroupListBindingImpl;
 import app.databinding.LayoutCanJoinListBindingImpl;
 import app.databinding.RelativeItemBinding;
 import app.databinding.RollImageBinding;
-import app.databinding.RollPagerBinding2;
-import app.databinding.RollPagerBinding3;
+import app.databinding.LayoutMallSmallBannerBindingImpl;
+import app.databinding.LayoutMallBannerShoppingBindingImpl;
 import app.databinding.ScrollListBinding;
 import app.databinding.SearchBarBindingImpl;
 import app.databinding.ActivityJiuMyGroupOrderDetailItemInfoBinding;
@@ -206,8 +206,8 @@ import app.databinding.StatsCardBinding;
 import app.databinding.StoolbarListBinding;
 import app.databinding.StoolbarPageBindingImpl;
 import app.databinding.SummaryBinding;
-import app.databinding.TabPagerBinding2;
-import app.databinding.TabPagerBinding4;
+import app.databinding.LayoutMallRecommendedBindingImpl;
+import app.databinding.FragmentJiuTuanLePresentBindingImpl;
 import app.databinding.TabPagerBindingImpl;
 import app.databinding.TabToolbarBinding;
 import app.databinding.TabbedListBinding;
@@ -222,15 +222,15 @@ import app.databinding.ToggleStatusBinding;
 import app.databinding.ToggleTextBinding;
 import app.databinding.ToolbarActivityBinding;
 import app.databinding.ToolbarBinding;
-import app.databinding.ToolbarBinding2;
+import app.databinding.LayoutStoolbarBannerBindingImpl;
 import app.databinding.ToolbarContentBinding;
 import app.databinding.ToolbarHeaderBinding;
 import app.databinding.ToolbarHostBinding;
 import app.databinding.ToolbarIncludeBinding;
 import app.databinding.ToolbarInputBinding;
 import app.databinding.ToolbarLayoutBinding;
-import app.databinding.ToolbarListBinding2;
-import app.databinding.ToolbarListBinding3;
+import app.databinding.MoneyDetailActivityBindingImpl;
+import app.databinding.ActivityManageCreditCardBindingImpl;
 import app.databinding.TwoLabelBinding;
 import app.databinding.TwoLabelBinding2;
 import app.databinding.TwoLabelBinding3;
@@ -242,7 +242,7 @@ import app.databinding.VisibilityTextBinding;
 import app.databinding.WebBinding;
 import app.databinding.WebFormBinding;
 import app.databinding.WebLayoutBinding;
-import app.databinding.WebPageBinding2;
+import app.databinding.ActivityWebViewBindingImpl;
 import app.databinding.WebViewBinding;
 import databinding.WelfareCenterBindingImpl;
 import databinding.WelfareSigningBinding;
@@ -853,7 +853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/activity_manage_credit_card_0".equals(tag)) {
-          return new ToolbarListBinding3(component, view);
+          return new ActivityManageCreditCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_manage_credit_card is invalid. Received: " + tag);
       }
@@ -937,7 +937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 49: {
         if ("layout/activity_web_view_0".equals(tag)) {
-          return new WebPageBinding2(component, view);
+          return new ActivityWebViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
       }
@@ -1013,7 +1013,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 59: {
         if ("layout/fragment_jiu_tuan_le_present_0".equals(tag)) {
-          return new TabPagerBinding4(component, view);
+          return new FragmentJiuTuanLePresentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_jiu_tuan_le_present is invalid. Received: " + tag);
       }
@@ -1682,13 +1682,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 164: {
         if ("layout/layout_mall_banner_shopping_0".equals(tag)) {
-          return new RollPagerBinding3(component, view);
+          return new LayoutMallBannerShoppingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_banner_shopping is invalid. Received: " + tag);
       }
       case 165: {
         if ("layout/layout_mall_banner_store_0".equals(tag)) {
-          return new BannerBinding2(component, view);
+          return new LayoutMallBannerStoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_banner_store is invalid. Received: " + tag);
       }
@@ -1736,7 +1736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 173: {
         if ("layout/layout_mall_recommended_0".equals(tag)) {
-          return new TabPagerBinding2(component, view);
+          return new LayoutMallRecommendedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_recommended is invalid. Received: " + tag);
       }
@@ -1748,7 +1748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 175: {
         if ("layout/layout_mall_small_banner_0".equals(tag)) {
-          return new RollPagerBinding2(component, view);
+          return new LayoutMallSmallBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_small_banner is invalid. Received: " + tag);
       }
@@ -2010,7 +2010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 216: {
         if ("layout/layout_stoolbar_banner_0".equals(tag)) {
-          return new ToolbarBinding2(component, view);
+          return new LayoutStoolbarBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_stoolbar_banner is invalid. Received: " + tag);
       }
@@ -2076,7 +2076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 227: {
         if ("layout/money_detail_activity_0".equals(tag)) {
-          return new ToolbarListBinding2(component, view);
+          return new MoneyDetailActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for money_detail_activity is invalid. Received: " + tag);
       }

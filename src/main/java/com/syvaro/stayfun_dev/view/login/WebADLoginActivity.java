@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.WebViewBinding2;
+import app.databinding.ActivityWebViewBinding;
 import app.logging.Logger;
 
 import com.syvaro.stayfun.option.apidata.ApiUrl;
@@ -35,7 +35,7 @@ import java.util.Set;
  *
  */
 public class WebADLoginActivity extends BaseActivity {
-    public WebViewBinding2 binding;
+    public ActivityWebViewBinding binding;
 
     public static Intent createIntent(Context context, String url) {
         Intent result = new Intent(context, WebADLoginActivity.class);

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.WebViewBinding2;
+import app.databinding.ActivityWebViewBinding;
 import app.logging.DeepLinkHandler;
 import app.logging.Logger;
 
@@ -50,7 +50,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     /** The backend's host: that of its base URL, the setting ApiUrl reads. */
     private final static String BACKEND_HOST = Uri.parse(ApiUrl.getBaseUrl()).getHost();
     private final static String BACKEND_SCHEME = Uri.parse(ApiUrl.getBaseUrl()).getScheme();
-    public WebViewBinding2 binding;
+    public ActivityWebViewBinding binding;
 
     public boolean showTitle = false;
     public boolean firstNavigation = true;           // 是否為第一次導覽

@@ -31,7 +31,7 @@ import app.order.OrderPagerAdapter;
 import app.order.OrderTab;
 
 import app.databinding.BaseActionBinding;
-import app.databinding.TabPagerBinding6;
+import app.databinding.ActivityOrderListBinding;
 
 import ui.option.OptionPickerDialog;
 
@@ -42,7 +42,7 @@ import compat.ColorResolver;
 public class OrderListActivity extends BaseActivity {
 
     private static final String KEY_FILTER_TAB = "tab_index";
-    public TabPagerBinding6 binding;
+    public ActivityOrderListBinding binding;
     public OrderViewModel viewModel;
     public List<OrderTab> tabItems;
 
@@ -270,7 +270,7 @@ public class OrderListActivity extends BaseActivity {
 
     // ------------- Helpers -------------- //
 
-    public final void setupViewPager(TabPagerBinding6 binding, OrderPagerAdapter pagerAdapter) {
+    public final void setupViewPager(ActivityOrderListBinding binding, OrderPagerAdapter pagerAdapter) {
         binding.pager.setAdapter(pagerAdapter);
         binding.tabs.setupWithViewPager(binding.pager);
         binding.tabs.addOnTabSelectedListener(new TabSelectedListener());

@@ -6,14 +6,14 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewBinding2 extends ViewDataBinding {
+public abstract class ActivityWebViewBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
     public final LayoutStoolbarBinding content;
     public final WebView webView;
     public boolean loading;
 
-    public WebViewBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public ActivityWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ProgressBar progressBar, LayoutStoolbarBinding content, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;

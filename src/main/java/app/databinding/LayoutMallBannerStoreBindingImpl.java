@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.jude.rollviewpager.RollPagerView;
 
-public class BannerBinding2 extends RollBannerBinding {
+public class LayoutMallBannerStoreBindingImpl extends RollBannerBinding {
 
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -23,7 +23,7 @@ public class BannerBinding2 extends RollBannerBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public BannerBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutMallBannerStoreBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIdMap));
     }
 
@@ -31,7 +31,7 @@ public class BannerBinding2 extends RollBannerBinding {
      * Arguments follow the base class's parameter order, not slot order. The tags cleared below
      * were only needed to locate views while mapping.
      */
-    public BannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutMallBannerStoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[5]
                 , (AppCompatImageView) bindings[2]

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * A tab strip and pager inside a scroll container. loading is the only layout variable.
  */
-public abstract class TabPagerBinding5 extends ViewDataBinding {
+public abstract class JiuTuanLeBrowseItemFragmentBinding extends ViewDataBinding {
 
   public final NestedScrollView scrollContainer;
 
@@ -24,7 +24,7 @@ public abstract class TabPagerBinding5 extends ViewDataBinding {
    */
   public boolean loading;
 
-  public TabPagerBinding5(final Object _bindingComponent, final View _root,
+  public JiuTuanLeBrowseItemFragmentBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final NestedScrollView scrollContainer, final TabLayout tabs,
       final ViewPager pager) {
     super(_bindingComponent, _root, _localFieldCount);

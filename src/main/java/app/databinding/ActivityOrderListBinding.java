@@ -11,7 +11,7 @@ import com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout;
 /**
  * Base binding for a titled screen with a toolbar, tabs and a pager inside a swipe-refresh layout.
  */
-public abstract class TabPagerBinding6 extends ViewDataBinding {
+public abstract class ActivityOrderListBinding extends ViewDataBinding {
     public boolean visible;
     public final TitleBinding header;
     public final LayoutStoolbarBinding toolbar;
@@ -23,7 +23,7 @@ public abstract class TabPagerBinding6 extends ViewDataBinding {
      * swipeRefresh holds the view passed as progressLoader_, and header and toolbar are bindings,
      * not views.
      */
-    public TabPagerBinding6(Object _bindingComponent_, View _root_, int _localFieldCount_, TitleBinding header_,
+    public ActivityOrderListBinding(Object _bindingComponent_, View _root_, int _localFieldCount_, TitleBinding header_,
             LayoutStoolbarBinding toolbar_, VpSwipeRefreshLayout progressLoader_, TabLayout tabs_, ViewPager pager_) {
         super(_bindingComponent_, _root_, _localFieldCount_);
         this.header = header_;

@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.R;
  * Binding of layout activity_web_view: the included toolbar, the page's progress bar (shown only
  * while loading) and the web view.
  */
-public class WebPageBinding2 extends WebViewBinding2 {
+public class ActivityWebViewBindingImpl extends ActivityWebViewBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class WebPageBinding2 extends WebViewBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public WebPageBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public WebPageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ProgressBar) bindings[2]
             , (LayoutStoolbarBinding) bindings[1]

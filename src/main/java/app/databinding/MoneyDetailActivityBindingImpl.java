@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding whose single variable, isRefreshing, controls titleText visibility.
  */
-public class ToolbarListBinding2 extends ToolbarListBinding {
+public class MoneyDetailActivityBindingImpl extends ToolbarListBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray SPARSE_INT_ARRAY = new SparseIntArray();
     public long dirtyFlags = -1;
 
-    public ToolbarListBinding2(final DataBindingComponent component, final View root) {
+    public MoneyDetailActivityBindingImpl(final DataBindingComponent component, final View root) {
         // Six slots: 0 and 1 carry binding tags, and 2 to 5 come from the id map below.
         this(component, root, mapBindings(component, root, 6, INCLUDES, SPARSE_INT_ARRAY));
     }
 
-    public ToolbarListBinding2(final DataBindingComponent component, final View root, final Object[] outBuffers) {
+    public MoneyDetailActivityBindingImpl(final DataBindingComponent component, final View root, final Object[] outBuffers) {
         super(component, root, 0, (TextView) outBuffers[1], (AppCompatTextView) outBuffers[3], (RecyclerView) outBuffers[2], (Toolbar) outBuffers[4], (RelativeLayout) outBuffers[0], (TextView) outBuffers[5]);
         this.dirtyFlags = -1;
         titleText.setTag(null);

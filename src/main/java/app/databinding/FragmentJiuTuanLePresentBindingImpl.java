@@ -16,7 +16,7 @@ import com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout;
 /**
  * Binding for a tabbed pager screen with an included toolbar; only the toolbar is rebound.
  */
-public class TabPagerBinding4 extends TabPagerBinding3 {
+public class FragmentJiuTuanLePresentBindingImpl extends FragmentJiuTuanLePresentBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray SPARSE_INT_ARRAY;
@@ -24,12 +24,12 @@ public class TabPagerBinding4 extends TabPagerBinding3 {
 
     public long dirtyBits;
 
-    public TabPagerBinding4(final DataBindingComponent component, final View root) {
+    public FragmentJiuTuanLePresentBindingImpl(final DataBindingComponent component, final View root) {
         // Eight slots: 0 is the root, 1 the included toolbar, and 2 to 7 views found by id.
         this(component, root, mapBindings(component, root, 8, INCLUDES, SPARSE_INT_ARRAY));
     }
 
-    public TabPagerBinding4(final DataBindingComponent component, final View root, final Object[] outBuffers) {
+    public FragmentJiuTuanLePresentBindingImpl(final DataBindingComponent component, final View root, final Object[] outBuffers) {
         // localFieldCount 1 is for the included toolbar binding.
         super(component, root, 1, (AppBarLayout) outBuffers[4], (LinearLayout) outBuffers[6], (CollapsingToolbarLayout) outBuffers[5], (ToolbarBaseBinding) outBuffers[1], (VpSwipeRefreshLayout) outBuffers[2], (TabLayout) outBuffers[7], (JiuTuanTabViewPager) outBuffers[3]);
         this.dirtyBits = -1;
@@ -78,10 +78,10 @@ public class TabPagerBinding4 extends TabPagerBinding3 {
         (INCLUDES = new ViewDataBinding.IncludedLayouts(8)).setIncludes(0, new String[]{"layout_stoolbar_banner"}, new int[]{1}, new int[]{2131493204});
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297712, 2);
         // The remaining ids fill slots 3 to 7.
-        TabPagerBinding4.SPARSE_INT_ARRAY.put(2131298250, 3);
-        TabPagerBinding4.SPARSE_INT_ARRAY.put(2131296380, 4);
-        TabPagerBinding4.SPARSE_INT_ARRAY.put(2131296589, 5);
-        TabPagerBinding4.SPARSE_INT_ARRAY.put(2131296409, 6);
-        TabPagerBinding4.SPARSE_INT_ARRAY.put(2131297724, 7);
+        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131298250, 3);
+        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131296380, 4);
+        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131296589, 5);
+        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131296409, 6);
+        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131297724, 7);
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class RollPagerBinding3 extends BasePhotoBannerBinding {
+public class LayoutMallBannerShoppingBindingImpl extends BasePhotoBannerBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -25,11 +25,11 @@ public class RollPagerBinding3 extends BasePhotoBannerBinding {
   // views
   public final ConstraintLayout mboundView0;
 
-  public RollPagerBinding3(DataBindingComponent bindingComponent, View root) {
+  public LayoutMallBannerShoppingBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 6 is the size of the bindings array. Slot 0 is the root, and slots 1 and 2 are tagged views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  public RollPagerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LayoutMallBannerShoppingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[2]

@@ -12,19 +12,19 @@ import com.jude.rollviewpager.RollPagerView;
 /**
  * Binding with no variables: a pass only clears its flag.
  */
-public class RollPagerBinding2 extends BannerBinding {
+public class LayoutMallSmallBannerBindingImpl extends BannerBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray SPARSE_INT_ARRAY = new SparseIntArray();
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public RollPagerBinding2(final DataBindingComponent component, final View root) {
+    public LayoutMallSmallBannerBindingImpl(final DataBindingComponent component, final View root) {
         // Two slots: slot 0 is the tagged root and slot 1 is the pager found by id.
         this(component, root, mapBindings(component, root, 2, INCLUDES, SPARSE_INT_ARRAY));
     }
 
-    public RollPagerBinding2(final DataBindingComponent component, final View root, final Object[] outBuffers) {
+    public LayoutMallSmallBannerBindingImpl(final DataBindingComponent component, final View root, final Object[] outBuffers) {
         super(component, root, 0, (RollPagerView) outBuffers[1]);
         // The field initializer already set -1; invalidateAll below replaces it with 1.
         this.dirtyFlags = -1;

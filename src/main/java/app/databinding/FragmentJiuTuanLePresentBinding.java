@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout;
 /**
  * Base for a tabbed pager screen with a refresh layout and a nested toolbar binding.
  */
-public abstract class TabPagerBinding3 extends ViewDataBinding {
+public abstract class FragmentJiuTuanLePresentBinding extends ViewDataBinding {
 
     public final LinearLayout tabContainer;
     public final ToolbarBaseBinding toolbarBinding;
@@ -22,7 +22,7 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final JiuTuanTabViewPager viewPager;
 
-    public TabPagerBinding3(Object component, View view, int count, AppBarLayout appBarLayout, LinearLayout collectionTabLayout, CollapsingToolbarLayout toolbarLayout, ToolbarBaseBinding toolbarBinding, VpSwipeRefreshLayout refreshLayout, TabLayout tabLayout, JiuTuanTabViewPager viewPager) {
+    public FragmentJiuTuanLePresentBinding(Object component, View view, int count, AppBarLayout appBarLayout, LinearLayout collectionTabLayout, CollapsingToolbarLayout toolbarLayout, ToolbarBaseBinding toolbarBinding, VpSwipeRefreshLayout refreshLayout, TabLayout tabLayout, JiuTuanTabViewPager viewPager) {
         super(component, view, count);
 
         // tabContainer is filled from the collectionTabLayout parameter.

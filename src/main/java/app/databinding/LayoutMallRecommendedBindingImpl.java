@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the tab-pager layout onto TabPagerBinding's views, including the TabLayout and ViewPager.
  * No variables are bound.
  */
-public class TabPagerBinding2 extends TabPagerBinding {
+public class LayoutMallRecommendedBindingImpl extends TabPagerBinding {
     
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
@@ -35,7 +35,7 @@ public class TabPagerBinding2 extends TabPagerBinding {
     
     public final ConstraintLayout rootLayout;
     
-    public TabPagerBinding2(
+    public LayoutMallRecommendedBindingImpl(
             DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root,
@@ -44,7 +44,7 @@ public class TabPagerBinding2 extends TabPagerBinding {
         
     }
 
-    public TabPagerBinding2(DataBindingComponent bindingComponent,
+    public LayoutMallRecommendedBindingImpl(DataBindingComponent bindingComponent,
         View root,
         Object[] bindings) {
         // Arguments follow the parent constructor's parameters. Two plain Views come from slots 7

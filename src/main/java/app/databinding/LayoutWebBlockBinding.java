@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a layout holding a web view, with no variables.
  */
-public abstract class WebViewBinding4 extends ViewDataBinding {
-    public WebViewBinding4(Object _bindingComponent_, View _root_, int _localFieldCount_, WebView view_) {
+public abstract class LayoutWebBlockBinding extends ViewDataBinding {
+    public LayoutWebBlockBinding(Object _bindingComponent_, View _root_, int _localFieldCount_, WebView view_) {
         super(_bindingComponent_, _root_, _localFieldCount_);
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ToolbarListBinding3 extends BaseListToolbarBinding {
+public class ActivityManageCreditCardBindingImpl extends BaseListToolbarBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;
@@ -24,11 +24,11 @@ public class ToolbarListBinding3 extends BaseListToolbarBinding {
   // views
   public final ConstraintLayout mboundView0;
 
-  public ToolbarListBinding3(DataBindingComponent bindingComponent, View root) {
+  public ActivityManageCreditCardBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 6 slots: the root plus five mapped views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  public ToolbarListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ActivityManageCreditCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass takes slots in the order 5, 4, 3, 1, 2. The argument order must follow its
     // parameters.
     super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Toolbar layout with no bound variables. A rebind only clears the dirty state.
  */
-public class ToolbarBinding2 extends ToolbarBaseBinding {
+public class LayoutStoolbarBannerBindingImpl extends ToolbarBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -26,11 +26,11 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
         sViewsWithIds.put(2131297161, 3);
     }
 
-    public ToolbarBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutStoolbarBannerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutStoolbarBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[3], (Toolbar) bindings[1], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[0]);
         // Only the root is cleared here. It is the one view passed in under slot 0.
         this.rootLayout.setTag(null);

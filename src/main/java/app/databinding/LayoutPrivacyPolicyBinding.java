@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewBinding3 extends ViewDataBinding {
+public abstract class LayoutPrivacyPolicyBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatButton primaryButton;
 
@@ -26,7 +26,7 @@ public abstract class WebViewBinding3 extends ViewDataBinding {
    * primaryButton holds the positive button and secondaryButton the negative one. The header and
    * message views are accepted but not stored.
    */
-  public WebViewBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  public LayoutPrivacyPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton btnPositive, AppCompatButton btnNegative, AppCompatCheckBox checkboxTable,
       AppCompatTextView header, AppCompatTextView message, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
