@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.databinding.LayoutStoolbarBinding;
-import app.databinding.RadioGroupBinding2;
+import app.databinding.ActivityWelfareSigningBinding;
 import com.syvaro.stayfun.R;
 
 /**
- * Binding of layout activity_welfare_signing: the signing form of RadioGroupBinding2.
+ * Binding of layout activity_welfare_signing: the signing form of ActivityWelfareSigningBinding.
  */
-public class WelfareSigningBinding extends RadioGroupBinding2 {
+public class WelfareSigningBinding extends ActivityWelfareSigningBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.databinding.TextPairBinding2;
+import app.databinding.LayoutStoreSearchListItemBinding;
 
 import zendesk.chat.R;
 
@@ -54,7 +54,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
     @Override
     public ItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final TextPairBinding2 binding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
+        final LayoutStoreSearchListItemBinding binding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(binding);
 
         final View rootView = binding.getRoot();
@@ -102,14 +102,14 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
      * internal ViewHolder class
      */
     public class ItemViewHolder extends RecyclerView.ViewHolder {
-        public TextPairBinding2 binding;
+        public LayoutStoreSearchListItemBinding binding;
 
         /**
          * Constructor
          *
          * @param b The item binding.
          */
-        public ItemViewHolder(final TextPairBinding2 b) {
+        public ItemViewHolder(final LayoutStoreSearchListItemBinding b) {
             super(b.getRoot());
             binding = b;
         }

@@ -12,7 +12,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Card item binding with no variables. Executing only clears the dirty flag.
  */
-public class CardItemBindingImpl extends SummaryBinding2 {
+public class CardItemBindingImpl extends LayoutJiuEditPopWindowBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  * Toggles divider with checked. The other views are only located for direct access and are not
  * bound.
  */
-public class FormBindingImpl extends RadioGroupBinding2 {
+public class FormBindingImpl extends ActivityWelfareSigningBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(16);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds a longer form with a toolbar and no variables. Like FormEditBinding, it only wires views
  * to fields.
  */
-public class FormToolbarBinding extends EditFormBinding2 {
+public class FormToolbarBinding extends UpdateMemberProfileActivityBinding {
 
     public static final IncludedLayouts INCLUDES = null;
     public static final SparseIntArray viewsWithIds;

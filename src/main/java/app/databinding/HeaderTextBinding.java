@@ -10,7 +10,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Binds a two-line header. It has no variables, so the single flag only records a full refresh.
  */
-public class HeaderTextBinding extends TwoTextBinding3  {
+public class HeaderTextBinding extends LayoutJiuChooseSpecHeaderBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -12,29 +12,29 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MultiItemBinding extends ViewDataBinding {
 
     public final AppCompatTextView header;
-    public final TwoTextBinding5 secondItem;
+    public final LayoutOrderDetailInfoItem3Binding secondItem;
     public final LinearLayout itemsLayout;
     public final LinearLayout rowsLayout;
-    public final TwoTextBinding5 firstItem;
-    public final TwoTextBinding5 thirdItem;
-    public final TwoTextBinding5 fourthItem;
-    public final TwoTextBinding5 discountRow;
+    public final LayoutOrderDetailInfoItem3Binding firstItem;
+    public final LayoutOrderDetailInfoItem3Binding thirdItem;
+    public final LayoutOrderDetailInfoItem3Binding fourthItem;
+    public final LayoutOrderDetailInfoItem3Binding discountRow;
     public final LinearLayout itemLayout;
-    public final TwoTextBinding5 subtotalRow;
-    public final TwoTextBinding5 couponDiscountRow;
-    public final TwoTextBinding5 totalRow;
+    public final LayoutOrderDetailInfoItem3Binding subtotalRow;
+    public final LayoutOrderDetailInfoItem3Binding couponDiscountRow;
+    public final LayoutOrderDetailInfoItem3Binding totalRow;
 
     protected MultiItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatTextView header
-            , TwoTextBinding5 secondItem
+            , LayoutOrderDetailInfoItem3Binding secondItem
             , LinearLayout itemsLayout
             , LinearLayout rowsLayout
             , View dividerTop
             , View dividerMiddle
             , View dividerBottom
-            , TwoTextBinding5 firstItem
-            , TwoTextBinding5 thirdItem
-            , TwoTextBinding5 fourthItem) {
+            , LayoutOrderDetailInfoItem3Binding firstItem
+            , LayoutOrderDetailInfoItem3Binding thirdItem
+            , LayoutOrderDetailInfoItem3Binding fourthItem) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.secondItem = secondItem;

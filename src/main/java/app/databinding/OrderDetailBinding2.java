@@ -87,7 +87,7 @@ public class OrderDetailBinding2 extends MultiItemBinding {
     public OrderDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 equals the number of included bindings. Slots 2 to 5 hold those bindings rather than
         // views, as set up in sIncludes.
-        super(bindingComponent, root, 4, (AppCompatTextView) bindings[6], (TwoTextBinding5) bindings[3], (LinearLayout) bindings[8], (LinearLayout) bindings[1], (View) bindings[7], (View) bindings[9], (View) bindings[10], (TwoTextBinding5) bindings[2], (TwoTextBinding5) bindings[4], (TwoTextBinding5) bindings[5]);
+        super(bindingComponent, root, 4, (AppCompatTextView) bindings[6], (LayoutOrderDetailInfoItem3Binding) bindings[3], (LinearLayout) bindings[8], (LinearLayout) bindings[1], (View) bindings[7], (View) bindings[9], (View) bindings[10], (LayoutOrderDetailInfoItem3Binding) bindings[2], (LayoutOrderDetailInfoItem3Binding) bindings[4], (LayoutOrderDetailInfoItem3Binding) bindings[5]);
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
         // Registers each included binding as a child of this one.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of layout jiu_group_item_list: a title above a base line.
  */
-public class SimpleTextBinding extends TitleBinding2 {
+public class SimpleTextBinding extends JiuGroupItemListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -18,7 +18,7 @@ import com.syvaro.stayfun_dev.view.ui.KeyBoardEventEditText;
  * Filter screen binding with one included title layout; all other views are only looked up, not
  * bound.
  */
-public class SortFilterBinding extends EditFormBinding3 {
+public class SortFilterBinding extends ActivityTicketSearchBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray SPARSE_INT_ARRAY;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables for two text views under a LinearLayout root.
  */
-public class TwoLabelBinding extends TwoTextBinding4 {
+public class TwoLabelBinding extends LayoutJiuMyGroupOrderRecordListBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

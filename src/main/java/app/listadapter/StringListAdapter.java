@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TitleBinding2;
+import app.databinding.JiuGroupItemListBinding;
 
 public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.StringViewHolder> {
     public final String[] items;
@@ -29,13 +29,13 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
 
     @Override
     public StringViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        TitleBinding2 b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493055, g, false);
+        JiuGroupItemListBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493055, g, false);
         return new StringViewHolder(b);
     }
 
     public static class StringViewHolder extends RecyclerView.ViewHolder {
-        public final TitleBinding2 b;
-        public StringViewHolder(TitleBinding2 b) {
+        public final JiuGroupItemListBinding b;
+        public StringViewHolder(JiuGroupItemListBinding b) {
             super(b.getRoot());
             this.b = b;
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TextPairBinding2;
+import app.databinding.LayoutStoreSearchListItemBinding;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     public KeywordListener listener;
 
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
-        public HistoryViewHolder(TextPairBinding2 vb) {
+        public HistoryViewHolder(LayoutStoreSearchListItemBinding vb) {
             super(vb.getRoot());
             binding = vb;
         }
         public void bind(String data) {
             binding.titleText.setText(data);
         }
-        public TextPairBinding2 binding;
+        public LayoutStoreSearchListItemBinding binding;
     }
 
     /**
@@ -61,7 +61,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @Override
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        TextPairBinding2 itemViewBinding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
+        LayoutStoreSearchListItemBinding itemViewBinding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
         HistoryViewHolder holder = new HistoryViewHolder(itemViewBinding);
         View view = itemViewBinding.getRoot();
         // Tagging the row with its holder lets the shared click handler find the tapped entry.

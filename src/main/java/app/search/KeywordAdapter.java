@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TextPairBinding2;
+import app.databinding.LayoutStoreSearchListItemBinding;
 
 import com.syvaro.stayfun.option.data.Keyword;
 
@@ -22,7 +22,7 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
     public KeywordListener listener;
 
     public class KeywordViewHolder extends RecyclerView.ViewHolder {
-        public KeywordViewHolder(TextPairBinding2 vb) {
+        public KeywordViewHolder(LayoutStoreSearchListItemBinding vb) {
             super(vb.getRoot());
             binding = vb;
         }
@@ -30,7 +30,7 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
             binding.titleText.setText(data.getKeyword());
             binding.valueText.setText(String.valueOf(data.getCount()));
         }
-        public TextPairBinding2 binding;
+        public LayoutStoreSearchListItemBinding binding;
     }
 
     /**
@@ -67,7 +67,7 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The row holder is stored as a view tag because one adapter-wide click handler serves
         // every row and needs it to find the tapped item.
-        TextPairBinding2 itemViewBinding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
+        LayoutStoreSearchListItemBinding itemViewBinding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
         KeywordViewHolder holder = new KeywordViewHolder(itemViewBinding);
         View view = itemViewBinding.getRoot();
         view.setTag(R.id.list_item, holder);

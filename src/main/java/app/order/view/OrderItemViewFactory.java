@@ -32,7 +32,7 @@ import app.databinding.MultiItemBinding;
 import app.databinding.ProfileBinding2;
 import app.databinding.ProfileBinding3;
 import app.databinding.SelectableCardBinding;
-import app.databinding.TwoTextBinding5;
+import app.databinding.LayoutOrderDetailInfoItem3Binding;
 import app.dialog.ImagePreviewSheet;
 import app.dialog.WebViewSheet;
 import app.logging.DeepLinkHandler;
@@ -231,7 +231,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     //apply template row item to the linear layout here
     public final View createTitleValueRow(ViewGroup container, String title, String value) {
-        TwoTextBinding5 binding;
+        LayoutOrderDetailInfoItem3Binding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(container.getContext()), 2131493178, container,
                 false

@@ -15,7 +15,7 @@ import app.databinding.ActivityExchangeRateListBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailAddressBinding;
 import app.databinding.ActivityPaymentSucceededBinding;
 import app.databinding.AddressFormBindingImpl;
-import app.databinding.AutoSizeTextBinding2;
+import app.databinding.LayoutOrderDetailInfoItem5BindingImpl;
 import app.databinding.BadgeBindingImpl;
 import app.databinding.LayoutMallBannerStoreBindingImpl;
 import app.databinding.BannerGuidelineBinding;
@@ -62,7 +62,7 @@ import app.databinding.DetailPanelBinding;
 import app.databinding.DetailPanelBinding2;
 import app.databinding.EditFormBinding;
 import app.databinding.EditTextBinding;
-import app.databinding.EditTextBinding2;
+import app.databinding.InvoiceMobileBindingImpl;
 import app.databinding.ExpandableListBinding;
 import app.databinding.FilterGroupBindingImpl;
 import app.databinding.ActivityStoreReportBindingImpl;
@@ -195,12 +195,12 @@ import app.databinding.ShoppingMallFragmentBinding;
 import app.databinding.SimpleContainerBinding;
 import app.databinding.SimpleImageBinding;
 import app.databinding.SimpleTextBinding;
-import app.databinding.SingleTextBinding2;
+import app.databinding.BillboardContentHeaderBindingImpl;
 import app.databinding.SingleViewBinding;
 import app.databinding.SortFilterBinding;
 import app.databinding.SortItemBinding;
 import app.databinding.SortListBinding;
-import app.databinding.SpinnerFormBinding2;
+import app.databinding.InvoiceMemberBindingImpl;
 import app.databinding.StatsBinding;
 import app.databinding.StatsCardBinding;
 import app.databinding.StoolbarListBinding;
@@ -215,7 +215,7 @@ import app.databinding.TabbedPagerBinding;
 import app.databinding.TabsBindingImpl;
 import app.databinding.TextItemBindingImpl;
 import app.databinding.TextPairBinding;
-import app.databinding.TextPairBinding3;
+import app.databinding.LayoutOrderDetailInfoItem3BindingImpl;
 import app.databinding.ThreeTextBinding;
 import app.databinding.ToggleRecyclerBinding;
 import app.databinding.ToggleStatusBinding;
@@ -232,9 +232,9 @@ import app.databinding.ToolbarLayoutBinding;
 import app.databinding.MoneyDetailActivityBindingImpl;
 import app.databinding.ActivityManageCreditCardBindingImpl;
 import app.databinding.TwoLabelBinding;
-import app.databinding.TwoLabelBinding2;
-import app.databinding.TwoLabelBinding3;
-import app.databinding.TwoTextBinding2;
+import app.databinding.LayoutStoreSearchListItemBindingImpl;
+import app.databinding.LayoutToastStyleBindingImpl;
+import app.databinding.ColumnTextBindingImpl;
 import app.databinding.TwoTextVisibilityBinding;
 import app.databinding.ViewPagerBinding;
 import app.databinding.VisibilityRowBinding;
@@ -971,7 +971,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 52: {
         if ("layout/billboard_content_header_0".equals(tag)) {
-          return new SingleTextBinding2(component, view);
+          return new BillboardContentHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for billboard_content_header is invalid. Received: " + tag);
       }
@@ -995,7 +995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 56: {
         if ("layout/column_text_0".equals(tag)) {
-          return new TwoTextBinding2(component, view);
+          return new ColumnTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for column_text is invalid. Received: " + tag);
       }
@@ -1061,7 +1061,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 67: {
         if ("layout/fun_activity_user_input_field_item_radio_0".equals(tag)) {
-          return new app.databinding.RadioFormBinding2(component, view);
+          return new app.databinding.FunActivityUserInputFieldItemRadioBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fun_activity_user_input_field_item_radio is invalid. Received: " + tag);
       }
@@ -1079,13 +1079,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 70: {
         if ("layout/invoice_member_0".equals(tag)) {
-          return new SpinnerFormBinding2(component, view);
+          return new InvoiceMemberBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for invoice_member is invalid. Received: " + tag);
       }
       case 71: {
         if ("layout/invoice_mobile_0".equals(tag)) {
-          return new EditTextBinding2(component, view);
+          return new InvoiceMobileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for invoice_mobile is invalid. Received: " + tag);
       }
@@ -1851,7 +1851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 192: {
         if ("layout/layout_order_detail_info_item3_0".equals(tag)) {
-          return new TextPairBinding3(component, view);
+          return new LayoutOrderDetailInfoItem3BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_item3 is invalid. Received: " + tag);
       }
@@ -1863,7 +1863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 194: {
         if ("layout/layout_order_detail_info_item5_0".equals(tag)) {
-          return new AutoSizeTextBinding2(component, view);
+          return new LayoutOrderDetailInfoItem5BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_item5 is invalid. Received: " + tag);
       }
@@ -2016,13 +2016,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 217: {
         if ("layout/layout_store_search_list_item_0".equals(tag)) {
-          return new TwoLabelBinding2(component, view);
+          return new LayoutStoreSearchListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_store_search_list_item is invalid. Received: " + tag);
       }
       case 218: {
         if ("layout/layout_toast_style_0".equals(tag)) {
-          return new TwoLabelBinding3(component, view);
+          return new LayoutToastStyleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_toast_style is invalid. Received: " + tag);
       }

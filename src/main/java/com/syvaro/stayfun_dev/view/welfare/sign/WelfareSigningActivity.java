@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 
-import app.databinding.RadioGroupBinding2;
+import app.databinding.ActivityWelfareSigningBinding;
 
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 import com.syvaro.stayfun_dev.viewmodel.welfare.WelfareViewModel;
@@ -38,7 +38,7 @@ import app.repository.contracts.WelfareApi;
 public class WelfareSigningActivity extends BaseActivity {
 
     public List<Long> signingIds = new ArrayList<>();
-    public RadioGroupBinding2 binding;
+    public ActivityWelfareSigningBinding binding;
     public WelfareViewModel viewModel;
     public MessageDialogProvider dialog;
     public WelfareApi presenter;

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.databinding.EditFormBinding2;
+import app.databinding.UpdateMemberProfileActivityBinding;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 import app.picker.DatePickerHelper;
@@ -45,7 +45,7 @@ import utils.KeyboardUtils;
  */
 public class UpdateMemberProfileActivity extends BaseActivity implements View.OnClickListener {
 
-    public EditFormBinding2 binding;
+    public UpdateMemberProfileActivityBinding binding;
     /**
      * Set only by idNumberWatcher. The ID number is therefore not flagged as invalid until the
      * user changes it, even if the stored value would fail the check.

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.EditFormBinding3;
+import app.databinding.ActivityTicketSearchBinding;
 import app.dialog.DialogCallback;
 import app.points.model.PointSpec;
 import scroll.EndlessScrollListener;
@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class TicketSearchActivity extends BaseActivity implements ErrorCallback, TicketView {
 
-    private EditFormBinding3 binding;
+    private ActivityTicketSearchBinding binding;
     private TicketSearchViewModel viewModel;
     private Integer pointModelId;
     private StringListAdapter suggestionAdapter;

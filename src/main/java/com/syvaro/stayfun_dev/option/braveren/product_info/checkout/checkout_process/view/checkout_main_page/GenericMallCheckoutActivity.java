@@ -20,7 +20,7 @@ import app.dialog.DialogCallback;
 import app.databinding.BaseNavBinding;
 import app.databinding.CheckoutHeaderBinding;
 import app.databinding.LayoutOrderDetailInfoItem4Binding;
-import app.databinding.TwoTextBinding5;
+import app.databinding.LayoutOrderDetailInfoItem3Binding;
 
 import app.logging.Logger;
 import app.share.ShareHelper;
@@ -245,7 +245,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
      */
     public final View createTotalRow(ViewGroup viewGroup, String text, int price) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        TwoTextBinding5 textBinding = (TwoTextBinding5) DataBindingUtil.inflate(
+        LayoutOrderDetailInfoItem3Binding textBinding = (LayoutOrderDetailInfoItem3Binding) DataBindingUtil.inflate(
                 inflater, R.layout.layout_order_detail_info_item3, viewGroup, false
         );
 
@@ -300,7 +300,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
             boolean bottom
     ) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        TwoTextBinding5 textBinding = (TwoTextBinding5) DataBindingUtil.inflate(
+        LayoutOrderDetailInfoItem3Binding textBinding = (LayoutOrderDetailInfoItem3Binding) DataBindingUtil.inflate(
                 inflater, R.layout.layout_order_detail_info_item3, viewGroup, false
         );
 

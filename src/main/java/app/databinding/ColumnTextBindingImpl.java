@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds two TextViews in a ConstraintLayout root; it has no variables.
  */
-public class TwoTextBinding2 extends TwoTextBinding {
+public class ColumnTextBindingImpl extends TwoTextBinding {
 
     public static final IncludedLayouts INCLUDES = null;
     public static final SparseIntArray viewsWithIds;
@@ -21,10 +21,10 @@ public class TwoTextBinding2 extends TwoTextBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public TwoTextBinding2(DataBindingComponent bindingComponent, View root) {
+    public ColumnTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, viewsWithIds));
     }
-    public TwoTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ColumnTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]

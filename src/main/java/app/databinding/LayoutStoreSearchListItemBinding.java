@@ -6,30 +6,26 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract base that exposes a root layout and two text views.
+ * Abstract base that exposes a title and a value text view.
  */
-public abstract class TwoTextBinding5 extends ViewDataBinding {
+public abstract class LayoutStoreSearchListItemBinding extends ViewDataBinding {
 
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView valueText;
 
     /**
-     * Subclasses pass the views in this order. Two AppCompatTextView arguments are adjacent, so a
-     * swap would still compile.
+     * Both text arguments have the same type, so a swapped order compiles but binds the wrong
+     * views.
      */
-    public TwoTextBinding5(@NonNull Object _bindingComponent
+    public LayoutStoreSearchListItemBinding(@NonNull Object _bindingComponent
         , @NonNull View _root
         , int _localFieldCount
-        , @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , @NonNull androidx.appcompat.widget.AppCompatTextView titleText
         , @NonNull androidx.appcompat.widget.AppCompatTextView valueText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.valueText = valueText;
     }

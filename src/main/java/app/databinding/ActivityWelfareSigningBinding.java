@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of a three-option choice form with a text input.
  */
-public abstract class RadioGroupBinding2 extends ViewDataBinding {
+public abstract class ActivityWelfareSigningBinding extends ViewDataBinding {
 
   public final AppCompatButton confirmButton;
 
@@ -37,7 +37,7 @@ public abstract class RadioGroupBinding2 extends ViewDataBinding {
    */
   public boolean checked;
 
-  public RadioGroupBinding2(final Object _bindingComponent, final View _root,
+  public ActivityWelfareSigningBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final AppCompatButton confirmButton,
       final AppCompatEditText inputField, final Guideline startEdge, final Guideline endEdge,
       final RadioButton optionOne, final RadioGroup optionGroup, final RadioButton optionTwo,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * rootLayout is declared in the base class and filled from slot 0; this class adds no fields of
  * its own.
  */
-public class TextPairBinding3 extends TwoTextBinding5 {
+public class LayoutOrderDetailInfoItem3BindingImpl extends LayoutOrderDetailInfoItem3Binding {
 
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -21,11 +21,11 @@ public class TextPairBinding3 extends TwoTextBinding5 {
         viewIdMap.put(2131297980, 2);
     }
 
-    public TextPairBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutOrderDetailInfoItem3BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdMap));
     }
 
-    public TextPairBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutOrderDetailInfoItem3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is passed before slot 1 to follow the base class's parameter order. Both are
         // AppCompatTextView, so swapping them still compiles.
         super(bindingComponent, root, 0

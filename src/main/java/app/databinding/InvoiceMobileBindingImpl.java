@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Code entry row with an edit field and a send label, and no data expressions.
  */
-public class EditTextBinding2 extends EditBinding {
+public class InvoiceMobileBindingImpl extends EditBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class EditTextBinding2 extends EditBinding {
 
     public long dirtyFlags = -1L;
 
-    public EditTextBinding2(DataBindingComponent bindingComponent, View root) {
+    public InvoiceMobileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the container root at 0, codeEdit at 1, codeSend at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public EditTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public InvoiceMobileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (EditText) bindings[2]
             , (LinearLayout) bindings[0]

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with a single TextView as its root and no variables, so a pass only clears the dirty
  * bit.
  */
-public class SingleTextBinding2 extends TextViewBinding {
+public class BillboardContentHeaderBindingImpl extends TextViewBinding {
 
     /**
      * Both are null because the only bound view is the root, so mapBindings needs one slot and no
@@ -21,11 +21,11 @@ public class SingleTextBinding2 extends TextViewBinding {
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
-    public SingleTextBinding2(DataBindingComponent bindingComponent, View root) {
+    public BillboardContentHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public BillboardContentHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[0]
         );

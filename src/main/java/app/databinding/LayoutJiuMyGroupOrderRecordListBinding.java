@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes two text views. The constructor assigns them by position: first, then second.
  */
-public abstract class TwoTextBinding4 extends ViewDataBinding {
+public abstract class LayoutJiuMyGroupOrderRecordListBinding extends ViewDataBinding {
   public final AppCompatTextView firstText;
 
   public final AppCompatTextView secondText;
 
-  public TwoTextBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  public LayoutJiuMyGroupOrderRecordListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView firstText, AppCompatTextView secondText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;

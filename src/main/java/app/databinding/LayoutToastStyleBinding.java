@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of a row with a title and a value.
  */
-public abstract class TextPairBinding4 extends ViewDataBinding {
+public abstract class LayoutToastStyleBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final TextView valueText;
     public final TextView titleText;
 
-    protected TextPairBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutToastStyleBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout
             , TextView valueText
             , TextView titleText) {

@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.view.ui.KeyBoardEventEditText;
  * Base for the edit form. The panel and label fields take their values by position, not by
  * matching name.
  */
-public abstract class EditFormBinding3 extends ViewDataBinding {
+public abstract class ActivityTicketSearchBinding extends ViewDataBinding {
 
     public final AppCompatTextView submitText;
     public final AppCompatImageView backIcon;
@@ -36,7 +36,7 @@ public abstract class EditFormBinding3 extends ViewDataBinding {
      * Positional parameters. Several share a type (ConstraintLayout, AppCompatTextView), so a
      * swapped order still compiles.
      */
-    public EditFormBinding3(Object component, View view, int count, AppCompatTextView submitText, AppCompatImageView backIcon, AppCompatButton submitButton, TitleBinding titleBinding, AppCompatTextView actionText, KeyBoardEventEditText inputField, AppCompatImageView closeIcon, ConstraintLayout submitPanel, ConstraintLayout operateLayout, ConstraintLayout editLayout, RecyclerView firstList, RecyclerView secondList, AppCompatTextView footerText, AppCompatTextView bodyText, AppCompatTextView headerText, AppCompatTextView thirdLabel) {
+    public ActivityTicketSearchBinding(Object component, View view, int count, AppCompatTextView submitText, AppCompatImageView backIcon, AppCompatButton submitButton, TitleBinding titleBinding, AppCompatTextView actionText, KeyBoardEventEditText inputField, AppCompatImageView closeIcon, ConstraintLayout submitPanel, ConstraintLayout operateLayout, ConstraintLayout editLayout, RecyclerView firstList, RecyclerView secondList, AppCompatTextView footerText, AppCompatTextView bodyText, AppCompatTextView headerText, AppCompatTextView thirdLabel) {
         super(component, view, count);
 
         this.submitText = submitText;

@@ -21,7 +21,7 @@ import adapters.ViewBackgrounds;
  * Form binding with an input, a radio group, a captcha row and a loading label. One boolean picks
  * the input background and the other shows or hides the loading label.
  */
-public class RadioFormBinding2 extends RadioFormBinding {
+public class FunActivityUserInputFieldItemRadioBindingImpl extends RadioFormBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -36,12 +36,12 @@ public class RadioFormBinding2 extends RadioFormBinding {
         sViewsWithIds.put(R.id.loading_text, 6);
     }
 
-    public RadioFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public FunActivityUserInputFieldItemRadioBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 is the root, 1 and 2 are found by tag, and 3 to 6 by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public RadioFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FunActivityUserInputFieldItemRadioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatEditText) bindings[2]
                 , (RadioCustomGroup) bindings[5]

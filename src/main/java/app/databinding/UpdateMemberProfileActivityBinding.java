@@ -16,7 +16,7 @@ import com.syvaro.stayfun_dev.view.ui.spinner.SFSpinner;
  * Edit form binding that keeps twenty-two views. The wrapper layouts, image picker, count, tax,
  * shipping, total, file, toolbar, modal and job views are accepted but not stored.
  */
-public abstract class EditFormBinding2 extends ViewDataBinding {
+public abstract class UpdateMemberProfileActivityBinding extends ViewDataBinding {
     public final Button addressInput;
     public final EditText cityInput;
     public final EditText codeInput;
@@ -44,7 +44,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
      * Forty views follow the three base arguments, matched only by position. Adjacent EditText or
      * TextView parameters can be swapped without a compile error, binding the wrong view.
      */
-    public EditFormBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout nameLayout, EditText nameInput, LinearLayout emailLayout, EditText emailInput, SFSpinner countrySpinner, ImageView imagePickerButton, SFSpinner submitButton, Button addressInput, TextView errorText, EditText cityInput, LinearLayout codeLayout, EditText codeInput, SFSpinner regionSpinner, LinearLayout stateLayout, EditText stateInput, LinearLayout zipLayout, EditText zipInput, LinearLayout optionsLayout, EditText descText, LinearLayout hintLayout, EditText hintText, TextView titleText, TextView selectedCount, TextView totalLabel, TextView labelText, TextView valueText, TextView taxText, TextView priceText, TextView phoneText, TextView shippingText, TextView totalAmount, TextView typeText, TextView fileInfoLabel, TextView footerText, TextView fileHint, TextView noteText, Toolbar toolbar, TextView modalTitle, TextView jobTitle, LinearLayout jobCategoryLayout) {
+    public UpdateMemberProfileActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout nameLayout, EditText nameInput, LinearLayout emailLayout, EditText emailInput, SFSpinner countrySpinner, ImageView imagePickerButton, SFSpinner submitButton, Button addressInput, TextView errorText, EditText cityInput, LinearLayout codeLayout, EditText codeInput, SFSpinner regionSpinner, LinearLayout stateLayout, EditText stateInput, LinearLayout zipLayout, EditText zipInput, LinearLayout optionsLayout, EditText descText, LinearLayout hintLayout, EditText hintText, TextView titleText, TextView selectedCount, TextView totalLabel, TextView labelText, TextView valueText, TextView taxText, TextView priceText, TextView phoneText, TextView shippingText, TextView totalAmount, TextView typeText, TextView fileInfoLabel, TextView footerText, TextView fileHint, TextView noteText, Toolbar toolbar, TextView modalTitle, TextView jobTitle, LinearLayout jobCategoryLayout) {
         // Views without a field are not referenced by this class once the constructor returns.
         super(_bindingComponent, _root, _localFieldCount);
         this.nameInput = nameInput;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvaro.stayfun_dev.view.ui.AutoSizingTextView;
 
-public class AutoSizeTextBinding2 extends AutoSizeTextBinding {
+public class LayoutOrderDetailInfoItem5BindingImpl extends AutoSizeTextBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -22,7 +22,7 @@ public class AutoSizeTextBinding2 extends AutoSizeTextBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public AutoSizeTextBinding2(final DataBindingComponent bindingComponent, final View root) {
+  public LayoutOrderDetailInfoItem5BindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
@@ -49,7 +49,7 @@ public class AutoSizeTextBinding2 extends AutoSizeTextBinding {
     requestRebind();
   }
 
-  public AutoSizeTextBinding2(final DataBindingComponent bindingComponent, final View root,
+  public LayoutOrderDetailInfoItem5BindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Throws ClassCastException if the view at that id is not an AutoSizingTextView.
     super(bindingComponent, root, 0, (AutoSizingTextView) bindings[1]);

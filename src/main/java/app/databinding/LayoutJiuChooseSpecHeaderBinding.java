@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that stores no view fields.
  */
-public abstract class TwoTextBinding3 extends ViewDataBinding {
+public abstract class LayoutJiuChooseSpecHeaderBinding extends ViewDataBinding {
 /**
  * Both text views are accepted, but only the base binding state is set.
  */
-public TwoTextBinding3(Object _bindingComponent, View _root, int _localFieldCount
+public LayoutJiuChooseSpecHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
 , AppCompatTextView firstText, AppCompatTextView second) {
 super(_bindingComponent, _root, _localFieldCount);
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a form of two spinners, two edit texts and labels. Its root LinearLayout becomes the
  * parent's container field.
  */
-public class SpinnerFormBinding2 extends SpinnerFormBinding {
+public class InvoiceMemberBindingImpl extends SpinnerFormBinding {
     
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
@@ -28,7 +28,7 @@ public class SpinnerFormBinding2 extends SpinnerFormBinding {
     
     public long dirtyFlags = -1;
     
-    public SpinnerFormBinding2(
+    public InvoiceMemberBindingImpl(
             DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root,
@@ -37,7 +37,7 @@ public class SpinnerFormBinding2 extends SpinnerFormBinding {
         
     }
 
-    public SpinnerFormBinding2(DataBindingComponent bindingComponent,
+    public InvoiceMemberBindingImpl(DataBindingComponent bindingComponent,
         View root,
         Object[] bindings) {
         // Slot 0, the root, goes in as the second argument, and the rest follow the parent's

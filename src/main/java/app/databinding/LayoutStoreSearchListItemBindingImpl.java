@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * No variables are bound, and executeBindings just clears the flags. rootLayout is filled here
  * from slot 0 rather than being passed to the base class.
  */
-public class TwoLabelBinding2 extends TextPairBinding2 {
+public class LayoutStoreSearchListItemBindingImpl extends LayoutStoreSearchListItemBinding {
 
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -23,11 +23,11 @@ public class TwoLabelBinding2 extends TextPairBinding2 {
 
     public final ConstraintLayout rootLayout;
 
-    public TwoLabelBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutStoreSearchListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdMap));
     }
 
-    public TwoLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutStoreSearchListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 comes before slot 1. Both are AppCompatTextView, so order alone decides which
         // base field gets which view.
         super(bindingComponent, root, 0

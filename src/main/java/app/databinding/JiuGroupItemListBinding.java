@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TitleBinding2 extends ViewDataBinding {
+public abstract class JiuGroupItemListBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
     /**
      * baseline is accepted but not stored; titleText is the only view this binding exposes.
      */
-    public TitleBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public JiuGroupItemListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleText, View baseline) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;

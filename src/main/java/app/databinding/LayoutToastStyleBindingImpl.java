@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class TwoLabelBinding3 extends TextPairBinding4 {
+public class LayoutToastStyleBindingImpl extends LayoutToastStyleBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -21,12 +21,12 @@ public class TwoLabelBinding3 extends TextPairBinding4 {
 
     public long mDirtyFlags = -1;
 
-    public TwoLabelBinding3(DataBindingComponent component, View root) {
+    public LayoutToastStyleBindingImpl(DataBindingComponent component, View root) {
         // The root at slot 0 plus two id-mapped views give 3 slots.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public TwoLabelBinding3(DataBindingComponent component, View root, Object[] binding) {
+    public LayoutToastStyleBindingImpl(DataBindingComponent component, View root, Object[] binding) {
         // Slot 0 is the root and goes to the superclass. Slots 2 and 1 follow, in that order.
         super(component, root, 0, (ConstraintLayout) binding[0], (TextView) binding[2], (TextView) binding[1]);
         // rootLayout is declared by the superclass, whose constructor has already run at this
