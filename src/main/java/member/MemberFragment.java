@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.fragment.BaseFragment;
-import app.databinding.DetailBinding2;
+import app.databinding.MemberFragmentBinding;
 import app.dialog.BaseDialogHolder;
 import app.dialog.MessageDialogProvider;
 import app.logging.Logger;
@@ -63,7 +63,7 @@ public class MemberFragment extends BaseFragment {
 
     private static final int REQUEST_PERMISSION_CAMERA = 12;
 
-    public DetailBinding2 binding;
+    public MemberFragmentBinding binding;
     public MemberViewModel memberViewModel;
     public PointAdapter pointAdapter;
     public ModuleAdapter moduleAdapter;

@@ -20,7 +20,7 @@ import com.syvaro.stayfun.Application.StayFunApplication;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.ButtonTextBinding3;
+import app.databinding.QrCodeDisplayDialogBinding;
 import app.logging.Logger;
 import app.util.DisplayUtils;
 
@@ -31,7 +31,7 @@ import app.util.DisplayUtils;
 public class QrCodeDialogFragment extends DialogFragment implements View.OnClickListener {
 
 
-    private ButtonTextBinding3 binding;
+    private QrCodeDisplayDialogBinding binding;
 
     public QrCodeDialogFragment() {
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds a grid item layout. It has no variables and no root field of its own.
  */
-public class GridItemBinding extends ProfileHeaderBinding2 {
+public class GridItemBinding extends HowDoesGroupShoppingWorkBinding {
 
     public static final IncludedLayouts INCLUDES = null;
     public static final SparseIntArray viewsWithIds;

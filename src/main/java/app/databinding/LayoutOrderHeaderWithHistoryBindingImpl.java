@@ -16,7 +16,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Shows the bottom layout only while loading. No other view is updated in executeBindings().
  */
-public class LayoutOrderHeaderWithHistoryBindingImpl extends ProfileBinding2 {
+public class LayoutOrderHeaderWithHistoryBindingImpl extends LayoutOrderHeaderWithHistoryBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -32,7 +32,7 @@ public abstract class MallOrderBinding extends ViewDataBinding  {
 
     public final ConstraintLayout contentLayout;
 
-    public final ProfileHeaderBinding2 groupsInclude;
+    public final HowDoesGroupShoppingWorkBinding groupsInclude;
 
     public final NestedScrollView scrollContainer;
 
@@ -66,7 +66,7 @@ public abstract class MallOrderBinding extends ViewDataBinding  {
                                CardView buttonContainer,
                                ConstraintLayout buttonsSection,
                                ConstraintLayout groupCard,
-                               ProfileHeaderBinding2 groupsHeader,
+                               HowDoesGroupShoppingWorkBinding groupsHeader,
                                NestedScrollView scrollContainer,
                                PriceSummaryBinding pagerSummary,
                                VpSwipeRefreshLayout pulltoReshLayout,

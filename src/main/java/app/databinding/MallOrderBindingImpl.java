@@ -114,7 +114,7 @@ public class MallOrderBindingImpl extends MallOrderBinding {
     public MallOrderBindingImpl(DataBindingComponent component, View root, Object[] binding) {
         // localFieldCount is 5, matching the five included bindings.
         super(component, root, 5, (RollPagerBinding) binding[3], (Button) binding[16], (Button) binding[9], (LayoutJiuMallGroupsWaitingListBinding) binding[6], (CardView) binding[14],
-                (ConstraintLayout) binding[8], (ConstraintLayout) binding[12], (ProfileHeaderBinding2) binding[5], (NestedScrollView) binding[11],
+                (ConstraintLayout) binding[8], (ConstraintLayout) binding[12], (HowDoesGroupShoppingWorkBinding) binding[5], (NestedScrollView) binding[11],
                 (PriceSummaryBinding) binding[4], (VpSwipeRefreshLayout) binding[10], (TabLayout) binding[13], (LinearLayout) binding[15],
                 (LinearLayout) binding[1], (LinearLayout) binding[2], (ConstraintLayout) binding[0], (SimpleTabPagerBinding) binding[7]);
         // Each include is registered as contained before invalidateAll, so an include's rebind

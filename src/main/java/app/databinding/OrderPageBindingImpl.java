@@ -117,10 +117,10 @@ public class OrderPageBindingImpl extends SwipeLayoutBinding {
         super(bindingComponent, root, 4
                 , (Button) bindings[11]
                 , (CardView) bindings[9]
-                , (ProfileHeaderBinding2) bindings[4]
+                , (HowDoesGroupShoppingWorkBinding) bindings[4]
                 , (NestedScrollView) bindings[7]
                 , (LayoutStoolbarBinding) bindings[2]
-                , (PlayerControlBinding2) bindings[3]
+                , (LayoutJiuMallNewOrderSummaryBinding) bindings[3]
                 , (VpSwipeRefreshLayout) bindings[6]
                 , (TabLayout) bindings[8]
                 , (LinearLayout) bindings[10]

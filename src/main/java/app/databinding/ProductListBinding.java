@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views are passed positionally. A subclass such as ProfileBinding4 must supply them in exactly
+ * Views are passed positionally. A subclass such as RefundChoiceFragmentBindingImpl must supply them in exactly
  * this order and with matching types.
  */
 public abstract class ProductListBinding extends ViewDataBinding {

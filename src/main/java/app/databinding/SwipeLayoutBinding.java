@@ -24,13 +24,13 @@ public abstract class SwipeLayoutBinding extends ViewDataBinding {
    * This is an included layout, so it is exposed as its own binding object rather than as a plain
    * view.
    */
-  public final ProfileHeaderBinding2 headerPanel;
+  public final HowDoesGroupShoppingWorkBinding headerPanel;
 
   public final NestedScrollView scrollView;
 
   public final LayoutStoolbarBinding contentPanel;
 
-  public final PlayerControlBinding2 infoPanel;
+  public final LayoutJiuMallNewOrderSummaryBinding infoPanel;
 
   public final VpSwipeRefreshLayout swipeRefresh;
 
@@ -42,8 +42,8 @@ public abstract class SwipeLayoutBinding extends ViewDataBinding {
 
   public SwipeLayoutBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final Button actionButton, final CardView cardCover,
-      final ProfileHeaderBinding2 headerPanel, final NestedScrollView scrollView,
-      final LayoutStoolbarBinding contentPanel, final PlayerControlBinding2 infoPanel,
+      final HowDoesGroupShoppingWorkBinding headerPanel, final NestedScrollView scrollView,
+      final LayoutStoolbarBinding contentPanel, final LayoutJiuMallNewOrderSummaryBinding infoPanel,
       final VpSwipeRefreshLayout swipeRefresh, final TabLayout swipeProgress,
       final LinearLayout offlineIndicator, final LinearLayout container,
       final ConstraintLayout rootLayout, final SimpleTabPagerBinding tabsPager) {

@@ -29,8 +29,8 @@ import app.databinding.LayoutOrderDetailInfoItem4Binding;
 import app.databinding.GuidelineTextBinding8;
 import app.databinding.LayoutOrderDetailAdBinding;
 import app.databinding.MultiItemBinding;
-import app.databinding.ProfileBinding2;
-import app.databinding.ProfileBinding3;
+import app.databinding.LayoutOrderHeaderWithHistoryBinding;
+import app.databinding.LayoutOrderDetailInfoFunActivityBinding;
 import app.databinding.SelectableCardBinding;
 import app.databinding.LayoutOrderDetailInfoItem3Binding;
 import app.dialog.ImagePreviewSheet;
@@ -108,7 +108,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createActivityInfoView(String title, String startDate, String endDate, String infoText, String noteText, final String funId) {
-        ProfileBinding3 binding;
+        LayoutOrderDetailInfoFunActivityBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493174, parent, false);
         bindEventCard(binding, title, startDate, endDate, infoText, noteText, funId);
         return binding.getRoot();
@@ -199,7 +199,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createOrderStatusView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities) {
-        ProfileBinding2 binding;
+        LayoutOrderHeaderWithHistoryBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493186, parent, false);
         bindOrderHistory(binding, priceType, totalPrice, orderDate, orderHistoryEntities);
         return binding.getRoot();
@@ -400,7 +400,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * price is a status code. The values 1, 2 and 3 pick specific colour, icon and text; any other
      * value, including 0 or a negative one, uses the default branch of each lookup.
      */
-    public final void bindOrderHistory(ProfileBinding2 binding, final int price, String totalPrice, String orderDate, List<OrderHistoryEntity> entities) {
+    public final void bindOrderHistory(LayoutOrderHeaderWithHistoryBinding binding, final int price, String totalPrice, String orderDate, List<OrderHistoryEntity> entities) {
         binding.layoutTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -539,7 +539,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
-    public final void bindEventCard(ProfileBinding3 binding, String title, String startDate, final String endDate, String infoText, String noteText, final String funId) {
+    public final void bindEventCard(LayoutOrderDetailInfoFunActivityBinding binding, String title, String startDate, final String endDate, String infoText, String noteText, final String funId) {
         binding.nameText.setText(title);
         // The date row appears only when both ends are non-empty. For example, start "A" and end
         // "B" show "A~B". If either is missing, the whole row is hidden.

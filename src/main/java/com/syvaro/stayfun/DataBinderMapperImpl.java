@@ -23,7 +23,7 @@ import app.databinding.BannerRollBinding;
 import app.databinding.BillboardDetailActivityBinding;
 import app.databinding.ButtonBarBindingImpl;
 import app.databinding.ButtonCardBinding;
-import app.databinding.ButtonCardBinding2;
+import app.databinding.QrCodeDisplayDialogBindingImpl;
 import app.databinding.ButtonPanelBinding;
 import app.databinding.ButtonRowBinding;
 import app.databinding.ButtonTextBinding;
@@ -57,9 +57,9 @@ import app.databinding.CoordinatorSortBinding;
 import app.databinding.CounterCardBinding;
 import databinding.DefaultHeaderBinding;
 import app.databinding.DetailBinding;
-import app.databinding.DetailBinding3;
+import app.databinding.MemberFragmentBindingImpl;
 import app.databinding.DetailPanelBinding;
-import app.databinding.DetailPanelBinding2;
+import app.databinding.JiuGroupsWaitingListColumnBindingImpl;
 import app.databinding.EditFormBinding;
 import app.databinding.EditTextBinding;
 import app.databinding.InvoiceMobileBindingImpl;
@@ -150,22 +150,22 @@ import app.databinding.MallOrderBindingImpl;
 import app.databinding.MenuItemBinding;
 import app.databinding.NavigationAreaBinding;
 import app.databinding.OrderDetailBinding;
-import app.databinding.OrderDetailBinding2;
-import app.databinding.OrderDetailBinding3;
-import app.databinding.OrderDetailBinding4;
-import app.databinding.OrderDetailBinding5;
+import app.databinding.LayoutOrderDetailInfoPurchasingBindingImpl;
+import app.databinding.LayoutOrderDetailInfoBindingImpl;
+import app.databinding.LayoutOrderDetailInfoFunActivityBindingImpl;
+import app.databinding.ProductHeaderBindingImpl;
 import app.databinding.OrderDetailInfoBinding;
 import app.databinding.OrderStatisticsBinding;
-import app.databinding.OrderStatisticsBinding2;
+import app.databinding.LayoutJiuMallItemOrderSummaryBindingImpl;
 import app.databinding.PagerBindingImpl;
 import app.databinding.PagerScreenBinding;
 import app.databinding.PriceTagBinding;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ProductItemBinding;
 import app.databinding.ProfileBinding;
-import app.databinding.ProfileBinding4;
+import app.databinding.RefundChoiceFragmentBindingImpl;
 import app.databinding.ProfileDetailBinding;
-import app.databinding.ProfileHeaderBinding3;
+import app.databinding.LayoutOrderHistoryListItemBindingImpl;
 import app.databinding.ProfileHeaderBindingImpl;
 import app.databinding.ProgressLayoutBinding;
 import app.databinding.RadioGroupBinding;
@@ -186,8 +186,8 @@ import app.databinding.LayoutMallBannerShoppingBindingImpl;
 import app.databinding.ScrollListBinding;
 import app.databinding.SearchBarBindingImpl;
 import app.databinding.ActivityJiuMyGroupOrderDetailItemInfoBinding;
-import app.databinding.SeekBarPanelBinding2;
-import app.databinding.SeekBarPanelBinding3;
+import app.databinding.LayoutJiuMenuOrderStatisticsBindingImpl;
+import app.databinding.LayoutJiuMallNewOrderSummaryBindingImpl;
 import app.databinding.SettingsFormBinding;
 import app.databinding.SettingsPanelBindingImpl;
 import app.databinding.SettingsToggleBinding;
@@ -1115,7 +1115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 76: {
         if ("layout/jiu_groups_waiting_list_column_0".equals(tag)) {
-          return new DetailPanelBinding2(component, view);
+          return new JiuGroupsWaitingListColumnBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for jiu_groups_waiting_list_column is invalid. Received: " + tag);
       }
@@ -1443,7 +1443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 128: {
         if ("layout/layout_jiu_mall_item_order_summary_0".equals(tag)) {
-          return new OrderStatisticsBinding2(component, view);
+          return new LayoutJiuMallItemOrderSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_mall_item_order_summary is invalid. Received: " + tag);
       }
@@ -1455,7 +1455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 130: {
         if ("layout/layout_jiu_mall_new_order_summary_0".equals(tag)) {
-          return new SeekBarPanelBinding3(component, view);
+          return new LayoutJiuMallNewOrderSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_mall_new_order_summary is invalid. Received: " + tag);
       }
@@ -1491,7 +1491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 136: {
         if ("layout/layout_jiu_menu_order_statistics_0".equals(tag)) {
-          return new SeekBarPanelBinding2(component, view);
+          return new LayoutJiuMenuOrderStatisticsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_menu_order_statistics is invalid. Received: " + tag);
       }
@@ -1809,7 +1809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 185: {
         if ("layout/layout_order_detail_info_0".equals(tag)) {
-          return new OrderDetailBinding3(component, view);
+          return new LayoutOrderDetailInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info is invalid. Received: " + tag);
       }
@@ -1827,7 +1827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 188: {
         if ("layout/layout_order_detail_info_fun_activity_0".equals(tag)) {
-          return new OrderDetailBinding4(component, view);
+          return new LayoutOrderDetailInfoFunActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_fun_activity is invalid. Received: " + tag);
       }
@@ -1881,7 +1881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 197: {
         if ("layout/layout_order_detail_info_purchasing_0".equals(tag)) {
-          return new OrderDetailBinding2(component, view);
+          return new LayoutOrderDetailInfoPurchasingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_purchasing is invalid. Received: " + tag);
       }
@@ -1920,7 +1920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First number of this block, since (201 - 1) / 50 = 4.
       case 201: {
         if ("layout/layout_order_history_list_item_0".equals(tag)) {
-          return new ProfileHeaderBinding3(component, view);
+          return new LayoutOrderHistoryListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_history_list_item is invalid. Received: " + tag);
       }
@@ -2070,7 +2070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 226: {
         if ("layout/member_fragment_0".equals(tag)) {
-          return new DetailBinding3(component, view);
+          return new MemberFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for member_fragment is invalid. Received: " + tag);
       }
@@ -2088,19 +2088,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 229: {
         if ("layout/product_header_0".equals(tag)) {
-          return new OrderDetailBinding5(component, view);
+          return new ProductHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_header is invalid. Received: " + tag);
       }
       case 230: {
         if ("layout/qr_code_display_dialog_0".equals(tag)) {
-          return new ButtonCardBinding2(component, view);
+          return new QrCodeDisplayDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for qr_code_display_dialog is invalid. Received: " + tag);
       }
       case 231: {
         if ("layout/refund_choice_fragment_0".equals(tag)) {
-          return new ProfileBinding4(component, view);
+          return new RefundChoiceFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for refund_choice_fragment is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a detail screen. It keeps two buttons, a cover image, three lists, four texts
  * and a card.
  */
-public abstract class DetailBinding2 extends ViewDataBinding {
+public abstract class MemberFragmentBinding extends ViewDataBinding {
 
     public final AppCompatImageButton backButton;
     public final AppCompatImageButton closeButton;
@@ -33,7 +33,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
      * three image views or the six text views, compile even when swapped, so a mix-up shows only
      * at runtime.
      */
-    public DetailBinding2(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageButton backButton, AppCompatImageButton closeButton, AppCompatImageView placeholderImage, AppCompatImageView badgeImage, AppCompatImageView coverImage, ConstraintLayout headerLayout, ConstraintLayout footerLayout, androidx.constraintlayout.widget.Guideline startGuide, View dividerView, androidx.constraintlayout.widget.Guideline endGuide, RecyclerView topList, RecyclerView bottomList, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView priceText, AppCompatTextView labelText, AppCompatTextView countText, CardView cardView, androidx.recyclerview.widget.RecyclerView extraList) {
+    public MemberFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageButton backButton, AppCompatImageButton closeButton, AppCompatImageView placeholderImage, AppCompatImageView badgeImage, AppCompatImageView coverImage, ConstraintLayout headerLayout, ConstraintLayout footerLayout, androidx.constraintlayout.widget.Guideline startGuide, View dividerView, androidx.constraintlayout.widget.Guideline endGuide, RecyclerView topList, RecyclerView bottomList, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView priceText, AppCompatTextView labelText, AppCompatTextView countText, CardView cardView, androidx.recyclerview.widget.RecyclerView extraList) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.backButton = backButton;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a profile screen with two cards, two icons, a list, three labels and two
  * layouts. The view fields are final and set once.
  */
-public abstract class ProfileBinding2 extends ViewDataBinding {
+public abstract class LayoutOrderHeaderWithHistoryBinding extends ViewDataBinding {
 
     public boolean loading;
     /**
@@ -42,7 +42,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
      * _localFieldCount is passed straight to ViewDataBinding as the number of observed fields the
      * subclass tracks.
      */
-    public ProfileBinding2(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView cardTop, androidx.cardview.widget.CardView cardBottom, AppCompatImageView iconStart, AppCompatImageView iconEnd, androidx.recyclerview.widget.RecyclerView listView, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, androidx.constraintlayout.widget.ConstraintLayout layoutTop, androidx.constraintlayout.widget.ConstraintLayout layoutBottom) {
+    public LayoutOrderHeaderWithHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView cardTop, androidx.cardview.widget.CardView cardBottom, AppCompatImageView iconStart, AppCompatImageView iconEnd, androidx.recyclerview.widget.RecyclerView listView, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, androidx.constraintlayout.widget.ConstraintLayout layoutTop, androidx.constraintlayout.widget.ConstraintLayout layoutBottom) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.cardTop = cardTop;

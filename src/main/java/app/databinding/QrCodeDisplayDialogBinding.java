@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base that exposes a button, an image, and three text views.
  */
-public abstract class ButtonTextBinding3 extends ViewDataBinding {
+public abstract class QrCodeDisplayDialogBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatButton button;
@@ -26,7 +26,7 @@ public abstract class ButtonTextBinding3 extends ViewDataBinding {
      * Every argument is stored. subtitleText and valueText share a type, so their order must match
      * what subclasses pass.
      */
-    public ButtonTextBinding3(@NonNull Object _bindingComponent
+    public QrCodeDisplayDialogBinding(@NonNull Object _bindingComponent
         , @NonNull View _root
         , int _localFieldCount
         , @NonNull androidx.appcompat.widget.AppCompatButton button

@@ -18,7 +18,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Binding for a detail screen with nineteen mapped views and no data expressions.
  */
-public class DetailBinding3 extends DetailBinding2 {
+public class MemberFragmentBindingImpl extends MemberFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -51,11 +51,11 @@ public class DetailBinding3 extends DetailBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public DetailBinding3(DataBindingComponent bindingComponent, View root) {
+    public MemberFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Twenty slots: the root at 0 and the mapped ids at 1 to 19.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    public DetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public MemberFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow superclass parameter order, so a layout edit needs the id map and this
         // list updated together. For example, slot 16 (title) is passed as a plain View and slot
         // 17 (description) as a RecyclerView.

@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Player control panel whose views are all found by id. It binds no variables.
  */
-public class SeekBarPanelBinding3 extends PlayerControlBinding2 {
+public class LayoutJiuMallNewOrderSummaryBindingImpl extends LayoutJiuMallNewOrderSummaryBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -48,11 +48,11 @@ public class SeekBarPanelBinding3 extends PlayerControlBinding2 {
         sViewsWithIds.put(R.id.text_sudu, 19);
     }
 
-    public SeekBarPanelBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutJiuMallNewOrderSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    public SeekBarPanelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutJiuMallNewOrderSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super constructor takes views in its own parameter order, not slot order. Each cast
         // must match that slot's view type, or construction fails with ClassCastException.
         super(bindingComponent, root, 0

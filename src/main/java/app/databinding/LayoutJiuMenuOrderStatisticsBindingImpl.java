@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Static seek-bar panel. It declares eleven id-mapped views and no variables.
  */
-public class SeekBarPanelBinding2 extends SeekBarBinding {
+public class LayoutJiuMenuOrderStatisticsBindingImpl extends SeekBarBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -38,7 +38,7 @@ public class SeekBarPanelBinding2 extends SeekBarBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public SeekBarPanelBinding2(DataBindingComponent component, View view) {
+    public LayoutJiuMenuOrderStatisticsBindingImpl(DataBindingComponent component, View view) {
         // The 12 is the highest slot (11) plus one. Adding a view to viewsWithIds means raising
         // this too.
         this(component, view, ViewDataBinding.mapBindings(component, view, 12, includes, viewsWithIds));
@@ -68,7 +68,7 @@ public class SeekBarPanelBinding2 extends SeekBarBinding {
         requestRebind();
     }
 
-    public SeekBarPanelBinding2(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    public LayoutJiuMenuOrderStatisticsBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // Argument order follows the superclass parameters, not slot numbers. Reordering either
         // side needs the other to match, and each cast must fit the view at that slot.
         super(bindingComponent, root_, 0

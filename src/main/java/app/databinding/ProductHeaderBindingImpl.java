@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class OrderDetailBinding5 extends BaseLoadingBinding {
+public class ProductHeaderBindingImpl extends BaseLoadingBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -50,10 +50,10 @@ public class OrderDetailBinding5 extends BaseLoadingBinding {
   // views
   public final LinearLayout mboundView0;
 
-  public OrderDetailBinding5(DataBindingComponent bindingComponent, View root) {
+  public ProductHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
   }
-  public OrderDetailBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ProductHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field is declared, and the constructor links one included binding.
     super(bindingComponent, root, 1
         , (android.view.View) bindings[2]

@@ -18,7 +18,7 @@ import com.syvaro.stayfun_dev.R;
  * Binding with no bound expressions. Every view comes from a fixed slot, so a rebind only clears
  * the dirty flags.
  */
-public class DetailPanelBinding2 extends EmptyPageBinding {
+public class JiuGroupsWaitingListColumnBindingImpl extends EmptyPageBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -43,11 +43,11 @@ public class DetailPanelBinding2 extends EmptyPageBinding {
     sViewsWithIds.put(R.id.paymentSpace, 8);
   }
 
-  public DetailPanelBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public JiuGroupsWaitingListColumnBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  public DetailPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public JiuGroupsWaitingListColumnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the parent constructor's order, not slot order. For example, slot 5 is
     // passed first.
     super(bindingComponent, root, 0

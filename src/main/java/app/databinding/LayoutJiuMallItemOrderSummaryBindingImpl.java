@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Binding that wraps one included header layout plus three views found by id.
  */
-public class OrderStatisticsBinding2 extends PriceSummaryBinding {
+public class LayoutJiuMallItemOrderSummaryBindingImpl extends PriceSummaryBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class OrderStatisticsBinding2 extends PriceSummaryBinding {
     sViewsWithIds.put(R.id.summaryDateText, 4);
   }
 
-  public OrderStatisticsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LayoutJiuMallItemOrderSummaryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public OrderStatisticsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LayoutJiuMallItemOrderSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count is 1, unlike the other layouts here, which pass 0 without an include.
     super(bindingComponent, root, 1
         , (androidx.appcompat.widget.AppCompatTextView) bindings[3]

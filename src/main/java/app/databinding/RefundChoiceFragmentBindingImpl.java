@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ProfileBinding4 extends ProductListBinding {
+public class RefundChoiceFragmentBindingImpl extends ProductListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -36,11 +36,11 @@ public class ProfileBinding4 extends ProductListBinding {
 
     public long mDirtyFlags = -1;
 
-    public ProfileBinding4(DataBindingComponent component, View root) {
+    public RefundChoiceFragmentBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public ProfileBinding4(DataBindingComponent component, View root, Object[] binding) {
+    public RefundChoiceFragmentBindingImpl(DataBindingComponent component, View root, Object[] binding) {
         // Slots go to ProductListBinding in its parameter order: headerSection 3, buttonFirst 10,
         // buttonSecond 9, header 2, contentLayout 8, title 1, recyclerView 7, subtitleText 5,
         // countText 4, priceText 6.

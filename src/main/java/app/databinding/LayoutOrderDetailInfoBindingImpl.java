@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds the order detail card. One flag, mExpanded, shows or hides detailCard, and three included
  * info items are bound along with this binding.
  */
-public class OrderDetailBinding3 extends CardSectionBinding {
+public class LayoutOrderDetailInfoBindingImpl extends CardSectionBinding {
 
     public static final IncludedLayouts INCLUDES = new IncludedLayouts(13);
     public static final SparseIntArray viewsWithIds;
@@ -34,10 +34,10 @@ public class OrderDetailBinding3 extends CardSectionBinding {
     // views
     public final androidx.cardview.widget.CardView cardView2;
 
-    public OrderDetailBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutOrderDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDES, viewsWithIds));
     }
-    public OrderDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutOrderDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order, so check each index when
         // adding a view. A wrong index throws ClassCastException at run time.
         super(bindingComponent, root, 3

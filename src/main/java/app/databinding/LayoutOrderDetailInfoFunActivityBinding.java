@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the profile layout. The three info rows are nested bindings of one shared type.
  */
-public abstract class ProfileBinding3 extends ViewDataBinding {
+public abstract class LayoutOrderDetailInfoFunActivityBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView nameText;
@@ -25,7 +25,7 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
      * Arguments are positional. Subclasses must pass views in exactly this order, and the three
      * nested bindings are told apart only by position.
      */
-    public ProfileBinding3(Object component, View view, int count, AppCompatImageView avatarView, ConstraintLayout rootLayout, AppCompatTextView emailText, AppCompatTextView nameText, GuidelineTextBindingBase firstInfoBinding, View separator, LinearLayout infoLayout, GuidelineTextBindingBase secondInfoBinding, GuidelineTextBindingBase thirdInfoBinding) {
+    public LayoutOrderDetailInfoFunActivityBinding(Object component, View view, int count, AppCompatImageView avatarView, ConstraintLayout rootLayout, AppCompatTextView emailText, AppCompatTextView nameText, GuidelineTextBindingBase firstInfoBinding, View separator, LinearLayout infoLayout, GuidelineTextBindingBase secondInfoBinding, GuidelineTextBindingBase thirdInfoBinding) {
         super(component, view, count);
 
         this.rootLayout = rootLayout;

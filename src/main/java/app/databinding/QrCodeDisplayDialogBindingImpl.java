@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * No variables are bound; executeBindings only clears dirty flags, so hasPendingBindings is true
  * only between construction or invalidateAll and the next pass.
  */
-public class ButtonCardBinding2 extends ButtonTextBinding3 {
+public class QrCodeDisplayDialogBindingImpl extends QrCodeDisplayDialogBinding {
 
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -29,12 +29,12 @@ public class ButtonCardBinding2 extends ButtonTextBinding3 {
 
     public final ConstraintLayout rootLayout;
 
-    public ButtonCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public QrCodeDisplayDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: slot 0 is the root, found by its tag, and slots 1 to 5 come from viewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIdMap));
     }
 
-    public ButtonCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public QrCodeDisplayDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order, slots 4, 2, 3, 1, 5. The two
         // AppCompatTextView slots can be swapped without a compile error.
         super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for playback controls. Its only variable is set through setIsPlaying.
  */
-public abstract class PlayerControlBinding2 extends ViewDataBinding {
+public abstract class LayoutJiuMallNewOrderSummaryBinding extends ViewDataBinding {
     public final AppCompatTextView currentTime;
     public final AppCompatSeekBar seekBar;
     public final TextView totalTime;
@@ -36,7 +36,7 @@ public abstract class PlayerControlBinding2 extends ViewDataBinding {
      * arguments from ic_round_bluetooth_audio to mute, in order. Keep this mapping in step with
      * the subclass's slot order.
      */
-    public PlayerControlBinding2(Object _bindingComponent_, View _root_, int _localFieldCount_,
+    public LayoutJiuMallNewOrderSummaryBinding(Object _bindingComponent_, View _root_, int _localFieldCount_,
             AppCompatTextView leftTime_, AppCompatSeekBar progressSeekBar_, TextView duration_, ImageView stop_,
             AppCompatTextView artist_, TextView trackName_, AppCompatTextView sharingItem_, ImageView play_,
             TextView lockScreenTime_, AppCompatTextView halted_, TextView timeText_,

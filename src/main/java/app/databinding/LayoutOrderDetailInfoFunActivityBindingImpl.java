@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Card binding holding three included info-item bindings; it has no variables of its own and only
  * forwards rebinds to them.
  */
-public class OrderDetailBinding4 extends ProfileBinding3 {
+public class LayoutOrderDetailInfoFunActivityBindingImpl extends LayoutOrderDetailInfoFunActivityBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray SPARSE_INT_ARRAY;
@@ -23,13 +23,13 @@ public class OrderDetailBinding4 extends ProfileBinding3 {
 
     public long dirtyBits;
 
-    public OrderDetailBinding4(final DataBindingComponent component, final View root) {
+    public LayoutOrderDetailInfoFunActivityBindingImpl(final DataBindingComponent component, final View root) {
         // Ten slots: 0 is the card, 1 the container holding the includes, 2 to 4 the included
         // bindings, and 5 to 9 views found by id.
         this(component, root, mapBindings(component, root, 10, INCLUDES, SPARSE_INT_ARRAY));
     }
 
-    public OrderDetailBinding4(final DataBindingComponent component, final View root, final Object[] outBuffers) {
+    public LayoutOrderDetailInfoFunActivityBindingImpl(final DataBindingComponent component, final View root, final Object[] outBuffers) {
         // localFieldCount is 3, matching the three included bindings.
         super(component, root, 3, (AppCompatImageView) outBuffers[7], (ConstraintLayout) outBuffers[5], (AppCompatTextView) outBuffers[8], (AppCompatTextView) outBuffers[6], (GuidelineTextBindingBase) outBuffers[4], (View) outBuffers[9], (LinearLayout) outBuffers[1], (GuidelineTextBindingBase) outBuffers[3], (GuidelineTextBindingBase) outBuffers[2]);
         this.dirtyBits = -1;
@@ -97,9 +97,9 @@ public class OrderDetailBinding4 extends ProfileBinding3 {
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297141, 5);
         // The remaining ids fill slots 6 to 9; together with slot 5 above they cover every slot
         // not filled by tags or includes.
-        OrderDetailBinding4.SPARSE_INT_ARRAY.put(2131298047, 6);
-        OrderDetailBinding4.SPARSE_INT_ARRAY.put(2131296983, 7);
-        OrderDetailBinding4.SPARSE_INT_ARRAY.put(2131297981, 8);
-        OrderDetailBinding4.SPARSE_INT_ARRAY.put(2131298173, 9);
+        LayoutOrderDetailInfoFunActivityBindingImpl.SPARSE_INT_ARRAY.put(2131298047, 6);
+        LayoutOrderDetailInfoFunActivityBindingImpl.SPARSE_INT_ARRAY.put(2131296983, 7);
+        LayoutOrderDetailInfoFunActivityBindingImpl.SPARSE_INT_ARRAY.put(2131297981, 8);
+        LayoutOrderDetailInfoFunActivityBindingImpl.SPARSE_INT_ARRAY.put(2131298173, 9);
     }
 }

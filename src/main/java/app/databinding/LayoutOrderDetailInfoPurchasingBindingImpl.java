@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Card that hosts four included item bindings. It has no variables of its own and delegates all
  * real binding work to the included bindings.
  */
-public class OrderDetailBinding2 extends MultiItemBinding {
+public class LayoutOrderDetailInfoPurchasingBindingImpl extends MultiItemBinding {
     
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     
@@ -23,7 +23,7 @@ public class OrderDetailBinding2 extends MultiItemBinding {
     
     public long mDirtyFlags = -1L;
 
-    public OrderDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutOrderDetailInfoPurchasingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     
@@ -84,7 +84,7 @@ public class OrderDetailBinding2 extends MultiItemBinding {
         ViewDataBinding.executeBindingsOn(this.fourthItem);
     }
     
-    public OrderDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutOrderDetailInfoPurchasingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 equals the number of included bindings. Slots 2 to 5 hold those bindings rather than
         // views, as set up in sIncludes.
         super(bindingComponent, root, 4, (AppCompatTextView) bindings[6], (LayoutOrderDetailInfoItem3Binding) bindings[3], (LinearLayout) bindings[8], (LinearLayout) bindings[1], (View) bindings[7], (View) bindings[9], (View) bindings[10], (LayoutOrderDetailInfoItem3Binding) bindings[2], (LayoutOrderDetailInfoItem3Binding) bindings[4], (LayoutOrderDetailInfoItem3Binding) bindings[5]);

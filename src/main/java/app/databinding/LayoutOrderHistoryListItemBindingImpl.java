@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables; it only tracks whether a rebind is pending.
  */
-public class ProfileHeaderBinding3 extends DividerPairBinding {
+public class LayoutOrderHistoryListItemBindingImpl extends DividerPairBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray SPARSE_INT_ARRAY;
@@ -20,12 +20,12 @@ public class ProfileHeaderBinding3 extends DividerPairBinding {
 
     public long dirtyBits;
 
-    public ProfileHeaderBinding3(final DataBindingComponent component, final View root) {
+    public LayoutOrderHistoryListItemBindingImpl(final DataBindingComponent component, final View root) {
         // Six slots: 0 is the root, and 1 to 5 are views found by the ids below.
         this(component, root, mapBindings(component, root, 6, INCLUDES, SPARSE_INT_ARRAY));
     }
 
-    public ProfileHeaderBinding3(final DataBindingComponent component, final View root, final Object[] outBuffers) {
+    public LayoutOrderHistoryListItemBindingImpl(final DataBindingComponent component, final View root, final Object[] outBuffers) {
         super(component, root, 0, (View) outBuffers[3], (View) outBuffers[1], (AppCompatTextView) outBuffers[4], (AppCompatTextView) outBuffers[5], (AppCompatImageView) outBuffers[2]);
         // Starts all-ones; invalidateAll below sets the single bit this class uses.
         this.dirtyBits = -1;
@@ -63,9 +63,9 @@ public class ProfileHeaderBinding3 extends DividerPairBinding {
 
     static {
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297166, 1);
-        ProfileHeaderBinding3.SPARSE_INT_ARRAY.put(2131298179, 2);
-        ProfileHeaderBinding3.SPARSE_INT_ARRAY.put(2131297165, 3);
-        ProfileHeaderBinding3.SPARSE_INT_ARRAY.put(2131297971, 4);
-        ProfileHeaderBinding3.SPARSE_INT_ARRAY.put(2131298104, 5);
+        LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131298179, 2);
+        LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131297165, 3);
+        LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131297971, 4);
+        LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131298104, 5);
     }
 }
