@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.R;
 import app.dialog.ChoiceDialogProvider;
-import app.sorting.ValueCallback2;
+import app.sorting.OnValueChangedListener;
 import app.util.DisplayUtils;
 import app.databinding.BaseCardStatusBinding;
 import app.databinding.CardBindingBase;
@@ -41,20 +41,20 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
     public UIAddressFieldView streetAddressField;
     public ChoiceDialogProvider typePicker;
 
-    public ValueCallback2 nameCallback;
-    public ValueCallback2 phoneCallback;
-    public ValueCallback2 altPhoneCallback;
-    public ValueCallback2 addressCallback;
-    public ValueCallback2 remarkCallback;
-    public ValueCallback2 typeCallback;
-    public ValueCallback2 recipientNameCallback;
-    public ValueCallback2 streetCallback;
-    public ValueCallback2 cityCallback;
-    public ValueCallback2 areaCallback;
-    public ValueCallback2 zipCallback;
-    public ValueCallback2 halfAddressCallback;
-    public ValueCallback2 recipientPhoneCallback;
-    public ValueCallback2 phoneExtCallback;
+    public OnValueChangedListener nameCallback;
+    public OnValueChangedListener phoneCallback;
+    public OnValueChangedListener altPhoneCallback;
+    public OnValueChangedListener addressCallback;
+    public OnValueChangedListener remarkCallback;
+    public OnValueChangedListener typeCallback;
+    public OnValueChangedListener recipientNameCallback;
+    public OnValueChangedListener streetCallback;
+    public OnValueChangedListener cityCallback;
+    public OnValueChangedListener areaCallback;
+    public OnValueChangedListener zipCallback;
+    public OnValueChangedListener halfAddressCallback;
+    public OnValueChangedListener recipientPhoneCallback;
+    public OnValueChangedListener phoneExtCallback;
     /**
      * Resolved once, when the class loads, from the application context, so that context must
      * exist by then. Index order matches the switch cases in typeSelectListener (index 0 is case
@@ -548,74 +548,74 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
      * onShow to city, onRelease to recipient phone, and onDismiss to phone extension.
      */
     @Override
-    public void onFocus(ValueCallback2 callback) {
+    public void onFocus(OnValueChangedListener callback) {
         nameCallback = callback;
     }
 
     @Override
-    public void onBlur(ValueCallback2 callback) {
+    public void onBlur(OnValueChangedListener callback) {
         recipientNameCallback = callback;
     }
 
     @Override
-    public void onEnter(ValueCallback2 callback) {
+    public void onEnter(OnValueChangedListener callback) {
         typeCallback = callback;
     }
 
     @Override
-    public void onExit(ValueCallback2 callback) {
+    public void onExit(OnValueChangedListener callback) {
         phoneCallback = callback;
     }
 
     @Override
-    public void onDetached(ValueCallback2 callback) {
+    public void onDetached(OnValueChangedListener callback) {
         remarkCallback = callback;
     }
 
     @Override
-    public void onAttached(ValueCallback2 callback) {
+    public void onAttached(OnValueChangedListener callback) {
         halfAddressCallback = callback;
     }
 
     @Override
-    public void onSelect(ValueCallback2 callback) {
+    public void onSelect(OnValueChangedListener callback) {
         altPhoneCallback = callback;
     }
 
     @Override
-    public void onExpand(ValueCallback2 callback) {
+    public void onExpand(OnValueChangedListener callback) {
         streetCallback = callback;
     }
 
     @Override
-    public void onCollapse(ValueCallback2 callback) {
+    public void onCollapse(OnValueChangedListener callback) {
         zipCallback = callback;
     }
 
     @Override
-    public void onPress(ValueCallback2 callback) {
+    public void onPress(OnValueChangedListener callback) {
         areaCallback = callback;
     }
 
     @Override
-    public void onHide(ValueCallback2 callback) {
+    public void onHide(OnValueChangedListener callback) {
         // Must be paired with onShow, onPress, onCollapse and onAttached, because a valid address
         // calls those four callbacks without a null check.
         addressCallback = callback;
     }
 
     @Override
-    public void onShow(ValueCallback2 callback) {
+    public void onShow(OnValueChangedListener callback) {
         cityCallback = callback;
     }
 
     @Override
-    public void onRelease(ValueCallback2 callback) {
+    public void onRelease(OnValueChangedListener callback) {
         recipientPhoneCallback = callback;
     }
 
     @Override
-    public void onDismiss(ValueCallback2 callback) {
+    public void onDismiss(OnValueChangedListener callback) {
         phoneExtCallback = callback;
     }
 }

@@ -24,7 +24,7 @@ import app.databinding.LayoutOrderDetailInfoItem3Binding;
 
 import app.logging.Logger;
 import app.share.ShareHelper;
-import app.sorting.ValueCallback2;
+import app.sorting.OnValueChangedListener;
 import app.util.DisplayUtils;
 
 import com.syvaro.stayfun.R;
@@ -138,7 +138,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     /**
      * Receives "true" or "false" for whether both agreement boxes are ticked.
      */
-    public ValueCallback2 valueCallback = this::onCanUseMarketingPointChanged;
+    public OnValueChangedListener valueCallback = this::onCanUseMarketingPointChanged;
 
     /**
      * The entity is read back with getSerializableExtra. isEnabled becomes the points flag that

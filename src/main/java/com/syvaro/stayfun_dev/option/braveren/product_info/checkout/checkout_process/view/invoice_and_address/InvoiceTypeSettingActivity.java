@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.view.base.BaseActivity;
 import app.databinding.CardLayoutBinding;
 import app.invoice.form.InvoiceTypeFormBuilder;
 import app.invoice.form.ViewRenderer;
-import app.sorting.ValueCallback2;
+import app.sorting.OnValueChangedListener;
 
 /**
  * Presents the invoice form and validates the invoice settings entered on that page
@@ -51,19 +51,19 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
     public boolean noError = true;
 
     // invoice type selection
-    public final ValueCallback2 invoiceTypeListener = value -> onInvoiceTypeChanged(value);
+    public final OnValueChangedListener invoiceTypeListener = value -> onInvoiceTypeChanged(value);
 
     // buyer name input
-    public final ValueCallback2 buyerNameListener = value -> onBuyerNameChanged(value);
+    public final OnValueChangedListener buyerNameListener = value -> onBuyerNameChanged(value);
 
     // buyer address input
-    public final ValueCallback2 buyerAddressListener = value -> onBuyerAddressChanged(value);
+    public final OnValueChangedListener buyerAddressListener = value -> onBuyerAddressChanged(value);
 
     // carrier ID input
-    public final ValueCallback2 carrierIdListener = value -> onCarrierIdChanged(value);
+    public final OnValueChangedListener carrierIdListener = value -> onCarrierIdChanged(value);
 
     // buyer ID input
-    public final ValueCallback2 buyerIdListener = value -> onBuyerIdChanged(value);
+    public final OnValueChangedListener buyerIdListener = value -> onBuyerIdChanged(value);
 
     /** Confirms and returns the user's input */
     private void onSubmitClick(View view) {

@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.view.base.BaseActivity;
 import app.databinding.ButtonBaseBinding;
 import app.invoice.form.InvoiceTypeFormBuilder;
 import app.invoice.form.ViewRenderer;
-import app.sorting.ValueCallback2;
+import app.sorting.OnValueChangedListener;
 import utils.KeyboardUtils;
 
 /**
@@ -48,23 +48,23 @@ public class JiuMallCustomerAddress extends BaseActivity {
 
     public boolean singlePlaceDelivery = false;
 
-    public final ValueCallback2 phoneListener = value -> onPhoneChanged(value);
+    public final OnValueChangedListener phoneListener = value -> onPhoneChanged(value);
 
-    public final ValueCallback2 otherPhoneListener = value -> onOtherPhoneChanged(value);
+    public final OnValueChangedListener otherPhoneListener = value -> onOtherPhoneChanged(value);
 
-    public final ValueCallback2 addressListener = value -> onAddressChanged(value);
+    public final OnValueChangedListener addressListener = value -> onAddressChanged(value);
 
-    public final ValueCallback2 memoListener = value -> onMemoChanged(value);
+    public final OnValueChangedListener memoListener = value -> onMemoChanged(value);
 
-    public final ValueCallback2 userNameListener = value -> onUserNameChanged(value);
+    public final OnValueChangedListener userNameListener = value -> onUserNameChanged(value);
 
-    public final ValueCallback2 zipCodeListener = value -> onZipCodeChanged(value);
+    public final OnValueChangedListener zipCodeListener = value -> onZipCodeChanged(value);
 
-    public final ValueCallback2 cityNameListener = value -> onCityNameChanged(value);
+    public final OnValueChangedListener cityNameListener = value -> onCityNameChanged(value);
 
-    public final ValueCallback2 areaNameListener = value -> onAreaNameChanged(value);
+    public final OnValueChangedListener areaNameListener = value -> onAreaNameChanged(value);
 
-    public final ValueCallback2 halfAddressListener = value -> onHalfAddressChanged(value);
+    public final OnValueChangedListener halfAddressListener = value -> onHalfAddressChanged(value);
 
     /**
      * Leaves without saving or setting a result, so changes made on this page are dropped.

@@ -3,7 +3,7 @@ package app.sorting;
 /**
  * Receives the new text value of a form field. onValue is the same as onValueChanged.
  */
-public interface ValueCallback2 {
+public interface OnValueChangedListener {
     void onValueChanged(String value);
 
     default void onValue(String value) {
