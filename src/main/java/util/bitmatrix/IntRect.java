@@ -3,7 +3,7 @@ package util.bitmatrix;
 /**
  * Plain holder. All fields start at 0, and nothing here keeps left ≤ right or top ≤ bottom.
  */
-public final class Rect2 {
+public final class IntRect {
     public int left;
     public int top;
     public int right;
