@@ -164,7 +164,7 @@ public class ForgetAccountFragment extends BaseFragment {
                 ViewStyler.updateValidationTint(getContext(), accountPart2, accountPart2.hasFocus(), false);
                 ViewStyler.updateValidationTint(getContext(), accountPart3, accountPart3.hasFocus(), false);
 
-                switchFragment(ForgetAccountFragment2.newInstance(getFullAccount(), hint));
+                switchFragment(ForgetAccountHintFragment.newInstance(getFullAccount(), hint));
             }
         });
     }

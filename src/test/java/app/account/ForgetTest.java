@@ -117,7 +117,7 @@ public class ForgetTest {
         type(ask, R.id.account_edittext_3, "444");
         tap(ask, R.id.btnComplete);
 
-        ForgetAccountFragment2 hint = await(login, ForgetAccountFragment2.class);
+        ForgetAccountHintFragment hint = await(login, ForgetAccountHintFragment.class);
         assertTrue(text(hint, R.id.name_text), text(hint, R.id.name_text).contains("amy"));
         assertTrue(text(hint, R.id.email_text), text(hint, R.id.email_text).contains("a***@example.com"));
         StartApp.writeScreen(login, new File("target/screens/forget-account-hint.png"));

@@ -25,7 +25,7 @@ import com.syvaro.stayfun_dev.viewmodel.login.forget.ForgetAccountViewModel;
  * Second step of account recovery. It shows the hint for the found account and sends a
  * verification code by SMS or email, depending on which row the user taps.
  */
-public class ForgetAccountFragment2 extends BaseFragment {
+public class ForgetAccountHintFragment extends BaseFragment {
 
     public String phoneNumber;
     public TextView nameText, phoneText, emailText;
@@ -38,18 +38,18 @@ public class ForgetAccountFragment2 extends BaseFragment {
     //取得驗證簡訊或email的方式
     public AccountLookupType lookupType;
 
-    public ForgetAccountFragment2() {
+    public ForgetAccountHintFragment() {
     }
 
     /**
      * Arguments go into a Bundle so they survive recreation. onCreate reads them back under these
      * same keys, so the keys must match in both places.
      */
-    public static ForgetAccountFragment2 newInstance(String phoneNumber, AccountHint data) {
+    public static ForgetAccountHintFragment newInstance(String phoneNumber, AccountHint data) {
         Bundle bundle = new Bundle();
         bundle.putString("key_phone_number", phoneNumber);
         bundle.putSerializable("key_display_data", data);
-        ForgetAccountFragment2 fragment = new ForgetAccountFragment2();
+        ForgetAccountHintFragment fragment = new ForgetAccountHintFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -73,14 +73,14 @@ public class ForgetAccountFragment2 extends BaseFragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ForgetAccountFragment2.this.lookupType = lookupType;
-                viewModel.sendVerificationCode(phoneNumber, ForgetAccountFragment2.this.lookupType.getType());
+                ForgetAccountHintFragment.this.lookupType = lookupType;
+                viewModel.sendVerificationCode(phoneNumber, ForgetAccountHintFragment.this.lookupType.getType());
 
                 // Types are compared through getType(). Only SMS and EMAIL log an event; any other
                 // type sends the code without logging.
-                if (ForgetAccountFragment2.this.lookupType.getType() == AccountLookupType.SMS.getType()){
+                if (ForgetAccountHintFragment.this.lookupType.getType() == AccountLookupType.SMS.getType()){
                     EventLogger.getInstance().logEvent(getString(R.string.action_forget_account), "忘記帳號_選擇簡訊寄送方式", getString(R.string.screen_forget_account));
-                }else if (ForgetAccountFragment2.this.lookupType.getType() == AccountLookupType.EMAIL.getType()){
+                }else if (ForgetAccountHintFragment.this.lookupType.getType() == AccountLookupType.EMAIL.getType()){
                     EventLogger.getInstance().logEvent(getString(R.string.action_forget_account), "忘記帳號_選擇Email寄送方式", getString(R.string.screen_forget_account));
                 }
             }
