@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.account.BaseFragment;
-import app.account.PasswordSetupFragment2;
+import app.account.PasswordFormFragment;
 import app.dialog.DialogCallback;
 
 import com.syvaro.stayfun.R;
@@ -82,7 +82,7 @@ public class SettingContentFragment extends BaseFragment {
         String error = null;
         if (oldPassword.isEmpty()) {
             error = getString(R.string.warning_empty_password);
-        } else if ((error = PasswordSetupFragment2.validatePassword(getContext(), newPassword)) == null
+        } else if ((error = PasswordFormFragment.validatePassword(getContext(), newPassword)) == null
                 && !newPassword.equals(confirmPasswordInput.getText().toString())) {
             error = getString(R.string.password_not_same);
         }

@@ -16,7 +16,7 @@ import com.syvaro.stayfun_dev.viewmodel.login.forget.ForgetPasswordResetEmailVie
 /**
  * 與手機重設功能相同，但使用不同部分API
  */
-public class ForgetPasswordEmailResetFragment extends PasswordSetupFragment2 {
+public class ForgetPasswordEmailResetFragment extends PasswordFormFragment {
 
     public String account;
     public String token;

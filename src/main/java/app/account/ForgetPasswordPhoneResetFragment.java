@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.viewmodel.login.forget.ForgetPasswordResetPhoneVie
  * Final step of the phone path. It sets a new password using the account and reset key passed in
  * from ForgetPasswordMobileVerifyFragment.
  */
-public class ForgetPasswordPhoneResetFragment extends PasswordSetupFragment2 {
+public class ForgetPasswordPhoneResetFragment extends PasswordFormFragment {
 
     public String account;
     public String resetKey;

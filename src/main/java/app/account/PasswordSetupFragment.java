@@ -20,7 +20,7 @@ import app.util.ViewStyler;
  * Saves a new password. It then either moves on to MemberInfoFragment or finishes the activity
  * with RESULT_OK.
  */
-public class PasswordSetupFragment extends PasswordSetupFragment2 {
+public class PasswordSetupFragment extends PasswordFormFragment {
     public LoginSetUpNewPasswordViewModel viewModel;
     public ProfileInfoEntity profileInfo;
     public boolean started = false;

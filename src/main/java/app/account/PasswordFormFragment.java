@@ -22,7 +22,7 @@ import app.util.ViewStyler;
  * Password setup screen with a format check on the first field, a match check against the second,
  * and a submit button enabled only while both checks pass.
  */
-public class PasswordSetupFragment2 extends BaseFragment {
+public class PasswordFormFragment extends BaseFragment {
     private ImageView eyeImageView;
     private EditText password1;
     private EditText password2;
@@ -103,7 +103,7 @@ public class PasswordSetupFragment2 extends BaseFragment {
                     password2.setSelection(password2.getText().toString().length());
                     eyeImageView.setImageResource(R.mipmap.ic_baseline_visibility_24px);
 
-                    PasswordSetupFragment2.this.setPasswordVisible(false);
+                    PasswordFormFragment.this.setPasswordVisible(false);
 
                 } else {
                     password1.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -112,7 +112,7 @@ public class PasswordSetupFragment2 extends BaseFragment {
                     password2.setSelection(password2.getText().toString().length());
                     eyeImageView.setImageResource(R.mipmap.ic_eye);
 
-                    PasswordSetupFragment2.this.setPasswordVisible(true);
+                    PasswordFormFragment.this.setPasswordVisible(true);
                 }
             }
         };
