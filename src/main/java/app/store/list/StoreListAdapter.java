@@ -563,7 +563,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
             String label = activity.getString(R.string.main_nearby_stores_hot_stores);
             GoogleAnalyticsRecord record = new GoogleAnalyticsRecord(category, label);
 
-            StoreListAdapter2 adapter = new StoreListAdapter2(activity, nearbyStores, record, new StoreListAdapter2.OnFavoriteClickListener() {
+            StoreCardAdapter adapter = new StoreCardAdapter(activity, nearbyStores, record, new StoreCardAdapter.OnFavoriteClickListener() {
                 @Override
                 public void onFavoriteClick(String k, int index, String action, Store store, boolean isFavorite) {
                     if (listener != null) {
@@ -606,12 +606,12 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Relies on bind having set a StoreListAdapter2 on the list.
+         * Relies on bind having set a StoreCardAdapter on the list.
          */
         @Override
         public void onRecycled() {
             storeList.removeItemDecoration(spacingDecoration);
-            BroadcastReceiver receiver = ((StoreListAdapter2) storeList.getAdapter()).getFavoriteReceiver();
+            BroadcastReceiver receiver = ((StoreCardAdapter) storeList.getAdapter()).getFavoriteReceiver();
             unregisterReceiver(receiver);
         }
     }

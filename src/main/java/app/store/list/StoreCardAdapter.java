@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * 商店列表 Adapter (RecyclerAdapter 版本)
  *
  * */
-public class StoreListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class StoreCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public BaseActivity activity;
     public ArrayList<Store> stores;                                                                                // 店家清單
@@ -49,7 +49,7 @@ public class StoreListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Copies newStores into a list of its own, so later changes to the caller's list do not reach
      * the adapter. A null newStores throws in addAll.
      */
-    public StoreListAdapter2(BaseActivity activity,
+    public StoreCardAdapter(BaseActivity activity,
                              ArrayList<Store> newStores,
                              GoogleAnalyticsRecord listState,
                              OnFavoriteClickListener listener) {
@@ -222,8 +222,8 @@ public class StoreListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A holder bound again without being recycled is added a second time. Updates then
             // repeat the same icon change on it.
             boundHolders.add(storeHolder);
-        } else if (holder instanceof StoreListAdapter2.PlaceholderViewHolder) {
-            ((StoreListAdapter2.PlaceholderViewHolder) holder).image.setAlpha(0f);
+        } else if (holder instanceof StoreCardAdapter.PlaceholderViewHolder) {
+            ((StoreCardAdapter.PlaceholderViewHolder) holder).image.setAlpha(0f);
         }
     }
 
@@ -232,7 +232,7 @@ public class StoreListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Type 2 comes from getItemViewType and gets the placeholder layout.
         if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_list_item_placeholder, parent, false);
-            return new StoreListAdapter2.PlaceholderViewHolder(view);
+            return new StoreCardAdapter.PlaceholderViewHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_list_item_store, parent, false);
         return new StoreViewHolder(view);
