@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.fragment.BaseFragment;
 import app.databinding.RecyclerFormBinding;
 import app.dialog.DialogCallback;
-import app.groupbuy2.MyGroupListAdapter;
-import app.groupbuy2.ProductListAdapter;
+import app.groupbuy.MyGroupListAdapter;
+import app.groupbuy.ProductListAdapter;
 import app.listener.SelectionListener;
 import app.logging.Logger;
 

@@ -391,7 +391,7 @@ public class GroupBuyCheckoutTest {
         app.braveren.MyProductFragment mine = (app.braveren.MyProductFragment) tab.pages.get(0);
         // the coffee group's row, tapped on its body
         for (int i = 0; i < mine.binding.list.getChildCount(); i++) {
-            app.groupbuy2.MyGroupListAdapter.MyGroupViewHolder row = (app.groupbuy2.MyGroupListAdapter.MyGroupViewHolder)
+            app.groupbuy.MyGroupListAdapter.MyGroupViewHolder row = (app.groupbuy.MyGroupListAdapter.MyGroupViewHolder)
                     mine.binding.list.getChildViewHolder(mine.binding.list.getChildAt(i));
             if (visibleTexts(row.itemView).contains("咖啡兌換券 10 張")) row.binding.actionLayout.performClick();
         }

@@ -1,4 +1,4 @@
-package app.groupbuy2;
+package app.groupbuy;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
