@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import app.pager2.PagerSmoothScroller;
+import app.pager.PagerSmoothScroller;
 
 /**
  * Snaps a PagerGridLayoutManager to whole pages: a fling moves one page in its direction, a

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.pager2.PagerLogger;
-import app.pager2.PagerSmoothScroller;
+import app.pager.PagerLogger;
+import app.pager.PagerSmoothScroller;
 
 /**
  * Lays items out in pages of rows x columns; pages follow each other horizontally or vertically.

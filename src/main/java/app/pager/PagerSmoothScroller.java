@@ -1,4 +1,4 @@
-package app.pager2;
+package app.pager;
 
 import android.util.DisplayMetrics;
 import android.view.View;
