@@ -2,7 +2,7 @@
  * Stand-in for the app maker's fork of the AHBottomNavigation library (not served): a bottom bar of
  * tabs (icon + title) with a current item, a selection listener, per-tab badges (a text badge, or a
  * dot) and a title state. Only the members the app calls. The badges are the project's
- * notification.AHNotification; their colour and icon defaults come from app.notification2.NotificationDefaults.
+ * notification.AHNotification; their colour and icon defaults come from notification.NotificationDefaults.
  */
 package com.syvaro.ahbottomnavigation;
 
@@ -29,7 +29,7 @@ import com.syvaro.ahbottomnavigation.notification.AHNotification;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.notification2.NotificationDefaults;
+import com.syvaro.ahbottomnavigation.notification.NotificationDefaults;
 
 public class AHBottomNavigation extends FrameLayout {
 

@@ -1,6 +1,4 @@
-package app.notification2;
-
-import com.syvaro.ahbottomnavigation.notification.AHNotification;
+package com.syvaro.ahbottomnavigation.notification;
 
 /**
  * Both helpers treat only 0 as unset; any other value, negatives included, is returned instead of
