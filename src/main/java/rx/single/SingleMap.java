@@ -28,16 +28,16 @@ public final class SingleMap<T, R> extends Single<R> {
 
     @Override
     public void subscribeActual(final SingleObserver<? super R> t) {
-        // Each subscription gets its own a_3 wrapping that downstream.
-        source.subscribe(new a_3<T, R>(t, mapper));
+        // Each subscription gets its own MapSingleObserver wrapping that downstream.
+        source.subscribe(new MapSingleObserver<T, R>(t, mapper));
     }
 
-    public static final class a_3<T, R> implements SingleObserver<T> {
+    public static final class MapSingleObserver<T, R> implements SingleObserver<T> {
         public final SingleObserver<? super R> downstream;
 
         public final Function<? super T, ? extends R> mapper;
 
-        public a_3(SingleObserver<? super R> actual,
+        public MapSingleObserver(SingleObserver<? super R> actual,
                           Function<? super T, ? extends R> mapper) {
             this.downstream = actual;
             this.mapper = mapper;

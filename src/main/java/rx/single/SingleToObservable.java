@@ -25,10 +25,10 @@ public final class SingleToObservable<T> extends Observable<T> {
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        source.subscribe(c(observer));
+        source.subscribe(create(observer));
     }
 
-    public static <T> SingleObserver<T> c(final Observer<? super T> observer) {
+    public static <T> SingleObserver<T> create(final Observer<? super T> observer) {
         // A fresh observer is created for every subscription.
         return new SingleToObservableObserver<>(observer);
     }
