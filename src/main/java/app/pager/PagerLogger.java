@@ -14,15 +14,15 @@ public class PagerLogger {
     public static boolean debugEnabled;
 
     /**
-     * This writes at debug level, while logDebug below writes at error level.
+     * This writes at debug level, while logError below writes at error level.
      */
-    public static void logWarning(String message) {
+    public static void logDebug(String message) {
         if (!isDebugEnabled()) return;
 
         Logger.logDebugWithTag("PagerGrid", message);
     }
 
-    public static void logDebug(String message) {
+    public static void logError(String message) {
         if (!isDebugEnabled()) return;
 
         Logger.logErrorWithTag("PagerGrid", message);

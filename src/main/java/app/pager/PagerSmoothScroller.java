@@ -43,8 +43,8 @@ public class PagerSmoothScroller extends LinearSmoothScroller {
             final int dx = snapDistances[0];
             final int dy = snapDistances[1];
 
-            PagerLogger.logDebug("dx = " + dx);
-            PagerLogger.logDebug("dy = " + dy);
+            PagerLogger.logError("dx = " + dx);
+            PagerLogger.logError("dy = " + dy);
 
             // The duration follows the longer axis. For example, dx = -300 and dy = 120 give a
             // time for 300 px.

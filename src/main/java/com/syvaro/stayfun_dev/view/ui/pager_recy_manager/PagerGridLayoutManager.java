@@ -227,7 +227,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
             return;
         }
         pageCount = count;
-        PagerLogger.logWarning("page count: " + count);
+        PagerLogger.logDebug("page count: " + count);
         if (pageChangeListener != null) {
             pageChangeListener.onPageCountChanged(count);
         }
@@ -238,7 +238,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
             return;
         }
         currentPage = page;
-        PagerLogger.logWarning("page selected: " + page);
+        PagerLogger.logDebug("page selected: " + page);
         if (pageChangeListener != null) {
             pageChangeListener.onPageSelected(page);
         }
