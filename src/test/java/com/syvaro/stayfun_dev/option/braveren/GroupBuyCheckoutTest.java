@@ -102,9 +102,9 @@ public class GroupBuyCheckoutTest {
         form.addressField.setCity("台北市");
         form.addressField.setTown("中正區");
         form.addressField.setAddress("重慶南路一段 1 號");
-        assertTrue(address.binding7.actionButton.isEnabled());
+        assertTrue(address.contentBinding.actionButton.isEnabled());
         MallSupport.screen(address, "group_address");
-        address.binding7.actionButton.performClick();
+        address.contentBinding.actionButton.performClick();
         assertTrue(address.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
@@ -161,7 +161,7 @@ public class GroupBuyCheckoutTest {
         idle();
         form.recipientPhoneField.inputView.setText(code);
         MallSupport.screen(page, "group_invoice");
-        page.binding6.button.performClick();
+        page.contentBinding.button.performClick();
         shadowOf(checkout).receiveResult(toInvoice, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(checkout);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(checkout);
@@ -347,10 +347,10 @@ public class GroupBuyCheckoutTest {
         idle();
         // a mobile barcode needs "/" and no lower-case letters: refused on submit with its message
         form.recipientPhoneField.inputView.setText("/abc1234");
-        page.binding6.button.performClick();
+        page.contentBinding.button.performClick();
         assertFalse(page.isFinishing());
-        assertEquals(View.VISIBLE, page.binding6.progressLayout.getVisibility());
-        assertEquals(page.getString(2131821035), page.binding6.subtitle.getText().toString());
+        assertEquals(View.VISIBLE, page.contentBinding.progressLayout.getVisibility());
+        assertEquals(page.getString(2131821035), page.contentBinding.subtitle.getText().toString());
         // a citizen certificate needs two letters and fourteen digits
         form.binding.typeSelector.performClick();
         idle();
@@ -358,11 +358,11 @@ public class GroupBuyCheckoutTest {
         types.performItemClick(types.getChildAt(3), 3, 3);
         idle();
         form.recipientPhoneField.inputView.setText("AB123");
-        page.binding6.button.performClick();
+        page.contentBinding.button.performClick();
         assertFalse(page.isFinishing());
-        assertEquals(page.getString(2131821034), page.binding6.subtitle.getText().toString());
+        assertEquals(page.getString(2131821034), page.contentBinding.subtitle.getText().toString());
         form.recipientPhoneField.inputView.setText("AB12345678901234");
-        page.binding6.button.performClick();
+        page.contentBinding.button.performClick();
         assertTrue(page.isFinishing());
         assertEquals(4, shadowOf(page).getResultCode());
         assertEquals(4, shadowOf(page).getResultIntent().getIntExtra("invoice_result", 0));

@@ -123,7 +123,7 @@ public class FunActivitiesTest {
     public void theTravelPageListsThePointModelsEventsAndAMemberGetsNoDeskEntry() {
         ApiUrl.getInstance().setAccessToken(storeSession(server, "A0002"));
         TravelPageActivity travel = Robolectric.buildActivity(TravelPageActivity.class).setup().get();
-        travel.binding23.leftIcon.performClick();
+        travel.contentBinding.leftIcon.performClick();
         Intent intent = shadowOf(travel).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("pointmodel", -1));
 

@@ -97,18 +97,18 @@ public class MyETicketTest {
         MyETicketActivity box = Robolectric.buildActivity(MyETicketActivity.class, intent).setup().get();
         idleUntil("the usable tickets", () -> box.adapter.getItemCount() == 2);
         assertEquals(List.of(eventName, usableName).stream().sorted().toList(), titles(box).stream().sorted().toList());
-        assertTrue(visibleTexts(box.binding22.listView).contains(titles(box).get(0)));
+        assertTrue(visibleTexts(box.contentBinding.listView).contains(titles(box).get(0)));
         // both tickets' cards on one screen, each text apart
-        idleUntil("both cards", () -> box.binding22.listView.getChildCount() == 2);
-        LaunchSupport.assertLaidOut(box.binding22.listView);
+        idleUntil("both cards", () -> box.contentBinding.listView.getChildCount() == 2);
+        LaunchSupport.assertLaidOut(box.contentBinding.listView);
         start.StartApp.writeScreen(box, new File("target/screens/eticket_usable.png"));
 
-        box.binding22.tabLayout.getTabAt(1).select();
-        idleUntil("the used tickets", () -> visibleTexts(box.binding22.listView).contains(usedName));
-        assertFalse(visibleTexts(box.binding22.listView).contains(usableName));
+        box.contentBinding.tabLayout.getTabAt(1).select();
+        idleUntil("the used tickets", () -> visibleTexts(box.contentBinding.listView).contains(usedName));
+        assertFalse(visibleTexts(box.contentBinding.listView).contains(usableName));
         start.StartApp.writeScreen(box, new File("target/screens/eticket_used.png"));
 
-        box.binding22.tabLayout.getTabAt(0).select();
+        box.contentBinding.tabLayout.getTabAt(0).select();
         idleUntil("the usable tickets again", () -> box.adapter.getItemCount() == 2);
         // a coupon order's codes are CODE_128 barcodes, one page each
         ETicketsDetailActivity detail = openTicket(box, usableName);
@@ -136,9 +136,9 @@ public class MyETicketTest {
     static ETicketsDetailActivity openTicket(MyETicketActivity box, String name) {
         for (int i = 0; i < box.adapter.getItemCount(); i++) {
             if (!name.equals(box.adapter.items.get(i).getTitle())) continue;
-            box.binding22.listView.scrollToPosition(i);
+            box.contentBinding.listView.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            CouponBoxAdapter.CouponViewHolder row = (CouponBoxAdapter.CouponViewHolder) box.binding22.listView.findViewHolderForAdapterPosition(i);
+            CouponBoxAdapter.CouponViewHolder row = (CouponBoxAdapter.CouponViewHolder) box.contentBinding.listView.findViewHolderForAdapterPosition(i);
             row.binding.couponAction.performClick();
             Intent open = shadowOf(box).getNextStartedActivity();
             assertEquals(ETicketsDetailActivity.class.getName(), open.getComponent().getClassName());

@@ -58,10 +58,10 @@ public class TravelAndInsuranceTest {
         assertTrue(visibleTexts(travel.getWindow().getDecorView()).contains("旅遊專區"));
         MallSupport.screen(travel, "travel");
 
-        travel.binding23.leftIcon.performClick();
+        travel.contentBinding.leftIcon.performClick();
         Intent events = awaitNextStarted(travel);
         assertEquals("com.syvaro.stayfun_dev.option.funactivities.view.FunActivitiesActivity", events.getComponent().getClassName());
-        travel.binding23.rightIcon.performClick();
+        travel.contentBinding.rightIcon.performClick();
         Intent tickets = awaitNextStarted(travel);
         assertEquals(com.syvaro.stayfun.main.coupon.present.view.CouponListActivity.class.getName(), tickets.getComponent().getClassName());
     }

@@ -97,7 +97,7 @@ public class CouponOrderTest {
 
         ActivityController<CouponOrderDetailActivity> controller = openFromHistory(orderNo);
         CouponOrderDetailActivity activity = controller.get();
-        View row = activity.binding31.buttonRow;
+        View row = activity.contentBinding.buttonRow;
         idleUntil("the order's codes", () -> shows(row, codes.get(2)));
         assertTrue(shows(row, codes.get(0)));
         assertTrue(shows(row, codes.get(1)));
@@ -129,7 +129,7 @@ public class CouponOrderTest {
         String orderNo = tx.get("orderNo").getAsString();
         com.syvaro.stayfun.launch.LaunchSupport.payByCard(tx.get("paymentUrl").getAsString(), "card=new&cardNumber=4242424242424242");
         ActivityController<CouponOrderDetailActivity> controller = openFromHistory(orderNo);
-        View row = controller.get().binding31.buttonRow;
+        View row = controller.get().contentBinding.buttonRow;
         idleUntil("the order's code", () -> shows(row, codes(server, orderNo).get(0)));
         assertTrue(visibleTexts(row).contains("示範銀行  **** 4242")); // the card row: bank, then the last four
         // the order's history, opened from its header

@@ -83,7 +83,7 @@ public class CouponRefundTest {
 
     /** From the order's detail: the refund button, then the refund screen it starts for a result. */
     static ActivityController<RefundTicketActivity> openRefund(CouponOrderDetailActivity detail) {
-        View row = detail.binding31.buttonRow;
+        View row = detail.contentBinding.buttonRow;
         idleUntil("the order", () -> row instanceof android.view.ViewGroup && ((android.view.ViewGroup) row).getChildCount() > 3);
         detail.binding.mAction.performClick();
         Intent intent = awaitNextStarted(detail);
@@ -148,10 +148,10 @@ public class CouponRefundTest {
         shadowOf(detail.get()).receiveResult(shadowOf(detail.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idleUntil("the reloaded order", () -> count(server, "GET /api/CouponTransaction/Orders/") == 2);
         String refunded = detail.get().getString(com.syvaro.stayfun.R.string.state_refunded);
-        idleUntil("the refunded codes", () -> visibleTexts(detail.get().binding31.buttonRow).stream().filter(refunded::equals).count() == 2);
+        idleUntil("the refunded codes", () -> visibleTexts(detail.get().contentBinding.buttonRow).stream().filter(refunded::equals).count() == 2);
         // the reloaded order asks for its ad again after the first fetch, and shows it
         idleUntil("the order's ad", () -> {
-            android.widget.ImageView ad = detail.get().binding31.buttonRow.findViewById(com.syvaro.stayfun.R.id.image_view);
+            android.widget.ImageView ad = detail.get().contentBinding.buttonRow.findViewById(com.syvaro.stayfun.R.id.image_view);
             return ad != null && ad.getDrawable() != null;
         });
         StartApp.writeScreen(detail.get(), new File("target/screens/coupon_order_refunded.png"));

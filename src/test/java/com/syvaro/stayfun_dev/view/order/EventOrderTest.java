@@ -73,7 +73,7 @@ public class EventOrderTest {
         Intent intent = awaitNextStarted(list.get());
         assertEquals(FunEventOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<FunEventOrderDetailActivity> detail = Robolectric.buildActivity(FunEventOrderDetailActivity.class, intent).setup();
-        View screen = detail.get().binding32.buttonRow;
+        View screen = detail.get().contentBinding.buttonRow;
         idleUntil("the event order's detail", () -> shows(screen, "台北國際會議中心"));
         assertTrue(visibleTexts(screen).toString(), shows(screen, "眷屬1"));
         assertTrue(shows(screen, "眷屬2"));

@@ -65,7 +65,7 @@ public class EventRefundTest {
         String orderNo = Orders.signUpEvent(server, Orders.signIn(server), 2);
         ActivityController<FunEventOrderDetailActivity> detail = Robolectric.buildActivity(FunEventOrderDetailActivity.class,
                 FunEventOrderDetailActivity.createIntent(app(), orderNo)).setup();
-        idleUntil("the event order", () -> EventOrderTest.shows(detail.get().binding32.buttonRow, "眷屬2"));
+        idleUntil("the event order", () -> EventOrderTest.shows(detail.get().contentBinding.buttonRow, "眷屬2"));
         detail.get().binding.mAction.performClick();
         Intent intent = awaitNextStarted(detail.get());
         ActivityController<RefundTicketActivity> refund = Robolectric.buildActivity(RefundTicketActivity.class, intent).setup();
@@ -97,9 +97,9 @@ public class EventRefundTest {
         // back on the order: it reloads and shows the refunded ticket and the quoted amount
         shadowOf(detail.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
         String refunded = app().getString(R.string.fun_activity_state_refunds);
-        idleUntil("the refunded ticket", () -> visibleTexts(detail.get().binding32.buttonRow).stream().filter(refunded::equals).count() == 1);
-        assertTrue(EventOrderTest.shows(detail.get().binding32.buttonRow, "退款 " + last.binding.titleText.getText() + " 元"));
-        StartApp.writeScreen(detail.get().binding32.buttonRow, new File("target/screens/event_order_refunded.png"));
+        idleUntil("the refunded ticket", () -> visibleTexts(detail.get().contentBinding.buttonRow).stream().filter(refunded::equals).count() == 1);
+        assertTrue(EventOrderTest.shows(detail.get().contentBinding.buttonRow, "退款 " + last.binding.titleText.getText() + " 元"));
+        StartApp.writeScreen(detail.get().contentBinding.buttonRow, new File("target/screens/event_order_refunded.png"));
         refund.pause().stop().destroy();
         detail.pause().stop().destroy();
     }

@@ -49,7 +49,7 @@ import constants.ETicketsIntentKeys;
  */
 public class MyETicketActivity extends BaseActivity {
 
-    public StoolbarPageBinding binding22;
+    public StoolbarPageBinding contentBinding;
 
     public MyETicketViewModel viewModel;
     public CouponBoxAdapter adapter;
@@ -75,7 +75,7 @@ public class MyETicketActivity extends BaseActivity {
                 2130771982
         );
 
-        binding22 = DataBindingUtil.setContentView(this, 2131492931);
+        contentBinding = DataBindingUtil.setContentView(this, 2131492931);
 
         initViewModel();
 
@@ -89,7 +89,7 @@ public class MyETicketActivity extends BaseActivity {
         super.onResume();
         // Reselects the saved tab. Only 0 or a tab position is ever stored, so with two tabs the
         // index is 0 or 1, and getTabAt never gets an index past the last tab.
-        final TabLayout.Tab tab = binding22.tabLayout.getTabAt(KeyboardUtils.getInt(ETicketsIntentKeys.TAB_POSITION,0, this));
+        final TabLayout.Tab tab = contentBinding.tabLayout.getTabAt(KeyboardUtils.getInt(ETicketsIntentKeys.TAB_POSITION,0, this));
         tab.select();
     }
 
@@ -122,8 +122,8 @@ public class MyETicketActivity extends BaseActivity {
 
     public final void setupRecyclerView() {
         this.adapter = new CouponBoxAdapter(this);
-        binding22.listView.setAdapter( this.adapter );
-        binding22.listView.setLayoutManager(new LinearLayoutManager(this));
+        contentBinding.listView.setAdapter( this.adapter );
+        contentBinding.listView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     public final void observeData() {
@@ -138,11 +138,11 @@ public class MyETicketActivity extends BaseActivity {
 
         // Attached after addTabs. TabLayout selects the first tab it adds, and that selection
         // happens before this listener exists, so no reload runs then.
-        binding22.tabLayout.addOnTabSelectedListener(createTabListener());
+        contentBinding.tabLayout.addOnTabSelectedListener(createTabListener());
 
         // Tab 0 is already selected, so this arrives as a reselect. onTabReselected runs the same
         // reload, which makes this the first fetch.
-        binding22.tabLayout.getTabAt(0).select();
+        contentBinding.tabLayout.getTabAt(0).select();
     }
 
     public final TabLayout.OnTabSelectedListener createTabListener() {
@@ -183,7 +183,7 @@ public class MyETicketActivity extends BaseActivity {
             final TabLayout.Tab tab,
             final int style
     ) {
-        ViewGroup vg = (ViewGroup) binding22.tabLayout.getChildAt(0);
+        ViewGroup vg = (ViewGroup) contentBinding.tabLayout.getChildAt(0);
         LinearLayout tabLayout = (LinearLayout) vg.getChildAt(tab.getPosition());
         TextView tabTextView = (TextView) tabLayout.getChildAt(1);
         // A null typeface keeps the default family and changes only the style.
@@ -192,35 +192,35 @@ public class MyETicketActivity extends BaseActivity {
 
     public final void setupSwipeRefresh() {
         // 下拉要重新取得資料
-        binding22.swipeRefresh.setColorSchemeResources(
+        contentBinding.swipeRefresh.setColorSchemeResources(
                 2131099995,
                 2131099673);
 
-        binding22.swipeRefresh.setOnRefreshListener(refreshListener);
+        contentBinding.swipeRefresh.setOnRefreshListener(refreshListener);
     }
 
 
     public final void setupToolbar() {
-        setBinding(this.binding22.toolbarInclude);
+        setBinding(this.contentBinding.toolbarInclude);
         setTitleVisible(false);
 
         // 255 is full opacity.
-        this.binding22.toolbarInclude.mToolbar.getBackground().setAlpha(255);
-        this.binding22.toolbarInclude.mToolbar.setBackgroundColor(
+        this.contentBinding.toolbarInclude.mToolbar.getBackground().setAlpha(255);
+        this.contentBinding.toolbarInclude.mToolbar.setBackgroundColor(
                 ColorResolver.getColor(
-                        this.binding22.getRoot().getContext(),
+                        this.contentBinding.getRoot().getContext(),
                         2131099994
                 )
         );
 
-        this.binding22.toolbarInclude.mDivider.setVisibility(View.GONE);
-        this.binding22.toolbarInclude.mMenu.setVisibility(View.GONE);
-        this.binding22.toolbarInclude.mTitle.setTextColor(
+        this.contentBinding.toolbarInclude.mDivider.setVisibility(View.GONE);
+        this.contentBinding.toolbarInclude.mMenu.setVisibility(View.GONE);
+        this.contentBinding.toolbarInclude.mTitle.setTextColor(
                 getResources().getColor(2131099720)
         );
-        this.binding22.toolbarInclude.mTitle.setText(2131821776);
+        this.contentBinding.toolbarInclude.mTitle.setText(2131821776);
         // Units are sp, the TextView default.
-        this.binding22.toolbarInclude.mTitle.setTextSize(17);
+        this.contentBinding.toolbarInclude.mTitle.setTextSize(17);
 
         this.setHomeButtonEnabled(true);
 
@@ -237,22 +237,22 @@ public class MyETicketActivity extends BaseActivity {
     }
 
     public final void addTabs() {
-        TabLayout.Tab tabGroup = binding22.tabLayout.newTab().setText(StayFunApplication.getAppContext().getString(2131821884));
-        binding22.tabLayout.addTab(tabGroup);
+        TabLayout.Tab tabGroup = contentBinding.tabLayout.newTab().setText(StayFunApplication.getAppContext().getString(2131821884));
+        contentBinding.tabLayout.addTab(tabGroup);
 
-        tabGroup = binding22.tabLayout.newTab().setText(StayFunApplication.getAppContext().getString(2131821885));
-        binding22.tabLayout.addTab(tabGroup);
+        tabGroup = contentBinding.tabLayout.newTab().setText(StayFunApplication.getAppContext().getString(2131821885));
+        contentBinding.tabLayout.addTab(tabGroup);
     }
 
     public final void setupTabLayout() {
         // The tab strip is TabLayout's first child. Dividers are drawn between tabs only, inset
         // 15dp at each end, for example 30px at density 2.
-        LinearLayout tabStrip = ((LinearLayout)binding22.tabLayout.getChildAt(0));
+        LinearLayout tabStrip = ((LinearLayout)contentBinding.tabLayout.getChildAt(0));
         tabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         tabStrip.setDividerDrawable(ColorResolver.getDrawable(this, 2131231342));
         tabStrip.setDividerPadding((int) new DensityConverter(this).dpToPx(15));
 
-        binding22.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        contentBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
     public final void observeCoupons() {
@@ -321,16 +321,16 @@ public class MyETicketActivity extends BaseActivity {
             runOnUiThread(() -> stopRefreshing());
         } catch (final Exception e) {
             e.printStackTrace();
-            binding22.swipeRefresh.setRefreshing(false);
+            contentBinding.swipeRefresh.setRefreshing(false);
         }
     }
 
     private void stopRefreshing() {
-        binding22.swipeRefresh.setRefreshing(false);
+        contentBinding.swipeRefresh.setRefreshing(false);
     }
 
     public final void setupCouponButton() {
-        binding22.actionButton.setOnClickListener(new View.OnClickListener() {
+        contentBinding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Integer type = null;
@@ -352,26 +352,26 @@ public class MyETicketActivity extends BaseActivity {
         // shown and on the history tab.
         if(isContentVisible) {
 
-            binding22.listView.setVisibility(View.VISIBLE);
-            binding22.titleText.setVisibility(View.GONE);
-            binding22.avatarImage.setVisibility(View.GONE);
-            binding22.actionButton.setVisibility(View.GONE);
+            contentBinding.listView.setVisibility(View.VISIBLE);
+            contentBinding.titleText.setVisibility(View.GONE);
+            contentBinding.avatarImage.setVisibility(View.GONE);
+            contentBinding.actionButton.setVisibility(View.GONE);
         } else {
 
-            binding22.listView.setVisibility(View.GONE);
-            binding22.titleText.setVisibility(View.VISIBLE);
-            binding22.avatarImage.setVisibility(View.VISIBLE);
+            contentBinding.listView.setVisibility(View.GONE);
+            contentBinding.titleText.setVisibility(View.VISIBLE);
+            contentBinding.avatarImage.setVisibility(View.VISIBLE);
 
             if (viewModel.isUsable()) {
 
-                binding22.titleText.setText("沒票可用嗎？來去逛逛電子票券商城");
-                binding22.avatarImage.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231166));
-                binding22.actionButton.setVisibility(View.VISIBLE);
+                contentBinding.titleText.setText("沒票可用嗎？來去逛逛電子票券商城");
+                contentBinding.avatarImage.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231166));
+                contentBinding.actionButton.setVisibility(View.VISIBLE);
             } else {
 
-                binding22.titleText.setText("尚無歷史票券");
-                binding22.avatarImage.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231165));
-                binding22.actionButton.setVisibility(View.GONE);
+                contentBinding.titleText.setText("尚無歷史票券");
+                contentBinding.avatarImage.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231165));
+                contentBinding.actionButton.setVisibility(View.GONE);
             }
         }
     }

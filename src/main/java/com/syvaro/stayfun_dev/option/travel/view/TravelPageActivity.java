@@ -29,7 +29,7 @@ import app.databinding.PanelBaseBinding;
  */
 public class TravelPageActivity extends BaseActivity implements View.OnClickListener {
 
-    public PanelBaseBinding binding23;
+    public PanelBaseBinding contentBinding;
 
     public TravelPageViewModel viewModel;
 
@@ -46,7 +46,7 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
                 2130771982
         );
 
-        this.binding23 = DataBindingUtil.setContentView(this, 2131492942);
+        this.contentBinding = DataBindingUtil.setContentView(this, 2131492942);
 
         initViewModel();
 
@@ -100,8 +100,8 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void setClickListeners() {
-        binding23.rightIcon.setOnClickListener(this);
-        binding23.leftIcon.setOnClickListener(this);
+        contentBinding.rightIcon.setOnClickListener(this);
+        contentBinding.leftIcon.setOnClickListener(this);
     }
 
     public final void observeData() {
@@ -110,19 +110,19 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void setupToolbar() {
-        setBinding(this.binding23.pagerBar);
+        setBinding(this.contentBinding.pagerBar);
         setTitleVisible(false);
 
-        binding23.pagerBar.mToolbar.getBackground().setAlpha(255);
-        binding23.pagerBar.mToolbar.setBackgroundColor(getResources().getColor(2131099994));
+        contentBinding.pagerBar.mToolbar.getBackground().setAlpha(255);
+        contentBinding.pagerBar.mToolbar.setBackgroundColor(getResources().getColor(2131099994));
 
         // The background view stays visible and opaque here, whereas the e-ticket page hides it.
-        binding23.pagerBar.mDivider.getBackground().setAlpha(255);
-        binding23.pagerBar.mMenu.setVisibility(View.GONE);
-        binding23.pagerBar.mTitle.setTextColor(getResources().getColor(2131099720));
-        binding23.pagerBar.mActionButton.setVisibility(View.GONE);
+        contentBinding.pagerBar.mDivider.getBackground().setAlpha(255);
+        contentBinding.pagerBar.mMenu.setVisibility(View.GONE);
+        contentBinding.pagerBar.mTitle.setTextColor(getResources().getColor(2131099720));
+        contentBinding.pagerBar.mActionButton.setVisibility(View.GONE);
         // The title is a literal string rather than a resource.
-        binding23.pagerBar.mTitle.setText("旅遊專區");
+        contentBinding.pagerBar.mTitle.setText("旅遊專區");
         this.setHomeButtonEnabled(true);
 
         Drawable upArrow = getResources().getDrawable(2131231183);

@@ -32,12 +32,12 @@ import java.util.List;
 
 /**
  * Shows one coupon order, looked up by the serial number passed through createIntent, and lets the
- * user start a refund for it. The whole detail is rebuilt in binding31.buttonRow each time the
+ * user start a refund for it. The whole detail is rebuilt in contentBinding.buttonRow each time the
  * order is delivered.
  */
 public class CouponOrderDetailActivity extends BaseActivity {
 
-    public ToggleButtonBinding binding31;
+    public ToggleButtonBinding contentBinding;
 
     public OrderDetailViewModel viewModel;
 
@@ -59,9 +59,9 @@ public class CouponOrderDetailActivity extends BaseActivity {
     }
 
     public final void initViewModel() {
-        // The factory is bound to buttonRow, so binding31 must already be set; onCreate calls this
+        // The factory is bound to buttonRow, so contentBinding must already be set; onCreate calls this
         // after setContentView.
-        adsFactory = new OrderItemViewFactory(binding31.buttonRow);
+        adsFactory = new OrderItemViewFactory(contentBinding.buttonRow);
         viewModel = ViewModelProviders.of(this).get(OrderDetailViewModel.class);
         viewModel.initApis(this);
     }
@@ -121,7 +121,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
                     return;
 
                 //清除 ui
-                binding31.buttonRow.removeAllViews();
+                contentBinding.buttonRow.removeAllViews();
 
                 //依據不同屬性新增 ui
                 setToolbarTitle(entity.getCouponName());
@@ -149,7 +149,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
                 // Only a single ad with an image URL is shown; list and error results are ignored,
                 // so a failed load just leaves the row without an ad.
                 if (entity != null && entity.getImageurl() != null) {
-                    binding31.buttonRow.addView(
+                    contentBinding.buttonRow.addView(
                             adsFactory.createAdView(entity.getImageurl(), entity.getLink())
                     );
                 }
@@ -176,7 +176,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
     };
 
     public final void addOrderStatusView(OrderCouponInfoEntity entity) {
-        binding31.buttonRow.addView(adsFactory.createOrderStatusView(
+        contentBinding.buttonRow.addView(adsFactory.createOrderStatusView(
                 entity.getOrderStatus(),
                 entity.getOrderNo(),
                 entity.getOrderDate(),
@@ -189,7 +189,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
         // Only invoice types 1 to 5 with invoice info show the invoice view; 7 and 8 go to
         // addInvoiceDonationView, and 0, 6 or any other value shows neither.
         if (entity.getInvoiceType() > 0 && entity.getInvoiceType() < 6 && entity.getInvoiceInfo() != null) {
-            binding31.buttonRow.addView(adsFactory.createInvoiceView(
+            contentBinding.buttonRow.addView(adsFactory.createInvoiceView(
                     entity.getInvoiceType(),
                     entity.getInvoiceNo(),
                     entity.getInvoiceInfo().getCarrierId(),
@@ -204,7 +204,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
     public void addInvoiceDonationView(OrderCouponInfoEntity entity) {
         // Types 7 and 8 with invoice info get the donation view, with buyer name and ID taken from it.
         if ((entity.getInvoiceType() == 7 || entity.getInvoiceType() == 8) && entity.getInvoiceInfo() != null) {
-            binding31.buttonRow.addView(adsFactory.createInvoiceDonationView(
+            contentBinding.buttonRow.addView(adsFactory.createInvoiceDonationView(
                     entity.getInvoiceType(),
                     entity.getInvoiceInfo().getBuyerName(),
                     entity.getInvoiceInfo().getBuyerId())
@@ -213,7 +213,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
     }
 
     public final void addCouponInfoView(OrderCouponInfoEntity entity) {
-       binding31.buttonRow.addView(adsFactory.createCouponInfoView(
+       contentBinding.buttonRow.addView(adsFactory.createCouponInfoView(
                entity.getCouponName(),entity.getStoreName(),
                entity.getImageUrl(),
                entity.getOrderDate(),
@@ -229,7 +229,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
     public void addPaymentView(OrderCouponInfoEntity entity) {
         // Orders paid fully with points have no card payment to show.
         if (!entity.isFullPaymentByPoint()) {
-            binding31.buttonRow.addView(
+            contentBinding.buttonRow.addView(
                     adsFactory.createPaymentView(
                             entity.getCardType(),
                             entity.getPayTypeName(),
@@ -241,7 +241,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
     }
 
     public void addPriceView(OrderCouponInfoEntity entity) {
-        binding31.buttonRow.addView(adsFactory.createCouponPriceView(
+        contentBinding.buttonRow.addView(adsFactory.createCouponPriceView(
               entity.getCouponName(),
               entity.getSalePrice(),
               entity.getTotalCount(),
@@ -298,7 +298,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
     }
 
     public final void addExchangeCodesView(OrderCouponInfoEntity entity) {
-        binding31.buttonRow.addView(adsFactory.createExchangeCodesView(createErrorListener(), entity.getCouponName(), entity.getStoreName(), entity.getExchangeCodes()));
+        contentBinding.buttonRow.addView(adsFactory.createExchangeCodesView(createErrorListener(), entity.getCouponName(), entity.getStoreName(), entity.getExchangeCodes()));
     }
 
     @Override
@@ -335,8 +335,8 @@ public class CouponOrderDetailActivity extends BaseActivity {
         // Entering slides in from the right, matching the slide-out in onBackPressed.
         overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_noop);
 
-        binding31 = DataBindingUtil.setContentView(this, R.layout.toggle_button_area);
-        setBinding(binding31.panel);
+        contentBinding = DataBindingUtil.setContentView(this, R.layout.toggle_button_area);
+        setBinding(contentBinding.panel);
         setHomeButtonEnabled(true);
 
         // Placeholder title until the order arrives and the coupon name replaces it.

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class FunEventOrderDetailActivity extends BaseActivity {
 
-    public ToggleButtonBinding binding32;
+    public ToggleButtonBinding contentBinding;
 
     public OrderDetailViewModel viewModel;
 
@@ -55,9 +55,9 @@ public class FunEventOrderDetailActivity extends BaseActivity {
     }
 
     public final void initViewModel() {
-        // The factory is bound to binding32.buttonRow, so binding32 must be set first, as onCreate
+        // The factory is bound to contentBinding.buttonRow, so contentBinding must be set first, as onCreate
         // does.
-        adsFactory = new OrderItemViewFactory(binding32.buttonRow);
+        adsFactory = new OrderItemViewFactory(contentBinding.buttonRow);
         viewModel = ViewModelProviders.of(this).get(OrderDetailViewModel.class);
         viewModel.initApis(this);
     }
@@ -117,7 +117,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
                     return;
 
                 // A refund reloads the order, so the row is emptied before rebuilding.
-                binding32.buttonRow.removeAllViews();
+                contentBinding.buttonRow.removeAllViews();
                 setToolbarTitle(entity.getFunActivityInfo().getActiveName());
                 addRefundButton(entity);
                 // Views are appended in call order: ticket codes come before the price, the ticket
@@ -148,7 +148,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
     };
 
     public final void addActivityInfoView(FunActivityOrderDetailEntity entity) {
-        binding32.buttonRow.addView(
+        contentBinding.buttonRow.addView(
                 adsFactory.createActivityInfoView(
                         entity.getFunActivityInfo().getActiveName(),
                         entity.getFunActivityInfo().getActiveBegindateString(),
@@ -167,7 +167,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
                 // Only a single ad with an image URL is shown; list and error results are ignored,
                 // so a failed load leaves no ad.
                 if (entity != null && entity.getImageurl() != null) {
-                    binding32.buttonRow.addView(
+                    contentBinding.buttonRow.addView(
                             adsFactory.createAdView(entity.getImageurl(), entity.getLink())
                     );
                 }
@@ -186,7 +186,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
     public final void addOrderStatusView(FunActivityOrderDetailEntity entity) {
         // The status view here gets the update time, where the coupon screen passes the order
         // date.
-        binding32.buttonRow.addView(adsFactory.createOrderStatusView(
+        contentBinding.buttonRow.addView(adsFactory.createOrderStatusView(
                 entity.getOrderStatus(),
                 entity.getOrderInfo().getOrderNumber(),
                 entity.getUpdateTime(),
@@ -200,7 +200,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
         // Invoice types 1 to 5 show the invoice view, but never when the organizer handles
         // payment.
         if (invoiceKind > 0 && invoiceKind < 6 && !entity.getFunActivityInfo().isPaymentHandledByOrganizer()) {
-            binding32.buttonRow.addView(adsFactory.createInvoiceView(
+            contentBinding.buttonRow.addView(adsFactory.createInvoiceView(
                   entity.getOrderInfo().getInvoiceType(),
                   entity.getOrderInfo().getInvoiceNo(),
                   entity.getOrderInfo().getCarrierId(),
@@ -213,7 +213,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
     }
 
     public final void addPriceView(FunActivityOrderDetailEntity entity) {
-        binding32.buttonRow.addView(adsFactory.createOrderPriceView(
+        contentBinding.buttonRow.addView(adsFactory.createOrderPriceView(
                 entity.getOrdersDetailList(),
                 entity.getOrderInfo().getTotalAmount(),
                 entity.getOrderInfo().getPointAmount(),
@@ -228,7 +228,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
         // organizer; organizer-paid orders always get the organizer view, and point-only orders
         // get no payment view.
         if (!entity.getOrderInfo().isFullPaymentByPoint() && !entity.getFunActivityInfo().isPaymentHandledByOrganizer()) {
-            binding32.buttonRow.addView(
+            contentBinding.buttonRow.addView(
                     adsFactory.createPaymentView(
                             entity.getOrderInfo().getCardType(),
                             entity.getOrderInfo().getPayTypeName(),
@@ -237,7 +237,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
                     )
             );
         } else if (entity.getFunActivityInfo().isPaymentHandledByOrganizer()) {
-            binding32.buttonRow.addView(
+            contentBinding.buttonRow.addView(
                     adsFactory.createOrganizerPaymentView()
             );
         }
@@ -247,7 +247,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
         // Types 7 and 8 get the donation view; unlike the invoice view, this does not depend on
         // organizer payment.
         if (entity.getOrderInfo().getInvoiceType() == 7 || entity.getOrderInfo().getInvoiceType() == 8) {
-            binding32.buttonRow.addView(adsFactory.createInvoiceDonationView(
+            contentBinding.buttonRow.addView(adsFactory.createInvoiceDonationView(
                     entity.getOrderInfo().getInvoiceType(),
                     entity.getOrderInfo().getBuyerName(),
                     entity.getOrderInfo().getBuyerID())
@@ -284,13 +284,13 @@ public class FunEventOrderDetailActivity extends BaseActivity {
     }
 
     public final void addTicketListView(FunActivityOrderDetailEntity entity) {
-        binding32.buttonRow.addView(
+        contentBinding.buttonRow.addView(
                 adsFactory.createTicketListView(entity.getTicketInfoList())
         );
     }
 
     public final void addTicketListWithListener(FunActivityOrderDetailEntity entity) {
-        binding32.buttonRow.addView(adsFactory.createTicketCodesView(createErrorListener(), entity.getTicketInfoList()));
+        contentBinding.buttonRow.addView(adsFactory.createTicketCodesView(createErrorListener(), entity.getTicketInfoList()));
     }
 
     @Override
@@ -311,8 +311,8 @@ public class FunEventOrderDetailActivity extends BaseActivity {
         // Entering slides in from the right, matching the slide-out in onBackPressed.
         overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_noop);
 
-        binding32 = DataBindingUtil.setContentView(this, R.layout.toggle_button_area);
-        setBinding(binding32.panel);
+        contentBinding = DataBindingUtil.setContentView(this, R.layout.toggle_button_area);
+        setBinding(contentBinding.panel);
         setHomeButtonEnabled(true);
 
         // The title is left unset here and comes from the activity name once the order arrives.

@@ -24,7 +24,7 @@ import java.util.List;
 public class JiuMallGroupJoinListActivity extends BaseActivity {
 
     public CreateJiuTuanViewModel viewModel;
-    public LayoutCanJoinListBinding binding10;
+    public LayoutCanJoinListBinding contentBinding;
     public JiuGroupJoinAdapter adapter;
     private boolean pageLoadInFlight;
 
@@ -40,7 +40,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
     }
 
     private void stopRefreshing(){
-        binding10.refreshLayout.setRefreshing(false);
+        contentBinding.refreshLayout.setRefreshing(false);
     }
 
     private void stopRefreshingOnUi(){
@@ -50,7 +50,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
             });
         }catch (Exception e){
             e.printStackTrace();
-            binding10.refreshLayout.setRefreshing(false);
+            contentBinding.refreshLayout.setRefreshing(false);
         }
     }
 
@@ -63,7 +63,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
             // The next-page value is kept in the selected-area field, and the scroll loader reads
             // it to decide whether more pages exist.
             viewModel.setSelectedAreaId(entity.getNextPage());
-            binding10.emptyText.setText(String.valueOf(entity.getCount()));
+            contentBinding.emptyText.setText(String.valueOf(entity.getCount()));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
         if (isLoading){
             // When the pull-to-refresh spinner is already showing, no loading dialog is added on
             // top of it.
-            if(!binding10.refreshLayout.isRefreshing()){
+            if(!contentBinding.refreshLayout.isRefreshing()){
                 showLoadingDialog();
             }
         }else{
@@ -94,8 +94,8 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
     private void setupList(List list){
         // Each emitted list replaces the adapter with a new one.
         adapter = new JiuGroupJoinAdapter(list, true);
-        binding10.list.setLayoutManager(new LinearLayoutManager(StayFunApplication.getAppContext()));
-        binding10.list.setAdapter(adapter);
+        contentBinding.list.setLayoutManager(new LinearLayoutManager(StayFunApplication.getAppContext()));
+        contentBinding.list.setAdapter(adapter);
     }
 
     private void reloadList(){
@@ -115,10 +115,10 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
     }
 
     private void loadNextPageOnScroll(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3){
-        View pageContent = binding10.scrollView.getChildAt(0);
+        View pageContent = contentBinding.scrollView.getChildAt(0);
         // Bottom is reached when the content height is at most viewport height plus scroll offset,
         // e.g. content 2000, viewport 800, scrollY 1200 triggers.
-        if (pageContent.getMeasuredHeight() <= (binding10.scrollView.getHeight() + binding10.scrollView.getScrollY())) {
+        if (pageContent.getMeasuredHeight() <= (contentBinding.scrollView.getHeight() + contentBinding.scrollView.getScrollY())) {
             // reached the bottom of the scrollview
             if (pageLoadInFlight) return;
             // The page number advances on a bottom event only while no page request is pending,
@@ -147,8 +147,8 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
 
     public final void initViews(){
         viewModel.clearJoinList();
-        binding10.emptyText.setText("0");
-        binding10.icon.setOnClickListener(v -> onBackClicked(v));
+        contentBinding.emptyText.setText("0");
+        contentBinding.icon.setOnClickListener(v -> onBackClicked(v));
     }
 
     public final void readIntentExtras(Intent intent){
@@ -193,7 +193,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding10 = DataBindingUtil.setContentView(this, 2131493071);
+        contentBinding = DataBindingUtil.setContentView(this, 2131493071);
         viewModel = ViewModelProviders.of(this).get(CreateJiuTuanViewModel.class);
         viewModel.initRepositories(this);
         initViews();
@@ -217,12 +217,12 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
     }
 
     public final void initRefresh(){
-        binding10.refreshLayout.setColorSchemeResources(2131099995, 2131099673);
-        binding10.refreshLayout.setOnRefreshListener(()->{reloadList();});
+        contentBinding.refreshLayout.setColorSchemeResources(2131099995, 2131099673);
+        contentBinding.refreshLayout.setOnRefreshListener(()->{reloadList();});
     }
 
     public final void initScrollListener(){
-        binding10.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)(nestedScrollView, i, i1, i2, i3) -> {
+        contentBinding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)(nestedScrollView, i, i1, i2, i3) -> {
             loadNextPageOnScroll(nestedScrollView, i, i1, i2, i3);
         });
     }

@@ -24,7 +24,7 @@ import app.sorting.OnValueChangedListener;
  */
 public class InvoiceTypeSettingActivity extends BaseActivity {
     // UI
-    public CardLayoutBinding binding6;
+    public CardLayoutBinding contentBinding;
 
     public ViewRenderer inputBinder;
 
@@ -75,7 +75,7 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
             setResult(4, intent);
             finish();
         } else {
-            binding6.progressLayout.setVisibility(View.VISIBLE);
+            contentBinding.progressLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -129,7 +129,7 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
         // the error text. This runs whatever the invoice type is.
         if(this.buyerId.length() != 8) {
             noError = false;
-            binding6.subtitle.setText(2131821033);
+            contentBinding.subtitle.setText(2131821033);
         } else {
             noError = true;
         }
@@ -152,19 +152,19 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
 
     /** Initializes the layout components of this UI */
     public final void initViews() {
-        LinearLayout container = binding6.content;
+        LinearLayout container = contentBinding.content;
         // initViews runs in onCreate after the intent extras are read, so needInvoice here holds
         // the value passed in.
         container.addView(inputBinder.createView(container, needInvoice));
 
-        binding6.button.setOnClickListener(view -> onSubmitClick(view));
-        binding6.image.setOnClickListener(view -> onCancelClick(view));
+        contentBinding.button.setOnClickListener(view -> onSubmitClick(view));
+        contentBinding.image.setOnClickListener(view -> onCancelClick(view));
     }
 
     /** Validates the input for the selected invoice type and enables the submit button accordingly */
     public final void refreshState() {
         // The error area is hidden on every change and shown again only by a failed submit.
-        binding6.progressLayout.setVisibility(View.GONE);
+        contentBinding.progressLayout.setVisibility(View.GONE);
 
         switch (invoiceType) {
             // Type 1 needs no extra fields.
@@ -180,14 +180,14 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
                     // one-character value.
                     if (carrierId.length() >= 2) {
                         if (!Character.isLetter(carrierId.charAt(0)) || !Character.isLetter(carrierId.charAt(1)) || carrierId.length() != 16) {
-                            binding6.subtitle.setText(2131821034);
+                            contentBinding.subtitle.setText(2131821034);
                             noError = false;
                         } else {
                             // Positions 2 to 15 must all be digits. "AB12345678901234" passes;
                             // "AB1234567890123X" stops at the last character.
                             for (int i = 2; i < carrierId.length(); i++) {
                                 if (!Character.isDigit(carrierId.charAt(i))) {
-                                    binding6.subtitle.setText(2131821034);
+                                    contentBinding.subtitle.setText(2131821034);
                                     noError = false;
                                     break;
                                 } else {
@@ -197,7 +197,7 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
                         }
 
                     } else {
-                        binding6.subtitle.setText(2131821034);
+                        contentBinding.subtitle.setText(2131821034);
                         noError = false;
                     }
                     // The button is enabled for any non-null value. A bad format is caught at
@@ -232,13 +232,13 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
                             if (!Character.isLowerCase(carrierId.charAt(i))) {
                                 noError = true;
                             } else {
-                                binding6.subtitle.setText(2131821035);
+                                contentBinding.subtitle.setText(2131821035);
                                 noError = false;
                                 break;
                             }
                         }
                     } else {
-                        binding6.subtitle.setText(2131821035);
+                        contentBinding.subtitle.setText(2131821035);
                         noError = false;
                     }
                     // This is set only for a non-null carrier ID. When it is null, formValid is
@@ -247,14 +247,14 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
                 }
             }
         }
-        binding6.button.setEnabled(formValid);
+        contentBinding.button.setEnabled(formValid);
     }
 
     // initializes the binding class for this layout and the text field manager
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding6 = DataBindingUtil.setContentView(this, 2131492919);
+        contentBinding = DataBindingUtil.setContentView(this, 2131492919);
         CreateJiuTuanViewModel mViewModel = ViewModelProviders.of(this).get(CreateJiuTuanViewModel.class);
         mViewModel.initRepositories(this);
 
@@ -266,7 +266,7 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
         inputBinder.onRelease(carrierIdListener);
         inputBinder.onDismiss(buyerIdListener);
 
-        binding6.title.setText("電子發票");
+        contentBinding.title.setText("電子發票");
 
         Intent intent = getIntent();
         // With no extras, the field defaults stay in place: type 6 and needInvoice true.

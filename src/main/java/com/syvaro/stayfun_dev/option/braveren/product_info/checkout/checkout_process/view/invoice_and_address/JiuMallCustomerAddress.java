@@ -25,7 +25,7 @@ import utils.KeyboardUtils;
  */
 public class JiuMallCustomerAddress extends BaseActivity {
     // UI
-    public ButtonBaseBinding binding7;
+    public ButtonBaseBinding contentBinding;
 
     public ViewRenderer inputBinder;
 
@@ -197,15 +197,15 @@ public class JiuMallCustomerAddress extends BaseActivity {
 
     /** initializes layout elements */
     public final void setupViews() {
-        binding7.labelView.setText("收件資訊");
+        contentBinding.labelView.setText("收件資訊");
 
-        LinearLayout container = binding7.linearRoot;
+        LinearLayout container = contentBinding.linearRoot;
         // This needs loadSavedFields and readIntentExtras to have run first, so the form opens
         // with saved values and the right delivery flag.
         container.addView(inputBinder.createDetailedView(container, singlePlaceDelivery, userName, phone, zipCode, cityName, areaName, halfAddress, otherPhone, memo));
 
-        binding7.actionButton.setOnClickListener(this::onConfirmClick);
-        binding7.imageView.setOnClickListener(this::onBackClick);
+        contentBinding.actionButton.setOnClickListener(this::onConfirmClick);
+        contentBinding.imageView.setOnClickListener(this::onBackClick);
     }
 
     /** Reads the single place delivery flag from the intent that opened this activity */
@@ -240,7 +240,7 @@ public class JiuMallCustomerAddress extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding7 = DataBindingUtil.setContentView(this, 2131492914);
+        contentBinding = DataBindingUtil.setContentView(this, 2131492914);
         CreateJiuTuanViewModel mViewModel = ViewModelProviders.of(this).get(CreateJiuTuanViewModel.class);
         mViewModel.initRepositories(this);
 
@@ -295,6 +295,6 @@ public class JiuMallCustomerAddress extends BaseActivity {
 
     /** Enables the confirm button when the required fields are filled in */
     public final void updateConfirmButton() {
-        binding7.actionButton.setEnabled(isFormValid());
+        contentBinding.actionButton.setEnabled(isFormValid());
     }
 }
