@@ -93,7 +93,7 @@ public class CollectGiftFragment extends BaseFragment {
     public DialogInterface.OnClickListener pendingTownListener;
 
     public FormBinding binding;
-    public MessageDialogProvider dialog8;
+    public MessageDialogProvider messageDialog;
 
     /**
      * Index into the gift's default addresses, set by the address picker and read by
@@ -392,8 +392,8 @@ public class CollectGiftFragment extends BaseFragment {
 
         // The open dialog is closed with the fragment, and the view model's repositories are
         // released after it.
-        if (dialog8 != null) {
-            dialog8.dismissDialog();
+        if (messageDialog != null) {
+            messageDialog.dismissDialog();
         }
 
         viewModel.disposeRepositories();
@@ -505,30 +505,30 @@ public class CollectGiftFragment extends BaseFragment {
 
     public final MessageDialogProvider showDialog(int type, String title, String message, String buttonText) {
 
-        // Only one dialog is kept. The previous one is dismissed before dialog8 is replaced, so a
+        // Only one dialog is kept. The previous one is dismissed before messageDialog is replaced, so a
         // later call never leaves an older dialog open.
-        if (dialog8 != null) {
-            dialog8.dismissDialog();
+        if (messageDialog != null) {
+            messageDialog.dismissDialog();
         }
 
-        dialog8 = new MessageDialogProvider(requireContext(), type, title, message, buttonText, null);
-        dialog8.setCallback(null);
+        messageDialog = new MessageDialogProvider(requireContext(), type, title, message, buttonText, null);
+        messageDialog.setCallback(null);
 
-        return dialog8;
+        return messageDialog;
     }
 
 
     public final MessageDialogProvider showConfirm(String title, String message, String buttonText1, String buttonText2, DialogCallback callback) {
 
-        if (dialog8 != null) {
-            dialog8.dismissDialog();
+        if (messageDialog != null) {
+            messageDialog.dismissDialog();
         }
 
         // 兩個參數紅色變色與文字 .
-        dialog8 = new MessageDialogProvider(requireContext(), R.drawable.bg_transform_corner, title, message, buttonText1, buttonText2);
-        dialog8.setCallback(callback);
+        messageDialog = new MessageDialogProvider(requireContext(), R.drawable.bg_transform_corner, title, message, buttonText1, buttonText2);
+        messageDialog.setCallback(callback);
 
-        return dialog8;
+        return messageDialog;
     }
 
     public final CompoundButton.OnCheckedChangeListener createCheckedListener() {

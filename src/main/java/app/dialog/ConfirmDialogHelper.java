@@ -26,7 +26,7 @@ public class ConfirmDialogHelper extends BaseDialogHolder {
     public boolean ready = false;
     public boolean pendingShow = false;
 
-    public Dialog dialog3;
+    public Dialog confirmDialog;
 
     public ImageLoader.ImageLoadCallback callback = new ImageLoader.ImageLoadCallback() {
         @Override
@@ -49,7 +49,7 @@ public class ConfirmDialogHelper extends BaseDialogHolder {
         this.extra = extra;
         this.listener = listener;
         // Built once here, so the image starts loading before any show.
-        this.dialog3 = createConfirmDialog(context,callback);
+        this.confirmDialog = createConfirmDialog(context,callback);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class ConfirmDialogHelper extends BaseDialogHolder {
         // Cleared so that an image load finishing later does not pop the dialog up after a
         // dismiss.
         pendingShow = false;
-        if (dialog3 != null && dialog3.isShowing()) {
-            dialog3.dismiss();
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
         }
     }
 
@@ -69,7 +69,7 @@ public class ConfirmDialogHelper extends BaseDialogHolder {
         // success.
         pendingShow = true;
         if (ready) {
-            dialog3.show();
+            confirmDialog.show();
         }
     }
 

@@ -23,7 +23,7 @@ public class DatePickerHelper extends BaseDialogHolder {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
 
     public DatePickerDialog.OnDateSetListener listener;
-    public DatePickerDialog dialog2;
+    public DatePickerDialog datePickerDialog;
     public int maxOffset, minOffset;
     public Context context;
 
@@ -35,12 +35,12 @@ public class DatePickerHelper extends BaseDialogHolder {
     }
 
     /**
-     * Closes only the picker held in dialog2.
+     * Closes only the picker held in datePickerDialog.
      */
     @Override
     public void dismissDialog() {
-        if (dialog2 != null && dialog2.isShowing()) {
-            dialog2.dismiss();
+        if (datePickerDialog != null && datePickerDialog.isShowing()) {
+            datePickerDialog.dismiss();
         }
     }
 
@@ -48,8 +48,8 @@ public class DatePickerHelper extends BaseDialogHolder {
     public void showDialog() {
         // Always builds a fresh picker on today's date, replacing any open one.
         dismissDialog();
-        dialog2 = createDatePicker(null);
-        dialog2.show();
+        datePickerDialog = createDatePicker(null);
+        datePickerDialog.show();
     }
 
     public final DatePickerDialog createDatePicker(Date oldDate) {
@@ -107,8 +107,8 @@ public class DatePickerHelper extends BaseDialogHolder {
         } else {
             try {
                 Date oldDate = dateFormat.parse(date);
-                dialog2 = createDatePicker(oldDate);
-                dialog2.show();
+                datePickerDialog = createDatePicker(oldDate);
+                datePickerDialog.show();
             } catch (ParseException e) {
                 e.printStackTrace();
                 showDialog();

@@ -33,7 +33,7 @@ public class OptionPickerDialog extends BaseDialogHolder {
     /**
      * Built once by createDialog2 and then reused, so selections carry over between shows.
      */
-    public Dialog dialog7;
+    public Dialog pickerDialog;
 
     public View.OnClickListener resetListener = new View.OnClickListener() {
         @Override
@@ -126,8 +126,8 @@ public class OptionPickerDialog extends BaseDialogHolder {
     @Override
     public void dismissDialog() {
         // Does nothing if the dialog was never built or is already hidden.
-        if (dialog7 != null && dialog7.isShowing()){
-            dialog7.dismiss();
+        if (pickerDialog != null && pickerDialog.isShowing()){
+            pickerDialog.dismiss();
         }
     }
 
@@ -153,7 +153,7 @@ public class OptionPickerDialog extends BaseDialogHolder {
 
     public final Dialog createDialog2(){
 
-        if (dialog7 == null){
+        if (pickerDialog == null){
             // Inflated without a parent, because the root becomes the Dialog's content view.
             ActionBarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
                     2131493083,
@@ -187,12 +187,12 @@ public class OptionPickerDialog extends BaseDialogHolder {
             binding.subtitleText.setOnClickListener(resetListener);
             binding.actionButton.setOnClickListener(confirmListener);
 
-            dialog7 = new Dialog(context, 2131886329);
-            dialog7.setContentView(binding.getRoot());
+            pickerDialog = new Dialog(context, 2131886329);
+            pickerDialog.setContentView(binding.getRoot());
 
         }
 
-        return dialog7;
+        return pickerDialog;
     }
 
     public interface OnOptionSelectedListener {

@@ -80,7 +80,7 @@ public class OrderListTest {
 
         // the header opens the tab's filter: its title, reset, the ticket states and confirm, each apart
         activity.binding.header.getRoot().performClick();
-        android.view.View filter = activity.tabFilter2.dialog7.getWindow().getDecorView();
+        android.view.View filter = activity.tabFilter2.pickerDialog.getWindow().getDecorView();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         texts = visibleTexts(filter);
         assertTrue(texts.toString(), texts.containsAll(List.of(activity.getString(2131821335), activity.getString(com.syvaro.stayfun.R.string.store_filter_reset), activity.getString(com.syvaro.stayfun.R.string.confirm))));
