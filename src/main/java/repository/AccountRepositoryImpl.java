@@ -135,7 +135,7 @@ public class AccountRepositoryImpl extends BaseRepository implements ProfileApi 
      * updateMemberData.
      */
     @Override
-    public void updateMemberData2(UpdateMemberData data, final IApiCallback<ProfileInfoEntity> callback) {
+    public void updateMemberData(UpdateMemberData data, final IApiCallback<ProfileInfoEntity> callback) {
         callback.onStart();
         getDisposables().add(getRetrofit()
                 .create(AccountsService.class)

@@ -116,7 +116,7 @@ public class AnnouncementRepository extends BaseRepository implements Announceme
     }
 
     @Override
-    public void getAnnounceDetail2(String id, IApiCallback<Announce> onResponse) {
+    public void getAnnounceDetail(String id, IApiCallback<Announce> onResponse) {
         onResponse.onComplete();
         getCompositeDisposable().add(
 

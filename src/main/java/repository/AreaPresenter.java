@@ -98,7 +98,7 @@ public class AreaPresenter extends BaseRepository implements AreaApi {
     }
 
     /**
-     * This uses the full-name area list, while getAreas2 uses findAreas, even though both deliver
+     * This uses the full-name area list, while getAreas uses findAreas, even though both deliver
      * List<AreaEntity>.
      */
     @Override
@@ -171,7 +171,7 @@ public class AreaPresenter extends BaseRepository implements AreaApi {
      * Same flow as getAreasByCountry, but the data comes from findAreas.
      */
     @Override
-    public void getAreas2(final IApiCallback<List<AreaEntity>> complatableHandler) {
+    public void getAreas(final IApiCallback<List<AreaEntity>> complatableHandler) {
         complatableHandler.onComplete();
         getDisposables().add(
                 areaEntitiesObservable()

@@ -28,7 +28,7 @@ public class PurchasingRepository extends BaseRepository implements PurchasingOr
     }
 
     @Override
-    public void getPurchasingOrderDetail2(String id, IApiCallback<PurchasingOrderDetailEntity> onResponse) {
+    public void getPurchasingOrderDetail(String id, IApiCallback<PurchasingOrderDetailEntity> onResponse) {
         onResponse.onComplete();
         getCompositeDisposable().add(
 

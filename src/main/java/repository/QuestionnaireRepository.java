@@ -30,7 +30,7 @@ public class QuestionnaireRepository extends BaseRepository implements Questionn
     }
 
     @Override
-    public void getQuestionnaireList2(IApiCallback<List<Questionnaire>> onResponse) {
+    public void getQuestionnaireList(IApiCallback<List<Questionnaire>> onResponse) {
         onResponse.onComplete();
         // An empty JSONObject serializes to "{}", so the body is an empty JSON object, not an
         // empty string.

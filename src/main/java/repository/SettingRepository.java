@@ -23,7 +23,7 @@ public class SettingRepository extends BaseRepository implements ChangePasswordA
     }
 
     @Override
-    public void changePassword2(SettingChangePasswordEntity model, IApiCallback<Object> onResponse) {
+    public void changePassword(SettingChangePasswordEntity model, IApiCallback<Object> onResponse) {
         // onComplete fires before the request. onStart fires after onSuccess or onError.
         onResponse.onComplete();
         getCompositeDisposable().add(

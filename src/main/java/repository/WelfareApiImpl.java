@@ -163,9 +163,9 @@ public class WelfareApiImpl extends BaseRepository implements WelfareApi {
                              int amount, String url,
                              final IApiCallback<Object> callback) {
         callback.onComplete();
-        // amount and url reach postBatchSigning2 as quantity and address.
+        // amount and url reach postBatchSigning as quantity and address.
         getDisposables().add(
-                postBatchSigning2(welfareSheetList, amount, url)
+                postBatchSigning(welfareSheetList, amount, url)
                         .subscribe(
                                 data ->
                                 {
@@ -235,7 +235,7 @@ public class WelfareApiImpl extends BaseRepository implements WelfareApi {
      *
      * @return 返回觀察的對象。
      */
-    public final Observable<Object> postBatchSigning2(List<Long> welfareSheetsIdList,
+    public final Observable<Object> postBatchSigning(List<Long> welfareSheetsIdList,
                                                int quantity, String address) {
         // No converter step follows unwrapResponse here, so the unwrapped payload is emitted as
         // is, typed only as Object.

@@ -161,7 +161,7 @@ public class BaseFragment extends Fragment implements BundleKey {
         }
     }
 
-    public void setToolbarRightState2(int resId, int color) {
+    public void setToolbarRightState(int resId, int color) {
         if (baseActivity != null) {
             baseActivity.setToolbarRightState(resId, color);
         }

@@ -115,7 +115,7 @@ public class BindMobileFragment extends BaseFragment {
         setToolbarVisible(0);
         ViewStyler.setupButton(this.sendCodeButton, createSendCodeListener(), R.string.hint_send_sms_verification, false);
         setToolbarRightStateIcon(R.drawable.icon_global_header_progressbar_2);
-        ViewStyler.setStatusBarColor2(this.baseActivity, R.color.eRed);
+        ViewStyler.setStatusBarColor(this.baseActivity, R.color.eRed);
         setToolbarBackground(R.color.bg_red);
         setToolbarTitleColor(getResources().getColor(R.color.md_white));
         this.phonePrefix.addTextChangedListener(createPhoneTextWatcher());

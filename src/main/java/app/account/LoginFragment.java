@@ -346,7 +346,7 @@ public class LoginFragment extends BaseFragment {
         // The toolbar stays hidden until a field gains focus and slideHeaderUp shows it.
         setToolbarVisible(View.GONE);
         setToolbarRightStateIcon(R.drawable.ic_lock);
-        ViewStyler.setStatusBarColor2(baseActivity, R.color.app2_color);
+        ViewStyler.setStatusBarColor(baseActivity, R.color.app2_color);
         setToolbarBackground(R.color.clear);
         setToolbarTitleColor(getResources().getColor(R.color.app_color));
 

@@ -354,7 +354,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
     public final void setupView() {
         initToolbarTitle(getString(R.string.profile_main_form_spinner_indicator_title),false);
         setToolbarRightStateIcon(R.drawable.ui_back);
-        ViewStyler.setStatusBarColor2(baseActivity, R.color.color_white);
+        ViewStyler.setStatusBarColor(baseActivity, R.color.color_white);
         setToolbarBackground(R.color.color_transparency);
         setToolbarTitleColor(getResources().getColor(R.color.input));
         // This must exist before populateForm, which sets its date, and before showDatePicker,

@@ -91,7 +91,7 @@ public class MobileBindFragment extends BaseFragment {
         setToolbarVisible(View.VISIBLE);
         ViewStyler.setupButton(nextButton, createNextClickListener(), R.string.next_step, true);
         setToolbarRightStateIcon(R.drawable.toolbar_check);
-        ViewStyler.setStatusBarColor2(baseActivity, R.color.text_nearly_black);
+        ViewStyler.setStatusBarColor(baseActivity, R.color.text_nearly_black);
         setToolbarBackground(R.color.white);
         setToolbarTitleColor(getResources().getColor(R.color.nearly_black));
 

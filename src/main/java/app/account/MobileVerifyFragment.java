@@ -65,7 +65,7 @@ public class MobileVerifyFragment extends BaseVerifyCodeFragment {
         super.setupView();
 
         setToolbarRightStateIcon(R.drawable.ic_close);
-        ViewStyler.setStatusBarColor2(baseActivity, R.color.color_status_bar_2);
+        ViewStyler.setStatusBarColor(baseActivity, R.color.color_status_bar_2);
         setToolbarBackground(R.color.color_toolbar_transparent);
         setToolbarTitleColor(getResources().getColor(R.color.android_white));
         initToolbar(R.string.login_phone_verify_header);

@@ -18,7 +18,7 @@ public class NavigationPageFragment extends BaseFragment {
     public final void setupToolbar() {
         initToolbarTitle(getString(R.string.navigation_title), false);
         setToolbarRightStateIcon(R.drawable.toolbar_next);
-        ViewStyler.setStatusBarColor2(baseActivity, R.color.cyan);
+        ViewStyler.setStatusBarColor(baseActivity, R.color.cyan);
         setToolbarBackground(R.color.cyan);
         setToolbarTitleColor(getResources().getColor(R.color.white));
     }

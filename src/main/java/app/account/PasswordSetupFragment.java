@@ -59,7 +59,7 @@ public class PasswordSetupFragment extends PasswordFormFragment {
     public void setupListeners() {
         super.setupListeners();
         setToolbarRightStateIcon(R.drawable.ui_back);
-        ViewStyler.setStatusBarColor2(baseActivity, R.color.color_white);
+        ViewStyler.setStatusBarColor(baseActivity, R.color.color_white);
         setToolbarBackground(R.color.color_transparency);
         setToolbarTitleColor(getResources().getColor(R.color.input));
     }

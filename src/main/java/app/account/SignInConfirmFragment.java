@@ -161,7 +161,7 @@ public class SignInConfirmFragment extends BaseFragment implements View.OnClickL
 
     public final void setupViews() {
         initToolbar(R.string.sign_in_detail);
-        setToolbarRightState2(View.GONE, R.string.toolbar_funactivity_title);
+        setToolbarRightState(View.GONE, R.string.toolbar_funactivity_title);
     }
 
     public final void bindPersonInfo() {

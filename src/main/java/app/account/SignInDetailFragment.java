@@ -203,6 +203,6 @@ public class SignInDetailFragment extends BaseFragment {
         super.onResume();
         // Reapplied on every resume, so returning to this page restores its toolbar state and
         // title.
-        setToolbarRightState2(View.GONE, R.string.toolbar_funactivity_title);
+        setToolbarRightState(View.GONE, R.string.toolbar_funactivity_title);
     }
 }

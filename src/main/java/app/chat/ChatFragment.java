@@ -37,7 +37,7 @@ public class ChatFragment extends BaseFragment {
     public Button helpButton;
     public Button chatButton;
     /**
-     * Stays true until setVisitorInfo2 supplies name and email, so the pre-chat form collects them
+     * Stays true until setVisitorInfo supplies name and email, so the pre-chat form collects them
      * instead.
      */
     public boolean preChatFormEnabled = true;
@@ -104,7 +104,7 @@ public class ChatFragment extends BaseFragment {
     /**
      * Must be called before startChat to take effect, since the form flag is read only there.
      */
-    public void setVisitorInfo2(String cusName, String cusEmail, String countryCode) {
+    public void setVisitorInfo(String cusName, String cusEmail, String countryCode) {
         Logger.logDebug("ZendeskInfo:" + cusName + cusEmail);
 
         // The form is turned off because the profile provider now holds name and email.

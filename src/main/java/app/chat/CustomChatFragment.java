@@ -28,7 +28,7 @@ public class CustomChatFragment extends ChatFragment {
         setToolbarRightStateIcon(R.drawable.ic_livechat_wh);
         // The same color is used for the status bar and the toolbar background so they match.
         int toolbarColor = R.color.app_color_03c3d0;
-        ViewStyler.setStatusBarColor2(baseActivity, toolbarColor);
+        ViewStyler.setStatusBarColor(baseActivity, toolbarColor);
         setToolbarBackground(toolbarColor);
         setToolbarTitleColor(getResources().getColor(R.color.app_white));
     }

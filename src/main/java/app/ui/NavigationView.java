@@ -13,6 +13,6 @@ public interface NavigationView {
 
     void setRefreshing(boolean isShowLoading);
 
-    void setTitle2(String title);
+    void setTitleText(String title);
 
 }

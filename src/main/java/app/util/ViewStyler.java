@@ -77,7 +77,7 @@ public class ViewStyler {
         }
     }
 
-    public static void setStatusBarColor2(Activity activity, int colorResource) {
+    public static void setStatusBarColor(Activity activity, int colorResource) {
         // Window.setStatusBarColor exists only from API 21. Below that, this does nothing.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = activity.getWindow();

@@ -31,7 +31,7 @@ public class OptionPickerDialog extends BaseDialogHolder {
     public OnOptionSelectedListener listener2;
 
     /**
-     * Built once by createDialog2 and then reused, so selections carry over between shows.
+     * Built once by createPickerDialog and then reused, so selections carry over between shows.
      */
     public Dialog pickerDialog;
 
@@ -133,8 +133,8 @@ public class OptionPickerDialog extends BaseDialogHolder {
 
     @Override
     public void showDialog() {
-        // Goes through createDialog2, which returns the cached dialog after the first call.
-        Dialog dialog = createDialog2();
+        // Goes through createPickerDialog, which returns the cached dialog after the first call.
+        Dialog dialog = createPickerDialog();
         dialog.show();
     }
 
@@ -151,7 +151,7 @@ public class OptionPickerDialog extends BaseDialogHolder {
         return adapter2.getSelectedIndex();
     }
 
-    public final Dialog createDialog2(){
+    public final Dialog createPickerDialog(){
 
         if (pickerDialog == null){
             // Inflated without a parent, because the root becomes the Dialog's content view.

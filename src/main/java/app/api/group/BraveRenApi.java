@@ -25,7 +25,7 @@ public interface BraveRenApi {
 
     void getBraveRenMall(int userId,String language, IApiCallback<JiuBraveRenMallEntity> callback);
 
-    void getBraveRenProductDetail2(int productId, int shippingAddressId, String language, IApiCallback<JiuBraveRenProductDetailEntity> callback);
+    void getBraveRenProductDetail(int productId, int shippingAddressId, String language, IApiCallback<JiuBraveRenProductDetailEntity> callback);
 
 
     /**

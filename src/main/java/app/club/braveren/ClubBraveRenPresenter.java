@@ -93,7 +93,7 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
      * A clubId of zero or below is never sent. For example, clubId 0 calls the shop-code-only
      * overload, while clubId 12 calls getMallBraveRenInfo(shopCode, 12).
      */
-    public final Observable<JiuBraveRenMallEntity> getMallBraveRenInfo2(String shopCode, int clubId) {
+    public final Observable<JiuBraveRenMallEntity> getMallBraveRenInfo(String shopCode, int clubId) {
         if (clubId <=0) {
             return getRetrofit()
                     .create(JoinClubService.class)
@@ -114,9 +114,9 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
 
     /**
      * The clubId is passed through unchanged, including zero or negative values. Unlike
-     * getMallBraveRenInfo2, no overload is chosen here.
+     * getMallBraveRenInfo, no overload is chosen here.
      */
-    public final Observable<JiuBraveRenProductDetailEntity> getBraveRenProductDetail3(int productId, int clubId, String shopCode) {
+    public final Observable<JiuBraveRenProductDetailEntity> getBraveRenProductDetail(int productId, int clubId, String shopCode) {
         return getRetrofit()
                 .create(JoinClubService.class)
                 .getBraveRenProductDetail(productId, clubId, shopCode)
@@ -133,13 +133,13 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
     }
 
     @Override
-    public void getBraveRenProductDetail2(int productId, int clubId, String shopCode, IApiCallback<JiuBraveRenProductDetailEntity> productDetailCallback) {
+    public void getBraveRenProductDetail(int productId, int clubId, String shopCode, IApiCallback<JiuBraveRenProductDetailEntity> productDetailCallback) {
         // onComplete runs synchronously before the request is built, so it fires even if the
         // request later fails.
         productDetailCallback.onComplete();
         // The subscription is registered so that cancelAll can drop it.
         getDisposables().add(
-                getBraveRenProductDetail3(productId, clubId, shopCode)
+                getBraveRenProductDetail(productId, clubId, shopCode)
                         .subscribe(r -> deliverProductDetail(productDetailCallback, r),
                                 new ApiErrorConsumer(getContext()) {
                                     @Override
@@ -156,10 +156,10 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
 
     @Override
     public void getBraveRenMall(int clubId, String shopCode, IApiCallback<JiuBraveRenMallEntity> mallCallback) {
-        // The argument order differs from getMallBraveRenInfo2, which takes shopCode first.
+        // The argument order differs from getMallBraveRenInfo, which takes shopCode first.
         mallCallback.onComplete();
         getDisposables().add(
-                getMallBraveRenInfo2(shopCode, clubId)
+                getMallBraveRenInfo(shopCode, clubId)
                         .subscribe(r -> deliverMallInfo(mallCallback, r),
                                 new ApiErrorConsumer(getContext()) {
                                     @Override

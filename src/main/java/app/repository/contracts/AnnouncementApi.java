@@ -20,7 +20,7 @@ public interface AnnouncementApi {
     /**
      * The detail comes back as an Announce rather than an AnnouncementEntity.
      */
-    void getAnnounceDetail2(String announceId, IApiCallback<Announce> callback);
+    void getAnnounceDetail(String announceId, IApiCallback<Announce> callback);
 
     void cancel();
 }

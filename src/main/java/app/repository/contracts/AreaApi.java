@@ -10,7 +10,7 @@ import java.util.List;
 public interface AreaApi {
     void cancel();
 
-    void getAreas2(IApiCallback<List<AreaEntity>> callback);
+    void getAreas(IApiCallback<List<AreaEntity>> callback);
 
     /**
      * Same kind of request as getAreas, but the results are typed as Area.

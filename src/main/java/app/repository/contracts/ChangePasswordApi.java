@@ -9,5 +9,5 @@ public interface ChangePasswordApi {
     /**
      * The whole change request travels in one entity, and there is no typed result.
      */
-    void changePassword2(SettingChangePasswordEntity changePasswordEntity, IApiCallback<Object> callback);
+    void changePassword(SettingChangePasswordEntity changePasswordEntity, IApiCallback<Object> callback);
 }

@@ -19,5 +19,5 @@ public interface ProfileApi {
 
     void updateMemberDetail(UpdateMemberData memberData, IApiCallback<ProfileInfoEntity> callback);
 
-    void updateMemberData2(UpdateMemberData memberData, IApiCallback<ProfileInfoEntity> callback);
+    void updateMemberData(UpdateMemberData memberData, IApiCallback<ProfileInfoEntity> callback);
 }

@@ -7,7 +7,7 @@ public interface PurchasingOrderApi {
     /**
      * Loads the detail for one purchasing order, looked up by a String id.
      */
-    void getPurchasingOrderDetail2(String id, IApiCallback<PurchasingOrderDetailEntity> callback);
+    void getPurchasingOrderDetail(String id, IApiCallback<PurchasingOrderDetailEntity> callback);
 
     void cancel();
 }

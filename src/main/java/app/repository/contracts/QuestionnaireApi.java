@@ -8,7 +8,7 @@ import java.util.List;
 public interface QuestionnaireApi {
     void cancel();
 
-    void getQuestionnaireList2(IApiCallback<List<Questionnaire>> callback);
+    void getQuestionnaireList(IApiCallback<List<Questionnaire>> callback);
 
     /**
      * Language-specific variant of getQuestionnaireList, with the same result type.

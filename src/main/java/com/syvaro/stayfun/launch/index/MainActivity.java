@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 	public final void observeErrorAlert() {
 		versionViewModel.getErrorMessage().observe(this, msg -> {
 			if (msg != null) {
-				showAlertDialog2(MainActivity.this, getString(2131821740), msg,
+				showAlertDialog(MainActivity.this, getString(2131821740), msg,
 						getString(2131820635), null, new DialogCallback() {
 					@Override
 					public void onConfirm() {
@@ -1058,7 +1058,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 	public final void observeNoticeAlert() {
 		versionViewModel.getLatestVersion().observe(this, msg -> {
 			if (msg != null) {
-				showAlertDialog2(MainActivity.this, getString(2131821894), msg,
+				showAlertDialog(MainActivity.this, getString(2131821894), msg,
 						getString(2131821740), getString(2131821632), new DialogCallback() {
 					@Override
 					public void onConfirm() {
@@ -1109,7 +1109,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 	public static void updateModules(MainActivity activity, List list) {
 		activity.applyModules(list);
 	}
-	public static MessageDialogProvider showAlertDialog2(MainActivity activity, String statusMsg, String msg, String posBtn, String negaBtn, DialogCallback callback) {
+	public static MessageDialogProvider showAlertDialog(MainActivity activity, String statusMsg, String msg, String posBtn, String negaBtn, DialogCallback callback) {
 		return activity.getAlertDialog(statusMsg, msg, posBtn, negaBtn, callback);
 	}
 	public static boolean isGpsOn(MainActivity activity) {

@@ -64,7 +64,7 @@ public class ContactServiceFragment extends ChatFragment {
      */
     public final void setZendeskVisitorInfo() {
         try {
-            setVisitorInfo2(getString(2131821455), getProfileInfo().getEmail(),
+            setVisitorInfo(getString(2131821455), getProfileInfo().getEmail(),
                     getProfileInfo().getClientserialno());
             startChat();
         } catch (NullPointerException e) {

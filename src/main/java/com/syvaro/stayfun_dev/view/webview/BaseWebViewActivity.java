@@ -167,7 +167,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         }
     }
 
-    public void loadUrl2(String url) {
+    public void loadUrl(String url) {
         loadUrlInWebView(binding.webView, url);
     }
 

@@ -60,7 +60,7 @@ public class CreditCardPaymentActivity extends BaseWebViewActivity {
         setPageClient(new PaymentWebViewClient());
         setChromeClient(new ChromeClient());
 
-        loadUrl2(url);
+        loadUrl(url);
     }
 
     public final boolean hasQueryParam(String url, String paramName, String values) {

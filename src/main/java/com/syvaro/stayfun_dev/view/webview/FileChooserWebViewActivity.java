@@ -190,7 +190,7 @@ public class FileChooserWebViewActivity extends BaseWebViewActivity {
 
             setExternalLinksAllowed(isEnableDeepLink);
             setToolbarTitle(title);
-            loadUrl2(url);
+            loadUrl(url);
 
             checkScreenName(fromScreen);
         } catch (Exception e) {

@@ -118,7 +118,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             // A non-empty url wins over KEY_HTML. When both are empty, only the toolbar is set up
             // and no content loads.
             if (!TextUtils.isEmpty(url)) {
-                loadUrl2(url);
+                loadUrl(url);
             } else if (!TextUtils.isEmpty(webData)) {
                 loadHtmlData(webData);
             }

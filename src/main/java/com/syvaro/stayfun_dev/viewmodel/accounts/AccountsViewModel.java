@@ -140,10 +140,10 @@ public class AccountsViewModel extends BaseViewModel {
     }
 
     /**
-     * Same handling as saveMemberDetails, but sends through updateMemberData2.
+     * Same handling as saveMemberDetails, but sends through updateMemberData.
      */
     public final void saveProfile(UpdateMemberData profile) {
-        profileService.updateMemberData2(profile, new IApiCallback<ProfileInfoEntity>() {
+        profileService.updateMemberData(profile, new IApiCallback<ProfileInfoEntity>() {
             @Override
             public void onStart() {
                 getLoadingData().postValue(true);

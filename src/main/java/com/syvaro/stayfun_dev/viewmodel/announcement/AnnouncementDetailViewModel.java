@@ -131,7 +131,7 @@ public class AnnouncementDetailViewModel extends BaseViewModel {
 
         // A null announcement is replaced with an empty Announce, so announceData observers never
         // get null.
-        announceService.getAnnounceDetail2(id, new IApiCallback<Announce>() {
+        announceService.getAnnounceDetail(id, new IApiCallback<Announce>() {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof ApiException) {

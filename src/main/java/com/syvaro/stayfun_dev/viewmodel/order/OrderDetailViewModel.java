@@ -246,7 +246,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
 
     public void requestPurchasingOrder(String orderId) {
-        purchaseApi.getPurchasingOrderDetail2(orderId, new IApiCallback<PurchasingOrderDetailEntity>() {
+        purchaseApi.getPurchasingOrderDetail(orderId, new IApiCallback<PurchasingOrderDetailEntity>() {
 
             @Override
             public void onStart() {

@@ -56,7 +56,7 @@ public class QuestionnaireViewModel extends BaseViewModel {
 
     public final void loadQuestionnaires() {
 
-        api.getQuestionnaireList2(new IApiCallback<List<Questionnaire>>() {
+        api.getQuestionnaireList(new IApiCallback<List<Questionnaire>>() {
             @Override
             public void onStart() {
                 // The repository calls onStart after the answer and onComplete before the request, so

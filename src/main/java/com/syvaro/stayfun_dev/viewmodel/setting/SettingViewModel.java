@@ -105,7 +105,7 @@ public class SettingViewModel extends BaseViewModel {
 
     public final void changePassword(SettingChangePasswordEntity entity) {
 
-        changePasswordApi.changePassword2(entity, new IApiCallback<Object>() {
+        changePasswordApi.changePassword(entity, new IApiCallback<Object>() {
             @Override
             public void onStart() {
                 getLoadingData().postValue(false);

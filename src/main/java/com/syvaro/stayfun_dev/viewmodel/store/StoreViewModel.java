@@ -232,7 +232,7 @@ public class StoreViewModel extends ViewModel {
      * fall back to the default area.
      */
     public void loadAreas() {
-        areaRepository.getAreas2(new IApiCallback<List<AreaEntity>>() {
+        areaRepository.getAreas(new IApiCallback<List<AreaEntity>>() {
             @Override
             public void onStart() {
 

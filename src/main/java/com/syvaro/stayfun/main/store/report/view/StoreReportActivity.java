@@ -110,7 +110,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
         ActionBar supportActionBar = getSupportActionBar();
         // This throws NullPointerException if no action bar was installed by the line above.
         Objects.requireNonNull(supportActionBar) .setDisplayHomeAsUpEnabled(true);
-        // Left blank because the visible title goes into binding.title through setTitle2.
+        // Left blank because the visible title goes into binding.title through setTitleText.
         setTitle("");
     }
 
@@ -333,7 +333,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setTitleText(String title) {
         binding.title.setText(title);
     }
 

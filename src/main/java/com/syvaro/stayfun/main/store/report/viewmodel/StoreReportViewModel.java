@@ -53,7 +53,7 @@ public class StoreReportViewModel extends BaseViewModel {
     public final void updateStoreName(String name){
         NavigationView view = viewListener.get();
         if(view != null){
-            view.setTitle2(name);
+            view.setTitleText(name);
         }
     }
 

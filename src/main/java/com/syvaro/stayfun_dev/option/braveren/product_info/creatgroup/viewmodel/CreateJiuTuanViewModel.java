@@ -280,7 +280,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
         if (braveRenApi == null) {
             return;
         }
-        braveRenApi.getBraveRenProductDetail2(num1, num2, cacheKey, new IApiCallback<JiuBraveRenProductDetailEntity>() {
+        braveRenApi.getBraveRenProductDetail(num1, num2, cacheKey, new IApiCallback<JiuBraveRenProductDetailEntity>() {
             @Override
             public void onStart() {
                 loadingState.postValue(false);
