@@ -53,16 +53,16 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
     }
 
     @Override
-    public GroupJoinViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        JiuGroupCanJoinListBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493054, g, false);
-        return new GroupJoinViewHolder(b);
+    public GroupJoinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        JiuGroupCanJoinListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493054, parent, false);
+        return new GroupJoinViewHolder(binding);
     }
 
     public static class GroupJoinViewHolder extends RecyclerView.ViewHolder {
-        public final JiuGroupCanJoinListBinding b;
-        public GroupJoinViewHolder(JiuGroupCanJoinListBinding b) {
-            super(b.getRoot());
-            this.b = b;
+        public final JiuGroupCanJoinListBinding binding;
+        public GroupJoinViewHolder(JiuGroupCanJoinListBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         /**
@@ -71,41 +71,41 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
          */
         @SuppressLint("SetTextI18n")
         public final void bind(String imageUrl, String clubMasterName, int restCountOfOrderConstraint, int lowestPrice, int joinId) {
-            if (b == null) { return; }
-            PriceFormatter f = new PriceFormatter();
-            String priceString = f.format(lowestPrice);
-            b.subtitleText.setText(clubMasterName);
+            if (binding == null) { return; }
+            PriceFormatter formatter = new PriceFormatter();
+            String priceString = formatter.format(lowestPrice);
+            binding.subtitleText.setText(clubMasterName);
             // The formatted price always gets a "$" prefix, whatever PriceFormatter returns.
-            b.titleText.setText("$" + priceString);
+            binding.titleText.setText("$" + priceString);
             // A remaining count of zero hides the status and amount views and shows only the fixed
             // resource text. Any other count shows the count next to the "還差" label.
             if (restCountOfOrderConstraint == 0) {
-                b.statusText.setVisibility(View.GONE);
-                b.amountText.setVisibility(View.GONE);
-                b.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099750));
-                b.countText.setText(2131821387);
+                binding.statusText.setVisibility(View.GONE);
+                binding.amountText.setVisibility(View.GONE);
+                binding.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099750));
+                binding.countText.setText(2131821387);
             } else {
-                b.statusText.setVisibility(View.VISIBLE);
-                b.amountText.setVisibility(View.VISIBLE);
-                b.amountText.setText(String.valueOf(restCountOfOrderConstraint));
-                b.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099734));
-                b.countText.setText("還差");
+                binding.statusText.setVisibility(View.VISIBLE);
+                binding.amountText.setVisibility(View.VISIBLE);
+                binding.amountText.setText(String.valueOf(restCountOfOrderConstraint));
+                binding.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099734));
+                binding.countText.setText("還差");
             }
 
             // A URL of one character or fewer leaves the image unloaded and puts the placeholder
             // background behind it. A loaded image clears that background.
             if (imageUrl != null && imageUrl.length() > 1) {
-                image.ImageLoader.loadImage(b.iconImage, imageUrl);
-                b.iconImage.setBackground(null);
+                image.ImageLoader.loadImage(binding.iconImage, imageUrl);
+                binding.iconImage.setBackground(null);
             } else {
-                b.iconImage.setImageDrawable(null);
-                b.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
+                binding.iconImage.setImageDrawable(null);
+                binding.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
             }
             if (TextUtils.isEmpty(imageUrl)) {
-                b.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
+                binding.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
             }
             // joinId is captured on each bind, so a reused row opens the group it currently shows.
-            b.actionButton.setOnClickListener(v -> {
+            binding.actionButton.setOnClickListener(v -> {
                 v.getContext().startActivity(JiuMallGroupJoinBuyingActivity.intentForGroupId(v.getContext(), joinId));
             });
 

@@ -28,24 +28,24 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     }
 
     @Override
-    public StringViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        JiuGroupItemListBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493055, g, false);
-        return new StringViewHolder(b);
+    public StringViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        JiuGroupItemListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493055, parent, false);
+        return new StringViewHolder(binding);
     }
 
     public static class StringViewHolder extends RecyclerView.ViewHolder {
-        public final JiuGroupItemListBinding b;
-        public StringViewHolder(JiuGroupItemListBinding b) {
-            super(b.getRoot());
-            this.b = b;
+        public final JiuGroupItemListBinding binding;
+        public StringViewHolder(JiuGroupItemListBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public final void bind(String label) {
-            if (b == null) { return; }
+            if (binding == null) { return; }
             // The text color is set again on every bind, so a reused row never keeps a color from
             // elsewhere.
-            b.titleText.setText(label);
-            b.titleText.setTextColor(ContextCompat.getColor(b.getRoot().getContext(), 2131099720));
+            binding.titleText.setText(label);
+            binding.titleText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), 2131099720));
         }
     }
 }

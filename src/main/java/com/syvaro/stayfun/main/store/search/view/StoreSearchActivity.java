@@ -411,12 +411,12 @@ public class StoreSearchActivity extends BaseActivity implements SearchCallback,
         binding.leftLayout.setVisibility(View.GONE);
     }
 
-    public final void showErrorBanner(final String st1, final String st2) {
+    public final void showErrorBanner(final String resultHtml, final String hint) {
         binding.rightLayout.setVisibility(View.VISIBLE);
-        // st1 is rendered as HTML. A null st2 hides the hint.
-        binding.countText.setText(Html.fromHtml(st1));
-        binding.hintText.setVisibility(st2 == null ? View.GONE : View.VISIBLE);
-        binding.hintText.setText(st2);
+        // resultHtml is rendered as HTML. A null hint hides the hint.
+        binding.countText.setText(Html.fromHtml(resultHtml));
+        binding.hintText.setVisibility(hint == null ? View.GONE : View.VISIBLE);
+        binding.hintText.setText(hint);
         binding.hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

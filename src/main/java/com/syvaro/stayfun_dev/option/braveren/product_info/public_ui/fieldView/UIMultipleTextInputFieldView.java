@@ -113,10 +113,10 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
     /**
      * Sets enabled and clickable together so a disabled field also ignores clicks.
      */
-    public void setCanEdit(boolean z) {
+    public void setCanEdit(boolean canEdit) {
         if (inputView != null) {
-            inputView.setEnabled(z);
-            inputView.setClickable(z);
+            inputView.setEnabled(canEdit);
+            inputView.setClickable(canEdit);
         }
     }
 

@@ -290,10 +290,10 @@ public class UINewDatePickerFieldView extends ConstraintLayout {
         }
     }
 
-    public void setCanEdit(boolean z) {
+    public void setCanEdit(boolean canEdit) {
         if (inputView != null) {
-            inputView.setEnabled(z);
-            inputView.setClickable(z);
+            inputView.setEnabled(canEdit);
+            inputView.setClickable(canEdit);
         }
     }
 
