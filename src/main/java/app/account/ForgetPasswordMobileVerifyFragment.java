@@ -165,9 +165,9 @@ public class ForgetPasswordMobileVerifyFragment extends BaseVerifyCodeFragment {
     }
 
     public final void observeButtonVisibility() {
-        // observeLoading4 drives only the submit button's loading state. observeLoading drives the
+        // observeButtonLoading drives only the submit button's loading state. observeLoading drives the
         // full-screen loading.
-        viewModel.observeLoading4(this, new Observer<Boolean>() {
+        viewModel.observeButtonLoading(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

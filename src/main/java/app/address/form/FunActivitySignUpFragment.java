@@ -355,7 +355,7 @@ public class FunActivitySignUpFragment extends BaseFragment {
             };
 
     private void observeSubmit() {
-        this.viewModel.observeLoading2(
+        this.viewModel.observeOrderCreated(
                 this,
                 new Observer<Boolean>() {
                     @Override

@@ -48,7 +48,7 @@ public class FunActivityViewModel extends BaseViewModel {
     public MutableLiveData<List<AreaEntity>> areasLiveData = new MutableLiveData<>();
     /**
      * This is separate from the base class loading data. In this class it is only ever set to
-     * true, and only when an order is created, so observers of observeLoading2 receive it as a
+     * true, and only when an order is created, so observers of observeOrderCreated receive it as a
      * success signal rather than as a progress state.
      */
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
@@ -63,7 +63,7 @@ public class FunActivityViewModel extends BaseViewModel {
         new MutableLiveData<Boolean>();
     }
 
-    public void observeLoading2(LifecycleOwner owner, Observer<Boolean> observer) {
+    public void observeOrderCreated(LifecycleOwner owner, Observer<Boolean> observer) {
         loading.observe(owner, observer);
     }
 

@@ -68,7 +68,7 @@ public class ForgetPasswordMobileVerifyViewModel
         resetPasswordKey.observe(owner, observer);
     }
 
-    public void observeLoading4(LifecycleOwner owner,
+    public void observeButtonLoading(LifecycleOwner owner,
                                Observer<Boolean> observer)
     {
         loading.observe(owner, observer);
