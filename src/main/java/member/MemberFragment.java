@@ -190,8 +190,8 @@ public class MemberFragment extends BaseFragment {
                     // clicks.
                     for (int i = 0; i < member.getGroup().getPointModels().size(); i++)
                     {
-                        ((Group.PointModel) member.getGroup().getPointModels().get(i)).setPointcount(-1);
-                        ((Group.PointModel) member.getGroup().getPointModels().get(i)).setMarketingPointAmount(-1);
+                        member.getGroup().getPointModels().get(i).setPointcount(-1);
+                        member.getGroup().getPointModels().get(i).setMarketingPointAmount(-1);
                     }
                 }
 

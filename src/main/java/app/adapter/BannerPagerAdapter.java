@@ -45,7 +45,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_banner, container, false);
         ImageView banner = view.findViewById(R.id.ImageView_Banner);
-        ImageLoader.loadWithPlaceholderAndError(banner, ((Banner) product.getBanner().get(position)).getImageUrl(), R.mipmap.gradient_choco_on_placeholder, R.drawable.banner_default);
+        ImageLoader.loadWithPlaceholderAndError(banner, product.getBanner().get(position).getImageUrl(), R.mipmap.gradient_choco_on_placeholder, R.drawable.banner_default);
         container.addView(view);
 
         banner.setOnClickListener(v -> {

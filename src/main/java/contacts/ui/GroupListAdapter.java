@@ -109,7 +109,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                 for (int i = 0; i < groups.get(position).getEntity().size(); i++) {
                     // Group entities are assumed to be ContactSearchEntity. Any other element type
                     // throws ClassCastException.
-                    if (!((ContactSearchEntity) groups.get(position).getEntity().get(i)).isSelected()) {
+                    if (!groups.get(position).getEntity().get(i).isSelected()) {
                         isAllSelected = false;
                         break;
                     }
@@ -130,7 +130,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
         public final void setAllSelected(int position, boolean isAllSelected) {
             if (groups.get(position).getEntity().size() > 0) {
                 for (int i = 0; i < groups.get(position).getEntity().size(); i++) {
-                    ((ContactSearchEntity) groups.get(position).getEntity().get(i)).setSelected(!isAllSelected);
+                    groups.get(position).getEntity().get(i).setSelected(!isAllSelected);
                 }
                 contactAdapter.setContacts(groups.get(position).getEntity());
             }

@@ -182,7 +182,7 @@ public class ColumnData extends RequiredColumnData {
             customDropList = tmpCustomColumnOptions;
         }
 
-        return (String[]) customDropList.toArray(new String[customDropList.size()]);
+        return customDropList.toArray(new String[customDropList.size()]);
     }
 
 

@@ -67,7 +67,7 @@ public class FunActivityEventsDetail implements Parcelable {
             final String enUS = "en-us";
             // The en-us literal is never empty, so the choice depends only on the language string
             // resource. English text is used only on an exact match, and any exception yields "".
-            return TextUtils.isEmpty(enUS) || !enUS.equals(StayFunApplication.getAppContext().getString(R.string.preferences_language)) ? ((BaseFunActivity) getFunActivity().get(0)).getButtonText() : ((BaseFunActivity) getFunActivity().get(0)).getButtonTextEn();
+            return TextUtils.isEmpty(enUS) || !enUS.equals(StayFunApplication.getAppContext().getString(R.string.preferences_language)) ? getFunActivity().get(0).getButtonText() : getFunActivity().get(0).getButtonTextEn();
         } catch (Exception e) {
             return "";
         }

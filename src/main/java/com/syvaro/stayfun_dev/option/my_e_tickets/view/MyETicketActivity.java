@@ -337,7 +337,7 @@ public class MyETicketActivity extends BaseActivity {
                 // A coupon type is passed only when the group has exactly one point model. With
                 // none or several, type stays null.
                 if (StayFunApplication.getProfile().getGroup().getPointModels().size() == 1) {
-                    type = Integer.valueOf(((Group.PointModel) StayFunApplication.getProfile().getGroup().getPointModels().get(0)).getCode());
+                    type = Integer.valueOf(StayFunApplication.getProfile().getGroup().getPointModels().get(0).getCode());
                 }
 
                 // Starts a copy of the intent built by createIntent.

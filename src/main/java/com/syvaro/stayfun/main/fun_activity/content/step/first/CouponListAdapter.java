@@ -175,7 +175,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public final void showStatus(FunActivityCoupon coupon) {
-            statusText.setText((CharSequence) coupon.getCouponStatus());
+            statusText.setText(coupon.getCouponStatus());
             statusText.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), coupon.getCouponStatusTextColor()));
             statusText.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), coupon.getCouponStatusBackgroundColor()));
         }

@@ -258,12 +258,12 @@ public class FunActivityFirstStepFragment extends BaseFragment
         // clears selectedValues, so picked counts start empty again.
         setupCouponList();
         this.bindActivityInfo(this.activityDetail);
-        if (((BaseFunActivity) this.activityDetail.getFunActivity().get(0)).isHasToAlert()) {
+        if (this.activityDetail.getFunActivity().get(0).isHasToAlert()) {
             MessageDialogProvider dialogProvider = new MessageDialogProvider(
                     requireContext(),
                     R.mipmap.icon_lgbt,
                     "請注意",
-                    ((BaseFunActivity) this.activityDetail.getFunActivity().get(0)).getAlertContent(),
+                    this.activityDetail.getFunActivity().get(0).getAlertContent(),
                     this.getString(R.string.str_btn_confirm),
                     this.getString(R.string.str_btn_cancel)
             );
@@ -575,7 +575,7 @@ public class FunActivityFirstStepFragment extends BaseFragment
     }
 
     public final boolean hasPointModel() {
-        return ((BaseFunActivity) this.activityDetail.getFunActivity().get(0)).getPointModel().get(0) != null && ((PointModelInfos) ((BaseFunActivity) this.activityDetail.getFunActivity().get(0)).getPointModel().get(0)).getCode() == 1;
+        return this.activityDetail.getFunActivity().get(0).getPointModel().get(0) != null && this.activityDetail.getFunActivity().get(0).getPointModel().get(0).getCode() == 1;
     }
 
     public final void updateSubmitButton(boolean shouldSubmit) {
@@ -604,19 +604,19 @@ public class FunActivityFirstStepFragment extends BaseFragment
 
     public final void bindActivityInfo(final FunActivityEventsDetail detail) {
         BaseFunActivity activity = detail.getFunActivity().get(0);
-        this.activityNameText.setText((CharSequence) activity.getActiveName());
+        this.activityNameText.setText(activity.getActiveName());
         // Both dates are needed; if either is empty the date label and text are hidden.
-        if (!TextUtils.isEmpty((CharSequence) activity.getActivityBeginDateString()) && !TextUtils.isEmpty((CharSequence) activity.getActivityEndDateString())) {
-            this.dateRangeText.setText((CharSequence) String.format("%s~%s", activity.getActivityBeginDateString(), activity.getActivityEndDateString()));
+        if (!TextUtils.isEmpty(activity.getActivityBeginDateString()) && !TextUtils.isEmpty(activity.getActivityEndDateString())) {
+            this.dateRangeText.setText(String.format("%s~%s", activity.getActivityBeginDateString(), activity.getActivityEndDateString()));
         } else {
             this.dateLabel.setVisibility(View.GONE);
             this.dateRangeText.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty((CharSequence) activity.getActivePlace())) {
+        if (TextUtils.isEmpty(activity.getActivePlace())) {
             this.placeLabel.setVisibility(View.GONE);
             this.placeText.setVisibility(View.GONE);
         } else {
-            this.placeText.setText((CharSequence) activity.getActivePlace());
+            this.placeText.setText(activity.getActivePlace());
         }
         // Whether the submit button is enabled follows hasValidTicket().
         this.updateSubmitButton(detail.hasValidTicket());
