@@ -232,14 +232,12 @@ public class DialogUtils {
         // offsets are in days, counted as 30-day months plus remaining days
         if ( startDateOffset != -1 && startDateOffset >= 0 ) {
             cal.set(y, m + (startDateOffset / 30), d + (startDateOffset % 30));
-            long result = cal.getTimeInMillis();
-            datePickerDialog.getDatePicker().setMaxDate(result);
+            datePickerDialog.getDatePicker().setMaxDate(cal.getTimeInMillis());
         }
 
         if ( endDateOffset != -1 && endDateOffset >= 0 ) {
             cal.set(y, m - (endDateOffset / 30), d - (endDateOffset % 30));
-            long result = cal.getTimeInMillis();
-            datePickerDialog.getDatePicker().setMinDate(result);
+            datePickerDialog.getDatePicker().setMinDate(cal.getTimeInMillis());
         }
 
         DialogUtils.showDialog(datePickerDialog, false);

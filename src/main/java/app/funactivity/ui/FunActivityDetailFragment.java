@@ -226,8 +226,7 @@ public class FunActivityDetailFragment extends BaseFragment implements View.OnCl
         } else if (v == expandButton) {
             toggleDescription();
 
-            Button button = purchaseButton;
-            Objects.requireNonNull(button).setFocusableInTouchMode(true);
+            Objects.requireNonNull(purchaseButton).setFocusableInTouchMode(true);
         }
     }
 

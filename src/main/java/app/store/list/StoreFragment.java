@@ -128,8 +128,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      */
     public final void openPath() {
         if (this.hasSubPath() && this.getContext() != null) {
-            String path = this.subPath;
-            if (path.equals("store") && this.bundle.containsKey("serialno")) {
+            if (this.subPath.equals("store") && this.bundle.containsKey("serialno")) {
                 activity.startActivity(StoreDetailActivity.createIntent(activity, this.bundle.getString("serialno")));
             }
 

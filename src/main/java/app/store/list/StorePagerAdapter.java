@@ -44,8 +44,7 @@ public class StorePagerAdapter extends PagerAdapter {
         public void onReceive(Context context, Intent intent) {
             // Only the store id from the "content.id" extra is used. The favourite state itself is
             // read from DBManager.
-            String k = intent.getStringExtra("content.id");
-            refreshFavoriteIcon(k);
+            refreshFavoriteIcon(intent.getStringExtra("content.id"));
         }
     };
 

@@ -689,13 +689,11 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 				// this is set, and onPause clears it.
 				appState.ready = true;
 				giftPopup = new SingleGiftLoader(this, appState.cloudMessage.getId(), appState.cloudMessage.getBody(), new GiftRepository(this));
-				MainActivity activity = this;
 				// The popup is shown 300 ms later, posted to the looper of the calling thread.
-				new Handler().postDelayed(() -> activity.dismissGiftPopup(), 300L);
+				new Handler().postDelayed(() -> dismissGiftPopup(), 300L);
 				break;
 			case "Point":
-				MainActivity promptActivity = this;
-				new Handler().postDelayed(() -> promptActivity.hidePrompt(), 300L);
+				new Handler().postDelayed(() -> hidePrompt(), 300L);
 				break;
 			case "FunActivity":
 				String serialNo= appState.cloudMessage.getId();
@@ -821,8 +819,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		FirebaseEventLogger.getInstance().logEvent(
 				getString(R.string.anal_ui_action), "點擊" +
 						bottomNavigation.getItem(position).getTitle(this), "");
-		AppSettings state = appState;
-		state.retryCount = position;
+		appState.retryCount = position;
 		if (wasSelected) return true;
 		if (position == -1) {
 			return false;

@@ -274,9 +274,7 @@ public class BaseFunActivity implements Parcelable {
 
         if(redeemPoints.size() > 0) {
             for(int i = 0; i < redeemPoints.size(); i ++){
-                boolean value = redeemPoints.get(i).getAvailablePoint() > 0;
-
-                if(value == true) {
+                if(redeemPoints.get(i).getAvailablePoint() > 0) {
                     return true;
                 }
             }

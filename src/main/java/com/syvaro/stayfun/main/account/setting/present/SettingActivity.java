@@ -258,9 +258,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public final void restoreBiometricState(){
         // Defaults to off when nothing has been saved.
-        boolean data = KeyboardUtils.getBoolean("account_biometric_enable", false, this);
-
-        biometricSwitch.setChecked(data);
+        biometricSwitch.setChecked(KeyboardUtils.getBoolean("account_biometric_enable", false, this));
         isInitializing = false;
     }
 
