@@ -328,35 +328,35 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                 for (MallData mallData: mall.getMallDataList()) {
                     int type = mallData.getType();
                     switch (type) {
-                        case 1: {
+                        case MallEntity.TYPE_BANNER: {
                             addBannersOf(ShoppingMallFragment.this, mall.getBanner());
                             break;
                         }
-                        case 2: {
+                        case MallEntity.TYPE_ANNOUNCEMENTTAG: {
                             addAnnouncementTagsOf(ShoppingMallFragment.this, mall.getAnnoucementTag());
                             break;
                         }
-                        case 3: {
+                        case MallEntity.TYPE_ANNOUNCEMENT: {
                             addAnnouncementsOf(ShoppingMallFragment.this, mall.getAnnoucement());
                             break;
                         }
-                        case 4: {
+                        case MallEntity.TYPE_HOTSTORE: {
                             addHotStoresOf(ShoppingMallFragment.this, mall.getHotStore());
                             break;
                         }
-                        case 5: {
+                        case MallEntity.TYPE_TAB: {
                             addTabsOf(ShoppingMallFragment.this, mall.getTab());
                             break;
                         }
-                        case 6: {
+                        case MallEntity.TYPE_SCEOND_BANNER: {
                             addSecondBannersOf(ShoppingMallFragment.this, mall.getSecondBanner());
                             break;
                         }
-                        case 7: {
+                        case MallEntity.TYPE_THEME: {
                             addThemeShopsOf(ShoppingMallFragment.this, mall.getTheme());
                             break;
                         }
-                        case 8: {
+                        case MallEntity.TYPE_RANKING: {
                             addRankingsOf(ShoppingMallFragment.this, mall.getRanking());
                             break;
                         }

@@ -44,7 +44,7 @@ public class BillboardContent implements Parcelable {
         }
 
         public int getContentType() {
-            return 0;
+            return ANNOUNCE_HEADER;
         }
 
         public String getDate() {
@@ -63,7 +63,7 @@ public class BillboardContent implements Parcelable {
         }
 
         public int getContentType() {
-            return 3;
+            return ANNOUNCE_FOOTER;
         }
     }
 
@@ -92,7 +92,7 @@ public class BillboardContent implements Parcelable {
         }
 
         public int getContentType() {
-            return 2;
+            return ANNOUNCE_NATIVE_AD;
         }
     }
 
@@ -104,7 +104,7 @@ public class BillboardContent implements Parcelable {
     }
 
     public int getContentType() {
-        return 1;
+        return ANNOUNCE_CONTENT;
     }
 
     /**
@@ -119,13 +119,13 @@ public class BillboardContent implements Parcelable {
      * other value plain content. date is used only for type 0.
      */
     public static BillboardContent newBillboardContent(int type, String date) {
-        if (type == 0) {
+        if (type == ANNOUNCE_HEADER) {
             return new AnnounceDateHeader(date, null);
         }
-        if (type == 2) {
+        if (type == ANNOUNCE_NATIVE_AD) {
             return new AnnounceNativeAd((NativeAdAccess) null);
         }
-        if (type != 3) {
+        if (type != ANNOUNCE_FOOTER) {
             return new BillboardContent();
         }
         return new AnnounceLogoFooter( null);
