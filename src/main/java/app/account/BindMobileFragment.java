@@ -93,7 +93,7 @@ public class BindMobileFragment extends BaseFragment {
                 FirebaseEventLogger.getInstance().logEvent(BindMobileFragment.this.getString(R.string.button_action), "取得驗證碼", BindMobileFragment.this.getString(R.string.tcolor_current_screen));
                 // 0 is View.VISIBLE and 8 is View.GONE. Each response observer sets 8 again to end
                 // the loading state.
-                ViewStyler.setLoading(sendCodeButton, progressView, 0);
+                ViewStyler.setLoading(sendCodeButton, progressView, View.VISIBLE);
                 viewModel.checkMobile(getPhoneNumber());
             }
         };
@@ -132,7 +132,7 @@ public class BindMobileFragment extends BaseFragment {
                 resetInputs();
                 // Action 0 is ACTION_DOWN and key code 67 is KEYCODE_DEL, so only a delete press
                 // moves focus between the three fields.
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 67) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                     TextFieldHelper.advanceFocus(phonePrefix, phoneMiddle, phoneSuffix);
                 }
             }
@@ -142,7 +142,7 @@ public class BindMobileFragment extends BaseFragment {
     public final void observeErrorMessage() {
         this.viewModel.observeError(this, new Observer<String>() {
             public void onChanged(String str) {
-                ViewStyler.setLoading(sendCodeButton, progressView, 8);
+                ViewStyler.setLoading(sendCodeButton, progressView, View.GONE);
                 // Loading is hidden for every error, but a dialog appears only for a non-empty
                 // message.
                 if (str != null && !str.isEmpty()) {
@@ -162,7 +162,7 @@ public class BindMobileFragment extends BaseFragment {
         this.viewModel.observeSmsRestrictedFlag(this, new Observer<Boolean>() {
             public void onChanged(Boolean bool) {
                 if (bool.booleanValue()) {
-                    ViewStyler.setLoading(sendCodeButton, progressView, 8);
+                    ViewStyler.setLoading(sendCodeButton, progressView, View.GONE);
                     // The button stays disabled until the countdown's onFinish re-enables it. The
                     // countdown starts only after the user confirms the dialog.
                     sendCodeButton.setEnabled(false);
@@ -191,9 +191,9 @@ public class BindMobileFragment extends BaseFragment {
     public final void observeDuplicateCheck() {
         this.viewModel.observeMobileDuplicated(this, new Observer<MobileDuplicated>() {
             public void onChanged(MobileDuplicated mobileDuplicated) {
-                ViewStyler.setLoading(sendCodeButton, progressView, 8);
+                ViewStyler.setLoading(sendCodeButton, progressView, View.GONE);
                 if (mobileDuplicated.isDuplicated()) {
-                    duplicateWarning.setVisibility(0);
+                    duplicateWarning.setVisibility(View.VISIBLE);
                     ViewStyler.setErrorTint(baseActivity, phonePrefix);
                     ViewStyler.setErrorTint(baseActivity, phoneMiddle);
                     ViewStyler.setErrorTint(baseActivity, phoneSuffix);
@@ -201,8 +201,8 @@ public class BindMobileFragment extends BaseFragment {
                     // number is changed and checked again.
                     return;
                 }
-                duplicateWarning.setVisibility(8);
-                ViewStyler.setLoading(sendCodeButton, progressView, 0);
+                duplicateWarning.setVisibility(View.GONE);
+                ViewStyler.setLoading(sendCodeButton, progressView, View.VISIBLE);
                 viewModel.sendSms(getPhoneNumber());
             }
         });
@@ -211,7 +211,7 @@ public class BindMobileFragment extends BaseFragment {
     public final void observeVerificationSms() {
         this.viewModel.observeVerificationSms(this, new Observer<VerificationSMS>() {
             public void onChanged(VerificationSMS verificationSMS) {
-                ViewStyler.setLoading(sendCodeButton, progressView, 8);
+                ViewStyler.setLoading(sendCodeButton, progressView, View.GONE);
                 switchFragment(MobileVerifyFragment.newInstance(getPhoneNumber(), verificationSMS.getVerificationKey(), profileInfo));
             }
         });
@@ -258,7 +258,7 @@ public class BindMobileFragment extends BaseFragment {
     }
 
     public final void resetInputs() {
-        this.duplicateWarning.setVisibility(8);
+        this.duplicateWarning.setVisibility(View.GONE);
         ViewStyler.clearErrorTint(this.phonePrefix);
         ViewStyler.clearErrorTint(this.phoneMiddle);
         ViewStyler.clearErrorTint(this.phoneSuffix);

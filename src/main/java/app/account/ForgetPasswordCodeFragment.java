@@ -219,7 +219,7 @@ public class ForgetPasswordCodeFragment extends BaseFragment {
             public void onClick(View v) {
                 // 0 is View.VISIBLE. The progress state stays until the error, phone-invalid,
                 // too-many-requests or key observer clears it.
-                ViewStyler.setLoading(nextButton, progressView, 0);
+                ViewStyler.setLoading(nextButton, progressView, View.VISIBLE);
                 viewModel.sendVerificationCode(userName, codeInput.getText().toString(), lookupType.getType());
             }
         };

@@ -74,7 +74,7 @@ public class PasswordFormFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isFormValid()) {
-                    ViewStyler.setLoading(btn, loadingView, 0);
+                    ViewStyler.setLoading(btn, loadingView, View.VISIBLE);
                     password = password1.getText().toString();
                     onPasswordSaved();
                 }

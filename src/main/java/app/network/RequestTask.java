@@ -97,7 +97,7 @@ public class RequestTask extends AsyncTask<String, String, Boolean> {
 
             // On SDK 19 and below, PATCH is sent as POST with an override header, so the server
             // must honour X-HTTP-Method-Override.
-            if(request.getMethod().equals("PATCH") && Build.VERSION.SDK_INT <= 19){
+            if(request.getMethod().equals("PATCH") && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
                 connection.setRequestProperty("X-HTTP-Method-Override","PATCH");
                 connection.setRequestMethod("POST");
             }else{

@@ -12,6 +12,7 @@ import com.syvaro.stayfun.option.notification.RegistrationIntentService;
 import com.syvaro.stayfun.option.notification.RegistrationJobService;
 
 import utils.KeyboardUtils;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
@@ -27,7 +28,7 @@ public class RegistrationScheduler {
         int resultCode = googlePlayServices.isGooglePlayServicesAvailable(context);
         // A nonzero code means Play services is unusable. Registration is skipped in both
         // branches, and only the log text differs.
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (googlePlayServices.isUserResolvableError(resultCode))
                 Logger.logErrorWithTag("RegistrationNotificationService", "PLAY_SERVICES_RESOLUTION_REQUEST.");
             else

@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -114,7 +115,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 
     public static boolean checkPermission(Context context, String permission) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ColorResolver.checkSelfPermission(context, permission) == 0;
+        return ColorResolver.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void reportCity(Activity activity, CityCallback callback, final String city) {

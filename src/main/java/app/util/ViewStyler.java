@@ -79,7 +79,7 @@ public class ViewStyler {
 
     public static void setStatusBarColor(Activity activity, int colorResource) {
         // Window.setStatusBarColor exists only from API 21. Below that, this does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.setStatusBarColor(ColorResolver.getColor(activity, colorResource));
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.location.Location;
@@ -526,7 +527,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      */
     public final void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.addItemDecoration(new ItemSpacingDecoration());
@@ -859,7 +860,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
  // A result of 0 is PackageManager.PERMISSION_GRANTED. After a grant, the location flow runs
  // again.
- if(requestCode == 99 && grantResults.length > 0 && grantResults[0] == 0) {
+ if(requestCode == 99 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocationUpdate(getContext());
         }
 

@@ -370,7 +370,7 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
                     animationDrawable.start();
                 }
             }, 200);
-            mWhiteDialog.setContentView(view, new ConstraintLayout.LayoutParams(-1, -1));
+            mWhiteDialog.setContentView(view, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
             mWhiteDialog.setCancelable(false);
             mWhiteDialog.show();
         }

@@ -10,6 +10,8 @@ import com.syvaro.stayfun_dev.networks.exceptions.ApiWarningException;
 
 import net.quavotia.ApiExceptionMapper;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Response;
 
 import io.reactivex.Observable;
@@ -58,7 +60,7 @@ public class ResponseTransformer {
             String errorMessage = response.message();
             // Only HTTP 200 is read. Any other status, including 201 or 204, goes to the error
             // branch.
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 BaseEntity<T> baseMessagePackage = response.body();
                 if (baseMessagePackage == null) {
                     // A 200 with no body becomes an error instead of emitting null.

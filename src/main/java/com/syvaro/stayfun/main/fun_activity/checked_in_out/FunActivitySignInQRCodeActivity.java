@@ -288,7 +288,7 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
         surfaceHolder.addCallback(this);
         // Before API 11 a camera preview surface needs the push-buffers type; later versions
         // ignore it.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
     }

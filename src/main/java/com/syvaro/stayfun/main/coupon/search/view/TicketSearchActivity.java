@@ -505,7 +505,7 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. The chooser is expected to leave the chosen StoreSearch in
         // WeakCache.
-        if (resultCode == -1 && requestCode == 12) {
+        if (resultCode == RESULT_OK && requestCode == 12) {
             StoreSearch storeSearch = WeakCache.getInstance().get(StoreSearch.class);
             viewModel.searchWithStoreSearch(
                     TicketSearchActivity.this,

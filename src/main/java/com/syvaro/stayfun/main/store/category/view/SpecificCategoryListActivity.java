@@ -353,7 +353,7 @@ public class SpecificCategoryListActivity extends BaseActivity implements StoreL
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. The chosen filter is read from WeakCache, not from the result
         // intent.
-        if (resultCode == -1 && requestCode == 11) {
+        if (resultCode == RESULT_OK && requestCode == 11) {
             StoreSearch search = WeakCache.getInstance().get(StoreSearch.class);
             viewModel.search(this, search);
         }

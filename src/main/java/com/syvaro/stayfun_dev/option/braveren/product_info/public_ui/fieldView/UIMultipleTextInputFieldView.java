@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -249,12 +250,12 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
 
     public final TextView createErrorView(Context context) {
         TextView textView = new TextView(context);
-        textView.setLayoutParams(new Constraints.LayoutParams(-1, -2));
+        textView.setLayoutParams(new Constraints.LayoutParams(Constraints.LayoutParams.MATCH_PARENT, Constraints.LayoutParams.WRAP_CONTENT));
         textView.setTextColor(ColorResolver.getColor(context, R.color.color_error_red));
-        textView.setTextSize(2, 12.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setGravity(8388611);
+        textView.setGravity(Gravity.START);
         textView.setVisibility(View.INVISIBLE);
         return textView;
     }
@@ -300,9 +301,9 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
     @SuppressLint("ClickableViewAccessibility")
     public final EditText createInputView(Context context) {
         final EditText editText = new KeyBoardEventEditText(context);
-        editText.setLayoutParams(new Constraints.LayoutParams(-1, DisplayUtils.dpToPx(90.0F, context)));
+        editText.setLayoutParams(new Constraints.LayoutParams(Constraints.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(90.0F, context)));
         editText.setBackgroundResource(R.drawable.solid_white_shape);
-        editText.setTextSize(2, 14.0F);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         editText.setTextColor(ColorResolver.getColor(context, R.color.color_text_bg));
         editText.setHintTextColor(ColorResolver.getColor(context, R.color.color_text_hint));
         // The background is cleared and then set again, so solid_white_shape2 is the one in
@@ -321,8 +322,8 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
 
     public final TextView createTitleView(Context context) {
         AppCompatTextView textView = new AppCompatTextView(context);
-        textView.setLayoutParams(new Constraints.LayoutParams(-2, DisplayUtils.dpToPx(40.0F, context)));
-        textView.setTextSize(2, 14.0F);
+        textView.setLayoutParams(new Constraints.LayoutParams(Constraints.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(40.0F, context)));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         textView.setTextColor(ColorResolver.getColor(context, R.color.title_font_color));
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);

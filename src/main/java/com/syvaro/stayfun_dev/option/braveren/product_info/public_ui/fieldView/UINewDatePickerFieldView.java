@@ -7,6 +7,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -145,11 +147,11 @@ public class UINewDatePickerFieldView extends ConstraintLayout {
      */
     public final EditText createInputView(Context context) {
         EditText editText = new KeyBoardEventEditText(context);
-        editText.setLayoutParams(new Constraints.LayoutParams(-2, DisplayUtils.dpToPx(50.0F, context)));
-        editText.setTextSize(2, 14.0F);
+        editText.setLayoutParams(new Constraints.LayoutParams(Constraints.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(50.0F, context)));
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         editText.setTextColor(ColorResolver.getColor(context, R.color.color_text_main));
         editText.setHintTextColor(ColorResolver.getColor(context, R.color.not_write));
-        editText.setGravity(8388661);
+        editText.setGravity(Gravity.TOP | Gravity.END);
         editText.setFocusable(false);
         editText.setFocusableInTouchMode(false);
         editText.setOnClickListener(view -> UINewDatePickerFieldView.this.onInputClick(view));
@@ -159,8 +161,8 @@ public class UINewDatePickerFieldView extends ConstraintLayout {
 
     public final TextView createTitleView(Context context) {
         AppCompatTextView textView = new AppCompatTextView(context);
-        textView.setLayoutParams(new Constraints.LayoutParams(-2, -2));
-        textView.setTextSize(2, 14.0F);
+        textView.setLayoutParams(new Constraints.LayoutParams(Constraints.LayoutParams.WRAP_CONTENT, Constraints.LayoutParams.WRAP_CONTENT));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         textView.setTextColor(ColorResolver.getColor(context, R.color.color_text_main));
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
