@@ -52,7 +52,7 @@ public class SpinnerHelper {
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         View v = LayoutInflater.from(context).inflate(2131493263, null);
                         if ( v != null) {
-                            TextView tv = (TextView) v.findViewById(R.id.text);
+                            TextView tv = v.findViewById(R.id.text);
                             // The first entry gets its own text colour and every other entry
                             // shares a second one. Both the drop-down and the closed view apply
                             // this.
@@ -72,7 +72,7 @@ public class SpinnerHelper {
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View v = LayoutInflater.from(context).inflate(2131493263, null);
                         if ( v != null) {
-                            TextView tv = (TextView) v.findViewById(R.id.text);
+                            TextView tv = v.findViewById(R.id.text);
                             if (position == 0) {
                                 tv.setTextColor(ColorResolver.getColor(context, 2131099830));
                             }else{

@@ -285,11 +285,11 @@ public class BindMobileFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_regist_mobile, viewGroup, false);
-        this.duplicateWarning = (TextView) view.findViewById(R.id.text_duplicate_warning);
-        this.phonePrefix = (EditText) view.findViewById(R.id.edit_contact_number1);
-        this.phoneMiddle = (EditText) view.findViewById(R.id.edit_contact_number2);
-        this.phoneSuffix = (EditText) view.findViewById(R.id.edit_contact_number3);
-        this.sendCodeButton = (Button) view.findViewById(R.id.button_send_code);
+        this.duplicateWarning = view.findViewById(R.id.text_duplicate_warning);
+        this.phonePrefix = view.findViewById(R.id.edit_contact_number1);
+        this.phoneMiddle = view.findViewById(R.id.edit_contact_number2);
+        this.phoneSuffix = view.findViewById(R.id.edit_contact_number3);
+        this.sendCodeButton = view.findViewById(R.id.button_send_code);
         this.progressView = view.findViewById(R.id.progress_loading);
         FirebaseEventLogger.getInstance().logEvent(getString(R.string.tcolor_current_screen), "開啟頁面", "");
         return view;

@@ -121,10 +121,10 @@ public class MobileBindFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mobile_bind, container, false);
-        mobilePart1View = (TextView)view.findViewById(R.id.mobile_part1);
-        mobilePart2View = (TextView)view.findViewById(R.id.mobile_part2);
-        mobilePart3View = (TextView)view.findViewById(R.id.mobile_part3);
-        nextButton = (Button)view.findViewById(R.id.next);
+        mobilePart1View = view.findViewById(R.id.mobile_part1);
+        mobilePart2View = view.findViewById(R.id.mobile_part2);
+        mobilePart3View = view.findViewById(R.id.mobile_part3);
+        nextButton = view.findViewById(R.id.next);
         return view;
     }
 

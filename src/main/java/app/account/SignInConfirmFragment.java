@@ -324,15 +324,15 @@ public class SignInConfirmFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signin_confirm, null);
-        couponNameView = (TextView)view.findViewById(R.id.couponName);
-        paymentSerialView = (TextView)view.findViewById(R.id.paymentSerial);
-        accountIdView = (TextView)view.findViewById(R.id.accountId);
-        accountNameView = (TextView)view.findViewById(R.id.accountName);
-        emailView = (TextView)view.findViewById(R.id.email);
-        phoneView = (TextView)view.findViewById(R.id.phone);
-        addressView = (TextView)view.findViewById(R.id.address);
-        personalIdView = (TextView)view.findViewById(R.id.personalId);
-        contactNoteView = (TextView)view.findViewById(R.id.contactNote);
+        couponNameView = view.findViewById(R.id.couponName);
+        paymentSerialView = view.findViewById(R.id.paymentSerial);
+        accountIdView = view.findViewById(R.id.accountId);
+        accountNameView = view.findViewById(R.id.accountName);
+        emailView = view.findViewById(R.id.email);
+        phoneView = view.findViewById(R.id.phone);
+        addressView = view.findViewById(R.id.address);
+        personalIdView = view.findViewById(R.id.personalId);
+        contactNoteView = view.findViewById(R.id.contactNote);
 
         accountIdContainer = view.findViewById(R.id.accountIdContainer);
         accountNameContainer = view.findViewById(R.id.accountNameContainer);
@@ -342,12 +342,12 @@ public class SignInConfirmFragment extends BaseFragment implements View.OnClickL
         personalIdContainer = view.findViewById(R.id.personalIdContainer);
         contactNoteContainer = view.findViewById(R.id.contactNoteContainer);
 
-        signInButton = (Button)view.findViewById(R.id.signIn);
+        signInButton = view.findViewById(R.id.signIn);
         signInButton.setOnClickListener(this);
-        signOutButton = (Button)view.findViewById(R.id.signOut);
+        signOutButton = view.findViewById(R.id.signOut);
         signOutButton.setOnClickListener(this);
 
-        waitingSequenceView = (TextView)view.findViewById(R.id.waitingSequence);
+        waitingSequenceView = view.findViewById(R.id.waitingSequence);
         return view;
     }
 

@@ -189,10 +189,10 @@ public class SignInDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signup_detail, null);
-        activityNameView = (TextView)view.findViewById(R.id.activityName);
-        activityDateView = (TextView)view.findViewById(R.id.activityDate);
-        activityPlaceView = (TextView)view.findViewById(R.id.activityPlace);
-        signInFormList = (RecyclerView)view.findViewById(R.id.signForms);
+        activityNameView = view.findViewById(R.id.activityName);
+        activityDateView = view.findViewById(R.id.activityDate);
+        activityPlaceView = view.findViewById(R.id.activityPlace);
+        signInFormList = view.findViewById(R.id.signForms);
         dateContainer = view.findViewById(R.id.dateContainer);
         placeContainer = view.findViewById(R.id.placeContainer);
         return view;

@@ -70,11 +70,11 @@ public class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            PriceToggleBinding binding = (PriceToggleBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493070, parent, false);
+            PriceToggleBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493070, parent, false);
             return new BillboardAdapter.BillboardHolder(binding);
         } else {
             // footer
-            ImageBindingBase binding = (ImageBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493330, parent, false);
+            ImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493330, parent, false);
             return new BillboardAdapter.FooterViewHolder(binding);
         }
     }

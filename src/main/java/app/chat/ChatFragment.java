@@ -150,12 +150,12 @@ public class ChatFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        helpButton = (Button) view.findViewById(R.id.button_help_center);
-        chatButton = (Button) view.findViewById(R.id.button_chat);
+        helpButton = view.findViewById(R.id.button_help_center);
+        chatButton = view.findViewById(R.id.button_chat);
         chatButton.setOnClickListener(createChatClickListener());
 
-        TextView privacyTextView = (TextView) view.findViewById(R.id.app_textview_privacy);
-        TextView termsTextView = (TextView) view.findViewById(R.id.app_textview_terms);
+        TextView privacyTextView = view.findViewById(R.id.app_textview_privacy);
+        TextView termsTextView = view.findViewById(R.id.app_textview_terms);
         // Only Spannable text can have its URL spans replaced; plain text is left as is.
         if (privacyTextView.getText() instanceof Spannable) {
             URLSpanNoUnderline.replaceUrlSpans((Spannable) privacyTextView.getText());

@@ -41,7 +41,7 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(2131493075, container, false);
         closeButton = root.findViewById(2131296460);
-        imageView = (PinchImageView) root.findViewById(2131297055);
+        imageView = root.findViewById(2131297055);
         return root;
     }
 

@@ -57,8 +57,8 @@ public class WebViewSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(2131493076, container, false);
         closeButton = root.findViewById(2131296460);
-        webView = (WebView) root.findViewById(2131298262);
-        iconView = (AppCompatImageView) root.findViewById(2131297049);
+        webView = root.findViewById(2131298262);
+        iconView = root.findViewById(2131297049);
         // The icon shows from creation until a page finishes loading.
         setIcon(iconView, 2131755008);
         setVisible(iconView, true);

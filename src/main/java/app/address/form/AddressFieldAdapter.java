@@ -110,24 +110,24 @@ private ArrayList<ColumnCustomData> columns;
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == FormInputType.SingleRedio.getType()) {
-            RadioGroupBindingBase binding = (RadioGroupBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.radio_group, parent, false);
+            RadioGroupBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.radio_group, parent, false);
             return new SingleChoiceViewHolder(binding);
         }else
             if (viewType == FormInputType.Address.getType()) {
-            EditTextFormBinding binding = (EditTextFormBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.edit_text_form, parent, false);
+            EditTextFormBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.edit_text_form, parent, false);
             return new AddressViewHolder(binding);
         }else  if (viewType == FormInputType.DropdownList.getType()) {
-            SearchFieldBinding binding = (SearchFieldBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.search_field, parent, false);
+            SearchFieldBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.search_field, parent, false);
             return new DropdownViewHolder(binding);
         }else
             if(viewType == FormInputType.MutipleRedio.getType()){
-            MultipleChoiceLayoutBinding binding = (MultipleChoiceLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.multiple_choice_layout, parent, false);
+            MultipleChoiceLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.multiple_choice_layout, parent, false);
             return new MultipleChoiceViewHolder(binding);
         }
             else{
             // Every type without its own branch ends here, including TextView, Date and DateTime,
             // which InputViewHolder tells apart.
-            RadioFormBinding binding = (RadioFormBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.radio_form, parent, false);
+            RadioFormBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.radio_form, parent, false);
             return new InputViewHolder(binding);
         }
     }

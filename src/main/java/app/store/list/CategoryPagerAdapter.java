@@ -69,7 +69,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View innerView = layoutInflater.inflate(2131493344, null);
         CategoryAdapter adapter = new CategoryAdapter(activity);
-        GridView grid = (GridView) innerView.findViewById(2131296864);
+        GridView grid = innerView.findViewById(2131296864);
         grid.setAdapter(adapter);
         // Page 2 of 12 categories covers indices 10 and 11, with end clamped to the size.
         int index = position * 5;

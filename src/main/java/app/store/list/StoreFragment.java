@@ -473,18 +473,18 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493342, container, false);
-        this.swipe = (SwipeRefreshLayout) view.findViewById(2131297712);
-        this.recyclerView = (RecyclerView) view.findViewById(2131297508);
+        this.swipe = view.findViewById(2131297712);
+        this.recyclerView = view.findViewById(2131297508);
         this.retryView = view.findViewById(2131297615);
-        this.tittle = (TextView) view.findViewById(2131297618);
+        this.tittle = view.findViewById(2131297618);
         this.tittle.setOnClickListener(v -> activity.toggleAreaSelector());
 
 
             // mutate() gives this toolbar its own drawable state, so alpha changes do not leak to
             // other views sharing the background.
-            this.toolbar = (Toolbar) view.findViewById(2131297867);
+            this.toolbar = view.findViewById(2131297867);
             this.toolbar.getBackground().mutate().setAlpha(0);
-        this.back = (ImageView) view.findViewById(2131296390);
+        this.back = view.findViewById(2131296390);
         ((AppCompatActivity) this.getActivity()).setSupportActionBar(this.toolbar);
         this.setHasOptionsMenu(true);
         // The view model is scoped to this fragment and receives new repositories each time the

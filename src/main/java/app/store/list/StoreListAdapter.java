@@ -314,7 +314,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         public ViewPager pager;
         public PagerHolder(View view) {
             super(view);
-            pager = (ViewPager) view.findViewById(R.id.pager);
+            pager = view.findViewById(R.id.pager);
         }
 
         @Override
@@ -441,9 +441,9 @@ public class StoreListAdapter extends RecyclerView.Adapter {
 
         public CategoryHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.label_text);
-            moreView = (TextView) view.findViewById(R.id.more_text);
-            pager = (ViewPager) view.findViewById(R.id.pager);
+            titleView = view.findViewById(R.id.label_text);
+            moreView = view.findViewById(R.id.more_text);
+            pager = view.findViewById(R.id.pager);
             emptyView = view.findViewById(R.id.empty_container);
             contentView = view.findViewById(R.id.holder_content);
         }
@@ -549,8 +549,8 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         public RecyclerView storeList;
         public NearbyStoresHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.label_text);
-            storeList = (RecyclerView) itemView.findViewById(R.id.store_list);
+            title = itemView.findViewById(R.id.label_text);
+            storeList = itemView.findViewById(R.id.store_list);
         }
 
         /**

@@ -64,12 +64,12 @@ public class StorePagerAdapter extends PagerAdapter {
 
         public StoreItemHolder(View view, String storeId) {
             this.storeId = storeId;
-            bannerImage = (ImageView) view.findViewById(R.id.store_banner_img);
-            logoImage = (ImageView) view.findViewById(R.id.store_logo_img);
-            nameText = (TextView) view.findViewById(R.id.store_name);
-            descText = (TextView) view.findViewById(R.id.store_desc_text);
-            distanceText = (TextView) view.findViewById(R.id.distance_text);
-            favoriteIcon = (ImageView) view.findViewById(R.id.favorite_icon);
+            bannerImage = view.findViewById(R.id.store_banner_img);
+            logoImage = view.findViewById(R.id.store_logo_img);
+            nameText = view.findViewById(R.id.store_name);
+            descText = view.findViewById(R.id.store_desc_text);
+            distanceText = view.findViewById(R.id.distance_text);
+            favoriteIcon = view.findViewById(R.id.favorite_icon);
         }
     }
 

@@ -160,7 +160,7 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
 
     @SuppressLint("RestrictedApi")
     public void initToolBar(String title, boolean isDisplayHomeAsUpEnabled) {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -359,7 +359,7 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
         if (mWhiteDialog == null) {
             final View view = LayoutInflater.from(this).inflate(R.layout.layout_white_progress, null);
             mWhiteDialog = new Dialog(this, R.style.Dialog_Without_Title);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_progress);
+            ImageView imageView = view.findViewById(R.id.iv_progress);
             imageView.setBackgroundResource(R.drawable.progress);
             animationDrawable = (AnimationDrawable) imageView.getBackground();
             animationDrawable.setOneShot(false);

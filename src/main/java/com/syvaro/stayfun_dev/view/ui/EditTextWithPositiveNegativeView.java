@@ -57,9 +57,9 @@ public class EditTextWithPositiveNegativeView extends ConstraintLayout {
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.ui_view_positive_negative, this, true);
-        editText = (KeyBoardEventEditText) findViewById(R.id.editText);
-        minusButton = (AppCompatImageButton) findViewById(R.id.minus);
-        plusButton = (AppCompatImageButton) findViewById(R.id.plus);
+        editText = findViewById(R.id.editText);
+        minusButton = findViewById(R.id.minus);
+        plusButton = findViewById(R.id.plus);
         setupEditText();
         setupPlusButton();
         setupMinusButton();

@@ -117,7 +117,7 @@ public class CheckoutSelectionFragment extends BaseFragment implements StoreProd
         this.adapter = new StoreProductAdapter(getActivity());
         this.adapter.setOnSelectedListener(this);
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview);
+        recyclerView = root.findViewById(R.id.recyclerview);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

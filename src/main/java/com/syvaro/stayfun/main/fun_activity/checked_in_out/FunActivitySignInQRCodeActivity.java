@@ -283,7 +283,7 @@ public class FunActivitySignInQRCodeActivity extends BaseActivity implements Sur
         cameraThread.start();
         handler = new Handler(cameraThread.getLooper());
 
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.scanner_surface);
+        SurfaceView surfaceView = findViewById(R.id.scanner_surface);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         // Before API 11 a camera preview surface needs the push-buffers type; later versions

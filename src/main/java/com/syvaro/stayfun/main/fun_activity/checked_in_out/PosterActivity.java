@@ -75,7 +75,7 @@ public class PosterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding=(CarouselBindingBase) DataBindingUtil.setContentView(this, R.layout.fragment_carousel);
+        binding= DataBindingUtil.setContentView(this, R.layout.fragment_carousel);
         setBinding(binding.includedLayout);
 
         setHomeButtonEnabled(true);
@@ -117,7 +117,7 @@ public class PosterActivity extends BaseActivity {
             // The view is inflated without attaching and added manually, so the returned root is
             // also the page key checked in isViewFromObject.
             View imageLayout = inflater.inflate(R.layout.layout_page_item, container, false);
-            PinchImageView imageView=(PinchImageView) imageLayout.findViewById(R.id.iv_image);
+            PinchImageView imageView= imageLayout.findViewById(R.id.iv_image);
             ImageLoader.loadAppCompatUrl(imageView, funActivityImages.get(position).getImageName());
             container.addView(imageLayout);
             return imageLayout;

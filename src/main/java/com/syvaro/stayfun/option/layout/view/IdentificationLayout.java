@@ -247,17 +247,17 @@ public class IdentificationLayout extends RelativeLayout {
 
 
         resultView = this.findViewById(R.id.user_identification_result_panel);
-        companyText = (TextView) findViewById(R.id.company_name);
-        userIdText = (TextView) findViewById(R.id.user_id);
-        backgroundImage = (ImageView) findViewById(R.id.identifi_result_background);
+        companyText = findViewById(R.id.company_name);
+        userIdText = findViewById(R.id.user_id);
+        backgroundImage = findViewById(R.id.identifi_result_background);
 
 
-        confirmButton = (Button) findViewById(R.id.identification_confirm);
+        confirmButton = findViewById(R.id.identification_confirm);
         confirmButton.setOnClickListener(clickListener);
 
 
-        photoView = (ImageView) findViewById(R.id.identification_image);
-        nameText = (TextView) findViewById(R.id.identification_title_text);
+        photoView = findViewById(R.id.identification_image);
+        nameText = findViewById(R.id.identification_title_text);
     }
 
     public void setCompanyText(String text) {

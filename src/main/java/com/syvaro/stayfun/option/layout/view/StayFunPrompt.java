@@ -145,11 +145,11 @@ public class StayFunPrompt extends RelativeLayout {
         closeView = findViewById(R.id.prompt_close);
         closeView.setOnClickListener(clickListener);
         resultView = findViewById(R.id.prompt_result_layout);
-        backgroundImage = (ImageView) findViewById(R.id.blur_screenshot);
-        adImage = (ImageView) findViewById(R.id.prompt_ad_image);
-        confirmButton = (Button) findViewById(R.id.prompt_ad_confirm);
+        backgroundImage = findViewById(R.id.blur_screenshot);
+        adImage = findViewById(R.id.prompt_ad_image);
+        confirmButton = findViewById(R.id.prompt_ad_confirm);
         confirmButton.setOnClickListener(clickListener);
-        adText = (TextView) findViewById(R.id.prompt_ad_text);
+        adText = findViewById(R.id.prompt_ad_text);
     }
 
     public void setAdImage(String url) {

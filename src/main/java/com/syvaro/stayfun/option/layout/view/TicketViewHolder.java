@@ -27,9 +27,9 @@ public class TicketViewHolder {
 
     public TicketViewHolder(View view) {
         itemView = view.findViewById(R.id.ticket_info_option_layout);
-        titleText = (TextView) view.findViewById(R.id.ticket_info_option_text);
-        detailText = (TextView) view.findViewById(R.id.ticket_info_choose_hint);
-        iconImage = (ImageView) view.findViewById(R.id.ticket_info_choose_icon);
+        titleText = view.findViewById(R.id.ticket_info_option_text);
+        detailText = view.findViewById(R.id.ticket_info_choose_hint);
+        iconImage = view.findViewById(R.id.ticket_info_choose_icon);
     }
 
     public void setDetailText(String text) {

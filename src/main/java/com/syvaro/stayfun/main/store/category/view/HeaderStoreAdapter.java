@@ -102,10 +102,10 @@ public class HeaderStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                ImageViewBinding binding = (ImageViewBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.image_view, parent, false);
+                ImageViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.image_view, parent, false);
                 return new HeaderViewHolder(binding);
             case 1:
-                AvatarBinding imageBinding = (AvatarBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.avatar, parent, false);
+                AvatarBinding imageBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.avatar, parent, false);
                 return new StoreViewHolder(imageBinding);
         }
         // Only view types 0 and 1 are ever produced by getItemViewType.

@@ -302,7 +302,7 @@ public class SpecificCategoryListActivity extends BaseActivity implements StoreL
         // Order matters here. The view model must exist before observers are bound and before
         // readIntentExtras calls into it. Observers are bound before any load starts so that the
         // first loading and result events are seen.
-        binding = (ToolbarListBaseBinding) DataBindingUtil.setContentView(this, R.layout.toolbar_list_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.toolbar_list_base);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         registerFavoriteReceiver();
         initViewModel();

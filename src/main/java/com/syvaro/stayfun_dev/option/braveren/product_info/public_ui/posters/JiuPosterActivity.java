@@ -73,7 +73,7 @@ public class JiuPosterActivity extends BaseActivity {
             // Inflated without attaching and then added by hand. The view itself is returned as
             // the page key, which is why k compares by identity.
             View v = LayoutInflater.from(container.getContext()).inflate(layoutId, container, false);
-            ImageViewTouch imageView = (ImageViewTouch) v.findViewById(2131296269);
+            ImageViewTouch imageView = v.findViewById(2131296269);
             ImageLoader.loadUrl(imageView, posters[position]);
             container.addView(v);
             return v;
