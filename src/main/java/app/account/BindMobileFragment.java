@@ -130,8 +130,7 @@ public class BindMobileFragment extends BaseFragment {
                 // Every key event clears the duplicate warning and error tint, so a new edit hides
                 // the result of the previous check.
                 resetInputs();
-                // Action 0 is ACTION_DOWN and key code 67 is KEYCODE_DEL, so only a delete press
-                // moves focus between the three fields.
+                // Only a delete press moves focus between the three fields.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                     TextFieldHelper.advanceFocus(phonePrefix, phoneMiddle, phoneSuffix);
                 }

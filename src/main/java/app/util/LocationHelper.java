@@ -114,7 +114,6 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     }
 
     public static boolean checkPermission(Context context, String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
         return ColorResolver.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -858,8 +858,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
- // A result of 0 is PackageManager.PERMISSION_GRANTED. After a grant, the location flow runs
- // again.
+ // After a grant, the location flow runs again.
  if(requestCode == 99 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocationUpdate(getContext());
         }

@@ -39,7 +39,6 @@ public class AccountHint implements Serializable {
     }
 
     public boolean isVerifyStatus() {
-        // The literal 2 is the same value as VERIFIED.
         return this.mobileVerifyStatus == VERIFIED;
     }
 }

@@ -503,8 +503,7 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The chooser is expected to leave the chosen StoreSearch in
-        // WeakCache.
+        // The chooser is expected to leave the chosen StoreSearch in WeakCache.
         if (resultCode == RESULT_OK && requestCode == 12) {
             StoreSearch storeSearch = WeakCache.getInstance().get(StoreSearch.class);
             viewModel.searchWithStoreSearch(

@@ -351,8 +351,7 @@ public class SpecificCategoryListActivity extends BaseActivity implements StoreL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The chosen filter is read from WeakCache, not from the result
-        // intent.
+        // The chosen filter is read from WeakCache, not from the result intent.
         if (resultCode == RESULT_OK && requestCode == 11) {
             StoreSearch search = WeakCache.getInstance().get(StoreSearch.class);
             viewModel.search(this, search);
