@@ -94,11 +94,11 @@ public class PrivacyPresenterTest {
     static void agree(Dialog dialog) {
         CheckBox box = dialog.findViewById(R.id.id_7f090130);
         // agreeing takes the ticked box first
-        assertFalse(dialog.findViewById(R.id.id_7f0900c6).isEnabled());
+        assertFalse(dialog.findViewById(R.id.btn_positive).isEnabled());
         box.performClick();
         assertTrue(box.isChecked());
-        assertTrue(dialog.findViewById(R.id.id_7f0900c6).isEnabled());
-        dialog.findViewById(R.id.id_7f0900c6).performClick();
+        assertTrue(dialog.findViewById(R.id.btn_positive).isEnabled());
+        dialog.findViewById(R.id.btn_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -124,7 +124,7 @@ public class PrivacyPresenterTest {
         Dialog dialog = policyShown(splash);
         String token = pref("pref_access_token");
 
-        dialog.findViewById(R.id.id_7f0900cf).performClick();
+        dialog.findViewById(R.id.btn_negative).performClick();
         idleUntil("the restart", () -> shadowOf(splash).peekNextStartedActivity() != null);
 
         Intent restart = shadowOf(splash).getNextStartedActivity();

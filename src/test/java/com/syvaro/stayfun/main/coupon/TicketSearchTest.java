@@ -108,7 +108,7 @@ public class TicketSearchTest {
         start.StartApp.writeScreen(search, new java.io.File("target/screens/ticket_search.png"));
 
         // clearing the field shows the keywords searched before
-        search.findViewById(R.id.id_7f0900cb).performClick();
+        search.findViewById(R.id.back_icon).performClick();
         RecyclerView history = search.findViewById(R.id.id_7f0904e6);
         LaunchSupport.settle(300);
         assertNotNull(findText(history, "雙人"));
