@@ -6,7 +6,7 @@ import android.view.View;
  * Ten-slot binding with a LinearLayout root. Slot 1 holds the included toolbar layout's own
  * binding, and the rest are views found by id.
  */
-public class ActivityCreateConstantGroupBindingImpl extends SwipeListBinding {
+public class ActivityCreateConstantGroupBindingImpl extends ActivityCreateConstantGroupBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout activity_credit_card_detail: the card detail views of CardToolbarBinding.
+ * Binding of layout activity_credit_card_detail: the card detail views of ActivityCreditCardDetailBinding.
  */
-public class ActivityCreditCardDetailBindingImpl extends CardToolbarBinding {
+public class ActivityCreditCardDetailBindingImpl extends ActivityCreditCardDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

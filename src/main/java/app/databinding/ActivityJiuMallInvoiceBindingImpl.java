@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for the card layout. Every view is located by id and nothing is bound,
  * so executeBindings only clears the flag.
  */
-public class ActivityJiuMallInvoiceBindingImpl extends CardLayoutBinding {
+public class ActivityJiuMallInvoiceBindingImpl extends ActivityJiuMallInvoiceBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;

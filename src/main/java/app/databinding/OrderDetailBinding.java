@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class OrderDetailBinding extends ListScreenBindingBase {
+public class OrderDetailBinding extends ActivityJiuMyGroupOrderDetailBinding {
 
     /**
      * Fifteen slots. Index 0 is the root and index 1 is the container that holds five includes.
@@ -51,7 +51,7 @@ public class OrderDetailBinding extends ListScreenBindingBase {
     public OrderDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six local fields match the six included bindings registered below.
         super(bindingComponent, root, 6
-            , (ActivityJiuMyGroupOrderDetailAddressBinding) bindings[6]
+            , (ActivityJiuMyGroupOrderDetailAddressBindingImpl) bindings[6]
             , (AppCompatTextView) bindings[13]
             , (AppCompatTextView) bindings[12]
             , (AppCompatTextView) bindings[14]

@@ -16,7 +16,7 @@ public abstract class SearchBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView searchIcon;
     public final androidx.appcompat.widget.AppCompatButton submitButton;
     /**
-     * This field is a nested binding, not a view. In MainListBinding a field of this kind is
+     * This field is a nested binding, not a view. In ActivityConstantUserListPageBindingImpl a field of this kind is
      * registered with setContainedBinding and refreshed together with its parent.
      */
     public final TitleBinding toolbarInclude;

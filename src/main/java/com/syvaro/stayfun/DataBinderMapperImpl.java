@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ActionFormBinding;
+import app.databinding.ActivityCheckAddomainBindingImpl;
 import app.databinding.ActivityExchangeRateListBinding;
-import app.databinding.ActivityJiuMyGroupOrderDetailAddressBinding;
+import app.databinding.ActivityJiuMyGroupOrderDetailAddressBindingImpl;
 import app.databinding.ActivityPaymentSucceededBinding;
 import app.databinding.AddressFormBindingImpl;
 import app.databinding.LayoutOrderDetailInfoItem5BindingImpl;
@@ -21,7 +21,7 @@ import app.databinding.LayoutMallBannerStoreBindingImpl;
 import app.databinding.BannerGuidelineBinding;
 import app.databinding.BannerRollBinding;
 import app.databinding.BillboardDetailActivityBinding;
-import app.databinding.ButtonBarBindingImpl;
+import app.databinding.ActivityOrderDetailBindingImpl;
 import app.databinding.ButtonCardBinding;
 import app.databinding.QrCodeDisplayDialogBindingImpl;
 import app.databinding.ButtonPanelBinding;
@@ -48,12 +48,12 @@ import app.databinding.LayoutOrderHeaderWithHistoryBindingImpl;
 import app.databinding.CardPanelBinding;
 import app.databinding.CardStatusBinding;
 import app.databinding.CheckableCardBinding;
-import app.databinding.CheckoutFragmentBinding;
+import app.databinding.ActivityJiuMallCheckoutBindingImpl;
 import app.databinding.CircleAvatarCardBinding;
 import app.databinding.CollapsingListBinding;
 import app.databinding.ConstraintImageBinding;
 import app.databinding.ContentInfoBinding;
-import app.databinding.CoordinatorSortBinding;
+import app.databinding.ActivityStoreSearchBindingImpl;
 import app.databinding.CounterCardBinding;
 import databinding.DefaultHeaderBinding;
 import app.databinding.DetailBinding;
@@ -74,7 +74,7 @@ import app.databinding.FragmentHomeBinding;
 import app.databinding.FrameCardBinding;
 import app.databinding.FrameHeaderBinding;
 import app.databinding.FrameListBinding;
-import app.databinding.FrameToolbarBinding;
+import app.databinding.ActivityRefundTicketBindingImpl;
 import app.databinding.FunActivityUserInputFieldItemMultCheckBinding;
 import app.databinding.GridItemBinding;
 import app.databinding.GuidelineBinding;
@@ -88,7 +88,7 @@ import app.databinding.LayoutJiuSummaryProductListItemBindingImpl;
 import app.databinding.LayoutJiuOrderGroupInfoItemBindingImpl;
 import app.databinding.HeaderRowBindingImpl;
 import app.databinding.HeaderTextBinding;
-import app.databinding.HomeBinding;
+import app.databinding.ActivityTravelMainPageBindingImpl;
 import app.databinding.HomeListBinding;
 import app.databinding.IconTextBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailMygroupBinding;
@@ -110,7 +110,7 @@ import app.databinding.ImageTextItemBinding;
 import app.databinding.ImageTextRowBinding;
 import app.databinding.ImageTextVisibilityBinding;
 import app.databinding.ImageTitleBinding;
-import app.databinding.IndicatorBinding;
+import app.databinding.ActivityPosterBindingImpl;
 import app.databinding.FunActivityEventPaymentFragmentBindingImpl;
 import app.databinding.ItemIconBinding;
 import app.databinding.ItemRowBinding;
@@ -138,16 +138,16 @@ import app.databinding.LayoutJiuNewChooseProductSpecDialogBindingImpl;
 import app.databinding.LayoutMallThemeShopBindingImpl;
 import app.databinding.ListSectionBinding;
 import app.databinding.LoginFormBinding;
-import app.databinding.MainLayoutBinding;
-import app.databinding.MainListBinding;
+import app.databinding.ActivityCreateFriendsBindingImpl;
+import app.databinding.ActivityConstantUserListPageBindingImpl;
 import app.databinding.ActivityCouponBindingImpl;
-import app.databinding.MainPagerBinding;
+import app.databinding.ActivityGiftBoxBindingImpl;
 import app.databinding.MainScreenBinding;
 import app.databinding.ActivityCreateConstantGroupBindingImpl;
 import app.databinding.ActivityJiuMallGroupBuyingBindingImpl;
-import app.databinding.MainScreenBindingImpl;
+import app.databinding.ActivityCouponDetailBindingImpl;
 import app.databinding.MallOrderBindingImpl;
-import app.databinding.MenuItemBinding;
+import app.databinding.ActivityJiuMallAddressBindingImpl;
 import app.databinding.NavigationAreaBinding;
 import app.databinding.OrderDetailBinding;
 import app.databinding.LayoutOrderDetailInfoPurchasingBindingImpl;
@@ -157,10 +157,10 @@ import app.databinding.ProductHeaderBindingImpl;
 import app.databinding.OrderDetailInfoBinding;
 import app.databinding.OrderStatisticsBinding;
 import app.databinding.LayoutJiuMallItemOrderSummaryBindingImpl;
-import app.databinding.PagerBindingImpl;
-import app.databinding.PagerScreenBinding;
+import app.databinding.ActivityETicketDetailBindingImpl;
+import app.databinding.ActivityMySpointBindingImpl;
 import app.databinding.PriceTagBinding;
-import app.databinding.ProductDetailBinding;
+import app.databinding.CheckOrderActivityBindingImpl;
 import app.databinding.ProductItemBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.RefundChoiceFragmentBindingImpl;
@@ -192,25 +192,25 @@ import app.databinding.SettingsFormBinding;
 import app.databinding.SettingsPanelBindingImpl;
 import app.databinding.SettingsToggleBinding;
 import app.databinding.ShoppingMallFragmentBinding;
-import app.databinding.SimpleContainerBinding;
+import app.databinding.ActivityFunactivitiesBindingImpl;
 import app.databinding.SimpleImageBinding;
 import app.databinding.SimpleTextBinding;
 import app.databinding.BillboardContentHeaderBindingImpl;
 import app.databinding.SingleViewBinding;
 import app.databinding.SortFilterBinding;
 import app.databinding.SortItemBinding;
-import app.databinding.SortListBinding;
+import app.databinding.ActivitySpecificCategoryListBindingImpl;
 import app.databinding.InvoiceMemberBindingImpl;
 import app.databinding.StatsBinding;
 import app.databinding.StatsCardBinding;
-import app.databinding.StoolbarListBinding;
-import app.databinding.StoolbarPageBindingImpl;
+import app.databinding.ActivityInsuranceMainPageBindingImpl;
+import app.databinding.ActivityMyTicketListPageBindingImpl;
 import app.databinding.SummaryBinding;
 import app.databinding.LayoutMallRecommendedBindingImpl;
 import app.databinding.FragmentJiuTuanLePresentBindingImpl;
 import app.databinding.TabPagerBindingImpl;
-import app.databinding.TabToolbarBinding;
-import app.databinding.TabbedListBinding;
+import app.databinding.ActivityExchangeBindingImpl;
+import app.databinding.ActivityWelfareCenterBindingImpl;
 import app.databinding.TabbedPagerBinding;
 import app.databinding.TabsBindingImpl;
 import app.databinding.TextItemBindingImpl;
@@ -221,14 +221,14 @@ import app.databinding.ToggleRecyclerBinding;
 import app.databinding.ToggleStatusBinding;
 import app.databinding.ToggleTextBinding;
 import app.databinding.ToolbarActivityBinding;
-import app.databinding.ToolbarBinding;
+import app.databinding.ActivityFilterAndSortChooseBindingImpl;
 import app.databinding.LayoutStoolbarBannerBindingImpl;
-import app.databinding.ToolbarContentBinding;
-import app.databinding.ToolbarHeaderBinding;
-import app.databinding.ToolbarHostBinding;
-import app.databinding.ToolbarIncludeBinding;
+import app.databinding.ActivityAddFriendsBindingImpl;
+import app.databinding.ActivityVoteBindingImpl;
+import app.databinding.ActivityCustomerServiceBindingImpl;
+import app.databinding.ActivityCollectionBindingImpl;
 import app.databinding.ToolbarInputBinding;
-import app.databinding.ToolbarLayoutBinding;
+import app.databinding.ActivityBillboardBinding;
 import app.databinding.MoneyDetailActivityBindingImpl;
 import app.databinding.ActivityManageCreditCardBindingImpl;
 import app.databinding.TwoLabelBinding;
@@ -236,14 +236,14 @@ import app.databinding.LayoutStoreSearchListItemBindingImpl;
 import app.databinding.LayoutToastStyleBindingImpl;
 import app.databinding.ColumnTextBindingImpl;
 import app.databinding.TwoTextVisibilityBinding;
-import app.databinding.ViewPagerBinding;
+import app.databinding.ActivityJiuPosterBindingImpl;
 import app.databinding.VisibilityRowBinding;
 import app.databinding.VisibilityTextBinding;
 import app.databinding.WebBinding;
 import app.databinding.WebFormBinding;
 import app.databinding.WebLayoutBinding;
 import app.databinding.ActivityWebViewBindingImpl;
-import app.databinding.WebViewBinding;
+import app.databinding.ActivityGiftBoxDetailBindingImpl;
 import databinding.WelfareCenterBindingImpl;
 import databinding.WelfareSigningBinding;
 import app.databinding.ZoomImageBinding;
@@ -256,7 +256,7 @@ import app.databinding.PointSheetBindingImpl;
  * Then that number is dispatched in blocks of 50 to one of five group methods, whose switch picks
  * the binding class. Inside each case, the view's tag decides whether the view matches the
  * expected layout file. The binding class for a layout is fixed only by its case below and cannot
- * be read off the layout name. For example, activity_add_friends yields ToolbarContentBinding and
+ * be read off the layout name. For example, activity_add_friends yields ActivityAddFriendsBindingImpl and
  * stayfun_footer yields ImageBinding. Renaming a layout or a binding class therefore means editing
  * the matching case by hand.
  */
@@ -645,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // any non-String type just fails equals and leads to the throw. It does not cause a
         // ClassCastException.
         if ("layout/activity_add_friends_0".equals(tag)) {
-          return new ToolbarContentBinding(component, view);
+          return new ActivityAddFriendsBindingImpl(component, view);
         }
         // The message includes the received tag. A view from another layout or another resource
         // folder can be identified from the exception alone.
@@ -653,25 +653,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_billboard_0".equals(tag)) {
-          return new ToolbarLayoutBinding(component, view);
+          return new ActivityBillboardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_billboard is invalid. Received: " + tag);
       }
       case 3: {
         if ("layout/activity_check_addomain_0".equals(tag)) {
-          return new ActionFormBinding(component, view);
+          return new ActivityCheckAddomainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_check_addomain is invalid. Received: " + tag);
       }
       case 4: {
         if ("layout/activity_collection_0".equals(tag)) {
-          return new ToolbarIncludeBinding(component, view);
+          return new ActivityCollectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_collection is invalid. Received: " + tag);
       }
       case 5: {
         if ("layout/activity_constant_user_list_page_0".equals(tag)) {
-          return new MainListBinding(component, view);
+          return new ActivityConstantUserListPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_constant_user_list_page is invalid. Received: " + tag);
       }
@@ -683,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/activity_coupon_detail_0".equals(tag)) {
-          return new MainScreenBindingImpl(component, view);
+          return new ActivityCouponDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_coupon_detail is invalid. Received: " + tag);
       }
@@ -695,7 +695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/activity_create_friends_0".equals(tag)) {
-          return new MainLayoutBinding(component, view);
+          return new ActivityCreateFriendsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_create_friends is invalid. Received: " + tag);
       }
@@ -707,19 +707,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/activity_customer_service_0".equals(tag)) {
-          return new ToolbarHostBinding(component, view);
+          return new ActivityCustomerServiceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_customer_service is invalid. Received: " + tag);
       }
       case 12: {
         if ("layout/activity_e_ticket_detail_0".equals(tag)) {
-          return new PagerBindingImpl(component, view);
+          return new ActivityETicketDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_e_ticket_detail is invalid. Received: " + tag);
       }
       case 13: {
         if ("layout/activity_exchange_0".equals(tag)) {
-          return new TabToolbarBinding(component, view);
+          return new ActivityExchangeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_exchange is invalid. Received: " + tag);
       }
@@ -731,7 +731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 15: {
         if ("layout/activity_filter_and_sort_choose_0".equals(tag)) {
-          return new ToolbarBinding(component, view);
+          return new ActivityFilterAndSortChooseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_filter_and_sort_choose is invalid. Received: " + tag);
       }
@@ -743,37 +743,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 17: {
         if ("layout/activity_funactivities_0".equals(tag)) {
-          return new SimpleContainerBinding(component, view);
+          return new ActivityFunactivitiesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_funactivities is invalid. Received: " + tag);
       }
       case 18: {
         if ("layout/activity_gift_box_0".equals(tag)) {
-          return new MainPagerBinding(component, view);
+          return new ActivityGiftBoxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_gift_box is invalid. Received: " + tag);
       }
       case 19: {
         if ("layout/activity_gift_box_detail_0".equals(tag)) {
-          return new WebViewBinding(component, view);
+          return new ActivityGiftBoxDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_gift_box_detail is invalid. Received: " + tag);
       }
       case 20: {
         if ("layout/activity_insurance_main_page_0".equals(tag)) {
-          return new StoolbarListBinding(component, view);
+          return new ActivityInsuranceMainPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_insurance_main_page is invalid. Received: " + tag);
       }
       case 21: {
         if ("layout/activity_jiu_mall_address_0".equals(tag)) {
-          return new MenuItemBinding(component, view);
+          return new ActivityJiuMallAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_mall_address is invalid. Received: " + tag);
       }
       case 22: {
         if ("layout/activity_jiu_mall_checkout_0".equals(tag)) {
-          return new CheckoutFragmentBinding(component, view);
+          return new ActivityJiuMallCheckoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_mall_checkout is invalid. Received: " + tag);
       }
@@ -811,7 +811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 28: {
         if ("layout/activity_jiu_my_group_order_detail_address_0".equals(tag)) {
-          return new ActivityJiuMyGroupOrderDetailAddressBinding(component, view);
+          return new ActivityJiuMyGroupOrderDetailAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_my_group_order_detail_address is invalid. Received: " + tag);
       }
@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/activity_jiu_poster_0".equals(tag)) {
-          return new ViewPagerBinding(component, view);
+          return new ActivityJiuPosterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiu_poster is invalid. Received: " + tag);
       }
@@ -859,19 +859,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/activity_my_spoint_0".equals(tag)) {
-          return new PagerScreenBinding(component, view);
+          return new ActivityMySpointBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_spoint is invalid. Received: " + tag);
       }
       case 37: {
         if ("layout/activity_my_ticket_list_page_0".equals(tag)) {
-          return new StoolbarPageBindingImpl(component, view);
+          return new ActivityMyTicketListPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_ticket_list_page is invalid. Received: " + tag);
       }
       case 38: {
         if ("layout/activity_order_detail_0".equals(tag)) {
-          return new ButtonBarBindingImpl(component, view);
+          return new ActivityOrderDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_order_detail is invalid. Received: " + tag);
       }
@@ -889,19 +889,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 41: {
         if ("layout/activity_poster_0".equals(tag)) {
-          return new IndicatorBinding(component, view);
+          return new ActivityPosterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_poster is invalid. Received: " + tag);
       }
       case 42: {
         if ("layout/activity_refund_ticket_0".equals(tag)) {
-          return new FrameToolbarBinding(component, view);
+          return new ActivityRefundTicketBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_refund_ticket is invalid. Received: " + tag);
       }
       case 43: {
         if ("layout/activity_specific_category_list_0".equals(tag)) {
-          return new SortListBinding(component, view);
+          return new ActivitySpecificCategoryListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_specific_category_list is invalid. Received: " + tag);
       }
@@ -913,7 +913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 45: {
         if ("layout/activity_store_search_0".equals(tag)) {
-          return new CoordinatorSortBinding(component, view);
+          return new ActivityStoreSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_store_search is invalid. Received: " + tag);
       }
@@ -925,13 +925,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 47: {
         if ("layout/activity_travel_main_page_0".equals(tag)) {
-          return new HomeBinding(component, view);
+          return new ActivityTravelMainPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_travel_main_page is invalid. Received: " + tag);
       }
       case 48: {
         if ("layout/activity_vote_0".equals(tag)) {
-          return new ToolbarHeaderBinding(component, view);
+          return new ActivityVoteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_vote is invalid. Received: " + tag);
       }
@@ -945,7 +945,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // getDataBinderGroup0.
       case 50: {
         if ("layout/activity_welfare_center_0".equals(tag)) {
-          return new TabbedListBinding(component, view);
+          return new ActivityWelfareCenterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_welfare_center is invalid. Received: " + tag);
       }
@@ -983,7 +983,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 54: {
         if ("layout/check_order_activity_0".equals(tag)) {
-          return new ProductDetailBinding(component, view);
+          return new CheckOrderActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for check_order_activity is invalid. Received: " + tag);
       }

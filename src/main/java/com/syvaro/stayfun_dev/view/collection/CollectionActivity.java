@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.ContainerBinding;
+import app.databinding.ActivityCollectionBinding;
 
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
 public class CollectionActivity extends BaseActivity {
-    public ContainerBinding containerBinding;
+    public ActivityCollectionBinding containerBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

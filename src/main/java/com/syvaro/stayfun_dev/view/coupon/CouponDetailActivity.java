@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.CollapsingHeaderBinding;
+import app.databinding.ActivityCouponDetailBinding;
 import app.databinding.LayoutMallBannnerItemBinding;
 import app.util.DisplayUtils;
 
@@ -32,7 +32,7 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 public class CouponDetailActivity extends BaseActivity {
 
-    public CollapsingHeaderBinding headerBinding;
+    public ActivityCouponDetailBinding headerBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.InnerToolbarBinding;
+import app.databinding.ActivityCustomerServiceBinding;
 
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
 public class CustomerServiceActivity extends BaseActivity {
 
-    public InnerToolbarBinding pageBinding;
+    public ActivityCustomerServiceBinding pageBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

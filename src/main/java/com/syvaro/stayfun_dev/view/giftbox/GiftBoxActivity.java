@@ -19,7 +19,7 @@ import java.util.List;
 import app.order.OrderPagerAdapter;
 import app.order.OrderTab;
 
-import app.databinding.SwipeTabBinding;
+import app.databinding.ActivityGiftBoxBinding;
 import app.databinding.BaseActionBinding;
 
 import app.repository.contracts.AnnouncementApi;
@@ -35,7 +35,7 @@ import compat.ColorResolver;
 public class GiftBoxActivity extends BaseActivity {
 
     // binding
-    public SwipeTabBinding binding;
+    public ActivityGiftBoxBinding binding;
 
     // tabs
     public List<OrderTab> tabs;
@@ -71,7 +71,7 @@ public class GiftBoxActivity extends BaseActivity {
     /**
      * Tabの初期化を行う
      */
-    public final void setupTabs(final SwipeTabBinding binding, OrderPagerAdapter pagerAdapter) {
+    public final void setupTabs(final ActivityGiftBoxBinding binding, OrderPagerAdapter pagerAdapter) {
         // アダプタの設定
         binding.pager.setAdapter(pagerAdapter);
 

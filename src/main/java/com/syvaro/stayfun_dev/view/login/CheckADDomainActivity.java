@@ -25,7 +25,7 @@ import com.syvaro.stayfun_dev.viewmodel.login.CheckADDomainViewModel;
 
 import java.util.HashMap;
 
-import app.databinding.ToolbarActionBinding;
+import app.databinding.ActivityCheckAddomainBinding;
 
 import app.privacy.PrivacyPresenter;
 
@@ -38,7 +38,7 @@ public class CheckADDomainActivity extends BaseActivity {
     public ContentDialogProvider dialog;
 
     public CheckADDomainViewModel viewModel;
-    public ToolbarActionBinding binding;
+    public ActivityCheckAddomainBinding binding;
     public PrivacyPresenter sessionHelper;
 
     public final ContentDialogProvider getDialog() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.databinding.ViewPagerRefreshBinding;
+import app.databinding.ActivityMySpointBinding;
 import app.databinding.LayoutPointListSubBinding;
 
 import ui.point.TabItem;
@@ -51,7 +51,7 @@ import compat.ColorResolver;
  * parallel lists indexed by tab position.
  */
 public class MySPointActivity extends BaseActivity {
-    public ViewPagerRefreshBinding binding;
+    public ActivityMySpointBinding binding;
     public PointApi callback;/* ViewModel */
     public MySPointViewModel viewModel;
 
@@ -303,7 +303,7 @@ public class MySPointActivity extends BaseActivity {
         });
     }
 
-    public final void setupTabLayout(ViewPagerRefreshBinding binding, TabPagerAdapter adapter) {
+    public final void setupTabLayout(ActivityMySpointBinding binding, TabPagerAdapter adapter) {
         // Fewer than 4 tabs are fixed width; 4 or more scroll.
         if (viewModel.getPointModels().size() < 4) {
             binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);

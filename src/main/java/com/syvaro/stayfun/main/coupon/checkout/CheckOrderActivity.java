@@ -31,7 +31,7 @@ import app.dialog.ContentDialogProvider;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 
-import app.databinding.FormScreenBindingBase;
+import app.databinding.CheckOrderActivityBinding;
 
 import app.logging.Logger;
 import app.points.sheet.PointPickerSheet;
@@ -94,7 +94,7 @@ public class CheckOrderActivity
     public static final String PREF_INVOICE_UNI_CODE = "pref_invoice_uni_code";
 
     private CouponOrderViewModel viewModel;
-    private FormScreenBindingBase binding;
+    private CheckOrderActivityBinding binding;
 
     private BaseActivity context;
 

@@ -19,7 +19,7 @@ import image.ImageLoader;
 
 import java.util.ArrayList;
 
-import app.databinding.CarouselBindingBase;
+import app.databinding.ActivityPosterBinding;
 
 import pager.BasePagerAdapter;
 
@@ -29,7 +29,7 @@ import pager.BasePagerAdapter;
  */
 public class PosterActivity extends BaseActivity {
 
-    public CarouselBindingBase binding;
+    public ActivityPosterBinding binding;
     public ArrayList<FunActivityImage> funActivityImages;
 
     public ImagePagerAdapter pagerAdapter;

@@ -14,7 +14,7 @@ import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.option.data.Area;
 import com.syvaro.stayfun.option.data.Category;
 
-import app.databinding.ToolbarBindingBase;
+import app.databinding.ActivityFilterAndSortChooseBinding;
 import app.filter.FilterView;
 import app.points.model.PointSpec;
 import app.sort.FilterType;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * to onSortTypeChanged.
  */
 public class FilterAndSortChooseActivity extends AppCompatActivity implements FilterView {
-    public ToolbarBindingBase binding;
+    public ActivityFilterAndSortChooseBinding binding;
     public OptionChoiceAdapter sortAdapter;
     public OptionChoiceAdapter categoryAdapter;
     public OptionChoiceAdapter offerAdapter;

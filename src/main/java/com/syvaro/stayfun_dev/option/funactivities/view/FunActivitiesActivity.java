@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
-import app.databinding.SimpleBaseBinding;
+import app.databinding.ActivityFunactivitiesBinding;
 
 /**
  * Hosts the fun-activities list; the fragment casts its host to this class to read the point
@@ -49,7 +49,7 @@ public class FunActivitiesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.from_right_side, R.anim.fade_in_section);
-        SimpleBaseBinding bind = DataBindingUtil.setContentView(this, R.layout.activity_single);
+        ActivityFunactivitiesBinding bind = DataBindingUtil.setContentView(this, R.layout.activity_single);
         // Must run before the fragment's first load, which reads getPointModel.
         readPointModel();
     }

@@ -19,7 +19,7 @@ import com.syvaro.stayfun_dev.entity.InsurancePageEntity;
 import com.syvaro.stayfun_dev.option.insurance.viewmodel.InsurancePageViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
-import app.databinding.ImageListBinding;
+import app.databinding.ActivityInsuranceMainPageBinding;
 import app.insurance.ui.InsuranceAdapter;
 import image.ImageLoader;
 
@@ -32,7 +32,7 @@ import ui.spacing.DensityConverter;
 public class InsurancePageActivity extends BaseActivity {
 
     public InsurancePageViewModel viewModel;
-    public ImageListBinding binding;
+    public ActivityInsuranceMainPageBinding binding;
     public InsuranceAdapter adapter;
 
     /**

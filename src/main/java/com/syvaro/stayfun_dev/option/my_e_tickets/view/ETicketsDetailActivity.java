@@ -19,7 +19,7 @@ import com.syvaro.stayfun_dev.entity.CouponItemsEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ViewPager2Binding;
+import app.databinding.ActivityETicketDetailBinding;
 import constants.ETicketsIntentKeys;
 import ui.spacing.DensityConverter;
 import app.coupon.CouponAdapter;
@@ -34,7 +34,7 @@ public class ETicketsDetailActivity extends Activity {
     public CouponAdapter adapter;
 
 
-    public ViewPager2Binding binding;
+    public ActivityETicketDetailBinding binding;
     public int initialIndex;
     public int ticketType;
     public String serialNo;

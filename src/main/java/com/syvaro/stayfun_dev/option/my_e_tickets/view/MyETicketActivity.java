@@ -29,7 +29,7 @@ import com.syvaro.stayfun_dev.option.my_e_tickets.viewmodel.MyETicketViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
 import app.coupon.CouponBoxAdapter;
-import app.databinding.StoolbarPageBinding;
+import app.databinding.ActivityMyTicketListPageBinding;
 
 import java.util.List;
 import java.util.Objects;
@@ -49,7 +49,7 @@ import constants.ETicketsIntentKeys;
  */
 public class MyETicketActivity extends BaseActivity {
 
-    public StoolbarPageBinding contentBinding;
+    public ActivityMyTicketListPageBinding contentBinding;
 
     public MyETicketViewModel viewModel;
     public CouponBoxAdapter adapter;

@@ -22,14 +22,14 @@ import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
 import java.util.Objects;
 
-import app.databinding.PanelBaseBinding;
+import app.databinding.ActivityTravelMainPageBinding;
 
 /**
  * Travel section page. Its two icons open other listings, and neither icon tracks a selected tab.
  */
 public class TravelPageActivity extends BaseActivity implements View.OnClickListener {
 
-    public PanelBaseBinding contentBinding;
+    public ActivityTravelMainPageBinding contentBinding;
 
     public TravelPageViewModel viewModel;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.dialog.DialogCallback;
-import app.databinding.ToggleButtonBinding;
+import app.databinding.ActivityOrderDetailBinding;
 import app.logging.AdsManager;
 import app.order.view.OrderItemViewFactory;
 import app.order.view.OrderViewFactory;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class CouponOrderDetailActivity extends BaseActivity {
 
-    public ToggleButtonBinding contentBinding;
+    public ActivityOrderDetailBinding contentBinding;
 
     public OrderDetailViewModel viewModel;
 

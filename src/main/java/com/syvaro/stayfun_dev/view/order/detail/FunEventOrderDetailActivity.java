@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.dialog.DialogCallback;
-import app.databinding.ToggleButtonBinding;
+import app.databinding.ActivityOrderDetailBinding;
 import app.logging.AdsManager;
 import app.order.view.OrderItemViewFactory;
 import app.order.view.OrderViewFactory;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class FunEventOrderDetailActivity extends BaseActivity {
 
-    public ToggleButtonBinding contentBinding;
+    public ActivityOrderDetailBinding contentBinding;
 
     public OrderDetailViewModel viewModel;
 

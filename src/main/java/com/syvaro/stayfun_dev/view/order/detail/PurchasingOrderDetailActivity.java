@@ -22,7 +22,7 @@ import com.syvaro.stayfun_dev.viewmodel.order.OrderDetailViewModel;
 
 import java.util.List;
 
-import app.databinding.ToggleButtonBinding;
+import app.databinding.ActivityOrderDetailBinding;
 
 import app.order.view.OrderItemViewFactory;
 import app.order.view.OrderViewFactory;
@@ -35,7 +35,7 @@ public class PurchasingOrderDetailActivity extends BaseActivity {
 
   private OrderViewFactory detailView;
   private OrderDetailViewModel viewModel;
-  private ToggleButtonBinding binding;
+  private ActivityOrderDetailBinding binding;
 
   // Closes the screen once an error dialog is confirmed.
   private DialogCallback listener = new DialogCallback() {

@@ -19,7 +19,7 @@ import com.syvaro.stayfun.option.data.FunActivityTicketInfo;
 import com.syvaro.stayfun_dev.entity.OrderCouponInfoEntity;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
-import app.databinding.ToolbarWrapperBinding;
+import app.databinding.ActivityRefundTicketBinding;
 
 import couponrefund.CouponRefundStepFragment;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class RefundTicketActivity extends BaseActivity implements View.OnClickListener {
 
     // Binding
-    public ToolbarWrapperBinding binding;
+    public ActivityRefundTicketBinding binding;
 
     // Dialog
     public MessageDialogProvider alertDialog;

@@ -44,7 +44,7 @@ import app.util.WeakCache;
 
 import app.logging.Logger;
 
-import app.databinding.ToolbarListBaseBinding;
+import app.databinding.ActivitySpecificCategoryListBinding;
 
 import scroll.EndlessScrollListener;
 
@@ -60,7 +60,7 @@ import java.util.List;
  */
 public class SpecificCategoryListActivity extends BaseActivity implements StoreListCallback  {
 
-    public ToolbarListBaseBinding binding;
+    public ActivitySpecificCategoryListBinding binding;
     public SpecificCategoryListViewModel viewModel;
     public HeaderStoreAdapter headerAdapter;
     public StoreCategoryAdapter listAdapter;

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog.DialogCallback;
-import app.databinding.RecyclerListBinding;
+import app.databinding.ActivityCreateFriendsBinding;
 
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.option.groups_and_friends.create_friends.viewmodel.CreateFriendsViewModel;
@@ -33,7 +33,7 @@ import java.util.Objects;
  */
 public class CreateFriendsActivity extends BaseActivity {
 
-    public RecyclerListBinding binding;
+    public ActivityCreateFriendsBinding binding;
     public ContactSearchAdapter adapter;
     public CreateFriendsViewModel viewModel;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 
-import app.databinding.SwipeListBinding;
+import app.databinding.ActivityCreateConstantGroupBinding;
 import app.ui.contacts.ContactSearchAdapter;
 
 import com.syvaro.stayfun_dev.R;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 public class CreateGroupActivity extends BaseActivity
 {
-    public SwipeListBinding binding;
+    public ActivityCreateConstantGroupBinding binding;
     public CreateGroupViewModel viewModel;
     public ContactSearchAdapter memberAdapter;
     public MessageDialogProvider alertDialog2;

@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.BaseToolbarContentBinding;
+import app.databinding.ActivityAddFriendsBinding;
 import app.ui.contacts.ContactDeleteAdapter;
 import app.ui.contacts.ContactSelectAdapter;
 
@@ -37,7 +37,7 @@ public class SelectGroupMemberActivity extends BaseActivity
     public ArrayList<ContactSearchEntity> filteredContacts = new ArrayList<>();
     public ContactSelectAdapter contactAdapter;
     public ContactDeleteAdapter selectedAdapter;
-    public BaseToolbarContentBinding binding;
+    public ActivityAddFriendsBinding binding;
 
 
     @Override

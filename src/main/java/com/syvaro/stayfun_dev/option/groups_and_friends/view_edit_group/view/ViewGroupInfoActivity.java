@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 
-import app.databinding.SwipeListBinding;
+import app.databinding.ActivityCreateConstantGroupBinding;
 import contacts.search.ContactSearchAdapter;
 
 import com.syvaro.stayfun_dev.R;
@@ -37,7 +37,7 @@ import java.util.Objects;
  * save.
  */
 public class ViewGroupInfoActivity extends BaseActivity {
-    public SwipeListBinding binding;
+    public ActivityCreateConstantGroupBinding binding;
     public EditGroupViewModel viewModel;
     public ContactSearchAdapter memberAdapter;
     public MessageDialogProvider confirmDialog;

@@ -26,7 +26,7 @@ import alert.AlertCallback;
 import app.order.view.OrderItemViewFactory;
 import app.order.view.OrderViewFactory;
 
-import app.databinding.ToggleButtonBinding;
+import app.databinding.ActivityOrderDetailBinding;
 
 /**
  * Shows one or more coupon gift orders for the serial numbers in the launching intent. Each coupon
@@ -36,7 +36,7 @@ public class CouponGiftOrderDetailActivity extends BaseActivity {
 
   private OrderViewFactory detailView;
   private OrderDetailViewModel viewModel;
-  private ToggleButtonBinding binding;
+  private ActivityOrderDetailBinding binding;
 
   // Closes the screen once an error dialog is confirmed.
   private DialogCallback listener = new DialogCallback() {

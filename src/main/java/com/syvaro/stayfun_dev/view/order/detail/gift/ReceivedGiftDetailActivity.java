@@ -25,7 +25,7 @@ import java.util.List;
 import app.order.view.OrderItemViewFactory;
 import app.order.view.OrderViewFactory;
 
-import app.databinding.ToggleButtonBinding;
+import app.databinding.ActivityOrderDetailBinding;
 
 /**
  * Shows a received gift order identified by the "order_no" extra. The submit button opens the
@@ -35,7 +35,7 @@ public class ReceivedGiftDetailActivity extends BaseActivity {
 
   private OrderViewFactory detailView;
   private OrderDetailViewModel viewModel;
-  private ToggleButtonBinding binding;
+  private ActivityOrderDetailBinding binding;
 
   // Closes the screen once an error dialog is confirmed.
   private DialogCallback listener = new DialogCallback() {

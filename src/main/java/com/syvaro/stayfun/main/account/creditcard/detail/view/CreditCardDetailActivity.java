@@ -23,7 +23,7 @@ import com.syvaro.stayfun.option.data.CreditCardInfo;
 import card.CardInfoCallback;
 
 import app.card.CardType;
-import app.databinding.CardToolbarBinding;
+import app.databinding.ActivityCreditCardDetailBinding;
 import app.util.DialogUtils;
 import app.util.WeakCache;
 
@@ -47,7 +47,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
         return intent;
     }
 
-    private CardToolbarBinding binding;
+    private ActivityCreditCardDetailBinding binding;
     @Nullable
     private MessageDialogProvider dialog;
     private CreditCardDetailViewModel viewModel;

@@ -18,7 +18,7 @@ import com.syvaro.stayfun.option.data.CreditCardInfo;
 
 import app.util.WeakCache;
 
-import app.databinding.BaseListToolbarBinding;
+import app.databinding.ActivityManageCreditCardBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.Objects;
 public class ManageCreditCardActivity extends BaseActivity {
     //region Objects
     public ManageCreditCardViewModel viewModel;
-    public BaseListToolbarBinding binding;
+    public ActivityManageCreditCardBinding binding;
     public CreditCardAdapter adapter;
     //endregion
 

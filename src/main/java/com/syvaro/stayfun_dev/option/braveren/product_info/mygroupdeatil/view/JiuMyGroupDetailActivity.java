@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dialog.DialogCallback;
 
-import app.databinding.ListScreenBindingBase;
+import app.databinding.ActivityJiuMyGroupOrderDetailBinding;
 
 import app.braveren.orders.GroupOrderDetailAdapter;
 
@@ -54,7 +54,7 @@ import ui.spacing.PriceFormatter;
 
 public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnClickListener {
     public JiuMyGroupDetailViewModel viewModel;
-    public ListScreenBindingBase binding;
+    public ActivityJiuMyGroupOrderDetailBinding binding;
     public GroupOrderDetailAdapter adapter;
 
     public static Intent newIntent(Context packageContext, int orderType, int orderId, String inviteCode,

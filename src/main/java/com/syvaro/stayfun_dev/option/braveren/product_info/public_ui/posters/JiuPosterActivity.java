@@ -18,7 +18,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import java.util.Objects;
 
 import app.databinding.LayoutStoolbarBinding;
-import app.databinding.PagerBaseBinding;
+import app.databinding.ActivityJiuPosterBinding;
 import image.ImageLoader;
 
 /**
@@ -37,7 +37,7 @@ public class JiuPosterActivity extends BaseActivity {
         return intent;
     }
 
-    public PagerBaseBinding binding;
+    public ActivityJiuPosterBinding binding;
 
     public class PosterPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public String[] posters;

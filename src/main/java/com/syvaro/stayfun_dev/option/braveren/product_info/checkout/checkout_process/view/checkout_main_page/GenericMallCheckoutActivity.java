@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.dialog.DialogCallback;
 
-import app.databinding.BaseNavBinding;
+import app.databinding.ActivityJiuMallCheckoutBinding;
 import app.databinding.CheckoutHeaderBinding;
 import app.databinding.LayoutOrderDetailInfoItem4Binding;
 import app.databinding.LayoutOrderDetailInfoItem3Binding;
@@ -134,7 +134,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     private static final float DP_8 = 8f;
 
     public JiuMallOrderViewModel viewModel;
-    public BaseNavBinding navBinding;
+    public ActivityJiuMallCheckoutBinding navBinding;
     /**
      * Receives "true" or "false" for whether both agreement boxes are ticked.
      */
@@ -964,7 +964,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        navBinding = (BaseNavBinding) DataBindingUtil.setContentView(
+        navBinding = (ActivityJiuMallCheckoutBinding) DataBindingUtil.setContentView(
                 this, R.layout.base_nav
         );
 

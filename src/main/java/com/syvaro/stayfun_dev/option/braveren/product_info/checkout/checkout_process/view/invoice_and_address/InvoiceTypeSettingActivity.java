@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.option.braveren.product_info.checkout.checkout_pro
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.viewmodel.CreateJiuTuanViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
-import app.databinding.CardLayoutBinding;
+import app.databinding.ActivityJiuMallInvoiceBinding;
 import app.invoice.form.InvoiceTypeFormBuilder;
 import app.invoice.form.ViewRenderer;
 import app.sorting.OnValueChangedListener;
@@ -24,7 +24,7 @@ import app.sorting.OnValueChangedListener;
  */
 public class InvoiceTypeSettingActivity extends BaseActivity {
     // UI
-    public CardLayoutBinding contentBinding;
+    public ActivityJiuMallInvoiceBinding contentBinding;
 
     public ViewRenderer inputBinder;
 

@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.option.braveren.product_info.checkout.checkout_pro
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.viewmodel.CreateJiuTuanViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
-import app.databinding.ButtonBaseBinding;
+import app.databinding.ActivityJiuMallAddressBinding;
 import app.invoice.form.InvoiceTypeFormBuilder;
 import app.invoice.form.ViewRenderer;
 import app.sorting.OnValueChangedListener;
@@ -25,7 +25,7 @@ import utils.KeyboardUtils;
  */
 public class JiuMallCustomerAddress extends BaseActivity {
     // UI
-    public ButtonBaseBinding contentBinding;
+    public ActivityJiuMallAddressBinding contentBinding;
 
     public ViewRenderer inputBinder;
 

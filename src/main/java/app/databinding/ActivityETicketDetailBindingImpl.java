@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * No variables are bound. The pager and layouts are located once, and a pass only clears flags.
+ */
+public class ActivityETicketDetailBindingImpl extends ActivityETicketDetailBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        // view id -> index in the bindings array
+        viewIdMap.put(2131298257, 1);
+        viewIdMap.put(2131296569, 2);
+        viewIdMap.put(2131296570, 3);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public ActivityETicketDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 4 slots: headerLayout at 0 and slots 1 to 3 from viewIdMap.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // Clearing the flags is enough for hasPendingBindings() to report false afterwards.
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value schedules a single pass.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    public ActivityETicketDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[0]
+                , (ConstraintLayout) bindings[2]
+                , (ConstraintLayout) bindings[3]
+                , (ViewPager2) bindings[1]
+        );
+        // headerLayout is slot 0, the view passed as root, and the only one located by tag.
+        this.headerLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a layout with a ConstraintLayout root, a RecyclerView and a Toolbar, held in final
+ * fields.
+ */
+public abstract class ActivityManageCreditCardBinding extends ViewDataBinding {
+    public ActivityManageCreditCardBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.appcompat.widget.AppCompatImageView image, androidx.constraintlayout.widget.ConstraintLayout root
+        , androidx.recyclerview.widget.RecyclerView list, androidx.appcompat.widget.Toolbar toolbar
+        , androidx.appcompat.widget.AppCompatTextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+            // mRoot comes from the root argument, and _root goes only to the superclass.
+            this.mRoot = root;
+            this.mList = list;
+            this.mToolbar = toolbar;
+    }
+
+    public final ConstraintLayout mRoot;
+    public final RecyclerView mList;
+    public final Toolbar mToolbar;
+}
