@@ -14,7 +14,7 @@ import com.syvaro.stayfun.option.data.MoneyTransaction;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.RelativeItemBaseBinding;
+import app.databinding.MoneyDetailItemBinding;
 import enums.PointType;
 
 /**
@@ -41,14 +41,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     @Override
     public TransactionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RelativeItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.money_detail_item, parent, false);
+        MoneyDetailItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.money_detail_item, parent, false);
         return new TransactionHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(TransactionHolder holder, int position) {
         MoneyTransaction item = transactions.get(position);
-        RelativeItemBaseBinding b = holder.binding;
+        MoneyDetailItemBinding b = holder.binding;
         b.iconView.setImageResource(PointType.Get_Icon(pointCode));
         b.dateText.setText(item.getOrderDate());
         b.titleText.setText(item.getOrderTypeName());
@@ -66,9 +66,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     }
 
     public static class TransactionHolder extends RecyclerView.ViewHolder {
-        public final RelativeItemBaseBinding binding;
+        public final MoneyDetailItemBinding binding;
 
-        public TransactionHolder(RelativeItemBaseBinding binding) {
+        public TransactionHolder(MoneyDetailItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

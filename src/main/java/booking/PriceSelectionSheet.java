@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.InputBindingBase;
-import app.databinding.ListFooterBinding;
+import app.databinding.LayoutJiuSelectQuantityOfItemDialogBinding;
 import app.logging.HtmlTagHandler;
 import app.util.DisplayUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * getSelectedCounts or any counter change.
  */
 public class PriceSelectionSheet {
-    public final ListFooterBinding binding;
+    public final LayoutJiuSelectQuantityOfItemDialogBinding binding;
     public final BottomSheetDialog dialog;
     public final Context context;
     public boolean multiSelect = false;
@@ -116,7 +116,7 @@ public class PriceSelectionSheet {
 
     public PriceSelectionSheet(ViewGroup parent) {
         context = parent.getContext();
-        ListFooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_footer, parent, false);
+        LayoutJiuSelectQuantityOfItemDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_footer, parent, false);
         this.binding = binding;
         this.dialog = new BottomSheetDialog(parent.getContext());
         this.dialog.setContentView(binding.getRoot());

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.databinding.DetailPageBinding;
+import app.databinding.LayoutJiuChooseProductSpecDialogBinding;
 import app.logging.HtmlTagHandler;
 import app.share.ShareHelper;
 import app.sorting.ToggleChoiceAdapter;
@@ -33,7 +33,7 @@ import ui.spacing.PriceFormatter;
  * are all true.
  */
 public class BraveRenDetailView {
-    public final DetailPageBinding binding;
+    public final LayoutJiuChooseProductSpecDialogBinding binding;
     public final BottomSheetDialog dialog;
     public final Context context;
     public ToggleChoiceAdapter adapter;

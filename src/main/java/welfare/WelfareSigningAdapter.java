@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util.DisplayUtils;
 
-import app.databinding.ImageBindingBase;
+import app.databinding.StayfunFooterBinding;
 import app.databinding.CardFormBinding;
 import filter.StatusFilter;
 import image.ImageLoader;
@@ -167,7 +167,7 @@ public class WelfareSigningAdapter extends RecyclerView.Adapter {
         }
 
         if(viewType == LOGO_TYPE) {
-            ImageBindingBase imageBinding = DataBindingUtil.inflate(
+            StayfunFooterBinding imageBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
                     2131493330,
                     parent,
@@ -288,9 +288,9 @@ public class WelfareSigningAdapter extends RecyclerView.Adapter {
 
     public class GroupLogoViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageBindingBase binding;
+        public StayfunFooterBinding binding;
 
-        public GroupLogoViewHolder(ImageBindingBase binding) {
+        public GroupLogoViewHolder(StayfunFooterBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

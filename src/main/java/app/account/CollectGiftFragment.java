@@ -36,7 +36,7 @@ import com.syvaro.stayfun_dev.entity.TownEntity;
 import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
 import com.syvaro.stayfun_dev.viewmodel.giftbox.GiftBoxIndexViewModel;
 
-import app.databinding.FormBinding;
+import app.databinding.DialogCollectGiftBinding;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 import app.logging.Logger;
@@ -92,7 +92,7 @@ public class CollectGiftFragment extends BaseFragment {
      */
     public DialogInterface.OnClickListener pendingTownListener;
 
-    public FormBinding binding;
+    public DialogCollectGiftBinding binding;
     public MessageDialogProvider messageDialog;
 
     /**

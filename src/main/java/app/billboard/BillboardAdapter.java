@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ImageBindingBase;
+import app.databinding.StayfunFooterBinding;
 import app.databinding.PriceToggleBinding;
 import compat.ColorResolver;
 import com.syvaro.stayfun.Application.StayFunApplication;
@@ -74,7 +74,7 @@ public class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return new BillboardAdapter.BillboardHolder(binding);
         } else {
             // footer
-            ImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493330, parent, false);
+            StayfunFooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493330, parent, false);
             return new BillboardAdapter.FooterViewHolder(binding);
         }
     }
@@ -142,9 +142,9 @@ public class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageBindingBase binding;
+        public StayfunFooterBinding binding;
 
-        public FooterViewHolder(ImageBindingBase binding) {
+        public FooterViewHolder(StayfunFooterBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

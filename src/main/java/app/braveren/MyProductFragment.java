@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.fragment.BaseFragment;
-import app.databinding.RecyclerFormBinding;
+import app.databinding.JiuTuanLeMyProductFragmentBinding;
 import app.dialog.DialogCallback;
 import app.groupbuy.MyGroupListAdapter;
 import app.groupbuy.ProductListAdapter;
@@ -39,7 +39,7 @@ import app.scroll.LinearEndlessScrollListener;
 public class MyProductFragment extends BaseFragment implements View.OnClickListener{
 
     public String groupId = "";
-    public RecyclerFormBinding binding;
+    public JiuTuanLeMyProductFragmentBinding binding;
     public JiuTuanIndexViewModel viewModel;
     public MyGroupListAdapter discountAdapter;
     public ProductListAdapter productAdapter;

@@ -41,7 +41,7 @@ public class ActivityCouponDetailBindingImpl extends ActivityCouponDetailBinding
     @NonNull
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     @NonNull
-    public final ImageBindingBase mboundView2;
+    public final StayfunFooterBinding mboundView2;
     @NonNull
     public final android.widget.LinearLayout mboundView1;
 
@@ -66,7 +66,7 @@ public class ActivityCouponDetailBindingImpl extends ActivityCouponDetailBinding
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Slot 2 holds the footer's binding object, not a view, because it comes from an include.
-        this.mboundView2 = (ImageBindingBase) bindings[2];
+        this.mboundView2 = (StayfunFooterBinding) bindings[2];
         // Registers the footer binding as a child of this one.
         setContainedBinding(this.mboundView2);
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with a single TextView as its root and no variables, so a pass only clears the dirty
  * bit.
  */
-public class BillboardContentHeaderBindingImpl extends TextViewBinding {
+public class BillboardContentHeaderBindingImpl extends BillboardContentHeaderBinding {
 
     /**
      * Both are null because the only bound view is the root, so mapBindings needs one slot and no

@@ -22,13 +22,13 @@ public abstract class CheckOrderActivityBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
     public final Button submitButton;
-    public final BaseLoadingBinding toolbarInclude;
+    public final ProductHeaderBinding toolbarInclude;
     public final ImageView logoView;
     public final ConstraintLayout formContainer;
     public final SpinnerFormBinding inputGroupA;
-    public final EditBinding inputGroupB;
+    public final InvoiceMobileBinding inputGroupB;
     public final InvoicePaperBinding inputGroupC;
-    public final EditBaseBinding inputGroupD;
+    public final InvoicePersonBinding inputGroupD;
     public final LinearLayout sectionOne;
     public final LinearLayout sectionTwo;
     public final EditText nameInput;
@@ -49,16 +49,16 @@ public abstract class CheckOrderActivityBinding extends ViewDataBinding {
         , RelativeLayout backgroundLightRelativeView2
         , LinearLayout rootLinearLayout
         , Button confirmView
-        , BaseLoadingBinding toolbarInclude
+        , ProductHeaderBinding toolbarInclude
         , ImageView logoView
         , ConstraintLayout optionsConstraintView2
         , LinearLayout optionsLine2Container
         , TextView dateTimeWpView
         , LinearLayout dateTimeLineView2
         , SpinnerFormBinding inputGroupA
-        , EditBinding inputGroupB
+        , InvoiceMobileBinding inputGroupB
         , InvoicePaperBinding inputGroupC
-        , EditBaseBinding inputGroupD
+        , InvoicePersonBinding inputGroupD
         , LinearLayout dateLine2Container
         , LinearLayout timeLine2Container
         , EditText startTimeView2

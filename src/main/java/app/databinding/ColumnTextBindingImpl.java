@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds two TextViews in a ConstraintLayout root; it has no variables.
  */
-public class ColumnTextBindingImpl extends TwoTextBinding {
+public class ColumnTextBindingImpl extends ColumnTextBinding {
 
     public static final IncludedLayouts INCLUDES = null;
     public static final SparseIntArray viewsWithIds;

@@ -22,7 +22,7 @@ import adapters.ViewBackgrounds;
  * Binds four booleans to the backgrounds of three inputs and the visibility of two dividers. Every
  * other view is only mapped.
  */
-public class DialogCollectGiftBindingImpl extends FormBinding {
+public class DialogCollectGiftBindingImpl extends DialogCollectGiftBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with no variables. It only holds view references, so a binding pass has
  * nothing to write and just clears the dirty state.
  */
-public class FunActivityEventParticipantsDataItemBindingImpl extends BaseAutoTextBinding {
+public class FunActivityEventParticipantsDataItemBindingImpl extends FunActivityEventParticipantsDataItemBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

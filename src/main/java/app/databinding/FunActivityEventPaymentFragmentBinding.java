@@ -20,10 +20,10 @@ public abstract class FunActivityEventPaymentFragmentBinding extends ViewDataBin
 
     public final TextView labelTitle;
     public final SpinnerFormBinding actionsLayout;
-    public final ProfileHeaderBinding profileHeader;
-    public final EditBinding formDetail;
+    public final CheckoutDiscountTypeBinding profileHeader;
+    public final InvoiceMobileBinding formDetail;
     public final InvoicePaperBinding formExtra;
-    public final EditBaseBinding topBar;
+    public final InvoicePersonBinding topBar;
     public final ImageView imageAvatar;
     public final ConstraintLayout avatarLayout;
     public final TextView labelDescription;
@@ -48,9 +48,9 @@ public abstract class FunActivityEventPaymentFragmentBinding extends ViewDataBin
      * still compiles yet binds the wrong view.
      */
     public FunActivityEventPaymentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView labelTitle, SpinnerFormBinding actionsLayout, ProfileHeaderBinding profileHeader
-            , EditBinding formDetail, InvoicePaperBinding formExtra, LinearLayout formLayout
-            , TextView labelName, EditBaseBinding topBar, ImageView imageAvatar, ConstraintLayout avatarLayout
+            , TextView labelTitle, SpinnerFormBinding actionsLayout, CheckoutDiscountTypeBinding profileHeader
+            , InvoiceMobileBinding formDetail, InvoicePaperBinding formExtra, LinearLayout formLayout
+            , TextView labelName, InvoicePersonBinding topBar, ImageView imageAvatar, ConstraintLayout avatarLayout
             , TextView labelDescription, ImageView imageArrow, ConstraintLayout nameLayout, TextView labelCatalog
             , LinearLayout content, EditText editName, EditText editPhone, ImageView imageClear
             , ConstraintLayout catalogLayout, TextView textSelected, TextView textHint, AppCompatTextView caption

@@ -43,9 +43,9 @@ public class FunActivityEventPaymentFragmentBindingImpl extends FunActivityEvent
 
     private FunActivityEventPaymentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[1], (SpinnerFormBinding) bindings[2], (ProfileHeaderBinding) bindings[3]
-                , (EditBinding) bindings[4], (InvoicePaperBinding) bindings[5], (LinearLayout) bindings[6]
-                , (TextView) bindings[7], (EditBaseBinding) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[10]
+                , (TextView) bindings[1], (SpinnerFormBinding) bindings[2], (CheckoutDiscountTypeBinding) bindings[3]
+                , (InvoiceMobileBinding) bindings[4], (InvoicePaperBinding) bindings[5], (LinearLayout) bindings[6]
+                , (TextView) bindings[7], (InvoicePersonBinding) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[10]
                 , (TextView) bindings[11], (ImageView) bindings[12], (ConstraintLayout) bindings[13], (TextView) bindings[14]
                 , (LinearLayout) bindings[15], (EditText) bindings[16], (EditText) bindings[17], (ImageView) bindings[18]
                 , (ConstraintLayout) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (AppCompatTextView) bindings[22]

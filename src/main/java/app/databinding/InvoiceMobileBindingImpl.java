@@ -14,7 +14,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Code entry row with an edit field and a send label, and no data expressions.
  */
-public class InvoiceMobileBindingImpl extends EditBinding {
+public class InvoiceMobileBindingImpl extends InvoiceMobileBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -18,7 +18,7 @@ import com.syvaro.stayfun_dev.R;
  * Binding with no bound expressions. Every view comes from a fixed slot, so a rebind only clears
  * the dirty flags.
  */
-public class JiuGroupsWaitingListColumnBindingImpl extends EmptyPageBinding {
+public class JiuGroupsWaitingListColumnBindingImpl extends JiuGroupsWaitingListColumnBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;

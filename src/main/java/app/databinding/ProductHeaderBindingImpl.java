@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ProductHeaderBindingImpl extends BaseLoadingBinding {
+public class ProductHeaderBindingImpl extends ProductHeaderBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -62,7 +62,7 @@ public class ProductHeaderBindingImpl extends BaseLoadingBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
         , (android.widget.TextView) bindings[18]
-        , (app.databinding.ProfileHeaderBinding) bindings[3]
+        , (app.databinding.CheckoutDiscountTypeBinding) bindings[3]
         , (android.widget.TextView) bindings[25]
         , (android.widget.ImageView) bindings[23]
         , (com.syvaro.stayfun.option.layout.view.LoadingDotView) bindings[15]

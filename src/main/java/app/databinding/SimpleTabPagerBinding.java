@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * A tab strip plus pager with no variables. It also serves as an included layout, as
- * SwipeLayoutBinding.tabsPager shows.
+ * GroupBuyingActivityGroupJoinBinding.tabsPager shows.
  */
 public abstract class SimpleTabPagerBinding extends ViewDataBinding {
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.syvaro.stayfun.R;
 
-import app.databinding.DualButtonBinding;
+import app.databinding.LayoutAlertDialogWithoutIconBinding;
 
 /**
  * Text dialog with an always-visible first button and an optional second one.
@@ -42,7 +42,7 @@ public class ContentDialogProvider extends BaseDialogHolder {
 
     @Override
     public AlertDialog createDialog() {
-        DualButtonBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dual_button, null, false);
+        LayoutAlertDialogWithoutIconBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dual_button, null, false);
         // init contents and actions for dialog
         binding.messageText.setText(this.title != null ? this.title : "");
         binding.titleText.setText(this.message != null ? this.message : "");

@@ -15,7 +15,7 @@ import java.util.Objects;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.ButtonBarBinding;
+import app.databinding.LayoutAlertDialogBinding;
 import app.util.DisplayUtils;
 
 /**
@@ -25,7 +25,7 @@ import app.util.DisplayUtils;
 public class MessageDialogProvider extends BaseDialogHolder {
 
     public DialogCallback listener;
-    public ButtonBarBinding binding;
+    public LayoutAlertDialogBinding binding;
     public Context context;
     public int iconRes;
     public String title;

@@ -26,7 +26,7 @@ import com.syvaro.stayfun.R;
 import java.util.Calendar;
 import java.util.Objects;
 
-import app.databinding.ButtonBarBinding;
+import app.databinding.LayoutAlertDialogBinding;
 import app.databinding.ProgressBarBinding;
 
 /**
@@ -88,7 +88,7 @@ public class DialogUtils {
     public static void showCustomDialog(Context context, int icon, String counter, String message, String cancelText, final View.OnClickListener cancelListener, String okText, final View.OnClickListener okListener) {
         DialogUtils.dismissDialog();
 
-        ButtonBarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.button_bar, null, false);
+        LayoutAlertDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.button_bar, null, false);
 
         binding.counterView.setText(counter);
         binding.messageView.setText(message);

@@ -19,7 +19,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import app.databinding.CardDetailBindingBase;
-import app.databinding.ImageBindingBase;
+import app.databinding.StayfunFooterBinding;
 import image.ImageLoader;
 import enums.PointType;
 import androidx.core.content.ContextCompat;
@@ -104,7 +104,7 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return new PointViewHolder(binding);
         }
         else{
-            ImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493330, parent, false);
+            StayfunFooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493330, parent, false);
 
             return new LogoViewHolder(binding);
         }
@@ -223,9 +223,9 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public class LogoViewHolder extends RecyclerView.ViewHolder{
-        public ImageBindingBase binding;
+        public StayfunFooterBinding binding;
 
-        public LogoViewHolder(ImageBindingBase binding){
+        public LogoViewHolder(StayfunFooterBinding binding){
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.ScrollBaseBinding;
+import app.databinding.FragmentReturnPolicyBinding;
 import app.listadapter.StringListAdapter;
 
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.viewmodel.CreateJiuTuanViewModel;
@@ -30,7 +30,7 @@ import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
  */
 public class ProductInfoFragment extends Fragment {
 
-    public ScrollBaseBinding binding;
+    public FragmentReturnPolicyBinding binding;
     public int contentHeight = 0;
     private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::updateContentHeight;
 

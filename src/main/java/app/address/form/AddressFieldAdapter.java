@@ -45,7 +45,7 @@ import app.databinding.EditTextFormBinding;
 import app.databinding.MultipleChoiceLayoutBinding;
 import app.databinding.RadioFormBinding;
 import app.databinding.RadioGroupBindingBase;
-import app.databinding.SearchFieldBinding;
+import app.databinding.FunActivityUserDropdownlistFieldItemBinding;
 
 import compat.ColorResolver;
 
@@ -117,7 +117,7 @@ private ArrayList<ColumnCustomData> columns;
             EditTextFormBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.edit_text_form, parent, false);
             return new AddressViewHolder(binding);
         }else  if (viewType == FormInputType.DropdownList.getType()) {
-            SearchFieldBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.search_field, parent, false);
+            FunActivityUserDropdownlistFieldItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.search_field, parent, false);
             return new DropdownViewHolder(binding);
         }else
             if(viewType == FormInputType.MutipleRedio.getType()){
@@ -849,10 +849,10 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
      * whose watcher stores it.
      */
     class DropdownViewHolder extends RecyclerView.ViewHolder{
-        private SearchFieldBinding binding;
+        private FunActivityUserDropdownlistFieldItemBinding binding;
         private String[] options;
         private TextWatcher inputWatcher;
-        DropdownViewHolder(@NonNull SearchFieldBinding binding){
+        DropdownViewHolder(@NonNull FunActivityUserDropdownlistFieldItemBinding binding){
             super(binding.getRoot());
             this.binding = binding;
         }

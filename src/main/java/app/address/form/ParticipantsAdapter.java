@@ -17,7 +17,7 @@ import com.syvaro.stayfun.option.data.FunActivityUserInfo;
 import com.syvaro.stayfun.option.data.SignUpValue;
 import com.syvaro.stayfun_dev.entity.AreaEntity;
 
-import app.databinding.BaseAutoTextBinding;
+import app.databinding.FunActivityEventParticipantsDataItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ParticipantsAdapter
                                         parent.getContext()
                                         );
 
-        final BaseAutoTextBinding binding = DataBindingUtil.inflate(
+        final FunActivityEventParticipantsDataItemBinding binding = DataBindingUtil.inflate(
                                                            inflater,
                                                            R.layout.item_participant,
                                                            parent,
@@ -295,9 +295,9 @@ public class ParticipantsAdapter
 
     class ParticipantViewHolder
             extends RecyclerView.ViewHolder {
-        private BaseAutoTextBinding binding;
+        private FunActivityEventParticipantsDataItemBinding binding;
 
-        ParticipantViewHolder(final BaseAutoTextBinding binding) {
+        ParticipantViewHolder(final FunActivityEventParticipantsDataItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TwoTextBinding;
+import app.databinding.ColumnTextBinding;
 
 import com.syvaro.stayfun_dev.R;
 import com.syvaro.stayfun_dev.entity.JiuGroupOrderDetailEntity;
@@ -32,7 +32,7 @@ public class GroupOrderDetailAdapter extends RecyclerView.Adapter<GroupOrderDeta
     @Override
     public GroupOrderDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        TwoTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.two_text, parent, false);
+        ColumnTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.two_text, parent, false);
         return new GroupOrderDetailViewHolder(binding);
     }
 
@@ -58,9 +58,9 @@ public class GroupOrderDetailAdapter extends RecyclerView.Adapter<GroupOrderDeta
 
     public class GroupOrderDetailViewHolder extends RecyclerView.ViewHolder {
 
-        public TwoTextBinding binding;
+        public ColumnTextBinding binding;
 
-        public GroupOrderDetailViewHolder(TwoTextBinding itemBinding) {
+        public GroupOrderDetailViewHolder(ColumnTextBinding itemBinding) {
             super(itemBinding.getRoot());
             binding = itemBinding;
         }

@@ -22,12 +22,12 @@ import app.databinding.BannerGuidelineBinding;
 import app.databinding.BannerRollBinding;
 import app.databinding.BillboardDetailActivityBinding;
 import app.databinding.ActivityOrderDetailBindingImpl;
-import app.databinding.ButtonCardBinding;
+import app.databinding.LayoutAlertDialogWithoutIconBindingImpl;
 import app.databinding.QrCodeDisplayDialogBindingImpl;
 import app.databinding.ButtonPanelBinding;
 import app.databinding.ButtonRowBinding;
 import app.databinding.ButtonTextBinding;
-import app.databinding.CardActionsBinding;
+import app.databinding.LayoutAlertDialogBindingImpl;
 import app.databinding.CardBinding;
 import app.databinding.CardDetailBinding;
 import app.databinding.JiuGroupCanJoinListBindingImpl;
@@ -50,7 +50,7 @@ import app.databinding.CardStatusBinding;
 import app.databinding.CheckableCardBinding;
 import app.databinding.ActivityJiuMallCheckoutBindingImpl;
 import app.databinding.CircleAvatarCardBinding;
-import app.databinding.CollapsingListBinding;
+import app.databinding.FragmentFunActivitiesPresentBindingImpl;
 import app.databinding.ConstraintImageBinding;
 import app.databinding.ContentInfoBinding;
 import app.databinding.ActivityStoreSearchBindingImpl;
@@ -60,7 +60,7 @@ import app.databinding.DetailBinding;
 import app.databinding.MemberFragmentBindingImpl;
 import app.databinding.DetailPanelBinding;
 import app.databinding.JiuGroupsWaitingListColumnBindingImpl;
-import app.databinding.EditFormBinding;
+import app.databinding.GiftReceiveFragmentBinding;
 import app.databinding.EditTextBinding;
 import app.databinding.InvoiceMobileBindingImpl;
 import app.databinding.ExpandableListBinding;
@@ -70,13 +70,13 @@ import app.databinding.FormEditBinding;
 import app.databinding.FormScreenBinding;
 import app.databinding.FormSpinnerBinding;
 import app.databinding.FormToolbarBinding;
-import app.databinding.FragmentHomeBinding;
+import app.databinding.FragmentReturnPolicyBindingImpl;
 import app.databinding.FrameCardBinding;
 import app.databinding.FrameHeaderBinding;
 import app.databinding.FrameListBinding;
 import app.databinding.ActivityRefundTicketBindingImpl;
 import app.databinding.FunActivityUserInputFieldItemMultCheckBinding;
-import app.databinding.GridItemBinding;
+import app.databinding.HowDoesGroupShoppingWorkBindingImpl;
 import app.databinding.GuidelineBinding;
 import app.databinding.LayoutJiuMenuOrderInfoItemBindingImpl;
 import app.databinding.LayoutJiuStoreInfoItemBindingImpl;
@@ -89,14 +89,14 @@ import app.databinding.LayoutJiuOrderGroupInfoItemBindingImpl;
 import app.databinding.HeaderRowBindingImpl;
 import app.databinding.HeaderTextBinding;
 import app.databinding.ActivityTravelMainPageBindingImpl;
-import app.databinding.HomeListBinding;
+import app.databinding.LayoutJiuSelectQuantityOfItemDialogBindingImpl;
 import app.databinding.IconTextBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailMygroupBinding;
-import app.databinding.ImageBinding;
+import app.databinding.StayfunFooterBindingImpl;
 import app.databinding.LayoutFunActDefaultHeaderBindingImpl;
 import app.databinding.ImageContainerBinding;
 import app.databinding.LayoutMallDefaultHeaderBindingImpl;
-import app.databinding.ImageDividerBinding;
+import app.databinding.SearchCategoryBannerLayoutBindingImpl;
 import app.databinding.ImageItemBindingImpl;
 import app.databinding.ImageLayoutBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailRemarkImageBinding;
@@ -107,12 +107,12 @@ import app.databinding.LayoutJiuMenuOrderShorteningBindingImpl;
 import app.databinding.LayoutInsuranceListBindingImpl;
 import app.databinding.LayoutJiuTuanLePresentTabBindingImpl;
 import app.databinding.ImageTextItemBinding;
-import app.databinding.ImageTextRowBinding;
+import app.databinding.CheckoutDiscountTypeBindingImpl;
 import app.databinding.ImageTextVisibilityBinding;
 import app.databinding.ImageTitleBinding;
 import app.databinding.ActivityPosterBindingImpl;
 import app.databinding.FunActivityEventPaymentFragmentBindingImpl;
-import app.databinding.ItemIconBinding;
+import app.databinding.FunActivityUserDropdownlistFieldItemBindingImpl;
 import app.databinding.ItemRowBinding;
 import app.databinding.ItemTitleBinding;
 import app.databinding.LayoutAdDialogBinding;
@@ -137,12 +137,12 @@ import app.databinding.FunActivityEventParticipantsDataItemBindingImpl;
 import app.databinding.LayoutJiuNewChooseProductSpecDialogBindingImpl;
 import app.databinding.LayoutMallThemeShopBindingImpl;
 import app.databinding.ListSectionBinding;
-import app.databinding.LoginFormBinding;
+import app.databinding.InvoicePersonBindingImpl;
 import app.databinding.ActivityCreateFriendsBindingImpl;
 import app.databinding.ActivityConstantUserListPageBindingImpl;
 import app.databinding.ActivityCouponBindingImpl;
 import app.databinding.ActivityGiftBoxBindingImpl;
-import app.databinding.MainScreenBinding;
+import app.databinding.LayoutJiuChooseProductSpecDialogBindingImpl;
 import app.databinding.ActivityCreateConstantGroupBindingImpl;
 import app.databinding.ActivityJiuMallGroupBuyingBindingImpl;
 import app.databinding.ActivityCouponDetailBindingImpl;
@@ -159,7 +159,7 @@ import app.databinding.OrderStatisticsBinding;
 import app.databinding.LayoutJiuMallItemOrderSummaryBindingImpl;
 import app.databinding.ActivityETicketDetailBindingImpl;
 import app.databinding.ActivityMySpointBindingImpl;
-import app.databinding.PriceTagBinding;
+import app.databinding.StoreIntroListItemBindingImpl;
 import app.databinding.CheckOrderActivityBindingImpl;
 import app.databinding.ProductItemBinding;
 import app.databinding.ProfileBinding;
@@ -179,11 +179,11 @@ import app.databinding.RecyclerTextBinding;
 import app.databinding.ActivityFoodMenuBindingImpl;
 import app.databinding.LayoutSendInvitationGroupListBindingImpl;
 import app.databinding.LayoutCanJoinListBindingImpl;
-import app.databinding.RelativeItemBinding;
+import app.databinding.MoneyDetailItemBindingImpl;
 import app.databinding.RollImageBinding;
 import app.databinding.LayoutMallSmallBannerBindingImpl;
 import app.databinding.LayoutMallBannerShoppingBindingImpl;
-import app.databinding.ScrollListBinding;
+import app.databinding.JiuTuanLeMyProductFragmentBindingImpl;
 import app.databinding.SearchBarBindingImpl;
 import app.databinding.ActivityJiuMyGroupOrderDetailItemInfoBinding;
 import app.databinding.LayoutJiuMenuOrderStatisticsBindingImpl;
@@ -208,7 +208,7 @@ import app.databinding.ActivityMyTicketListPageBindingImpl;
 import app.databinding.SummaryBinding;
 import app.databinding.LayoutMallRecommendedBindingImpl;
 import app.databinding.FragmentJiuTuanLePresentBindingImpl;
-import app.databinding.TabPagerBindingImpl;
+import app.databinding.JiuTuanLeBrowseItemFragmentBindingImpl;
 import app.databinding.ActivityExchangeBindingImpl;
 import app.databinding.ActivityWelfareCenterBindingImpl;
 import app.databinding.TabbedPagerBinding;
@@ -227,7 +227,7 @@ import app.databinding.ActivityAddFriendsBindingImpl;
 import app.databinding.ActivityVoteBindingImpl;
 import app.databinding.ActivityCustomerServiceBindingImpl;
 import app.databinding.ActivityCollectionBindingImpl;
-import app.databinding.ToolbarInputBinding;
+import app.databinding.LayoutFunPlazaShareGroupDialogBindingImpl;
 import app.databinding.ActivityBillboardBinding;
 import app.databinding.MoneyDetailActivityBindingImpl;
 import app.databinding.ActivityManageCreditCardBindingImpl;
@@ -257,7 +257,7 @@ import app.databinding.PointSheetBindingImpl;
  * the binding class. Inside each case, the view's tag decides whether the view matches the
  * expected layout file. The binding class for a layout is fixed only by its case below and cannot
  * be read off the layout name. For example, activity_add_friends yields ActivityAddFriendsBindingImpl and
- * stayfun_footer yields ImageBinding. Renaming a layout or a binding class therefore means editing
+ * stayfun_footer yields StayfunFooterBindingImpl. Renaming a layout or a binding class therefore means editing
  * the matching case by hand.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -989,7 +989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 55: {
         if ("layout/checkout_discount_type_0".equals(tag)) {
-          return new ImageTextRowBinding(component, view);
+          return new CheckoutDiscountTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for checkout_discount_type is invalid. Received: " + tag);
       }
@@ -1007,7 +1007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 58: {
         if ("layout/fragment_fun_activities_present_0".equals(tag)) {
-          return new CollapsingListBinding(component, view);
+          return new FragmentFunActivitiesPresentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_fun_activities_present is invalid. Received: " + tag);
       }
@@ -1019,7 +1019,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 60: {
         if ("layout/fragment_return_policy_0".equals(tag)) {
-          return new FragmentHomeBinding(component, view);
+          return new FragmentReturnPolicyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_return_policy is invalid. Received: " + tag);
       }
@@ -1037,7 +1037,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 63: {
         if ("layout/fun_activity_user_dropdownlist_field_item_0".equals(tag)) {
-          return new ItemIconBinding(component, view);
+          return new FunActivityUserDropdownlistFieldItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fun_activity_user_dropdownlist_field_item is invalid. Received: " + tag);
       }
@@ -1067,13 +1067,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 68: {
         if ("layout/gift_receive_fragment_0".equals(tag)) {
-          return new EditFormBinding(component, view);
+          return new GiftReceiveFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for gift_receive_fragment is invalid. Received: " + tag);
       }
       case 69: {
         if ("layout/how_does_group_shopping_work_0".equals(tag)) {
-          return new GridItemBinding(component, view);
+          return new HowDoesGroupShoppingWorkBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for how_does_group_shopping_work is invalid. Received: " + tag);
       }
@@ -1097,7 +1097,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 73: {
         if ("layout/invoice_person_0".equals(tag)) {
-          return new LoginFormBinding(component, view);
+          return new InvoicePersonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for invoice_person is invalid. Received: " + tag);
       }
@@ -1121,13 +1121,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 77: {
         if ("layout/jiu_tuan_le_browse_item_fragment_0".equals(tag)) {
-          return new TabPagerBindingImpl(component, view);
+          return new JiuTuanLeBrowseItemFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for jiu_tuan_le_browse_item_fragment is invalid. Received: " + tag);
       }
       case 78: {
         if ("layout/jiu_tuan_le_my_product_fragment_0".equals(tag)) {
-          return new ScrollListBinding(component, view);
+          return new JiuTuanLeMyProductFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for jiu_tuan_le_my_product_fragment is invalid. Received: " + tag);
       }
@@ -1147,7 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 81: {
         if ("layout/layout_alert_dialog_0".equals(tag)) {
-          return new CardActionsBinding(component, view);
+          return new LayoutAlertDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_alert_dialog is invalid. Received: " + tag);
       }
@@ -1159,7 +1159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 83: {
         if ("layout/layout_alert_dialog_without_icon_0".equals(tag)) {
-          return new ButtonCardBinding(component, view);
+          return new LayoutAlertDialogWithoutIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_alert_dialog_without_icon is invalid. Received: " + tag);
       }
@@ -1347,7 +1347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 112: {
         if ("layout/layout_fun_plaza_share_group_dialog_0".equals(tag)) {
-          return new ToolbarInputBinding(component, view);
+          return new LayoutFunPlazaShareGroupDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_fun_plaza_share_group_dialog is invalid. Received: " + tag);
       }
@@ -1401,7 +1401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 121: {
         if ("layout/layout_jiu_choose_product_spec_dialog_0".equals(tag)) {
-          return new MainScreenBinding(component, view);
+          return new LayoutJiuChooseProductSpecDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_choose_product_spec_dialog is invalid. Received: " + tag);
       }
@@ -1551,7 +1551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 146: {
         if ("layout/layout_jiu_select_quantity_of_item_dialog_0".equals(tag)) {
-          return new HomeListBinding(component, view);
+          return new LayoutJiuSelectQuantityOfItemDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_select_quantity_of_item_dialog is invalid. Received: " + tag);
       }
@@ -2082,7 +2082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 228: {
         if ("layout/money_detail_item_0".equals(tag)) {
-          return new RelativeItemBinding(component, view);
+          return new MoneyDetailItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for money_detail_item is invalid. Received: " + tag);
       }
@@ -2112,7 +2112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 233: {
         if ("layout/search_category_banner_layout_0".equals(tag)) {
-          return new ImageDividerBinding(component, view);
+          return new SearchCategoryBannerLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_category_banner_layout is invalid. Received: " + tag);
       }
@@ -2124,13 +2124,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 235: {
         if ("layout/stayfun_footer_0".equals(tag)) {
-          return new ImageBinding(component, view);
+          return new StayfunFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for stayfun_footer is invalid. Received: " + tag);
       }
       case 236: {
         if ("layout/store_intro_list_item_0".equals(tag)) {
-          return new PriceTagBinding(component, view);
+          return new StoreIntroListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for store_intro_list_item is invalid. Received: " + tag);
       }
@@ -2186,7 +2186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 247: {
         if ("layout/group_buying_activity_group_join_0".equals(tag)) {
-          return new app.databinding.OrderPageBindingImpl(component, view);
+          return new app.databinding.GroupBuyingActivityGroupJoinBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for group_buying_activity_group_join is invalid. Received: " + tag);
       }

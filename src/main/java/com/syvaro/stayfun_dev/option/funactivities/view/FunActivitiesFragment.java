@@ -28,7 +28,7 @@ import com.syvaro.stayfun_dev.option.funactivities.viewmodel.FunActivitiesViewMo
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
 
-import app.databinding.AppBarBinding;
+import app.databinding.FragmentFunActivitiesPresentBinding;
 
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
@@ -42,7 +42,7 @@ import scroll.EndlessScrollListener;
 import compat.ColorResolver;
 
 public class FunActivitiesFragment extends BaseFragment implements View.OnClickListener {
-    public AppBarBinding binding;
+    public FragmentFunActivitiesPresentBinding binding;
     public FunListAdapter funListAdapter;
 
     public FunActivitiesViewModel viewModel;

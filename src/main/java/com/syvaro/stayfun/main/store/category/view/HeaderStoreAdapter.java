@@ -23,7 +23,7 @@ import app.util.ImageLoader;
 import app.util.CountFormatter;
 
 import app.databinding.AvatarBinding;
-import app.databinding.ImageViewBinding;
+import app.databinding.SearchCategoryBannerLayoutBinding;
 
 import image.defaults.DefaultImageUrls;
 
@@ -102,7 +102,7 @@ public class HeaderStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                ImageViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.image_view, parent, false);
+                SearchCategoryBannerLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.image_view, parent, false);
                 return new HeaderViewHolder(binding);
             case 1:
                 AvatarBinding imageBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.avatar, parent, false);
@@ -177,9 +177,9 @@ public class HeaderStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        public ImageViewBinding binding;
+        public SearchCategoryBannerLayoutBinding binding;
 
-        public HeaderViewHolder(ImageViewBinding binding) {
+        public HeaderViewHolder(SearchCategoryBannerLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

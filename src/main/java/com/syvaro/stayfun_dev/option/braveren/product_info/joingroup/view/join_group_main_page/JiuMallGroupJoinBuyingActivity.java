@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.databinding.SwipeLayoutBinding;
+import app.databinding.GroupBuyingActivityGroupJoinBinding;
 import app.event.EventStatus;
 import app.telvivan.BraveRenMallRepository;
 import app.logging.HtmlTagHandler;
@@ -63,7 +63,7 @@ import display.DensityUtils;
 import resources.DrawableLoader;
 
 public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
-    public SwipeLayoutBinding binding;
+    public GroupBuyingActivityGroupJoinBinding binding;
     public JoinGroupViewModel viewModel;
     public final List<Fragment> fragments = new ArrayList<>();
     public ProductInfoFragment deliveryInfoFragment;
