@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PriceToggleBinding;
+import app.databinding.LayoutBillboardListItemBinding;
 import compat.ColorResolver;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.GiftAnnouncementEntity;
@@ -44,7 +44,7 @@ public class GiftBoxListAdapter extends RecyclerView.Adapter<GiftBoxListAdapter.
     @NonNull
     @Override
     public GiftHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PriceToggleBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493070, parent, false);
+        LayoutBillboardListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493070, parent, false);
         return new GiftHolder(binding);
     }
 
@@ -55,11 +55,11 @@ public class GiftBoxListAdapter extends RecyclerView.Adapter<GiftBoxListAdapter.
 
     public class GiftHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public PriceToggleBinding binding;
+        public LayoutBillboardListItemBinding binding;
 
         public GiftAnnouncementEntity entity;
 
-        public GiftHolder(PriceToggleBinding binding) {
+        public GiftHolder(LayoutBillboardListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

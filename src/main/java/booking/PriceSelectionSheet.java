@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.InputBindingBase;
+import app.databinding.LayoutJiuAmountSelectorListItemBinding;
 import app.databinding.LayoutJiuSelectQuantityOfItemDialogBinding;
 import app.logging.HtmlTagHandler;
 import app.util.DisplayUtils;
@@ -70,7 +70,7 @@ public class PriceSelectionSheet {
 
         @Override
         public PriceSelectionSheet.CountAdapter.CountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            InputBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.common_input_single, parent, false);
+            LayoutJiuAmountSelectorListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.common_input_single, parent, false);
             return new PriceSelectionSheet.CountAdapter.CountViewHolder(binding);
         }
 
@@ -80,9 +80,9 @@ public class PriceSelectionSheet {
         }
 
         public class CountViewHolder extends RecyclerView.ViewHolder {
-            public final InputBindingBase binding;
+            public final LayoutJiuAmountSelectorListItemBinding binding;
 
-            public CountViewHolder(InputBindingBase binding) {
+            public CountViewHolder(LayoutJiuAmountSelectorListItemBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.DialogBraverenBottomsheetBinding;
-import app.databinding.InputBindingBase;
+import app.databinding.LayoutJiuAmountSelectorListItemBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -108,7 +108,7 @@ public int maxQuantity = -1;
 
         @Override
         public QuantityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            InputBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493105, parent, false);
+            LayoutJiuAmountSelectorListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493105, parent, false);
             return new QuantityViewHolder(binding);
         }
 
@@ -124,9 +124,9 @@ public int maxQuantity = -1;
 
 
         public class QuantityViewHolder extends RecyclerView.ViewHolder {
-            public final InputBindingBase binding;
+            public final LayoutJiuAmountSelectorListItemBinding binding;
 
-            public QuantityViewHolder(InputBindingBase binding) {
+            public QuantityViewHolder(LayoutJiuAmountSelectorListItemBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

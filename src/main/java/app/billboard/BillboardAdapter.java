@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.StayfunFooterBinding;
-import app.databinding.PriceToggleBinding;
+import app.databinding.LayoutBillboardListItemBinding;
 import compat.ColorResolver;
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.R;
@@ -70,7 +70,7 @@ public class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            PriceToggleBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493070, parent, false);
+            LayoutBillboardListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493070, parent, false);
             return new BillboardAdapter.BillboardHolder(binding);
         } else {
             // footer
@@ -81,11 +81,11 @@ public class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public class BillboardHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public PriceToggleBinding binding;
+        public LayoutBillboardListItemBinding binding;
 
         public BillboardEntity entity;
 
-        public BillboardHolder(PriceToggleBinding binding) {
+        public BillboardHolder(LayoutBillboardListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.BaseFragment;
-import app.databinding.ListLoadingBinding;
+import app.databinding.LayoutJiuTuanBrowseListSubBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.JiuTuanLeBrowseItemFragmentBinding;
 import app.groupbuy.BannerPagerAdapter;
@@ -430,7 +430,7 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
 
     }
 
-    public final ListLoadingBinding inflateTabView(Context context, ViewGroup container) {
+    public final LayoutJiuTuanBrowseListSubBinding inflateTabView(Context context, ViewGroup container) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         return DataBindingUtil.inflate(inflater, 2131493139, container, false);
     }

@@ -21,7 +21,7 @@ import com.journeyapps.barcodescanner.BarcodeEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.InfoPanelBinding;
+import app.databinding.LayoutETicketDetailBinding;
 import app.databinding.ZoomImageBindingBase;
 import image.ImageLoader;
 import ui.spacing.DensityConverter;
@@ -98,15 +98,15 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ZoomImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493081, parent, false);
             return new CouponPageHolder(binding);
         } else {
-            InfoPanelBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493080, parent, false);
+            LayoutETicketDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493080, parent, false);
             return new CouponBarcodeHolder(binding);
         }
     }
 
     public class CouponBarcodeHolder extends RecyclerView.ViewHolder {
-        public InfoPanelBinding binding;
+        public LayoutETicketDetailBinding binding;
 
-        public CouponBarcodeHolder(InfoPanelBinding binding) {
+        public CouponBarcodeHolder(LayoutETicketDetailBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

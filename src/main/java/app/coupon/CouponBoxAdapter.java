@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CardDetailBase;
+import app.databinding.LayoutETicketCardBinding;
 import app.dialog.WebViewSheet;
 import image.ImageLoader;
 import compat.ColorResolver;
@@ -50,7 +50,7 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
 
     @Override
     public CouponViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        CardDetailBase binding =
+        LayoutETicketCardBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                         R.layout.card_detail_base,
                         viewGroup,
@@ -78,9 +78,9 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<CouponBoxAdapter.Coup
     }
 
     public class CouponViewHolder extends RecyclerView.ViewHolder {
-        public CardDetailBase binding;
+        public LayoutETicketCardBinding binding;
 
-        public CouponViewHolder(CardDetailBase cardDetailBase) {
+        public CouponViewHolder(LayoutETicketCardBinding cardDetailBase) {
             super(cardDetailBase.getRoot());
             this.binding = cardDetailBase;
         }

@@ -52,8 +52,8 @@ public class ActivityJiuMallGroupBuyingBindingImpl extends TabRefreshBinding {
         // 3 matches the three included bindings. Slot 4 goes to the first parameter and slot 3 to
         // the second, so exchanging them swaps the caption and empty-state bindings.
         super(bindingComponent, root, 3
-                , (CaptionBinding) bindings[4]
-                , (EmptyStateBinding) bindings[3]
+                , (LayoutJiuCheckShoppingCartBtnBinding) bindings[4]
+                , (LayoutJiuInviteBtnBinding) bindings[3]
                 , (CardView) bindings[9]
                 , (AppCompatImageView) bindings[10]
                 , (NestedScrollView) bindings[6]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Static card layout. Binding here only tracks pending state.
  */
-public class LayoutFunActivityListItemBindingImpl extends IconGridBinding {
+public class LayoutFunActivityListItemBindingImpl extends LayoutFunActivityListItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**

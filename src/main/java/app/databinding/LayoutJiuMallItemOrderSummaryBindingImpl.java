@@ -45,7 +45,7 @@ public class LayoutJiuMallItemOrderSummaryBindingImpl extends PriceSummaryBindin
         , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-        , (app.databinding.ItemHeaderBinding) bindings[1]
+        , (app.databinding.LayoutJiuMenuItemOrderStatisticsBinding) bindings[1]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

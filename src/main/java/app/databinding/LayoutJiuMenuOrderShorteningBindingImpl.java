@@ -10,7 +10,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Binds an image-and-text row with no variables. Its passes only clear the dirty flag.
  */
-public class LayoutJiuMenuOrderShorteningBindingImpl extends RelativeBinding  {
+public class LayoutJiuMenuOrderShorteningBindingImpl extends LayoutJiuMenuOrderShorteningBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

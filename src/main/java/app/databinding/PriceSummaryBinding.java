@@ -14,7 +14,7 @@ public abstract class PriceSummaryBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 
-    public final ItemHeaderBinding priceInclude;
+    public final LayoutJiuMenuItemOrderStatisticsBinding priceInclude;
 
     /**
      * textTop and textBottom become topText and bottomText. Subclasses pass the views in this
@@ -26,7 +26,7 @@ public abstract class PriceSummaryBinding extends ViewDataBinding {
                                   AppCompatTextView textTop,
                                   AppCompatTextView textBottom,
                                   ConstraintLayout container,
-                                  ItemHeaderBinding priceInclude) {
+                                  LayoutJiuMenuItemOrderStatisticsBinding priceInclude) {
         super(component, root, localFieldCount);
         this.topText = textTop;
         this.bottomText = textBottom;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the sort item layout. Only the subtitle's visibility depends on data, and the selected
  * flag drives it.
  */
-public class SortItemBinding extends BadgeBinding {
+public class SortItemBinding extends LayoutAnnouncementListItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**

@@ -17,9 +17,9 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class TabRefreshBinding extends ViewDataBinding {
 
     @NonNull
-    public final CaptionBinding captionLayout;
+    public final LayoutJiuCheckShoppingCartBtnBinding captionLayout;
     @NonNull
-    public final EmptyStateBinding emptyLayout;
+    public final LayoutJiuInviteBtnBinding emptyLayout;
     @NonNull
     public final LayoutStoolbarBinding toolbarLayout;
     @NonNull
@@ -34,8 +34,8 @@ public abstract class TabRefreshBinding extends ViewDataBinding {
     public TabRefreshBinding(@NonNull Object _bindingComponent
         , @NonNull View _root
         , int _localFieldCount
-        , @NonNull CaptionBinding captionLayout
-        , @NonNull EmptyStateBinding emptyLayout
+        , @NonNull LayoutJiuCheckShoppingCartBtnBinding captionLayout
+        , @NonNull LayoutJiuInviteBtnBinding emptyLayout
         , @NonNull CardView errorContainerView
         , @NonNull androidx.appcompat.widget.AppCompatImageView errorIcon
         , @NonNull NestedScrollView contentScrollView

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ImageRowBinding;
+import app.databinding.LayoutGroupFriendColumnBinding;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 
@@ -78,7 +78,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 	public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		ImageRowBinding binding = DataBindingUtil.inflate(inflater, 2131493099, parent, false);
+		LayoutGroupFriendColumnBinding binding = DataBindingUtil.inflate(inflater, 2131493099, parent, false);
 		return new ContactViewHolder(binding, parent.getContext());
 	}
 
@@ -96,10 +96,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
 	public class ContactViewHolder extends RecyclerView.ViewHolder
 	{
-		private ImageRowBinding binding;
+		private LayoutGroupFriendColumnBinding binding;
 		private Context context;
 
-		public ContactViewHolder(ImageRowBinding binding, Context context)
+		public ContactViewHolder(LayoutGroupFriendColumnBinding binding, Context context)
 		{
 			super(binding.getRoot());
 			this.binding = binding;

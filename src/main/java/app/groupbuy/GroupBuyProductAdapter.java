@@ -16,7 +16,7 @@ import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.view.creat
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.CartSummaryBinding;
+import app.databinding.LayoutJiuTuanBrowseListItemBinding;
 
 import app.logging.Logger;
 
@@ -43,7 +43,7 @@ public class GroupBuyProductAdapter extends RecyclerView.Adapter<GroupBuyProduct
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CartSummaryBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493138, parent, false);
+        LayoutJiuTuanBrowseListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493138, parent, false);
         return new ProductViewHolder(binding);
     }
 
@@ -68,9 +68,9 @@ public class GroupBuyProductAdapter extends RecyclerView.Adapter<GroupBuyProduct
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        public CartSummaryBinding binding;
+        public LayoutJiuTuanBrowseListItemBinding binding;
 
-        public ProductViewHolder(CartSummaryBinding binding) {
+        public ProductViewHolder(LayoutJiuTuanBrowseListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -16,7 +16,7 @@ import app.share.ShareHelper;
 
 import app.listener.SelectionListener;
 
-import app.databinding.BaseFormBinding;
+import app.databinding.LayoutJiuTuanMyProductListBinding;
 
 import app.logging.Logger;
 
@@ -56,15 +56,15 @@ public class MyGroupListAdapter extends RecyclerView.Adapter<MyGroupListAdapter.
     @Override
     public MyGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        BaseFormBinding binding = DataBindingUtil.inflate(layoutInflater,2131493144,parent,false);
+        LayoutJiuTuanMyProductListBinding binding = DataBindingUtil.inflate(layoutInflater,2131493144,parent,false);
         return new MyGroupViewHolder(binding);
     }
 
     public class MyGroupViewHolder extends RecyclerView.ViewHolder {
 
-        public BaseFormBinding binding;
+        public LayoutJiuTuanMyProductListBinding binding;
 
-        public MyGroupViewHolder(BaseFormBinding binding) {
+        public MyGroupViewHolder(LayoutJiuTuanMyProductListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ListLoadingBinding;
+import app.databinding.LayoutJiuTuanBrowseListSubBinding;
 
 public class PageItem {
 
     public Context context;
     public String title;
-    public ListLoadingBinding binding;
+    public LayoutJiuTuanBrowseListSubBinding binding;
     public RecyclerView.Adapter adapter;
     public GridLayoutManager layoutManager;
 
@@ -19,7 +19,7 @@ public class PageItem {
      * The list is wired up here at construction; later changes to the adapter field do not reach
      * the list.
      */
-    public PageItem(Context context, String title, ListLoadingBinding binding, RecyclerView.Adapter adapter) {
+    public PageItem(Context context, String title, LayoutJiuTuanBrowseListSubBinding binding, RecyclerView.Adapter adapter) {
         this.context = context;
         this.title = title;
         this.binding = binding;
@@ -35,7 +35,7 @@ public class PageItem {
         return title;
     }
 
-    public ListLoadingBinding getBinding() {
+    public LayoutJiuTuanBrowseListSubBinding getBinding() {
         return binding;
     }
 

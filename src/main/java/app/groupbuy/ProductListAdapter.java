@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.view.creat
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ItemBindingBase;
+import app.databinding.LayoutJiuTuanMyProductDiscountListBinding;
 
 import app.logging.Logger;
 
@@ -42,7 +42,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemBindingBase itemBinding = DataBindingUtil.inflate(layoutInflater,2131493143,parent,false);
+        LayoutJiuTuanMyProductDiscountListBinding itemBinding = DataBindingUtil.inflate(layoutInflater,2131493143,parent,false);
         return new ProductViewHolder(itemBinding);
     }
 
@@ -54,9 +54,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     public class ProductViewHolder extends RecyclerView.ViewHolder{
 
-        public ItemBindingBase binding;
+        public LayoutJiuTuanMyProductDiscountListBinding binding;
 
-        public ProductViewHolder(ItemBindingBase binding) {
+        public ProductViewHolder(LayoutJiuTuanMyProductDiscountListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

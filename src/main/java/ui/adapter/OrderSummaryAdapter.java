@@ -12,7 +12,7 @@ import com.syvaro.stayfun_dev.entity.JiuGroupOrderDetailEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.TwoTextLayoutBinding;
+import app.databinding.LayoutJiuMyGroupBuyerOrderItemListBinding;
 
 /**
  * One row per summary entry, showing its attribute name and a count such as "x3".
@@ -32,7 +32,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
     @Override
     public SummaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        TwoTextLayoutBinding binding = DataBindingUtil.inflate(inflater, 2131493123, parent, false);
+        LayoutJiuMyGroupBuyerOrderItemListBinding binding = DataBindingUtil.inflate(inflater, 2131493123, parent, false);
         return new SummaryViewHolder(binding);
     }
 
@@ -52,9 +52,9 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
     }
 
     public class SummaryViewHolder extends RecyclerView.ViewHolder {
-        public TwoTextLayoutBinding binding;
+        public LayoutJiuMyGroupBuyerOrderItemListBinding binding;
 
-        public SummaryViewHolder(TwoTextLayoutBinding viewBinding) {
+        public SummaryViewHolder(LayoutJiuMyGroupBuyerOrderItemListBinding viewBinding) {
             super(viewBinding.getRoot());
             this.binding = viewBinding;
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.databinding.ActionBarBinding;
+import app.databinding.LayoutFilterAndSortOrderBinding;
 import app.dialog.BaseDialogHolder;
 
 /**
@@ -155,7 +155,7 @@ public class OptionPickerDialog extends BaseDialogHolder {
 
         if (pickerDialog == null){
             // Inflated without a parent, because the root becomes the Dialog's content view.
-            ActionBarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
+            LayoutFilterAndSortOrderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
                     2131493083,
                     null,
                     false);

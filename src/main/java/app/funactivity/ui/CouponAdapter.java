@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TextListBinding;
+import app.databinding.LayoutFunActivityCouponStatusListItemBinding;
 import compat.ColorResolver;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
@@ -44,7 +44,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
     @NonNull
     @Override
     public CouponViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        TextListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.text_list, viewGroup, false);
+        LayoutFunActivityCouponStatusListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.text_list, viewGroup, false);
         return new CouponViewHolder(binding);
     }
 
@@ -55,9 +55,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
     }
 
     public class CouponViewHolder extends RecyclerView.ViewHolder {
-        private TextListBinding binding;
+        private LayoutFunActivityCouponStatusListItemBinding binding;
 
-        CouponViewHolder(TextListBinding binding) {
+        CouponViewHolder(LayoutFunActivityCouponStatusListItemBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;

@@ -14,7 +14,7 @@ import app.R;
 import app.dialog.ChoiceDialogProvider;
 import app.sorting.OnValueChangedListener;
 import app.util.DisplayUtils;
-import app.databinding.BaseCardStatusBinding;
+import app.databinding.LayoutInvoiceContentBinding;
 import app.databinding.CardBindingBase;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
@@ -72,7 +72,7 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
         this.viewModel = viewModel;
     }
 
-    public BaseCardStatusBinding binding;
+    public LayoutInvoiceContentBinding binding;
 
     /**
      * `which` is the zero-based row from the picker. Each case is one higher, so row 0 gives case
@@ -371,7 +371,7 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
      * Each bind*Form empties the container first, so switching types never stacks fields from the
      * previous type.
      */
-    public final void bindNoneForm(BaseCardStatusBinding binding) {
+    public final void bindNoneForm(LayoutInvoiceContentBinding binding) {
         if (binding == null) return;
 
         binding.container.removeAllViews();
@@ -379,7 +379,7 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
         binding.typeLabel.setText(typeLabels[0]);
     }
 
-    public final void bindMobileBarcodeForm(BaseCardStatusBinding binding) {
+    public final void bindMobileBarcodeForm(LayoutInvoiceContentBinding binding) {
         if (binding == null) return;
 
         binding.container.removeAllViews();
@@ -401,7 +401,7 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
         binding.container.addView(recipientPhoneField);
     }
 
-    public final void bindPaperInvoiceForm(BaseCardStatusBinding binding) {
+    public final void bindPaperInvoiceForm(LayoutInvoiceContentBinding binding) {
         if (binding == null) return;
 
         binding.container.removeAllViews();
@@ -439,7 +439,7 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
         binding.container.addView(streetAddressField);
     }
 
-    public final void bindCarrierForm(BaseCardStatusBinding binding) {
+    public final void bindCarrierForm(LayoutInvoiceContentBinding binding) {
         if (binding == null) return;
 
         binding.container.removeAllViews();
@@ -457,7 +457,7 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
         binding.container.addView(recipientPhoneField);
     }
 
-    public final void bindRecipientForm(BaseCardStatusBinding binding) {
+    public final void bindRecipientForm(LayoutInvoiceContentBinding binding) {
         if (binding == null) return;
 
         binding.container.removeAllViews();
@@ -519,7 +519,7 @@ public class InvoiceTypeFormBuilder implements ViewRenderer {
         provider.showDialog();
     }
 
-    public final void bindTypePicker(BaseCardStatusBinding binding, ChoiceDialogProvider provider) {
+    public final void bindTypePicker(LayoutInvoiceContentBinding binding, ChoiceDialogProvider provider) {
         // The header is set before the null check, so it shows even when there is no picker.
         // Without one, the selector stays unclickable.
         binding.hintView.setText(R.string.invoice_title);

@@ -16,20 +16,20 @@ import app.databinding.ActivityJiuMyGroupOrderDetailAddressBindingImpl;
 import app.databinding.ActivityPaymentSucceededBinding;
 import app.databinding.AddressFormBindingImpl;
 import app.databinding.LayoutOrderDetailInfoItem5BindingImpl;
-import app.databinding.BadgeBindingImpl;
+import app.databinding.LayoutJiuOrderGroupInfoHeaderBindingImpl;
 import app.databinding.LayoutMallBannerStoreBindingImpl;
-import app.databinding.BannerGuidelineBinding;
+import app.databinding.LayoutFilterGroupItemBindingImpl;
 import app.databinding.BannerRollBinding;
 import app.databinding.BillboardDetailActivityBinding;
 import app.databinding.ActivityOrderDetailBindingImpl;
 import app.databinding.LayoutAlertDialogWithoutIconBindingImpl;
 import app.databinding.QrCodeDisplayDialogBindingImpl;
-import app.databinding.ButtonPanelBinding;
+import app.databinding.LayoutFriendDetailColumnBinding;
 import app.databinding.ButtonRowBinding;
 import app.databinding.ButtonTextBinding;
 import app.databinding.LayoutAlertDialogBindingImpl;
-import app.databinding.CardBinding;
-import app.databinding.CardDetailBinding;
+import app.databinding.LayoutAddressSettingSubViewBinding;
+import app.databinding.LayoutETicketCardBindingImpl;
 import app.databinding.JiuGroupCanJoinListBindingImpl;
 import app.databinding.ActivityCreditCardDetailBindingImpl;
 import app.databinding.ActivityJiuMallInvoiceBindingImpl;
@@ -37,16 +37,16 @@ import app.databinding.CardGuidelineBinding;
 import app.databinding.CardImageBinding;
 import app.databinding.LayoutCreditCardListItemBindingImpl;
 import app.databinding.LayoutSortCategoryBtnBinding;
-import app.databinding.CardInfoBinding;
+import app.databinding.LayoutJiuShoppingCartHeaderBindingImpl;
 import app.databinding.LayoutFunActivityListItemBindingImpl;
 import app.databinding.CardItemBinding;
 import app.databinding.LayoutMallThemeEndItemBindingImpl;
 import app.databinding.LayoutCheckoutJiuMallHeaderBindingImpl;
-import app.databinding.CardItemBindingImpl;
+import app.databinding.LayoutJiuEditPopWindowBindingImpl;
 import app.databinding.LayoutCouponListItemBindingImpl;
 import app.databinding.LayoutOrderHeaderWithHistoryBindingImpl;
-import app.databinding.CardPanelBinding;
-import app.databinding.CardStatusBinding;
+import app.databinding.LayoutBaseExpandableViewBindingImpl;
+import app.databinding.LayoutInvoiceContentBindingImpl;
 import app.databinding.CheckableCardBinding;
 import app.databinding.ActivityJiuMallCheckoutBindingImpl;
 import app.databinding.CircleAvatarCardBinding;
@@ -58,13 +58,13 @@ import app.databinding.CounterCardBinding;
 import databinding.DefaultHeaderBinding;
 import app.databinding.DetailBinding;
 import app.databinding.MemberFragmentBindingImpl;
-import app.databinding.DetailPanelBinding;
+import app.databinding.LayoutETicketDetailBindingImpl;
 import app.databinding.JiuGroupsWaitingListColumnBindingImpl;
 import app.databinding.GiftReceiveFragmentBinding;
-import app.databinding.EditTextBinding;
+import app.databinding.LayoutJiuAmountSelectorListItemBindingImpl;
 import app.databinding.InvoiceMobileBindingImpl;
 import app.databinding.ExpandableListBinding;
-import app.databinding.FilterGroupBindingImpl;
+import app.databinding.LayoutFilterAndSortOrderBindingImpl;
 import app.databinding.ActivityStoreReportBindingImpl;
 import app.databinding.FormEditBinding;
 import app.databinding.FormScreenBinding;
@@ -72,49 +72,49 @@ import app.databinding.FormSpinnerBinding;
 import app.databinding.FormToolbarBinding;
 import app.databinding.FragmentReturnPolicyBindingImpl;
 import app.databinding.FrameCardBinding;
-import app.databinding.FrameHeaderBinding;
-import app.databinding.FrameListBinding;
+import app.databinding.LayoutJiuTuanBrowseListItemBindingImpl;
+import app.databinding.LayoutJiuTuanBrowseListSubBindingImpl;
 import app.databinding.ActivityRefundTicketBindingImpl;
 import app.databinding.FunActivityUserInputFieldItemMultCheckBinding;
 import app.databinding.HowDoesGroupShoppingWorkBindingImpl;
 import app.databinding.GuidelineBinding;
 import app.databinding.LayoutJiuMenuOrderInfoItemBindingImpl;
 import app.databinding.LayoutJiuStoreInfoItemBindingImpl;
-import app.databinding.GuidelineCardBinding;
+import app.databinding.LayoutJiuOrderProductListItemBindingImpl;
 import app.databinding.LayoutOrderDetailInfoItem4BindingImpl;
 import app.databinding.LayoutOrderDetailInfoItem6BindingImpl;
 import app.databinding.LayoutFilterAndSortChooseItemViewBinding;
 import app.databinding.LayoutJiuSummaryProductListItemBindingImpl;
 import app.databinding.LayoutJiuOrderGroupInfoItemBindingImpl;
-import app.databinding.HeaderRowBindingImpl;
+import app.databinding.LayoutJiuMyGroupBuyerOrderItemListBindingImpl;
 import app.databinding.HeaderTextBinding;
 import app.databinding.ActivityTravelMainPageBindingImpl;
 import app.databinding.LayoutJiuSelectQuantityOfItemDialogBindingImpl;
-import app.databinding.IconTextBinding;
+import app.databinding.LayoutDiscountTypeListItemBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailMygroupBinding;
 import app.databinding.StayfunFooterBindingImpl;
 import app.databinding.LayoutFunActDefaultHeaderBindingImpl;
 import app.databinding.ImageContainerBinding;
 import app.databinding.LayoutMallDefaultHeaderBindingImpl;
 import app.databinding.SearchCategoryBannerLayoutBindingImpl;
-import app.databinding.ImageItemBindingImpl;
+import app.databinding.LayoutFriendSelectedDetailBindingImpl;
 import app.databinding.ImageLayoutBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailRemarkImageBinding;
-import app.databinding.ImagePanelBinding;
+import app.databinding.LayoutGroupFriendColumnBindingImpl;
 import app.databinding.LayoutFriendSelectDetailListBindingImpl;
-import app.databinding.ImageTextBinding;
+import app.databinding.LayoutFubangRateListItemBinding;
 import app.databinding.LayoutJiuMenuOrderShorteningBindingImpl;
 import app.databinding.LayoutInsuranceListBindingImpl;
 import app.databinding.LayoutJiuTuanLePresentTabBindingImpl;
 import app.databinding.ImageTextItemBinding;
 import app.databinding.CheckoutDiscountTypeBindingImpl;
 import app.databinding.ImageTextVisibilityBinding;
-import app.databinding.ImageTitleBinding;
+import app.databinding.LayoutJiuInviteBtnBindingImpl;
 import app.databinding.ActivityPosterBindingImpl;
 import app.databinding.FunActivityEventPaymentFragmentBindingImpl;
 import app.databinding.FunActivityUserDropdownlistFieldItemBindingImpl;
-import app.databinding.ItemRowBinding;
-import app.databinding.ItemTitleBinding;
+import app.databinding.LayoutJiuTuanMyProductDiscountListBindingImpl;
+import app.databinding.LayoutFunActivityCouponStatusListItemBindingImpl;
 import app.databinding.LayoutAdDialogBinding;
 import app.databinding.LayoutDiscountTypeChooseDialogBinding;
 import app.databinding.LayoutFubangRateInfoBinding;
@@ -128,11 +128,11 @@ import app.databinding.LinearListBinding;
 import app.databinding.LinearMenuBinding;
 import app.databinding.LinearTextBinding;
 import app.databinding.ActivityJiuMyGroupOrderDetailRecordBinding;
-import app.databinding.ListItemBindingImpl;
+import app.databinding.LayoutInvitationFriendSelectDetailListBindingImpl;
 import app.databinding.ListLayoutBinding;
-import app.databinding.ListPanelBinding;
+import app.databinding.LayoutJiuMenuItemOrderStatisticsBindingImpl;
 import app.databinding.LayoutJiuMallGroupsWaitingListBindingImpl;
-import app.databinding.ListScreenBinding;
+import app.databinding.LayoutJiuSampleBlockBinding;
 import app.databinding.FunActivityEventParticipantsDataItemBindingImpl;
 import app.databinding.LayoutJiuNewChooseProductSpecDialogBindingImpl;
 import app.databinding.LayoutMallThemeShopBindingImpl;
@@ -162,11 +162,11 @@ import app.databinding.ActivityMySpointBindingImpl;
 import app.databinding.StoreIntroListItemBindingImpl;
 import app.databinding.CheckOrderActivityBindingImpl;
 import app.databinding.ProductItemBinding;
-import app.databinding.ProfileBinding;
+import app.databinding.LayoutJiuMenuBlockBinding;
 import app.databinding.RefundChoiceFragmentBindingImpl;
 import app.databinding.ProfileDetailBinding;
 import app.databinding.LayoutOrderHistoryListItemBindingImpl;
-import app.databinding.ProfileHeaderBindingImpl;
+import app.databinding.LayoutJiuSummaryListItemBindingImpl;
 import app.databinding.ProgressLayoutBinding;
 import app.databinding.RadioGroupBinding;
 import app.databinding.RateFormBinding;
@@ -175,7 +175,7 @@ import app.databinding.RecyclerOnlyBinding;
 import app.databinding.RecyclerPageBinding;
 import app.databinding.LayoutInvitationSortedListColumnBindingImpl;
 import app.databinding.RecyclerStoolbarBinding;
-import app.databinding.RecyclerTextBinding;
+import app.databinding.LayoutFubangRateViewItemBindingImpl;
 import app.databinding.ActivityFoodMenuBindingImpl;
 import app.databinding.LayoutSendInvitationGroupListBindingImpl;
 import app.databinding.LayoutCanJoinListBindingImpl;
@@ -189,8 +189,8 @@ import app.databinding.ActivityJiuMyGroupOrderDetailItemInfoBinding;
 import app.databinding.LayoutJiuMenuOrderStatisticsBindingImpl;
 import app.databinding.LayoutJiuMallNewOrderSummaryBindingImpl;
 import app.databinding.SettingsFormBinding;
-import app.databinding.SettingsPanelBindingImpl;
-import app.databinding.SettingsToggleBinding;
+import app.databinding.LayoutAreaSelectorBindingImpl;
+import app.databinding.LayoutJiuTuanMyProductListBindingImpl;
 import app.databinding.ShoppingMallFragmentBinding;
 import app.databinding.ActivityFunactivitiesBindingImpl;
 import app.databinding.SimpleImageBinding;
@@ -201,7 +201,7 @@ import app.databinding.SortFilterBinding;
 import app.databinding.SortItemBinding;
 import app.databinding.ActivitySpecificCategoryListBindingImpl;
 import app.databinding.InvoiceMemberBindingImpl;
-import app.databinding.StatsBinding;
+import app.databinding.LayoutJiuCreateGroupProductInfoBindingImpl;
 import app.databinding.StatsCardBinding;
 import app.databinding.ActivityInsuranceMainPageBindingImpl;
 import app.databinding.ActivityMyTicketListPageBindingImpl;
@@ -219,7 +219,7 @@ import app.databinding.LayoutOrderDetailInfoItem3BindingImpl;
 import app.databinding.ThreeTextBinding;
 import app.databinding.ToggleRecyclerBinding;
 import app.databinding.ToggleStatusBinding;
-import app.databinding.ToggleTextBinding;
+import app.databinding.LayoutBillboardListItemBindingImpl;
 import app.databinding.ToolbarActivityBinding;
 import app.databinding.ActivityFilterAndSortChooseBindingImpl;
 import app.databinding.LayoutStoolbarBannerBindingImpl;
@@ -235,9 +235,9 @@ import app.databinding.TwoLabelBinding;
 import app.databinding.LayoutStoreSearchListItemBindingImpl;
 import app.databinding.LayoutToastStyleBindingImpl;
 import app.databinding.ColumnTextBindingImpl;
-import app.databinding.TwoTextVisibilityBinding;
+import app.databinding.LayoutJiuCheckShoppingCartBtnBindingImpl;
 import app.databinding.ActivityJiuPosterBindingImpl;
-import app.databinding.VisibilityRowBinding;
+import app.databinding.LayoutFoodMenuItemListBindingImpl;
 import app.databinding.VisibilityTextBinding;
 import app.databinding.WebBinding;
 import app.databinding.WebFormBinding;
@@ -1141,7 +1141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Only the layout-v21 tag is accepted for layout_address_setting_sub_view. The same view
         // tagged under plain "layout/" throws below.
         if ("layout-v21/layout_address_setting_sub_view_0".equals(tag)) {
-          return new CardBinding(component, view);
+          return new LayoutAddressSettingSubViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_address_setting_sub_view is invalid. Received: " + tag);
       }
@@ -1171,19 +1171,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 85: {
         if ("layout/layout_area_selector_0".equals(tag)) {
-          return new SettingsPanelBindingImpl(component, view);
+          return new LayoutAreaSelectorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_area_selector is invalid. Received: " + tag);
       }
       case 86: {
         if ("layout/layout_base_expandable_view_0".equals(tag)) {
-          return new CardPanelBinding(component, view);
+          return new LayoutBaseExpandableViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_base_expandable_view is invalid. Received: " + tag);
       }
       case 87: {
         if ("layout/layout_billboard_list_item_0".equals(tag)) {
-          return new ToggleTextBinding(component, view);
+          return new LayoutBillboardListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_billboard_list_item is invalid. Received: " + tag);
       }
@@ -1219,19 +1219,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 93: {
         if ("layout/layout_discount_type_list_item_0".equals(tag)) {
-          return new IconTextBinding(component, view);
+          return new LayoutDiscountTypeListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_discount_type_list_item is invalid. Received: " + tag);
       }
       case 94: {
         if ("layout/layout_e_ticket_card_0".equals(tag)) {
-          return new CardDetailBinding(component, view);
+          return new LayoutETicketCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_e_ticket_card is invalid. Received: " + tag);
       }
       case 95: {
         if ("layout/layout_e_ticket_detail_0".equals(tag)) {
-          return new DetailPanelBinding(component, view);
+          return new LayoutETicketDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_e_ticket_detail is invalid. Received: " + tag);
       }
@@ -1249,20 +1249,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 98: {
         if ("layout/layout_filter_and_sort_order_0".equals(tag)) {
-          return new FilterGroupBindingImpl(component, view);
+          return new LayoutFilterAndSortOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_filter_and_sort_order is invalid. Received: " + tag);
       }
       case 99: {
         if ("layout/layout_filter_group_item_0".equals(tag)) {
-          return new BannerGuidelineBinding(component, view);
+          return new LayoutFilterGroupItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_filter_group_item is invalid. Received: " + tag);
       }
       // Last case of this block. The next number, 101, belongs to getDataBinderGroup1.
       case 100: {
         if ("layout/layout_food_menu_item_list_0".equals(tag)) {
-          return new VisibilityRowBinding(component, view);
+          return new LayoutFoodMenuItemListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_food_menu_item_list is invalid. Received: " + tag);
       }
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First number of this block, since (101 - 1) / 50 = 2.
       case 101: {
         if ("layout/layout_friend_detail_column_0".equals(tag)) {
-          return new ButtonPanelBinding(component, view);
+          return new LayoutFriendDetailColumnBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_friend_detail_column is invalid. Received: " + tag);
       }
@@ -1293,7 +1293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 103: {
         if ("layout/layout_friend_selected_detail_0".equals(tag)) {
-          return new ImageItemBindingImpl(component, view);
+          return new LayoutFriendSelectedDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_friend_selected_detail is invalid. Received: " + tag);
       }
@@ -1311,13 +1311,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 106: {
         if ("layout/layout_fubang_rate_list_item_0".equals(tag)) {
-          return new ImageTextBinding(component, view);
+          return new LayoutFubangRateListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_fubang_rate_list_item is invalid. Received: " + tag);
       }
       case 107: {
         if ("layout/layout_fubang_rate_view_item_0".equals(tag)) {
-          return new RecyclerTextBinding(component, view);
+          return new LayoutFubangRateViewItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_fubang_rate_view_item is invalid. Received: " + tag);
       }
@@ -1329,7 +1329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 109: {
         if ("layout/layout_fun_activity_coupon_status_list_item_0".equals(tag)) {
-          return new ItemTitleBinding(component, view);
+          return new LayoutFunActivityCouponStatusListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_fun_activity_coupon_status_list_item is invalid. Received: " + tag);
       }
@@ -1359,7 +1359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 114: {
         if ("layout/layout_group_friend_column_0".equals(tag)) {
-          return new ImagePanelBinding(component, view);
+          return new LayoutGroupFriendColumnBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_group_friend_column is invalid. Received: " + tag);
       }
@@ -1371,7 +1371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 116: {
         if ("layout/layout_invitation_friend_select_detail_list_0".equals(tag)) {
-          return new ListItemBindingImpl(component, view);
+          return new LayoutInvitationFriendSelectDetailListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_invitation_friend_select_detail_list is invalid. Received: " + tag);
       }
@@ -1383,19 +1383,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 118: {
         if ("layout/layout_invoice_content_0".equals(tag)) {
-          return new CardStatusBinding(component, view);
+          return new LayoutInvoiceContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_invoice_content is invalid. Received: " + tag);
       }
       case 119: {
         if ("layout/layout_jiu_amount_selector_list_item_0".equals(tag)) {
-          return new EditTextBinding(component, view);
+          return new LayoutJiuAmountSelectorListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_amount_selector_list_item is invalid. Received: " + tag);
       }
       case 120: {
         if ("layout/layout_jiu_check_shopping_cart_btn_0".equals(tag)) {
-          return new TwoTextVisibilityBinding(component, view);
+          return new LayoutJiuCheckShoppingCartBtnBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_check_shopping_cart_btn is invalid. Received: " + tag);
       }
@@ -1413,13 +1413,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 123: {
         if ("layout/layout_jiu_create_group_product_info_0".equals(tag)) {
-          return new StatsBinding(component, view);
+          return new LayoutJiuCreateGroupProductInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_create_group_product_info is invalid. Received: " + tag);
       }
       case 124: {
         if ("layout/layout_jiu_edit_pop_window_0".equals(tag)) {
-          return new CardItemBindingImpl(component, view);
+          return new LayoutJiuEditPopWindowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_edit_pop_window is invalid. Received: " + tag);
       }
@@ -1431,7 +1431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 126: {
         if ("layout/layout_jiu_invite_btn_0".equals(tag)) {
-          return new ImageTitleBinding(component, view);
+          return new LayoutJiuInviteBtnBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_invite_btn is invalid. Received: " + tag);
       }
@@ -1467,13 +1467,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 132: {
         if ("layout/layout_jiu_menu_block_0".equals(tag)) {
-          return new ProfileBinding(component, view);
+          return new LayoutJiuMenuBlockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_menu_block is invalid. Received: " + tag);
       }
       case 133: {
         if ("layout/layout_jiu_menu_item_order_statistics_0".equals(tag)) {
-          return new ListPanelBinding(component, view);
+          return new LayoutJiuMenuItemOrderStatisticsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_menu_item_order_statistics is invalid. Received: " + tag);
       }
@@ -1497,7 +1497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 137: {
         if ("layout/layout_jiu_my_group_buyer_order_item_list_0".equals(tag)) {
-          return new HeaderRowBindingImpl(component, view);
+          return new LayoutJiuMyGroupBuyerOrderItemListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_my_group_buyer_order_item_list is invalid. Received: " + tag);
       }
@@ -1527,7 +1527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 142: {
         if ("layout/layout_jiu_order_group_info_header_0".equals(tag)) {
-          return new BadgeBindingImpl(component, view);
+          return new LayoutJiuOrderGroupInfoHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_order_group_info_header is invalid. Received: " + tag);
       }
@@ -1539,13 +1539,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 144: {
         if ("layout/layout_jiu_order_product_list_item_0".equals(tag)) {
-          return new GuidelineCardBinding(component, view);
+          return new LayoutJiuOrderProductListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_order_product_list_item is invalid. Received: " + tag);
       }
       case 145: {
         if ("layout/layout_jiu_sample_block_0".equals(tag)) {
-          return new ListScreenBinding(component, view);
+          return new LayoutJiuSampleBlockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_sample_block is invalid. Received: " + tag);
       }
@@ -1563,7 +1563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 148: {
         if ("layout/layout_jiu_shopping_cart_header_0".equals(tag)) {
-          return new CardInfoBinding(component, view);
+          return new LayoutJiuShoppingCartHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_shopping_cart_header is invalid. Received: " + tag);
       }
@@ -1576,7 +1576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last case of this block. The next number, 151, belongs to getDataBinderGroup2.
       case 150: {
         if ("layout/layout_jiu_summary_list_item_0".equals(tag)) {
-          return new ProfileHeaderBindingImpl(component, view);
+          return new LayoutJiuSummaryListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_summary_list_item is invalid. Received: " + tag);
       }
@@ -1601,13 +1601,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 152: {
         if ("layout/layout_jiu_tuan_browse_list_item_0".equals(tag)) {
-          return new FrameHeaderBinding(component, view);
+          return new LayoutJiuTuanBrowseListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_tuan_browse_list_item is invalid. Received: " + tag);
       }
       case 153: {
         if ("layout/layout_jiu_tuan_browse_list_sub_0".equals(tag)) {
-          return new FrameListBinding(component, view);
+          return new LayoutJiuTuanBrowseListSubBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_tuan_browse_list_sub is invalid. Received: " + tag);
       }
@@ -1640,13 +1640,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 157: {
         if ("layout/layout_jiu_tuan_my_product_discount_list_0".equals(tag)) {
-          return new ItemRowBinding(component, view);
+          return new LayoutJiuTuanMyProductDiscountListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_tuan_my_product_discount_list is invalid. Received: " + tag);
       }
       case 158: {
         if ("layout/layout_jiu_tuan_my_product_list_0".equals(tag)) {
-          return new SettingsToggleBinding(component, view);
+          return new LayoutJiuTuanMyProductListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_jiu_tuan_my_product_list is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.syvaro.stayfun_dev.R;
 
-import app.databinding.FrameBaseBinding;
+import app.databinding.LayoutBaseExpandableViewBinding;
 import app.util.DisplayUtils;
 
 /**
@@ -17,7 +17,7 @@ import app.util.DisplayUtils;
  */
 public abstract class BaseExpandableView extends ConstraintLayout {
     boolean expanded = false;
-    FrameBaseBinding binding;
+    LayoutBaseExpandableViewBinding binding;
 
     public boolean getExpandState() {
         return expanded;

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.databinding.InputBindingBase;
+import app.databinding.LayoutJiuAmountSelectorListItemBinding;
 import app.invoice.form.InvoiceTypeFormBuilder;
 import app.mall.MallSupport;
 import backend.BackendServer;
@@ -121,7 +121,7 @@ public class GroupBuyCheckoutTest {
         RecyclerView rows = first(setsDialog.getWindow().getDecorView(), RecyclerView.class);
         for (int i = 0; i < sets.length; i++) {
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
-            ((InputBindingBase) ((braveren.GroupBuyOpenDialog.QuantityAdapter.QuantityViewHolder) row).binding).inputView.setCount(sets[i]);
+            ((LayoutJiuAmountSelectorListItemBinding) ((braveren.GroupBuyOpenDialog.QuantityAdapter.QuantityViewHolder) row).binding).inputView.setCount(sets[i]);
         }
         screen(setsDialog, "group_sets");
         LaunchSupport.tap(setsDialog, sets.length == 0 ? "暫不購買，確認開團" : "確認訂單");

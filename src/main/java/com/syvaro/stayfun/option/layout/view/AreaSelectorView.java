@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.entity.AreaEntity;
 import java.util.List;
 
 import app.adapter.AreaAdapter;
-import app.databinding.ButtonListBinding;
+import app.databinding.LayoutAreaSelectorBinding;
 
 /**
  * Area picker laid over the main screen: a grid of area buttons, a "locate me" panel and a close
@@ -29,7 +29,7 @@ public class AreaSelectorView extends FrameLayout {
         void onLocateClick();
     }
 
-    public ButtonListBinding binding;
+    public LayoutAreaSelectorBinding binding;
     public AreaAdapter adapter;
     public SelectorListener listener;
     public AreaEntity currentArea;
