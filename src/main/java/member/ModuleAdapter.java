@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ImageTextViewBinding;
+import app.databinding.LayoutMemberFuncTypeItemBinding;
 import app.logging.Logger;
 
 import com.syvaro.stayfun.R;
@@ -41,7 +41,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ModuleView
     @Override
     public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ImageTextViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.image_text_view, parent, false);
+        LayoutMemberFuncTypeItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.image_text_view, parent, false);
 
         return new ModuleViewHolder(binding);
     }
@@ -83,10 +83,10 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ModuleView
     }
 
     public class ModuleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public ImageTextViewBinding binding;
+        public LayoutMemberFuncTypeItemBinding binding;
         public ModuleEntity module;
 
-        public ModuleViewHolder(ImageTextViewBinding binding) {
+        public ModuleViewHolder(LayoutMemberFuncTypeItemBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;

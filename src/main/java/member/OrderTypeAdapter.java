@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ImageTextViewBinding;
+import app.databinding.LayoutMemberFuncTypeItemBinding;
 import app.logging.Logger;
 
 import com.syvaro.stayfun.R;
@@ -33,7 +33,7 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<OrderTypeAdapter.Orde
     @Override
     public OrderTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ImageTextViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.image_text_view, parent, false);
+        LayoutMemberFuncTypeItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.image_text_view, parent, false);
 
         return new OrderTypeViewHolder(binding);
     }
@@ -50,13 +50,13 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<OrderTypeAdapter.Orde
 
     public class OrderTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
-        public ImageTextViewBinding binding;
+        public LayoutMemberFuncTypeItemBinding binding;
         /**
          * Stored on each bind, so a recycled holder opens the tab for its current row.
          */
         public int position;
 
-        public OrderTypeViewHolder(ImageTextViewBinding binding) {
+        public OrderTypeViewHolder(LayoutMemberFuncTypeItemBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;

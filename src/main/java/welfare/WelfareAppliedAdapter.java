@@ -23,7 +23,7 @@ import java.util.List;
 import app.util.DisplayUtils;
 
 import app.databinding.StayfunFooterBinding;
-import app.databinding.CardFormBinding;
+import app.databinding.LayoutWelfareSigningListItemBinding;
 import filter.StatusFilter;
 import image.ImageLoader;
 import compat.ColorResolver;
@@ -118,7 +118,7 @@ public class WelfareAppliedAdapter extends RecyclerView.Adapter {
             return new GroupLogoViewHolder(imageBinding);
         }
 
-        CardFormBinding binding = DataBindingUtil.inflate(
+        LayoutWelfareSigningListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 2131493211,
                 parent,
@@ -129,10 +129,10 @@ public class WelfareAppliedAdapter extends RecyclerView.Adapter {
 
     public class AppliedFormViewHolder extends RecyclerView.ViewHolder {
 
-        public CardFormBinding binding;
+        public LayoutWelfareSigningListItemBinding binding;
         public WelfareAppiledFormEntity form;
 
-        public AppliedFormViewHolder(CardFormBinding binding) {
+        public AppliedFormViewHolder(LayoutWelfareSigningListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

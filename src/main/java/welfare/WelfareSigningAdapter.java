@@ -24,7 +24,7 @@ import java.util.List;
 import app.util.DisplayUtils;
 
 import app.databinding.StayfunFooterBinding;
-import app.databinding.CardFormBinding;
+import app.databinding.LayoutWelfareSigningListItemBinding;
 import filter.StatusFilter;
 import image.ImageLoader;
 import compat.ColorResolver;
@@ -175,7 +175,7 @@ public class WelfareSigningAdapter extends RecyclerView.Adapter {
             return new GroupLogoViewHolder(imageBinding);
         }
 
-        CardFormBinding binding = DataBindingUtil.inflate(
+        LayoutWelfareSigningListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 2131493211,
                 parent,
@@ -185,10 +185,10 @@ public class WelfareSigningAdapter extends RecyclerView.Adapter {
 
     public class SigningViewHolder extends RecyclerView.ViewHolder {
 
-        public CardFormBinding binding;
+        public LayoutWelfareSigningListItemBinding binding;
         public WelfareSigningEntity entity;
 
-        public SigningViewHolder(CardFormBinding binding) {
+        public SigningViewHolder(LayoutWelfareSigningListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds four included layouts as child bindings (CheckoutHeaderBinding, LinearPairBinding,
+ * Holds four included layouts as child bindings (CheckoutHeaderBinding, LayoutOrderPaymentTypeInfoBinding,
  * CheckboxBinding, LayoutStoolbarBinding), plus a button and a LinearLayout.
  */
 public abstract class ActivityJiuMallCheckoutBinding extends ViewDataBinding {
     public ActivityJiuMallCheckoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatButton button, androidx.constraintlayout.widget.ConstraintLayout container
-        , CheckoutHeaderBinding infoItem, LinearPairBinding listItem
+        , CheckoutHeaderBinding infoItem, LayoutOrderPaymentTypeInfoBinding listItem
         , CheckboxBinding search, LayoutStoolbarBinding toolbarInclude
         , android.widget.LinearLayout root2) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -28,7 +28,7 @@ public abstract class ActivityJiuMallCheckoutBinding extends ViewDataBinding {
 
     public final androidx.appcompat.widget.AppCompatButton mButton;
     public final CheckoutHeaderBinding mInfoItem;
-    public final LinearPairBinding mListItem;
+    public final LayoutOrderPaymentTypeInfoBinding mListItem;
     public final CheckboxBinding mSearch;
     public final LayoutStoolbarBinding mToolbarInclude;
     public final LinearLayout mRoot;

@@ -42,7 +42,7 @@ public class ActivityJiuMallCheckoutBindingImpl extends ActivityJiuMallCheckoutB
         , (androidx.appcompat.widget.AppCompatButton) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
         , (app.databinding.CheckoutHeaderBinding) bindings[3]
-        , (app.databinding.LinearPairBinding) bindings[4]
+        , (app.databinding.LayoutOrderPaymentTypeInfoBinding) bindings[4]
         , (app.databinding.CheckboxBinding) bindings[5]
         , (app.databinding.LayoutStoolbarBinding) bindings[2]
         , (android.widget.LinearLayout) bindings[1]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for a layout holding one image. executeBindings only clears the dirty
  * flag.
  */
-public class LayoutMallDefaultHeaderBindingImpl extends BaseBinding {
+public class LayoutMallDefaultHeaderBindingImpl extends LayoutMallDefaultHeaderBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Has no bound variables: executeBindings only clears the dirty flags, so a rebind changes no
  * view.
  */
-public class LayoutMallThemeEndItemBindingImpl extends CardHeaderBinding {
+public class LayoutMallThemeEndItemBindingImpl extends LayoutMallThemeEndItemBinding {
 
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -48,11 +48,11 @@ public class LayoutOrderDetailInfoBindingImpl extends CardSectionBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
-            , (GuidelineTextBindingBase) bindings[5]
+            , (LayoutOrderDetailInfoItemBinding) bindings[5]
             , (android.view.View) bindings[12]
             , (android.widget.LinearLayout) bindings[2]
-            , (GuidelineTextBindingBase) bindings[4]
-            , (GuidelineTextBindingBase) bindings[3]
+            , (LayoutOrderDetailInfoItemBinding) bindings[4]
+            , (LayoutOrderDetailInfoItemBinding) bindings[3]
             );
         this.cardView.setTag(null);
         this.cardView2 = (androidx.cardview.widget.CardView) bindings[0];

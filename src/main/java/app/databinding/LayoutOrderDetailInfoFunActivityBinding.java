@@ -15,17 +15,17 @@ public abstract class LayoutOrderDetailInfoFunActivityBinding extends ViewDataBi
 
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView nameText;
-    public final GuidelineTextBindingBase firstInfo;
+    public final LayoutOrderDetailInfoItemBinding firstInfo;
     public final LinearLayout infoLayout;
-    public final GuidelineTextBindingBase secondInfo;
-    public final GuidelineTextBindingBase thirdInfo;
+    public final LayoutOrderDetailInfoItemBinding secondInfo;
+    public final LayoutOrderDetailInfoItemBinding thirdInfo;
     public final View divider;
 
     /**
      * Arguments are positional. Subclasses must pass views in exactly this order, and the three
      * nested bindings are told apart only by position.
      */
-    public LayoutOrderDetailInfoFunActivityBinding(Object component, View view, int count, AppCompatImageView avatarView, ConstraintLayout rootLayout, AppCompatTextView emailText, AppCompatTextView nameText, GuidelineTextBindingBase firstInfoBinding, View separator, LinearLayout infoLayout, GuidelineTextBindingBase secondInfoBinding, GuidelineTextBindingBase thirdInfoBinding) {
+    public LayoutOrderDetailInfoFunActivityBinding(Object component, View view, int count, AppCompatImageView avatarView, ConstraintLayout rootLayout, AppCompatTextView emailText, AppCompatTextView nameText, LayoutOrderDetailInfoItemBinding firstInfoBinding, View separator, LinearLayout infoLayout, LayoutOrderDetailInfoItemBinding secondInfoBinding, LayoutOrderDetailInfoItemBinding thirdInfoBinding) {
         super(component, view, count);
 
         this.rootLayout = rootLayout;

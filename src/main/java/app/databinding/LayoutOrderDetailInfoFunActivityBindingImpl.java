@@ -31,7 +31,7 @@ public class LayoutOrderDetailInfoFunActivityBindingImpl extends LayoutOrderDeta
 
     public LayoutOrderDetailInfoFunActivityBindingImpl(final DataBindingComponent component, final View root, final Object[] outBuffers) {
         // localFieldCount is 3, matching the three included bindings.
-        super(component, root, 3, (AppCompatImageView) outBuffers[7], (ConstraintLayout) outBuffers[5], (AppCompatTextView) outBuffers[8], (AppCompatTextView) outBuffers[6], (GuidelineTextBindingBase) outBuffers[4], (View) outBuffers[9], (LinearLayout) outBuffers[1], (GuidelineTextBindingBase) outBuffers[3], (GuidelineTextBindingBase) outBuffers[2]);
+        super(component, root, 3, (AppCompatImageView) outBuffers[7], (ConstraintLayout) outBuffers[5], (AppCompatTextView) outBuffers[8], (AppCompatTextView) outBuffers[6], (LayoutOrderDetailInfoItemBinding) outBuffers[4], (View) outBuffers[9], (LinearLayout) outBuffers[1], (LayoutOrderDetailInfoItemBinding) outBuffers[3], (LayoutOrderDetailInfoItemBinding) outBuffers[2]);
         this.dirtyBits = -1;
         cardRoot = (CardView) outBuffers[0];
         cardRoot.setTag(null);

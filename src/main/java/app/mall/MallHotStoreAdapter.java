@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.FirebaseEventLogger;
-import app.databinding.TwoViewBindingBase;
+import app.databinding.LayoutMallHotStoreItemBinding;
 import app.logging.Logger;
 import com.syvaro.stayfun_dev.entity.MallHotStoreEntity;
 
@@ -41,15 +41,15 @@ public class MallHotStoreAdapter extends RecyclerView.Adapter<MallHotStoreAdapte
 
     @Override
     public HotStoreViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        TwoViewBindingBase b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493156, g, false);
+        LayoutMallHotStoreItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493156, g, false);
         return new HotStoreViewHolder(b);
     }
 
     public class HotStoreViewHolder extends RecyclerView.ViewHolder {
-        public TwoViewBindingBase binding;
+        public LayoutMallHotStoreItemBinding binding;
         public MallHotStoreEntity entity;
 
-        public HotStoreViewHolder(TwoViewBindingBase b) {
+        public HotStoreViewHolder(LayoutMallHotStoreItemBinding b) {
             super(b.getRoot());
             this.binding = b;
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.StatsCardBaseBinding;
+import app.databinding.LayoutMallRankingListItemBinding;
 import com.syvaro.stayfun_dev.entity.MallRankingEntity;
 
 import java.util.List;
@@ -37,15 +37,15 @@ public class MallRankingAdapter extends RecyclerView.Adapter<MallRankingAdapter.
 
     @Override
     public RankingViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        StatsCardBaseBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493158, g, false);
+        LayoutMallRankingListItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493158, g, false);
         return new RankingViewHolder(b);
     }
 
     public class RankingViewHolder extends RecyclerView.ViewHolder {
-        public StatsCardBaseBinding binding;
+        public LayoutMallRankingListItemBinding binding;
         public MallRankingEntity.Ranking ranking;
 
-        public RankingViewHolder(StatsCardBaseBinding b) {
+        public RankingViewHolder(LayoutMallRankingListItemBinding b) {
             super(b.getRoot());
             this.binding = b;
         }

@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.analytics.FirebaseEventLogger;
 import collection.ListUtil;
-import app.databinding.BaseBinding;
+import app.databinding.LayoutMallDefaultHeaderBinding;
 import app.databinding.BaseLayoutBinding;
 import app.databinding.BasePhotoBannerBinding;
 import app.databinding.BaseRecyclerBinding;
 import app.databinding.BannerBinding;
 import app.databinding.ImageBaseBinding;
-import app.databinding.RecyclerBinding;
+import app.databinding.LayoutMallRankingListBinding;
 import app.databinding.RecyclerCardBinding;
 import app.databinding.SingleImageBinding;
 import app.databinding.TabPagerBinding;
-import app.databinding.TitleBarBinding;
-import app.databinding.TopBarBinding;
+import app.databinding.LayoutMallAnnoucementTagBinding;
+import app.databinding.LayoutMallAnnoucementBinding;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 import display.DensityUtils;
@@ -200,7 +200,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
         });
     }
 
-    private void bindRankingView(RecyclerBinding recyclerBinding, MallRankingEntity ranking) {
+    private void bindRankingView(LayoutMallRankingListBinding recyclerBinding, MallRankingEntity ranking) {
         recyclerBinding.emptyText.setText(ranking.getName());
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerBinding.getRoot().getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -268,7 +268,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
      * Only the first announcement is shown. The list must be non-empty both at bind time and when
      * the bar is clicked, since the listeners read it again.
      */
-    private void bindAnnouncementView(TopBarBinding topBarBinding, MallEntity.MallData<MallAnnouncementEntity> data) {
+    private void bindAnnouncementView(LayoutMallAnnoucementBinding topBarBinding, MallEntity.MallData<MallAnnouncementEntity> data) {
         // unread announcements show the badge
         if (data.getDataList().get(0).getIsread()) {
             topBarBinding.detail.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
         });
     }
 
-    private void bindAnnouncementTag(TitleBarBinding titleBarBinding, MallEntity.MallData<MallAnnouncementTagEntity> data) {
+    private void bindAnnouncementTag(LayoutMallAnnoucementTagBinding titleBarBinding, MallEntity.MallData<MallAnnouncementTagEntity> data) {
         titleBarBinding.titleText.setText(data.getDataList().get(0).getTitle());
 
         titleBarBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -723,7 +723,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
     @Override
     public View getView() {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BaseBinding baseBinding = DataBindingUtil.inflate(inflater, R.layout.base, parent, false);
+        LayoutMallDefaultHeaderBinding baseBinding = DataBindingUtil.inflate(inflater, R.layout.base, parent, false);
         return baseBinding.getRoot();
     }
 
@@ -781,15 +781,15 @@ public class MallSectionBuilder implements MallSectionRenderer {
         if (viewCache.isEmpty() || !viewCache.containsKey(CACHE_KEY)) {
             // no cache exists. create and bind data and put in cache
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            TopBarBinding topBarBinding = DataBindingUtil.inflate(inflater, R.layout.top_bar, this.parent, false);
+            LayoutMallAnnoucementBinding topBarBinding = DataBindingUtil.inflate(inflater, R.layout.top_bar, this.parent, false);
             bindAnnouncementView(topBarBinding, data);
             viewCache.put(CACHE_KEY, topBarBinding);
             return topBarBinding.getRoot();
         } else {
             Object cachedValue = viewCache.get(CACHE_KEY);
             // reuse view and bind again
-            if (cachedValue instanceof TopBarBinding) {
-                TopBarBinding topBarBinding = (TopBarBinding) cachedValue;
+            if (cachedValue instanceof LayoutMallAnnoucementBinding) {
+                LayoutMallAnnoucementBinding topBarBinding = (LayoutMallAnnoucementBinding) cachedValue;
                 bindAnnouncementView(topBarBinding, data);
                 return topBarBinding.getRoot();
             }
@@ -808,15 +808,15 @@ public class MallSectionBuilder implements MallSectionRenderer {
         if (viewCache.isEmpty() || !viewCache.containsKey(data.getSerialno())) {
             // no cache exists. create and bind data and put in cache
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            RecyclerBinding recyclerBinding = DataBindingUtil.inflate(inflater, R.layout.recycler, parent, false);
+            LayoutMallRankingListBinding recyclerBinding = DataBindingUtil.inflate(inflater, R.layout.recycler, parent, false);
             bindRankingView(recyclerBinding, data);
             viewCache.put(data.getSerialno(), recyclerBinding);
             return recyclerBinding.getRoot();
         } else {
             Object cachedValue = viewCache.get(data.getSerialno());
             // reuse view and bind again
-            if (cachedValue instanceof RecyclerBinding) {
-                RecyclerBinding recyclerBinding = (RecyclerBinding) cachedValue;
+            if (cachedValue instanceof LayoutMallRankingListBinding) {
+                LayoutMallRankingListBinding recyclerBinding = (LayoutMallRankingListBinding) cachedValue;
                 bindRankingView(recyclerBinding, data);
                 return recyclerBinding.getRoot();
             }
@@ -839,15 +839,15 @@ public class MallSectionBuilder implements MallSectionRenderer {
         if (viewCache.isEmpty() || !viewCache.containsKey(CACHE_KEY)) {
             // no cache exists. create and bind data and put in cache
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            TitleBarBinding titleBarBinding = DataBindingUtil.inflate(inflater, R.layout.title_bar, parent, false);
+            LayoutMallAnnoucementTagBinding titleBarBinding = DataBindingUtil.inflate(inflater, R.layout.title_bar, parent, false);
             bindAnnouncementTag(titleBarBinding, data);
             viewCache.put(CACHE_KEY, titleBarBinding);
             return titleBarBinding.getRoot();
         } else {
             Object cachedValue = viewCache.get(CACHE_KEY);
             // reuse view and bind again
-            if (cachedValue instanceof TitleBarBinding) {
-                TitleBarBinding titleBarBinding = (TitleBarBinding) cachedValue;
+            if (cachedValue instanceof LayoutMallAnnoucementTagBinding) {
+                LayoutMallAnnoucementTagBinding titleBarBinding = (LayoutMallAnnoucementTagBinding) cachedValue;
                 bindAnnouncementTag(titleBarBinding, data);
                 return titleBarBinding.getRoot();
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PlayerControlBinding;
+import app.databinding.LayoutMallRecommendedItemBinding;
 import com.syvaro.stayfun_dev.entity.MallTabEntity;
 
 import java.util.List;
@@ -35,15 +35,15 @@ public class MallTabProductAdapter extends RecyclerView.Adapter<MallTabProductAd
 
     @Override
     public TabProductViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        PlayerControlBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493160, g, false);
+        LayoutMallRecommendedItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493160, g, false);
         return new TabProductViewHolder(b);
     }
 
     public class TabProductViewHolder extends RecyclerView.ViewHolder {
-        public PlayerControlBinding binding;
+        public LayoutMallRecommendedItemBinding binding;
         public MallTabEntity.Product product;
 
-        public TabProductViewHolder(PlayerControlBinding b) {
+        public TabProductViewHolder(LayoutMallRecommendedItemBinding b) {
             super(b.getRoot());
             this.binding = b;
         }

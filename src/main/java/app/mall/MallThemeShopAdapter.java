@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CardHeaderBinding;
-import app.databinding.TripleTextBinding;
+import app.databinding.LayoutMallThemeEndItemBinding;
+import app.databinding.LayoutMallThemeItemBinding;
 import com.syvaro.stayfun_dev.entity.MallThemeShopEntity;
 
 import java.util.List;
@@ -63,18 +63,18 @@ public class MallThemeShopAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup g, int i) {
         // Any type other than 99 builds the shop item holder.
         if (i == 99) {
-            TripleTextBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493165, g, false);
+            LayoutMallThemeItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493165, g, false);
             return new ThemeProductViewHolder(b);
         } else {
-            CardHeaderBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493164, g, false);
+            LayoutMallThemeEndItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493164, g, false);
             return new ThemeShopHeaderViewHolder(b);
         }
 
     }
 
     public class ThemeShopHeaderViewHolder extends RecyclerView.ViewHolder {
-        public CardHeaderBinding binding;
-        public ThemeShopHeaderViewHolder(CardHeaderBinding b) {
+        public LayoutMallThemeEndItemBinding binding;
+        public ThemeShopHeaderViewHolder(LayoutMallThemeEndItemBinding b) {
             super(b.getRoot());
             this.binding = b;
         }
@@ -97,9 +97,9 @@ public class MallThemeShopAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class ThemeProductViewHolder extends RecyclerView.ViewHolder {
         public MallThemeShopEntity.Product product;
-        public TripleTextBinding binding;
+        public LayoutMallThemeItemBinding binding;
 
-        public ThemeProductViewHolder(TripleTextBinding b) {
+        public ThemeProductViewHolder(LayoutMallThemeItemBinding b) {
             super(b.getRoot());
             this.binding = b;
         }

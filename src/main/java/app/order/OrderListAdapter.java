@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import alert.AlertCallback;
-import app.databinding.DetailBaseBinding;
+import app.databinding.LayoutOrderListAllTypeBinding;
 
 /**
  * Lists orders as cards. Tapping a card opens a detail screen chosen by order type, and orders
@@ -56,7 +56,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     @NonNull
     @Override
     public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        DetailBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493188, parent, false);
+        LayoutOrderListAllTypeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493188, parent, false);
 
         return new OrderViewHolder(binding);
     }
@@ -79,11 +79,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     public class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public DetailBaseBinding binding;
+        public LayoutOrderListAllTypeBinding binding;
 
         public OrderEntity order;
 
-        public OrderViewHolder(DetailBaseBinding binding) {
+        public OrderViewHolder(LayoutOrderListAllTypeBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // The listener is attached once here. onClick reads the order field, which bind
@@ -243,9 +243,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
      * state.
      */
     public class ExpandClickListener implements View.OnClickListener {
-        public DetailBaseBinding binding;
+        public LayoutOrderListAllTypeBinding binding;
 
-        public ExpandClickListener(DetailBaseBinding binding) {
+        public ExpandClickListener(LayoutOrderListAllTypeBinding binding) {
             this.binding = binding;
         }
 

@@ -18,7 +18,7 @@ import com.syvaro.stayfun_dev.view.point.detail.MoneyDetailActivity;
 import java.text.NumberFormat;
 import java.util.List;
 
-import app.databinding.CardDetailBindingBase;
+import app.databinding.LayoutSPointListItemBinding;
 import app.databinding.StayfunFooterBinding;
 import image.ImageLoader;
 import enums.PointType;
@@ -100,7 +100,7 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_POINT_ITEM){
-            CardDetailBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493196, parent, false);
+            LayoutSPointListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493196, parent, false);
             return new PointViewHolder(binding);
         }
         else{
@@ -111,10 +111,10 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public class PointViewHolder extends RecyclerView.ViewHolder{
-        public CardDetailBindingBase binding;
+        public LayoutSPointListItemBinding binding;
         public PointTimeLimitEntity.Results item;
 
-        public PointViewHolder(CardDetailBindingBase binding){
+        public PointViewHolder(LayoutSPointListItemBinding binding){
             super(binding.getRoot());
             this.binding = binding;
         }

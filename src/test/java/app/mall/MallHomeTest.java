@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.databinding.BannerBinding;
 import app.databinding.BasePhotoBannerBinding;
-import app.databinding.TopBarBinding;
+import app.databinding.LayoutMallAnnoucementBinding;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import app.mall.ui.ShoppingMallFragment;
 import backend.BackendServer;
@@ -93,7 +93,7 @@ public class MallHomeTest {
         assertEquals("HS01", exit.get("hotStoreSerialNo").getAsString());
 
         // the announcement bar opens that announcement
-        TopBarBinding bar = (TopBarBinding) builder.viewCache.get("KEY_Annoucement_View");
+        LayoutMallAnnoucementBinding bar = (LayoutMallAnnoucementBinding) builder.viewCache.get("KEY_Annoucement_View");
         assertEquals(View.VISIBLE, bar.detail.getVisibility());
         start.StartApp.writeScreen(bar.getRoot(), new java.io.File("target/screens/mall_announcement.png"));
         LaunchSupport.assertLaidOut(bar.getRoot());
@@ -102,7 +102,7 @@ public class MallHomeTest {
         assertEquals(BillboardDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("AN01", detail.getStringExtra("announceId"));
         // so does the marketing tag's row
-        View tag = ((app.databinding.TitleBarBinding) builder.viewCache.get("KEY_AnnoucementTAG_View")).getRoot();
+        View tag = ((app.databinding.LayoutMallAnnoucementTagBinding) builder.viewCache.get("KEY_AnnoucementTAG_View")).getRoot();
         start.StartApp.writeScreen(tag, new java.io.File("target/screens/mall_announcement_tag.png"));
         LaunchSupport.assertLaidOut(tag);
         MallSupport.tapRow(page, "福利點數已撥入");

@@ -20,10 +20,10 @@ import app.account.QrCodeDialogFragment;
 import app.card.CardType;
 import app.databinding.AutoSizeButtonBinding;
 import app.databinding.AutoSizeTextBinding;
-import app.databinding.CardBaseBinding;
-import app.databinding.CardListBinding;
+import app.databinding.LayoutOrderDetailInfoGiftBinding;
+import app.databinding.LayoutOrderDetailInfoCouponBinding;
 import app.databinding.DividerBinding;
-import app.databinding.FormItemBinding;
+import app.databinding.LayoutOrderDetailSubViewBinding;
 import app.databinding.GuidelineImageTextBinding;
 import app.databinding.LayoutOrderDetailInfoItem4Binding;
 import app.databinding.GuidelineTextBinding8;
@@ -78,7 +78,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createRecipientView(final String name, final String email, final String phone) {
-        FormItemBinding binding;
+        LayoutOrderDetailSubViewBinding binding;
         // The root takes its layout params from parent but is not attached to it; attaching it is
         // left to the caller.
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
@@ -100,7 +100,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createCouponInfoView(String title, String subTitle, final String pic, String ticketNumberTitle, final int ticketNumber, String payStatusTitle, final int payStatus, final String orderId) {
-        CardListBinding binding;
+        LayoutOrderDetailInfoCouponBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493172, parent, false);
         bindTicketCard(binding, title, subTitle, pic, ticketNumberTitle, ticketNumber, payStatusTitle, payStatus, orderId);
         return binding.getRoot();
@@ -116,7 +116,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createGiftGroupView(String pic, String name, String link) {
-        CardBaseBinding binding;
+        LayoutOrderDetailInfoGiftBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493175, parent, false);
         bindButtonRow(binding, pic, name, link);
         return binding.getRoot();
@@ -124,7 +124,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createShippingView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone) {
-        FormItemBinding binding;
+        LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindOrderInfo(binding, title, content, orderSeq, referenceNo, orderDate, paymentMethod, payservice, name, phone);
         return binding.getRoot();
@@ -140,7 +140,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createOrganizerPaymentView() {
-        FormItemBinding binding;
+        LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindPaymentType(binding);
         return binding.getRoot();
@@ -148,7 +148,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createPaymentView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate) {
-        FormItemBinding binding;
+        LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindPaymentCard(binding, paymentMethod, paymentServiceName, lastFourNumber, expiredDate);
         return binding.getRoot();
@@ -164,7 +164,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createInvoiceView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
-        FormItemBinding binding;
+        LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindTicketInfo(binding, ticketType, ticketName, buyTime, payment, ticketNumber, paymentStatus);
         return binding.getRoot();
@@ -207,7 +207,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createTicketListView(List<FunActivityTicketInfoEntity> signupUserInfoList) {
-        FormItemBinding binding;
+        LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindTicketList(binding, signupUserInfoList);
         return binding.getRoot();
@@ -215,7 +215,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createExchangeCodesView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList) {
-        FormItemBinding binding;
+        LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindExchangeList(alertCallback, binding, orderSeq, name, exchangeList);
         return binding.getRoot();
@@ -223,7 +223,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     @Override
     public View createTicketCodesView(AlertCallback alertCallback, List<FunActivityTicketInfoEntity> signupUserInfoList) {
-        FormItemBinding binding;
+        LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
         bindQrTicketList(alertCallback, binding, signupUserInfoList);
         return binding.getRoot();
@@ -583,7 +583,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         });
     }
 
-    public final void bindButtonRow(CardBaseBinding binding, String pic, String name, final String link) {
+    public final void bindButtonRow(LayoutOrderDetailInfoGiftBinding binding, String pic, String name, final String link) {
         ImageLoader.loadWithPlaceholder(binding.iconView, pic, 2131231046);
         binding.titleView.setText(name);
         if (link == null || link.isEmpty()) {
@@ -596,7 +596,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         }
     }
 
-    public final void bindTicketCard(CardListBinding binding, String title, String subTitle, String pic, String ticketNumberTile, int ticketNumber, String payStatusTitle, int payStatus, final String orderId) {
+    public final void bindTicketCard(LayoutOrderDetailInfoCouponBinding binding, String title, String subTitle, String pic, String ticketNumberTile, int ticketNumber, String payStatusTitle, int payStatus, final String orderId) {
         binding.title.setText(title);
         binding.date.setText(subTitle);
         ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, 2131623970, 2131231318);
@@ -622,7 +622,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * "**** " and cardValidation; for example, "AB" and "CD" give "AB  **** CD". A null
      * cardValidation prints as "null".
      */
-    public final void bindPaymentCard(FormItemBinding binding, int type, String paymentText, String cardNumber, String cardValidation) {
+    public final void bindPaymentCard(LayoutOrderDetailSubViewBinding binding, int type, String paymentText, String cardNumber, String cardValidation) {
         binding.title.setText(2131821561);
         binding.itemLayout.addView(
                 createKeyValueRow(
@@ -641,7 +641,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         );
     }
 
-    public final void bindExchangeList(final AlertCallback alertCallback, FormItemBinding binding, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> list) {
+    public final void bindExchangeList(final AlertCallback alertCallback, LayoutOrderDetailSubViewBinding binding, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> list) {
         binding.title.setText(StayFunApplication.getAppContext().getString(2131821977));
 
         if (list != null && !list.isEmpty()) {
@@ -720,7 +720,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * section, orderNumber is optional, but the first and last rows are always added, even for
      * null or empty values.
      */
-    public final void bindOrderInfo(FormItemBinding binding, String eventTitle, String userName, String serialno, String paymentShotSerialno, String orderDate, String payService, String payMethod, String orderNumber, String orderBank) {
+    public final void bindOrderInfo(LayoutOrderDetailSubViewBinding binding, String eventTitle, String userName, String serialno, String paymentShotSerialno, String orderDate, String payService, String payMethod, String orderNumber, String orderBank) {
         binding.title.setText(2131821930);
 
         if (!TextUtils.isEmpty(eventTitle))
@@ -793,7 +793,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         );
     }
 
-    public final void bindPaymentType(FormItemBinding binding) {
+    public final void bindPaymentType(LayoutOrderDetailSubViewBinding binding) {
         binding.title.setText(2131821561);
         binding.itemLayout.addView(
                 createKeyValueRow(
@@ -840,7 +840,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * type is 1-based: type 1 reads the first array entry. 0, a negative value, or anything past
      * the array length throws ArrayIndexOutOfBoundsException.
      */
-    public final View bindTicketInfo(FormItemBinding binding,
+    public final View bindTicketInfo(LayoutOrderDetailSubViewBinding binding,
                                 int type, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
         // The array comes from the binding's context, so it follows that context's configuration.
         final String[] ticket = binding.getRoot().getContext()
@@ -887,7 +887,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         return binding.getRoot();
     }
 
-    public final void bindContactInfo(FormItemBinding binding, String name, String phone, String email) {
+    public final void bindContactInfo(LayoutOrderDetailSubViewBinding binding, String name, String phone, String email) {
         binding.title.setText(StayFunApplication.getAppContext().getString(2131821930));
         binding.itemLayout.addView(
                 createTitleValueRow(
@@ -911,7 +911,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * n-1 dividers. Each header reads "#sequence name"; without a waiting sequence the 1-based
      * position is used, so the third entry for coupon "X" reads "#3 X".
      */
-    public final void bindTicketList(FormItemBinding binding, List<FunActivityTicketInfoEntity> list) {
+    public final void bindTicketList(LayoutOrderDetailSubViewBinding binding, List<FunActivityTicketInfoEntity> list) {
         binding.title.setText(2131821538);
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i != list.size(); i++) {
@@ -962,7 +962,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * subtitle and the state text on the button. Titles use "#sequence name", falling back to the
      * 1-based position.
      */
-    public final void bindQrTicketList(final AlertCallback alertCallback, FormItemBinding binding, List<FunActivityTicketInfoEntity> list) {
+    public final void bindQrTicketList(final AlertCallback alertCallback, LayoutOrderDetailSubViewBinding binding, List<FunActivityTicketInfoEntity> list) {
         binding.title.setText(StayFunApplication.getAppContext().getString(2131821977));
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i != list.size(); i++) {

@@ -12,7 +12,7 @@ import com.syvaro.stayfun_dev.entity.WelfareSheetsCategoryEntity;
 
 import java.util.List;
 
-import app.databinding.ToggleBindingBase;
+import app.databinding.LayoutWelfareFormListItemBinding;
 
 /**
  * Lists the sheets of one category. Every row shows the category name as its title and the sheet
@@ -48,7 +48,7 @@ public class WelfareSheetsAdapter extends RecyclerView.Adapter<WelfareSheetsAdap
 
     @Override
     public SheetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ToggleBindingBase toggleBindingBase = DataBindingUtil.inflate(
+        LayoutWelfareFormListItemBinding toggleBindingBase = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.toggle_base,
                 parent,
@@ -72,10 +72,10 @@ public class WelfareSheetsAdapter extends RecyclerView.Adapter<WelfareSheetsAdap
     }
 
     public class SheetViewHolder extends RecyclerView.ViewHolder {
-        public ToggleBindingBase binding;
+        public LayoutWelfareFormListItemBinding binding;
         public WelfareSheetsCategoryEntity.Sheets sheet;
 
-        public SheetViewHolder(ToggleBindingBase binding) {
+        public SheetViewHolder(LayoutWelfareFormListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -33,13 +33,13 @@ import app.databinding.LayoutETicketCardBindingImpl;
 import app.databinding.JiuGroupCanJoinListBindingImpl;
 import app.databinding.ActivityCreditCardDetailBindingImpl;
 import app.databinding.ActivityJiuMallInvoiceBindingImpl;
-import app.databinding.CardGuidelineBinding;
-import app.databinding.CardImageBinding;
+import app.databinding.LayoutSPointListItemBindingImpl;
+import app.databinding.LayoutOrderDetailAdBindingImpl;
 import app.databinding.LayoutCreditCardListItemBindingImpl;
 import app.databinding.LayoutSortCategoryBtnBinding;
 import app.databinding.LayoutJiuShoppingCartHeaderBindingImpl;
 import app.databinding.LayoutFunActivityListItemBindingImpl;
-import app.databinding.CardItemBinding;
+import app.databinding.LayoutOrderDetailInfoGiftBindingImpl;
 import app.databinding.LayoutMallThemeEndItemBindingImpl;
 import app.databinding.LayoutCheckoutJiuMallHeaderBindingImpl;
 import app.databinding.LayoutJiuEditPopWindowBindingImpl;
@@ -51,12 +51,12 @@ import app.databinding.CheckableCardBinding;
 import app.databinding.ActivityJiuMallCheckoutBindingImpl;
 import app.databinding.CircleAvatarCardBinding;
 import app.databinding.FragmentFunActivitiesPresentBindingImpl;
-import app.databinding.ConstraintImageBinding;
-import app.databinding.ContentInfoBinding;
+import app.databinding.LayoutMallAnnoucementTagBindingImpl;
+import app.databinding.LayoutMallAnnoucementBindingImpl;
 import app.databinding.ActivityStoreSearchBindingImpl;
-import app.databinding.CounterCardBinding;
+import app.databinding.LayoutMallThemeItemBindingImpl;
 import databinding.DefaultHeaderBinding;
-import app.databinding.DetailBinding;
+import app.databinding.LayoutNewCheckoutJiuMallHeaderBindingImpl;
 import app.databinding.MemberFragmentBindingImpl;
 import app.databinding.LayoutETicketDetailBindingImpl;
 import app.databinding.JiuGroupsWaitingListColumnBindingImpl;
@@ -71,13 +71,13 @@ import app.databinding.FormScreenBinding;
 import app.databinding.FormSpinnerBinding;
 import app.databinding.FormToolbarBinding;
 import app.databinding.FragmentReturnPolicyBindingImpl;
-import app.databinding.FrameCardBinding;
+import app.databinding.LayoutMallRecommendedItemBindingImpl;
 import app.databinding.LayoutJiuTuanBrowseListItemBindingImpl;
 import app.databinding.LayoutJiuTuanBrowseListSubBindingImpl;
 import app.databinding.ActivityRefundTicketBindingImpl;
 import app.databinding.FunActivityUserInputFieldItemMultCheckBinding;
 import app.databinding.HowDoesGroupShoppingWorkBindingImpl;
-import app.databinding.GuidelineBinding;
+import app.databinding.LayoutOrderDetailInfoItemBindingImpl;
 import app.databinding.LayoutJiuMenuOrderInfoItemBindingImpl;
 import app.databinding.LayoutJiuStoreInfoItemBindingImpl;
 import app.databinding.LayoutJiuOrderProductListItemBindingImpl;
@@ -108,7 +108,7 @@ import app.databinding.LayoutInsuranceListBindingImpl;
 import app.databinding.LayoutJiuTuanLePresentTabBindingImpl;
 import app.databinding.ImageTextItemBinding;
 import app.databinding.CheckoutDiscountTypeBindingImpl;
-import app.databinding.ImageTextVisibilityBinding;
+import app.databinding.LayoutMemberFuncTypeItemBindingImpl;
 import app.databinding.LayoutJiuInviteBtnBindingImpl;
 import app.databinding.ActivityPosterBindingImpl;
 import app.databinding.FunActivityEventPaymentFragmentBindingImpl;
@@ -125,8 +125,8 @@ import app.databinding.LayoutOrderDetailInfoItem7Binding;
 import app.databinding.LayoutReceiptSubViewBinding;
 import app.databinding.LayoutWelfareFilterFormBinding;
 import app.databinding.LinearListBinding;
-import app.databinding.LinearMenuBinding;
-import app.databinding.LinearTextBinding;
+import app.databinding.LayoutOrderPaymentTypeInfoBindingImpl;
+import app.databinding.LayoutMallHotStoreItemBindingImpl;
 import app.databinding.ActivityJiuMyGroupOrderDetailRecordBinding;
 import app.databinding.LayoutInvitationFriendSelectDetailListBindingImpl;
 import app.databinding.ListLayoutBinding;
@@ -136,7 +136,7 @@ import app.databinding.LayoutJiuSampleBlockBinding;
 import app.databinding.FunActivityEventParticipantsDataItemBindingImpl;
 import app.databinding.LayoutJiuNewChooseProductSpecDialogBindingImpl;
 import app.databinding.LayoutMallThemeShopBindingImpl;
-import app.databinding.ListSectionBinding;
+import app.databinding.LayoutMallRankingListBindingImpl;
 import app.databinding.InvoicePersonBindingImpl;
 import app.databinding.ActivityCreateFriendsBindingImpl;
 import app.databinding.ActivityConstantUserListPageBindingImpl;
@@ -154,17 +154,17 @@ import app.databinding.LayoutOrderDetailInfoPurchasingBindingImpl;
 import app.databinding.LayoutOrderDetailInfoBindingImpl;
 import app.databinding.LayoutOrderDetailInfoFunActivityBindingImpl;
 import app.databinding.ProductHeaderBindingImpl;
-import app.databinding.OrderDetailInfoBinding;
+import app.databinding.LayoutOrderDetailInfoCouponBindingImpl;
 import app.databinding.OrderStatisticsBinding;
 import app.databinding.LayoutJiuMallItemOrderSummaryBindingImpl;
 import app.databinding.ActivityETicketDetailBindingImpl;
 import app.databinding.ActivityMySpointBindingImpl;
 import app.databinding.StoreIntroListItemBindingImpl;
 import app.databinding.CheckOrderActivityBindingImpl;
-import app.databinding.ProductItemBinding;
+import app.databinding.LayoutWelfareSigningListItemBindingImpl;
 import app.databinding.LayoutJiuMenuBlockBinding;
 import app.databinding.RefundChoiceFragmentBindingImpl;
-import app.databinding.ProfileDetailBinding;
+import app.databinding.LayoutOrderListAllTypeBindingImpl;
 import app.databinding.LayoutOrderHistoryListItemBindingImpl;
 import app.databinding.LayoutJiuSummaryListItemBindingImpl;
 import app.databinding.ProgressLayoutBinding;
@@ -202,7 +202,7 @@ import app.databinding.SortItemBinding;
 import app.databinding.ActivitySpecificCategoryListBindingImpl;
 import app.databinding.InvoiceMemberBindingImpl;
 import app.databinding.LayoutJiuCreateGroupProductInfoBindingImpl;
-import app.databinding.StatsCardBinding;
+import app.databinding.LayoutMallRankingListItemBindingImpl;
 import app.databinding.ActivityInsuranceMainPageBindingImpl;
 import app.databinding.ActivityMyTicketListPageBindingImpl;
 import app.databinding.SummaryBinding;
@@ -218,9 +218,9 @@ import app.databinding.TextPairBinding;
 import app.databinding.LayoutOrderDetailInfoItem3BindingImpl;
 import app.databinding.ThreeTextBinding;
 import app.databinding.ToggleRecyclerBinding;
-import app.databinding.ToggleStatusBinding;
+import app.databinding.LayoutUiStepViewBindingImpl;
 import app.databinding.LayoutBillboardListItemBindingImpl;
-import app.databinding.ToolbarActivityBinding;
+import app.databinding.LayoutStoolbarBindingImpl;
 import app.databinding.ActivityFilterAndSortChooseBindingImpl;
 import app.databinding.LayoutStoolbarBannerBindingImpl;
 import app.databinding.ActivityAddFriendsBindingImpl;
@@ -238,7 +238,7 @@ import app.databinding.ColumnTextBindingImpl;
 import app.databinding.LayoutJiuCheckShoppingCartBtnBindingImpl;
 import app.databinding.ActivityJiuPosterBindingImpl;
 import app.databinding.LayoutFoodMenuItemListBindingImpl;
-import app.databinding.VisibilityTextBinding;
+import app.databinding.LayoutWelfareFormListItemBindingImpl;
 import app.databinding.WebBinding;
 import app.databinding.WebFormBinding;
 import app.databinding.WebLayoutBinding;
@@ -1658,13 +1658,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 160: {
         if ("layout/layout_mall_annoucement_0".equals(tag)) {
-          return new ContentInfoBinding(component, view);
+          return new LayoutMallAnnoucementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_annoucement is invalid. Received: " + tag);
       }
       case 161: {
         if ("layout/layout_mall_annoucement_tag_0".equals(tag)) {
-          return new ConstraintImageBinding(component, view);
+          return new LayoutMallAnnoucementTagBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_annoucement_tag is invalid. Received: " + tag);
       }
@@ -1718,19 +1718,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 170: {
         if ("layout/layout_mall_hot_store_item_0".equals(tag)) {
-          return new LinearTextBinding(component, view);
+          return new LayoutMallHotStoreItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_hot_store_item is invalid. Received: " + tag);
       }
       case 171: {
         if ("layout/layout_mall_ranking_list_0".equals(tag)) {
-          return new ListSectionBinding(component, view);
+          return new LayoutMallRankingListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_ranking_list is invalid. Received: " + tag);
       }
       case 172: {
         if ("layout/layout_mall_ranking_list_item_0".equals(tag)) {
-          return new StatsCardBinding(component, view);
+          return new LayoutMallRankingListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_ranking_list_item is invalid. Received: " + tag);
       }
@@ -1742,7 +1742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 174: {
         if ("layout/layout_mall_recommended_item_0".equals(tag)) {
-          return new FrameCardBinding(component, view);
+          return new LayoutMallRecommendedItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_recommended_item is invalid. Received: " + tag);
       }
@@ -1772,7 +1772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 179: {
         if ("layout/layout_mall_theme_item_0".equals(tag)) {
-          return new CounterCardBinding(component, view);
+          return new LayoutMallThemeItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mall_theme_item is invalid. Received: " + tag);
       }
@@ -1784,7 +1784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 181: {
         if ("layout/layout_member_func_type_item_0".equals(tag)) {
-          return new ImageTextVisibilityBinding(component, view);
+          return new LayoutMemberFuncTypeItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_member_func_type_item is invalid. Received: " + tag);
       }
@@ -1797,13 +1797,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 183: {
         // Only the layout-v21 tag is accepted for layout_new_checkout_jiu_mall_header.
         if ("layout-v21/layout_new_checkout_jiu_mall_header_0".equals(tag)) {
-          return new DetailBinding(component, view);
+          return new LayoutNewCheckoutJiuMallHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_new_checkout_jiu_mall_header is invalid. Received: " + tag);
       }
       case 184: {
         if ("layout/layout_order_detail_ad_0".equals(tag)) {
-          return new CardImageBinding(component, view);
+          return new LayoutOrderDetailAdBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_ad is invalid. Received: " + tag);
       }
@@ -1815,7 +1815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 186: {
         if ("layout/layout_order_detail_info_coupon_0".equals(tag)) {
-          return new OrderDetailInfoBinding(component, view);
+          return new LayoutOrderDetailInfoCouponBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_coupon is invalid. Received: " + tag);
       }
@@ -1833,13 +1833,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 189: {
         if ("layout/layout_order_detail_info_gift_0".equals(tag)) {
-          return new CardItemBinding(component, view);
+          return new LayoutOrderDetailInfoGiftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_gift is invalid. Received: " + tag);
       }
       case 190: {
         if ("layout/layout_order_detail_info_item_0".equals(tag)) {
-          return new GuidelineBinding(component, view);
+          return new LayoutOrderDetailInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_info_item is invalid. Received: " + tag);
       }
@@ -1887,7 +1887,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 198: {
         if ("layout/layout_order_detail_sub_view_0".equals(tag)) {
-          return new app.databinding.FormItemBindingImpl(component, view);
+          return new app.databinding.LayoutOrderDetailSubViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_detail_sub_view is invalid. Received: " + tag);
       }
@@ -1926,7 +1926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 202: {
         if ("layout/layout_order_list_all_type_0".equals(tag)) {
-          return new ProfileDetailBinding(component, view);
+          return new LayoutOrderListAllTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_list_all_type is invalid. Received: " + tag);
       }
@@ -1938,7 +1938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 204: {
         if ("layout/layout_order_payment_type_info_0".equals(tag)) {
-          return new LinearMenuBinding(component, view);
+          return new LayoutOrderPaymentTypeInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_payment_type_info is invalid. Received: " + tag);
       }
@@ -1974,7 +1974,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 210: {
         if ("layout/layout_s_point_list_item_0".equals(tag)) {
-          return new CardGuidelineBinding(component, view);
+          return new LayoutSPointListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_s_point_list_item is invalid. Received: " + tag);
       }
@@ -2004,7 +2004,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 215: {
         if ("layout/layout_stoolbar_0".equals(tag)) {
-          return new ToolbarActivityBinding(component, view);
+          return new LayoutStoolbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_stoolbar is invalid. Received: " + tag);
       }
@@ -2028,7 +2028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 219: {
         if ("layout/layout_ui_step_view_0".equals(tag)) {
-          return new ToggleStatusBinding(component, view);
+          return new LayoutUiStepViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ui_step_view is invalid. Received: " + tag);
       }
@@ -2046,13 +2046,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 222: {
         if ("layout/layout_welfare_form_list_item_0".equals(tag)) {
-          return new VisibilityTextBinding(component, view);
+          return new LayoutWelfareFormListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_welfare_form_list_item is invalid. Received: " + tag);
       }
       case 223: {
         if ("layout/layout_welfare_signing_list_item_0".equals(tag)) {
-          return new ProductItemBinding(component, view);
+          return new LayoutWelfareSigningListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_welfare_signing_list_item is invalid. Received: " + tag);
       }

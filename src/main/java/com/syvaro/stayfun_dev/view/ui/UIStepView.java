@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.syvaro.stayfun_dev.R;
 
-import app.databinding.ToggleBinding;
+import app.databinding.LayoutUiStepViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class UIStepView extends LinearLayout {
 
-    List<ToggleBinding> steps = new ArrayList<>();
+    List<LayoutUiStepViewBinding> steps = new ArrayList<>();
 
     public UIStepView(Context context) {
         super(context);
@@ -39,10 +39,10 @@ public class UIStepView extends LinearLayout {
         initLayout();
     }
 
-    private ToggleBinding createStepItem(Context context, ViewGroup parent) {
+    private LayoutUiStepViewBinding createStepItem(Context context, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching. populateSteps adds the root and keeps the binding in steps.
-        ToggleBinding binding = DataBindingUtil.inflate(inflater, R.layout.toggle, parent, false);
+        LayoutUiStepViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.toggle, parent, false);
         return binding;
     }
 
@@ -63,7 +63,7 @@ public class UIStepView extends LinearLayout {
         removeAllViews();
         if (titles != null && titles.length > 0) {
             for (int i = 0; i < titles.length; i++) {
-                ToggleBinding binding = createStepItem(context, parent);
+                LayoutUiStepViewBinding binding = createStepItem(context, parent);
                 binding.titleText.setText(String.valueOf(i + 1));
                 binding.subtitleText.setText(titles[i]);
                 binding.setExpanded(i <= selectStep);
@@ -82,7 +82,7 @@ public class UIStepView extends LinearLayout {
             return;
         }
         for (int i = 0; i < steps.size(); i++) {
-            ToggleBinding binding = steps.get(i);
+            LayoutUiStepViewBinding binding = steps.get(i);
             binding.setExpanded(i <= step);
         }
     }
