@@ -256,8 +256,8 @@ import app.databinding.PointSheetBindingImpl;
  * Then that number is dispatched in blocks of 50 to one of five group methods, whose switch picks
  * the binding class. Inside each case, the view's tag decides whether the view matches the
  * expected layout file. The binding class for a layout is fixed only by its case below and cannot
- * be read off the layout name. For example, activity_add_friends yields ActivityAddFriendsBindingImpl and
- * stayfun_footer yields StayfunFooterBindingImpl. Renaming a layout or a binding class therefore means editing
+ * be read off the layout name. For example, main_activity yields NavigationAreaBinding and
+ * invoice_paper yields FormSpinnerBinding. Renaming a layout or a binding class therefore means editing
  * the matching case by hand.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
