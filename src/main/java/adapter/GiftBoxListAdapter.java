@@ -44,7 +44,7 @@ public class GiftBoxListAdapter extends RecyclerView.Adapter<GiftBoxListAdapter.
     @NonNull
     @Override
     public GiftHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutBillboardListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493070, parent, false);
+        LayoutBillboardListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_billboard_list_item, parent, false);
         return new GiftHolder(binding);
     }
 

@@ -19,6 +19,7 @@ import app.share.ShareHelper;
 import app.sorting.ToggleChoiceAdapter;
 import app.util.DisplayUtils;
 
+import com.syvaro.stayfun.R;
 import image.ImageLoader;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -55,7 +56,7 @@ public class BraveRenDetailView {
         context = parent.getContext();
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                2131493107,
+                R.layout.layout_jiu_choose_product_spec_dialog,
                 parent,
                 false);
         dialog = new BottomSheetDialog(parent.getContext());

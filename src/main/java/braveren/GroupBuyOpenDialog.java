@@ -13,6 +13,7 @@ import app.databinding.DialogBraverenBottomsheetBinding;
 import app.databinding.LayoutJiuAmountSelectorListItemBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.syvaro.stayfun.R;
 
 /**
  * A bottom sheet with one quantity counter per item. The confirm label and enabled state follow
@@ -27,7 +28,7 @@ public boolean exclusive = false;
 public int maxQuantity = -1;
     public GroupBuyOpenDialog(ViewGroup parent) {
         context = parent.getContext();
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493145, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_leader_select_quantity_of_item_dialog, parent, false);
         dialog = new BottomSheetDialog(parent.getContext());
         dialog.setContentView(binding.getRoot());
 

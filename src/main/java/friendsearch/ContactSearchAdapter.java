@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.option.groups_and_friends.create_friends.viewmodel.CreateFriendsViewModel;
 
@@ -48,7 +49,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ButtonRowBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                2131493086,
+                R.layout.layout_friend_detail_column,
                 parent,
                 false);
         return new ContactViewHolder(binding);
@@ -91,7 +92,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
             if (!TextUtils.isEmpty(contacts.get(position).getPhotoUrl())) {
                 ImageLoader.loadImage(binding.iconView, contacts.get(position).getPhotoUrl());
             } else {
-                binding.iconView.setBackgroundResource(2131231313);
+                binding.iconView.setBackgroundResource(R.drawable.image_head);
             }
 
             // An empty name or email still sets the text explicitly, so a recycled row never keeps
@@ -111,11 +112,11 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
             // Both branches set the background, the text colour and the label, so a recycled row
             // never mixes the added and not-added styles.
             if (contacts.get(position).isAdded()) {
-                binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131230927));
+                binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_yellow_border));
                 binding.actionButton.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), 2131099751));
                 binding.actionButton.setText("已加入");
             } else {
-                binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131230915));
+                binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_sort_button_on));
                 binding.actionButton.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), 2131099994));
                 binding.actionButton.setText("加入");
             }

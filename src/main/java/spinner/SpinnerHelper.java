@@ -22,13 +22,13 @@ public class SpinnerHelper {
     public void setSpinnerBackgroundNormal(Context context, Spinner spinner) {
         // With a null context the spinner keeps its current background.
         if(context != null) {
-            spinner.setBackground(context.getResources().getDrawable(2131231406));
+            spinner.setBackground(context.getResources().getDrawable(R.drawable.public_spinner_back));
         }
     }
 
     public void setSpinnerBackgroundAlt(Context context, Spinner spinner) {
         if(context != null) {
-            spinner.setBackground(context.getResources().getDrawable(2131231407));
+            spinner.setBackground(context.getResources().getDrawable(R.drawable.public_spinner_hint_back));
         }
     }
 

@@ -54,7 +54,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
     @Override
     public ItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final LayoutStoreSearchListItemBinding binding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
+        final LayoutStoreSearchListItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_store_search_list_item, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(binding);
 
         final View rootView = binding.getRoot();

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.WelfareAppiledFormEntity;
 import com.syvaro.stayfun_dev.view.webview.FileChooserWebViewActivity;
 import com.syvaro.stayfun_dev.view.webview.WebUrl;
@@ -112,7 +113,7 @@ public class WelfareAppliedAdapter extends RecyclerView.Adapter {
         if(viewType == LOGO_TYPE) {
             StayfunFooterBinding imageBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
-                    2131493330,
+                    R.layout.stayfun_footer,
                     parent,
                     false);
             return new GroupLogoViewHolder(imageBinding);
@@ -120,7 +121,7 @@ public class WelfareAppliedAdapter extends RecyclerView.Adapter {
 
         LayoutWelfareSigningListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                2131493211,
+                R.layout.layout_welfare_signing_list_item,
                 parent,
                 false);
         return new AppliedFormViewHolder(binding);
@@ -191,14 +192,14 @@ public class WelfareAppliedAdapter extends RecyclerView.Adapter {
 
             if (status == StatusFilter.TEMPORARY_STORAGE.getStatus() ||
                     status == StatusFilter.PENDING_REPLACEMENT.getStatus()) {
-                return ColorResolver.getDrawable(context, 2131230902);
+                return ColorResolver.getDrawable(context, R.drawable.bg_order_state_lack);
             } else if (status == StatusFilter.PENDING_SIGNING.getStatus() ||
                     status == StatusFilter.PATCHED.getStatus()) {
-                return ColorResolver.getDrawable(context, 2131230901);
+                return ColorResolver.getDrawable(context, R.drawable.bg_order_state_finish);
             } else if (status == StatusFilter.AGREE.getStatus() || status == StatusFilter.CLOSE.getStatus()) {
-                return ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131230903);
+                return ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_order_state_progress);
             } else {
-                return ColorResolver.getDrawable(context, 2131230900);
+                return ColorResolver.getDrawable(context, R.drawable.bg_order_state_cancel);
             }
         }
     }
@@ -218,13 +219,13 @@ public class WelfareAppliedAdapter extends RecyclerView.Adapter {
          */
         public void bindLogo(int position) {
             if(TextUtils.isEmpty(StayFunApplication.getProfile().getAppGroupLogo())) {
-                binding.iconView.setImageResource(2131231213);
+                binding.iconView.setImageResource(R.drawable.ic_logo_header);
             } else  {
                 ImageLoader.loadWithPlaceholderSize(
                         binding.iconView,
                         StayFunApplication.getProfile().getAppGroupLogo(),
-                        2131231059,
-                        2131231213);
+                        R.drawable.header_white,
+                        R.drawable.ic_logo_header);
             }
         }
     }

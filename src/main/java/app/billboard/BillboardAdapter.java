@@ -70,11 +70,11 @@ public class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            LayoutBillboardListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493070, parent, false);
+            LayoutBillboardListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_billboard_list_item, parent, false);
             return new BillboardAdapter.BillboardHolder(binding);
         } else {
             // footer
-            StayfunFooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493330, parent, false);
+            StayfunFooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.stayfun_footer, parent, false);
             return new BillboardAdapter.FooterViewHolder(binding);
         }
     }

@@ -25,6 +25,7 @@ import app.logging.Logger;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuBraveRenKindProductsEntity;
 import com.syvaro.stayfun_dev.entity.JiuBraveRenProductsEntity;
 import com.syvaro.stayfun_dev.option.braveren.index.viewmodel.JiuTuanIndexViewModel;
@@ -74,7 +75,7 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493057, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.jiu_tuan_le_browse_item_fragment, container, false);
         return binding.getRoot();
     }
 
@@ -426,17 +427,17 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
         LinearLayout linearLayout = (LinearLayout)binding.tabs.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerPadding(KeyboardUtils.dpToPixels(16,this.getContext()));
-        linearLayout.setDividerDrawable(ColorResolver.getDrawable(this.getContext(),2131231342));
+        linearLayout.setDividerDrawable(ColorResolver.getDrawable(this.getContext(),R.drawable.layout_divider_vertical));
 
     }
 
     public final LayoutJiuTuanBrowseListSubBinding inflateTabView(Context context, ViewGroup container) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        return DataBindingUtil.inflate(inflater, 2131493139, container, false);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_jiu_tuan_browse_list_sub, container, false);
     }
 
     public final SingleTextBinding createTabItem(ViewGroup parent, String title) {
-        final SingleTextBinding binding = DataBindingUtil.inflate(getLayoutInflater(), 2131493141, parent, false);
+        final SingleTextBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_jiu_tuan_le_browse_tab, parent, false);
         binding.titleText.setText(title);
         return binding;
     }

@@ -23,6 +23,7 @@ import app.groupbuy.ProductListAdapter;
 import app.listener.SelectionListener;
 import app.logging.Logger;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuTuanMyProductDiscountEntity;
 import com.syvaro.stayfun_dev.entity.JiuTuanMyProductEntity;
 import com.syvaro.stayfun_dev.option.braveren.index.viewmodel.JiuTuanIndexViewModel;
@@ -57,7 +58,7 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131493058, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.jiu_tuan_le_my_product_fragment, container, false);
         return binding.getRoot();
     }
 
@@ -288,7 +289,7 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
             if (resultCode == 2) {
                 final boolean result = data.getExtras().getBoolean("invitation_result");
                 if (result) {
-                    View layout = getLayoutInflater().inflate(2131493206, null);
+                    View layout = getLayoutInflater().inflate(R.layout.layout_toast_style, null);
                     Toast toast = new Toast(getContext());
                     toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
                     toast.setDuration(Toast.LENGTH_SHORT);

@@ -1,15 +1,17 @@
 package app.card;
 
+import com.syvaro.stayfun.R;
+
 public enum  CardType {
 
-    UNKNOWN(2131231308,-1),
-    VISA(2131231308,-1),
-    MASTER_CARD(2131231215,-1),
-    JCB(2131231200,-1),
-    UNION_PAY(2131231306,-1),
-    AMEX(2131231063,-1);
+    UNKNOWN(R.drawable.ic_visa,-1),
+    VISA(R.drawable.ic_visa,-1),
+    MASTER_CARD(R.drawable.ic_mastercard,-1),
+    JCB(R.drawable.ic_jcb,-1),
+    UNION_PAY(R.drawable.ic_union_pay,-1),
+    AMEX(R.drawable.ic_americanexpress,-1);
 
-    private int resourceId = 2131231308;
+    private int resourceId = R.drawable.ic_visa;
 
     private int type = -1;
 

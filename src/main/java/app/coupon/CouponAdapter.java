@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.CouponItemsEntity;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
@@ -95,10 +96,10 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // getItemViewType is not overridden, so the parameter is always 0; the field picks the
         // layout instead.
         if (this.viewType == 2) {
-            ZoomImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493081, parent, false);
+            ZoomImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_e_ticket_image_detail, parent, false);
             return new CouponPageHolder(binding);
         } else {
-            LayoutETicketDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493080, parent, false);
+            LayoutETicketDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_e_ticket_detail, parent, false);
             return new CouponBarcodeHolder(binding);
         }
     }

@@ -33,17 +33,17 @@ public class ActivityAddFriendsBindingImpl extends ActivityAddFriendsBinding {
         sIncludes.setIncludes(0
                 , new String[] {"layout_stoolbar"}
                 , new int[] {1}
-                , new int[] {2131493203});
+                , new int[] {R.layout.layout_stoolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297056, 2);
         sViewsWithIds.put(2131296731, 3);
         sViewsWithIds.put(2131296995, 4);
         sViewsWithIds.put(2131296577, 5);
         sViewsWithIds.put(2131297917, 6);
-        sViewsWithIds.put(2131297481, 7);
+        sViewsWithIds.put(R.id.contact_list, 7);
         sViewsWithIds.put(2131298159, 8);
         sViewsWithIds.put(2131297480, 9);
-        sViewsWithIds.put(2131298042, 10);
+        sViewsWithIds.put(R.id.selected_count_text, 10);
     }
     public ActivityAddFriendsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1

@@ -19,7 +19,7 @@ static  {
     sIncludes = new ViewDataBinding.IncludedLayouts(2);
     // The include hangs under slot 0 and fills slot 1. The name and layout id select what is
     // inflated there.
-    sIncludes.setIncludes(0, new String[] {"layout_stoolbar"}, new int[] {1}, new int[]{2131493203});
+    sIncludes.setIncludes(0, new String[] {"layout_stoolbar"}, new int[] {1}, new int[]{R.layout.layout_stoolbar});
     // No plain views are mapped by id; the include is the only child slot.
     sViewsWithIds = null;
   }

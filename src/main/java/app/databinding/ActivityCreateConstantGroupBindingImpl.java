@@ -18,16 +18,16 @@ public class ActivityCreateConstantGroupBindingImpl extends ActivityCreateConsta
         sIncludes.setIncludes(0, 
             new String[] {"layout_stoolbar"},
             new int[] {1},
-            new int[] {2131493203});
+            new int[] {R.layout.layout_stoolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297712, 2);
-        sViewsWithIds.put(2131296730, 3);
-        sViewsWithIds.put(2131296566, 4);
+        sViewsWithIds.put(R.id.search, 3);
+        sViewsWithIds.put(R.id.contents, 4);
         sViewsWithIds.put(2131296579, 5);
         sViewsWithIds.put(2131296979, 6);
         sViewsWithIds.put(2131298159, 7);
         sViewsWithIds.put(2131297914, 8);
-        sViewsWithIds.put(2131297482, 9);
+        sViewsWithIds.put(R.id.recycler, 9);
     }
 
     public long mDirtyFlags = -1L;

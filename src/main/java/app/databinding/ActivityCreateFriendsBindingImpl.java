@@ -26,7 +26,7 @@ public class ActivityCreateFriendsBindingImpl extends ActivityCreateFriendsBindi
     sIncludes.setIncludes(0
         , new String[] {"layout_stoolbar"}
         , new int[] {1}
-        , new int[] {2131493203});
+        , new int[] {R.layout.layout_stoolbar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131297056, 2);
     sViewsWithIds.put(2131296731, 3);
@@ -34,7 +34,7 @@ public class ActivityCreateFriendsBindingImpl extends ActivityCreateFriendsBindi
     sViewsWithIds.put(2131296577, 5);
     sViewsWithIds.put(2131297917, 6);
     sViewsWithIds.put(2131297480, 7);
-    sViewsWithIds.put(2131297915, 8);
+    sViewsWithIds.put(R.id.search_container_layout, 8);
     sViewsWithIds.put(2131297370, 9);
   }
 

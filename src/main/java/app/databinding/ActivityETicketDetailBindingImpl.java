@@ -22,8 +22,8 @@ public class ActivityETicketDetailBindingImpl extends ActivityETicketDetailBindi
 
     static {
         // view id -> index in the bindings array
-        viewIdMap.put(2131298257, 1);
-        viewIdMap.put(2131296569, 2);
+        viewIdMap.put(R.id.carousel, 1);
+        viewIdMap.put(R.id.body_layout, 2);
         viewIdMap.put(2131296570, 3);
     }
 

@@ -25,12 +25,12 @@ public class ActivityFilterAndSortChooseBindingImpl extends ActivityFilterAndSor
         sIncludes.setIncludes(1,
             new String[] {"layout_filter_and_sort_choose_item_view", "layout_filter_and_sort_choose_item_view", "layout_filter_and_sort_choose_item_view"},
             new int[] {2, 3, 4},
-            new int[] {2131493082, 2131493082,
-                       2131493082});
+            new int[] {R.layout.layout_filter_and_sort_choose_item_view, R.layout.layout_filter_and_sort_choose_item_view,
+                       R.layout.layout_filter_and_sort_choose_item_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297867, 5);
         sViewsWithIds.put(2131297873, 6);
-        sViewsWithIds.put(2131297871, 7);
+        sViewsWithIds.put(R.id.menu_button, 7);
         sViewsWithIds.put(2131297872, 8);
         sViewsWithIds.put(2131296461, 9);
     }

@@ -27,7 +27,7 @@ public class ActivityGiftBoxBindingImpl extends ActivityGiftBoxBinding {
         includedLayouts.setIncludes(1
             , new String[] {"layout_stoolbar"}
             , new int[] {4}
-            , new int[] {2131493203});
+            , new int[] {R.layout.layout_stoolbar});
         viewsWithIds = new SparseIntArray();
         // Slots 2 and 3 (icon and title) have no id entry. They are found by binding tags, which
         // the constructor clears afterwards.
@@ -139,7 +139,7 @@ public class ActivityGiftBoxBindingImpl extends ActivityGiftBoxBinding {
             if (expandedDirty != 0) {
                 dirtyFlags |= expanded ? 0x20L : 0x10L;
             }
-            iconDrawable = ContextDrawables.getDrawable(icon.getContext(), expanded ? 2131231148 : 2131231146);
+            iconDrawable = ContextDrawables.getDrawable(icon.getContext(), expanded ? R.drawable.ic_gift_open : R.drawable.ic_gift_empty);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {

@@ -73,10 +73,10 @@ public class ActivityInsuranceMainPageBindingImpl extends ActivityInsuranceMainP
     }
 
     static {
-        (INCLUDES = new ViewDataBinding.IncludedLayouts(6)).setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{2131493203});
+        (INCLUDES = new ViewDataBinding.IncludedLayouts(6)).setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{R.layout.layout_stoolbar});
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297064, 2);
-        ActivityInsuranceMainPageBindingImpl.SPARSE_INT_ARRAY.put(2131297079, 3);
-        ActivityInsuranceMainPageBindingImpl.SPARSE_INT_ARRAY.put(2131297026, 4);
+        ActivityInsuranceMainPageBindingImpl.SPARSE_INT_ARRAY.put(R.id.right_button, 3);
+        ActivityInsuranceMainPageBindingImpl.SPARSE_INT_ARRAY.put(R.id.left_button, 4);
         ActivityInsuranceMainPageBindingImpl.SPARSE_INT_ARRAY.put(2131297478, 5);
     }
 }

@@ -19,12 +19,12 @@ public class ActivityJiuMallCheckoutBindingImpl extends ActivityJiuMallCheckoutB
     sIncludes.setIncludes(0, 
             new String[] {"layout_stoolbar"},
             new int[] {2},
-            new int[] {2131493203});
+            new int[] {R.layout.layout_stoolbar});
     // Three layouts are included under slot 1 and bound into slots 3, 4 and 5 in that order.
     sIncludes.setIncludes(1, 
             new String[] {"layout_generic_checkout_header","layout_order_payment_type_info","layout_jiu_order_agree_list_item"},
             new int[] {3,4,5},
-            new int[] {2131493098,2131493190,2131493127});
+            new int[] {R.layout.layout_generic_checkout_header,R.layout.layout_order_payment_type_info,R.layout.layout_jiu_order_agree_list_item});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131296601, 6);
     sViewsWithIds.put(2131296456, 7);

@@ -28,18 +28,18 @@ public class ActivityJiuMallGroupBuyingBindingImpl extends TabRefreshBinding {
             includes.setIncludes(0,
                     new String[] {"layout_stoolbar"},
                     new int[] {2},
-                    new int[] {2131493203});
+                    new int[] {R.layout.layout_stoolbar});
             includes.setIncludes(1,
                     new String[] {"layout_jiu_invite_btn", "layout_jiu_check_shopping_cart_btn"},
                     new int[] {3, 4},
-                    new int[] {2131493112, 2131493106});
+                    new int[] {R.layout.layout_jiu_invite_btn, R.layout.layout_jiu_check_shopping_cart_btn});
         viewIdMap =new SparseIntArray();
         viewIdMap.put(2131297712, 5);
         viewIdMap.put(2131297590, 6);
         viewIdMap.put(2131298170, 7);
         viewIdMap.put(2131297722, 8);
         viewIdMap.put(2131296518, 9);
-        viewIdMap.put(2131296981, 10);
+        viewIdMap.put(R.id.error_icon, 10);
         viewIdMap.put(2131298008, 11);
         viewIdMap.put(2131298005, 12);
     }

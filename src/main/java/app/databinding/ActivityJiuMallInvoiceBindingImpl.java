@@ -28,7 +28,7 @@ public class ActivityJiuMallInvoiceBindingImpl extends ActivityJiuMallInvoiceBin
         sViewsWithIds.put(2131298116, 1);
         sViewsWithIds.put(2131297156, 2);
         sViewsWithIds.put(2131298170, 3);
-        sViewsWithIds.put(2131298259, 4);
+        sViewsWithIds.put(R.id.progress_layout, 4);
         sViewsWithIds.put(2131298134, 5);
         sViewsWithIds.put(2131296404, 6);
         sViewsWithIds.put(2131296257, 7);

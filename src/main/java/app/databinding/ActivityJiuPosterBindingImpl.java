@@ -18,7 +18,7 @@ public class ActivityJiuPosterBindingImpl extends ActivityJiuPosterBinding {
         // count passed to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Includes under the root at index 0 place the toolbar binding in slot 1.
-        sIncludes.setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{2131493203});
+        sIncludes.setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{R.layout.layout_stoolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297980, 3);
         sViewsWithIds.put(2131298162, 2);

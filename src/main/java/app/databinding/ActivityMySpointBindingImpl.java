@@ -27,7 +27,7 @@ public class ActivityMySpointBindingImpl extends ActivityMySpointBinding {
             includes.setIncludes(0,
                     new String[] {"layout_stoolbar"},
                     new int[] {3},
-                    new int[] {2131493203});
+                    new int[] {R.layout.layout_stoolbar});
         viewIdMap =new SparseIntArray();
         viewIdMap.put(2131297712, 4);
         viewIdMap.put(2131298250, 5);

@@ -24,7 +24,7 @@ public class ActivityMyTicketListPageBindingImpl extends ActivityMyTicketListPag
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The toolbar layout is included directly in the root, view 0, and fills slot 1.
-        sIncludes.setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{2131493203});
+        sIncludes.setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{R.layout.layout_stoolbar});
         sViewsWithIds = new SparseIntArray();
         // Slots 2–8 are id-mapped. With the root at 0 and the include at 1, that makes 9 slots.
         sViewsWithIds.put(2131297723, 2);

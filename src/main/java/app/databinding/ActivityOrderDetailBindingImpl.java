@@ -27,7 +27,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
     static {
         includedLayouts.setIncludes(0, new String[] {"layout_stoolbar"},
                 new int[] {2},
-                new int[] {2131493203});
+                new int[] {R.layout.layout_stoolbar});
         // view id -> index in the bindings array
         viewIdMap = new SparseIntArray();
         // Slot 3 comes after root (0), submitButton (1) and the include (2). That is 4 slots in

@@ -20,10 +20,10 @@ public class ActivityPosterBindingImpl extends ActivityPosterBinding {
         sIncludes.setIncludes(0,
             new String[] {"layout_stoolbar"},
             new int[] {1},
-            new int[] {2131493203});
+            new int[] {R.layout.layout_stoolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297394, 2);
-        sViewsWithIds.put(2131296558, 3);
+        sViewsWithIds.put(R.id.indicator, 3);
     }
     // views
     public final LinearLayout root;

@@ -17,7 +17,7 @@ public class ActivitySpecificCategoryListBindingImpl extends ActivitySpecificCat
         INCLUDES.setIncludes(0,
             new String[] {"layout_sort_category_btn"},
             new int[] {1},
-            new int[] {2131493200});
+            new int[] {R.layout.layout_sort_category_btn});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131297508, 2);
         viewsWithIds.put(2131297310, 3);

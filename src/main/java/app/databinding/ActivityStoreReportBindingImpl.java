@@ -35,12 +35,12 @@ public class ActivityStoreReportBindingImpl extends ActivityStoreReportBinding {
         viewsWithIds.put(2131297000, 12);
         viewsWithIds.put(2131298026, 13);
         viewsWithIds.put(2131298216, 14);
-        viewsWithIds.put(2131297463, 15);
+        viewsWithIds.put(R.id.type_group, 15);
         viewsWithIds.put(2131297468, 16);
         viewsWithIds.put(2131297467, 17);
         viewsWithIds.put(2131298012, 18);
         viewsWithIds.put(2131298205, 19);
-        viewsWithIds.put(2131297462, 20);
+        viewsWithIds.put(R.id.gender_group, 20);
         viewsWithIds.put(2131297465, 21);
         viewsWithIds.put(2131297464, 22);
         viewsWithIds.put(2131297981, 23);

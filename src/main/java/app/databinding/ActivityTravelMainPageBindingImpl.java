@@ -22,13 +22,13 @@ public class ActivityTravelMainPageBindingImpl extends ActivityTravelMainPageBin
         // 10 slots: root 0, included toolbar 1, and eight id-mapped views 2 to 9. It must equal
         // the mapBindings count.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{2131493203});
+        sIncludes.setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{R.layout.layout_stoolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297675, 2);
-        sViewsWithIds.put(2131297887, 3);
-        sViewsWithIds.put(2131297888, 4);
+        sViewsWithIds.put(R.id.left_icon, 3);
+        sViewsWithIds.put(R.id.right_icon, 4);
         sViewsWithIds.put(2131297169, 5);
-        sViewsWithIds.put(2131296430, 6);
+        sViewsWithIds.put(R.id.title_layout, 6);
         sViewsWithIds.put(2131297896, 7);
         sViewsWithIds.put(2131297895, 8);
         sViewsWithIds.put(2131297894, 9);

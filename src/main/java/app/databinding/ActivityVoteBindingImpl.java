@@ -18,7 +18,7 @@ public class ActivityVoteBindingImpl extends ActivityVoteBinding {
     sIncludes.setIncludes(0, 
             new String[] {"layout_stoolbar"},
             new int[] {1},
-            new int[] {2131493203});
+            new int[] {R.layout.layout_stoolbar});
     // No id map, because the include is the only child view referenced.
     sViewsWithIds = null;
   }

@@ -32,8 +32,8 @@ public class AddressFormBindingImpl extends EditTextFormBinding {
     static {
         // view id -> index in the bindings array
         viewIdMap.put(2131298120, 5);
-        viewIdMap.put(2131298136, 6);
-        viewIdMap.put(2131297938, 7);
+        viewIdMap.put(R.id.password_field, 6);
+        viewIdMap.put(R.id.name_error, 7);
     }
 
     public long dirtyFlags = -1L;
@@ -124,7 +124,7 @@ public class AddressFormBindingImpl extends EditTextFormBinding {
             }
             // All three fields share the same two drawables: the first when the flag is true, the
             // second when it is false.
-            RemailValidNameFieldViewDrawablePasswordFieldAndroidDrawableRightDrawable = (nameValid) ? ContextDrawables.getDrawable(this.nameField.getContext(), 2131230982) : ContextDrawables.getDrawable(this.nameField.getContext(), 2131230981);
+            RemailValidNameFieldViewDrawablePasswordFieldAndroidDrawableRightDrawable = (nameValid) ? ContextDrawables.getDrawable(this.nameField.getContext(), R.drawable.circle_grey_cornet_rectangle_red_stroke) : ContextDrawables.getDrawable(this.nameField.getContext(), R.drawable.circle_grey_corner_rectangle);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -135,7 +135,7 @@ public class AddressFormBindingImpl extends EditTextFormBinding {
                     dirtyFlags |= 0x20L;
                 }
             }
-            RemailValidEmailFieldViewDrawablePasswordFieldAndroidDrawableRightDrawable = (emailValid) ? ContextDrawables.getDrawable(this.emailField.getContext(), 2131230982) : ContextDrawables.getDrawable(this.emailField.getContext(), 2131230981);
+            RemailValidEmailFieldViewDrawablePasswordFieldAndroidDrawableRightDrawable = (emailValid) ? ContextDrawables.getDrawable(this.emailField.getContext(), R.drawable.circle_grey_cornet_rectangle_red_stroke) : ContextDrawables.getDrawable(this.emailField.getContext(), R.drawable.circle_grey_corner_rectangle);
         }
         android.graphics.drawable.Drawable RnameValidPhoneFieldViewDrawableNameFieldAndroidDrawableRightDrawable = null;
         if ((dirtyFlags & 0x18L) != 0) {
@@ -148,7 +148,7 @@ public class AddressFormBindingImpl extends EditTextFormBinding {
                 }
             }
             // passwordValid picks the background of phoneField.
-            RnameValidPhoneFieldViewDrawableNameFieldAndroidDrawableRightDrawable = (passwordValid) ? ContextDrawables.getDrawable(this.phoneField.getContext(), 2131230982) : ContextDrawables.getDrawable(this.phoneField.getContext(), 2131230981);
+            RnameValidPhoneFieldViewDrawableNameFieldAndroidDrawableRightDrawable = (passwordValid) ? ContextDrawables.getDrawable(this.phoneField.getContext(), R.drawable.circle_grey_cornet_rectangle_red_stroke) : ContextDrawables.getDrawable(this.phoneField.getContext(), R.drawable.circle_grey_corner_rectangle);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // Backgrounds are applied only after every drawable is resolved. Each apply uses the

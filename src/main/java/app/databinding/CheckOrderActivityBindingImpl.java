@@ -28,12 +28,12 @@ public class CheckOrderActivityBindingImpl extends CheckOrderActivityBinding {
         sIncludes.setIncludes(1,
             new String[] {"product_header"},
             new int[] {3},
-            new int[] {2131493294});
+            new int[] {R.layout.product_header});
         sIncludes.setIncludes(2,
             new String[] {"invoice_member", "invoice_mobile", "invoice_person", "invoice_paper"},
             new int[] {4, 5, 6, 7},
-            new int[] {2131493049, 2131493050,
-                       2131493052, 2131493051});
+            new int[] {R.layout.invoice_member, R.layout.invoice_mobile,
+                       R.layout.invoice_person, R.layout.invoice_paper});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296540, 8);
         sViewsWithIds.put(2131298146, 9);
@@ -41,11 +41,11 @@ public class CheckOrderActivityBindingImpl extends CheckOrderActivityBinding {
         sViewsWithIds.put(2131297095, 11);
         sViewsWithIds.put(2131297167, 12);
         sViewsWithIds.put(2131297781, 13);
-        sViewsWithIds.put(2131296958, 14);
+        sViewsWithIds.put(R.id.logo_view, 14);
         sViewsWithIds.put(2131297488, 15);
         sViewsWithIds.put(2131297489, 16);
         sViewsWithIds.put(2131297487, 17);
-        sViewsWithIds.put(2131298181, 18);
+        sViewsWithIds.put(R.id.data_loading_view, 18);
         sViewsWithIds.put(2131297484, 19);
         sViewsWithIds.put(2131297744, 20);
         sViewsWithIds.put(2131297485, 21);
@@ -53,7 +53,7 @@ public class CheckOrderActivityBindingImpl extends CheckOrderActivityBinding {
         sViewsWithIds.put(2131297102, 23);
         sViewsWithIds.put(2131297103, 24);
         sViewsWithIds.put(2131297557, 25);
-        sViewsWithIds.put(2131296500, 26);
+        sViewsWithIds.put(R.id.background_light_relative_view, 26);
         sViewsWithIds.put(2131296546, 27);
         sViewsWithIds.put(2131297867, 28);
         sViewsWithIds.put(2131297873, 29);

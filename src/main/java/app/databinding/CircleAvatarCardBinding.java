@@ -67,7 +67,7 @@ public class CircleAvatarCardBinding extends AvatarBinding {
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297070, 1);
         CircleAvatarCardBinding.SPARSE_INT_ARRAY.put(2131298111, 2);
         CircleAvatarCardBinding.SPARSE_INT_ARRAY.put(2131298110, 3);
-        CircleAvatarCardBinding.SPARSE_INT_ARRAY.put(2131297069, 4);
+        CircleAvatarCardBinding.SPARSE_INT_ARRAY.put(R.id.avatar_view, 4);
         CircleAvatarCardBinding.SPARSE_INT_ARRAY.put(2131297014, 5);
         CircleAvatarCardBinding.SPARSE_INT_ARRAY.put(2131297984, 6);
     }

@@ -134,9 +134,9 @@ public class DialogCollectGiftBindingImpl extends DialogCollectGiftBinding {
             }
 
             if (expanded) {
-                emailBackground = ContextDrawables.getDrawable(this.emailInput.getContext(), 2131230982);
+                emailBackground = ContextDrawables.getDrawable(this.emailInput.getContext(), R.drawable.circle_grey_cornet_rectangle_red_stroke);
             } else {
-                emailBackground = ContextDrawables.getDrawable(this.emailInput.getContext(), 2131230981);
+                emailBackground = ContextDrawables.getDrawable(this.emailInput.getContext(), R.drawable.circle_grey_corner_rectangle);
             }
         }
 
@@ -178,9 +178,9 @@ public class DialogCollectGiftBindingImpl extends DialogCollectGiftBinding {
             // The same two drawables serve all three inputs; only the flag that picks between them
             // differs.
             if (highlighted) {
-                phoneBackground = ContextDrawables.getDrawable(this.phoneInput.getContext(), 2131230982);
+                phoneBackground = ContextDrawables.getDrawable(this.phoneInput.getContext(), R.drawable.circle_grey_cornet_rectangle_red_stroke);
             } else {
-                phoneBackground = ContextDrawables.getDrawable(this.phoneInput.getContext(), 2131230981);
+                phoneBackground = ContextDrawables.getDrawable(this.phoneInput.getContext(), R.drawable.circle_grey_corner_rectangle);
             }
         } else {
             phoneBackground = null;
@@ -198,9 +198,9 @@ public class DialogCollectGiftBindingImpl extends DialogCollectGiftBinding {
             }
 
             if (selectable) {
-                addressBackground = ContextDrawables.getDrawable(this.addressInput.getContext(), 2131230982);
+                addressBackground = ContextDrawables.getDrawable(this.addressInput.getContext(), R.drawable.circle_grey_cornet_rectangle_red_stroke);
             } else {
-                addressBackground = ContextDrawables.getDrawable(this.addressInput.getContext(), 2131230981);
+                addressBackground = ContextDrawables.getDrawable(this.addressInput.getContext(), R.drawable.circle_grey_corner_rectangle);
             }
         }
 

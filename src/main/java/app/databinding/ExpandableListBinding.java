@@ -15,7 +15,7 @@ public class ExpandableListBinding extends ExpandablePanelBinding {
         // Slot 1, the RecyclerView, has no id entry. It is found by its tag, which the constructor
         // then clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297408, 2);
+        sViewsWithIds.put(R.id.more, 2);
         sViewsWithIds.put(2131296877, 3);
         sViewsWithIds.put(2131296878, 4);
         sViewsWithIds.put(2131296875, 5);

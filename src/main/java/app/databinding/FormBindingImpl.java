@@ -34,7 +34,7 @@ public class FormBindingImpl extends ActivityWelfareSigningBinding {
         // 15 come from viewIdMap, all below the size 16.
         includedLayouts.setIncludes(0, new String[] {"layout_stoolbar"},
                 new int[] {2},
-                new int[] {2131493203});
+                new int[] {R.layout.layout_stoolbar});
         // view id -> index in the bindings array
         viewIdMap = new SparseIntArray();
         viewIdMap.put(2131296904, 3);

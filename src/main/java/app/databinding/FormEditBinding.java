@@ -16,10 +16,10 @@ public class FormEditBinding extends RegisterFormBinding {
     static {
         // There are 31 slots: the root in slot 0, and these thirty ids in slots 1 to 30, one each.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296317, 1);
+        viewsWithIds.put(R.id.name_layout, 1);
         viewsWithIds.put(2131297847, 2);
-        viewsWithIds.put(2131296319, 3);
-        viewsWithIds.put(2131297295, 4);
+        viewsWithIds.put(R.id.name_input, 3);
+        viewsWithIds.put(R.id.zip_layout, 4);
         viewsWithIds.put(2131297856, 5);
         viewsWithIds.put(2131297299, 6);
         viewsWithIds.put(2131297857, 7);
@@ -27,25 +27,25 @@ public class FormEditBinding extends RegisterFormBinding {
         viewsWithIds.put(2131297858, 9);
         viewsWithIds.put(2131297321, 10);
         viewsWithIds.put(2131297859, 11);
-        viewsWithIds.put(2131296692, 12);
+        viewsWithIds.put(R.id.errorText, 12);
         viewsWithIds.put(2131297850, 13);
-        viewsWithIds.put(2131296841, 14);
+        viewsWithIds.put(R.id.region_spinner, 14);
         viewsWithIds.put(2131297853, 15);
         viewsWithIds.put(2131296715, 16);
         viewsWithIds.put(2131297851, 17);
         viewsWithIds.put(2131296717, 18);
         viewsWithIds.put(2131297852, 19);
-        viewsWithIds.put(2131297255, 20);
+        viewsWithIds.put(R.id.state_layout, 20);
         viewsWithIds.put(2131297855, 21);
-        viewsWithIds.put(2131297259, 22);
-        viewsWithIds.put(2131296426, 23);
+        viewsWithIds.put(R.id.state_input, 22);
+        viewsWithIds.put(R.id.image_picker_button, 23);
         viewsWithIds.put(2131296359, 24);
         viewsWithIds.put(2131297848, 25);
         viewsWithIds.put(2131296559, 26);
-        viewsWithIds.put(2131296385, 27);
-        viewsWithIds.put(2131296361, 28);
+        viewsWithIds.put(R.id.country_spinner, 27);
+        viewsWithIds.put(R.id.email_input, 28);
         viewsWithIds.put(2131297849, 29);
-        viewsWithIds.put(2131296597, 30);
+        viewsWithIds.put(R.id.bt_submit, 30);
     }
     // views
     public final android.widget.LinearLayout rootLayout;

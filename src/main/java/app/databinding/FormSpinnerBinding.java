@@ -62,13 +62,13 @@ public class FormSpinnerBinding extends InvoicePaperBinding {
     static {
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297744, 1);
         // These ids map in order to slots 2 to 9; slot 1 is set just above.
-        FormSpinnerBinding.SPARSE_INT_ARRAY.put(2131296711, 2);
-        FormSpinnerBinding.SPARSE_INT_ARRAY.put(2131296714, 3);
+        FormSpinnerBinding.SPARSE_INT_ARRAY.put(R.id.name_edit, 2);
+        FormSpinnerBinding.SPARSE_INT_ARRAY.put(R.id.phone_edit, 3);
         FormSpinnerBinding.SPARSE_INT_ARRAY.put(2131297102, 4);
         FormSpinnerBinding.SPARSE_INT_ARRAY.put(2131297103, 5);
         FormSpinnerBinding.SPARSE_INT_ARRAY.put(2131297093, 6);
-        FormSpinnerBinding.SPARSE_INT_ARRAY.put(2131297349, 7);
-        FormSpinnerBinding.SPARSE_INT_ARRAY.put(2131297351, 8);
-        FormSpinnerBinding.SPARSE_INT_ARRAY.put(2131297350, 9);
+        FormSpinnerBinding.SPARSE_INT_ARRAY.put(R.id.title_spinner, 7);
+        FormSpinnerBinding.SPARSE_INT_ARRAY.put(R.id.gender_spinner, 8);
+        FormSpinnerBinding.SPARSE_INT_ARRAY.put(R.id.email_edit, 9);
     }
 }

@@ -75,13 +75,13 @@ public class FragmentJiuTuanLePresentBindingImpl extends FragmentJiuTuanLePresen
     }
 
     static {
-        (INCLUDES = new ViewDataBinding.IncludedLayouts(8)).setIncludes(0, new String[]{"layout_stoolbar_banner"}, new int[]{1}, new int[]{2131493204});
+        (INCLUDES = new ViewDataBinding.IncludedLayouts(8)).setIncludes(0, new String[]{"layout_stoolbar_banner"}, new int[]{1}, new int[]{R.layout.layout_stoolbar_banner});
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297712, 2);
         // The remaining ids fill slots 3 to 7.
         FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131298250, 3);
-        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131296380, 4);
-        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131296589, 5);
-        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131296409, 6);
+        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(R.id.app_bar_layout, 4);
+        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(R.id.toolbar_layout, 5);
+        FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(R.id.collection_tab_layout, 6);
         FragmentJiuTuanLePresentBindingImpl.SPARSE_INT_ARRAY.put(2131297724, 7);
     }
 }

@@ -19,20 +19,20 @@ public class FragmentReturnPolicyBindingImpl extends FragmentReturnPolicyBinding
         sViewsWithIds.put(2131297172, 2);
         sViewsWithIds.put(2131296872, 3);
         sViewsWithIds.put(2131297061, 4);
-        sViewsWithIds.put(2131296838, 5);
+        sViewsWithIds.put(R.id.caption_text, 5);
         sViewsWithIds.put(2131298170, 6);
         sViewsWithIds.put(2131296837, 7);
         sViewsWithIds.put(2131298212, 8);
-        sViewsWithIds.put(2131296870, 9);
-        sViewsWithIds.put(2131298202, 10);
+        sViewsWithIds.put(R.id.start_layout, 9);
+        sViewsWithIds.put(R.id.scroll_container, 10);
         sViewsWithIds.put(2131297062, 11);
         sViewsWithIds.put(2131296661, 12);
         sViewsWithIds.put(2131296660, 13);
-        sViewsWithIds.put(2131298213, 14);
+        sViewsWithIds.put(R.id.shadow_view, 14);
         sViewsWithIds.put(2131298203, 15);
-        sViewsWithIds.put(2131297063, 16);
+        sViewsWithIds.put(R.id.button_label, 16);
         sViewsWithIds.put(2131297429, 17);
-        sViewsWithIds.put(2131297430, 18);
+        sViewsWithIds.put(R.id.page_view, 18);
     }
 
     public long mDirtyFlags = -1L;

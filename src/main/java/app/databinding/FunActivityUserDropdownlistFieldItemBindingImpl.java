@@ -117,11 +117,11 @@ public class FunActivityUserDropdownlistFieldItemBindingImpl extends FunActivity
       int backgroundId;
       if (editableValue) {
         context = inputField.getContext();
-        backgroundId = 2131230982;
+        backgroundId = R.drawable.circle_grey_cornet_rectangle_red_stroke;
       }
       else {
         context = inputField.getContext();
-        backgroundId = 2131230981;
+        backgroundId = R.drawable.circle_grey_corner_rectangle;
       }
       inputFieldBackground = ContextDrawables.getDrawable(context, backgroundId);
     }

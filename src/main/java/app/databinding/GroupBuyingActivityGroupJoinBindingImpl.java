@@ -33,11 +33,11 @@ public class GroupBuyingActivityGroupJoinBindingImpl extends GroupBuyingActivity
         // line up position by position.
         includedLayouts.setIncludes(0, new String[] {"layout_stoolbar"},
                 new int[] {2},
-                new int[] {2131493203});
+                new int[] {R.layout.layout_stoolbar});
         includedLayouts.setIncludes(1, new String[] {"layout_jiu_mall_new_order_summary", "how_does_group_shopping_work",
                         "layout_jiu_mall_item_order_view_pager"},
                 new int[] {3, 4, 5},
-                new int[] {2131493116, 2131493044, 2131493115});
+                new int[] {R.layout.layout_jiu_mall_new_order_summary, R.layout.how_does_group_shopping_work, R.layout.layout_jiu_mall_item_order_view_pager});
         // view id -> index in the bindings array
         viewIdMap = new SparseIntArray();
         // Slots 6 to 11 follow the include slots, and all must stay below the size 12 given to

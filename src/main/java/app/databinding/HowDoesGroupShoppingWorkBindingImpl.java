@@ -15,19 +15,19 @@ public class HowDoesGroupShoppingWorkBindingImpl extends HowDoesGroupShoppingWor
     static {
         // There are 14 slots: the root in 0 and these thirteen ids in slots 1 to 13.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296928, 1);
+        viewsWithIds.put(R.id.name_edit_container, 1);
         viewsWithIds.put(2131296929, 2);
         viewsWithIds.put(2131296866, 3);
-        viewsWithIds.put(2131296926, 4);
+        viewsWithIds.put(R.id.name_label, 4);
         viewsWithIds.put(2131297760, 5);
-        viewsWithIds.put(2131297763, 6);
-        viewsWithIds.put(2131296951, 7);
-        viewsWithIds.put(2131296952, 8);
-        viewsWithIds.put(2131297764, 9);
-        viewsWithIds.put(2131297761, 10);
-        viewsWithIds.put(2131296953, 11);
-        viewsWithIds.put(2131297766, 12);
-        viewsWithIds.put(2131297762, 13);
+        viewsWithIds.put(R.id.bio_action_text, 6);
+        viewsWithIds.put(R.id.email_label, 7);
+        viewsWithIds.put(R.id.email_edit_button, 8);
+        viewsWithIds.put(R.id.bio_edit_text, 9);
+        viewsWithIds.put(R.id.name_edit_text, 10);
+        viewsWithIds.put(R.id.email_save_button, 11);
+        viewsWithIds.put(R.id.bio_label, 12);
+        viewsWithIds.put(R.id.bio_text, 13);
     }
 
     public HowDoesGroupShoppingWorkBindingImpl(DataBindingComponent bindingComponent, View root) {

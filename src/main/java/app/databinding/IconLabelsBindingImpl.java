@@ -19,7 +19,7 @@ public class IconLabelsBindingImpl extends IconLabelsBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131296964, 1);
+        sViewsWithIds.put(R.id.badge_view, 1);
         sViewsWithIds.put(2131296963, 2);
         sViewsWithIds.put(2131297908, 3);
         sViewsWithIds.put(2131297902, 4);

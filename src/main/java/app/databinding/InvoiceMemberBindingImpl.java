@@ -19,11 +19,11 @@ public class InvoiceMemberBindingImpl extends SpinnerFormBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(2131297744, 1);
-        viewsWithIds.put(2131297236, 2);
+        viewsWithIds.put(R.id.add_email, 2);
         viewsWithIds.put(2131297093, 3);
         viewsWithIds.put(2131297234, 4);
         viewsWithIds.put(2131297239, 5);
-        viewsWithIds.put(2131297235, 6);
+        viewsWithIds.put(R.id.add_user_name, 6);
     };
     
     public long dirtyFlags = -1;

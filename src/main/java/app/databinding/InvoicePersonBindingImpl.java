@@ -14,7 +14,7 @@ public class InvoicePersonBindingImpl extends InvoicePersonBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297744, 1);
-        sViewsWithIds.put(2131296713, 2);
+        sViewsWithIds.put(R.id.edit_input, 2);
     }
 
     public long mDirtyFlags = -1L;

@@ -23,11 +23,11 @@ public class JiuGroupCanJoinListBindingImpl extends JiuGroupCanJoinListBinding {
 
   static {
     // Maps each view id to a bindings slot. Slot 0 is reserved for the root.
-    sViewsWithIds.put(2131298152, 1);
+    sViewsWithIds.put(R.id.empty_state_container, 1);
     sViewsWithIds.put(2131296882, 2);
     sViewsWithIds.put(2131296881, 3);
     sViewsWithIds.put(2131298015, 4);
-    sViewsWithIds.put(2131297559, 5);
+    sViewsWithIds.put(R.id.amount_text, 5);
     sViewsWithIds.put(2131298094, 6);
     sViewsWithIds.put(2131297128, 7);
     sViewsWithIds.put(2131296869, 8);

@@ -13,8 +13,8 @@ public class LayoutBaseExpandableViewBindingImpl extends LayoutBaseExpandableVie
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298191, 1);
-        sViewsWithIds.put(2131298169, 2);
+        sViewsWithIds.put(R.id.end_frame, 1);
+        sViewsWithIds.put(R.id.start_frame, 2);
     }
 
     public long mDirtyFlags = -1L;

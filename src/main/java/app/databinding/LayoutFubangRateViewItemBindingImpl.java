@@ -71,12 +71,12 @@ public class LayoutFubangRateViewItemBindingImpl extends LayoutFubangRateViewIte
         sViewsWithIds = new SparseIntArray();
         // Raw resource ids and R.id constants key the map the same way. Slots 1 to 7 must each
         // appear once.
-        sViewsWithIds.put(2131298130, 1);
+        sViewsWithIds.put(R.id.spec_view, 1);
         sViewsWithIds.put(R.id.caption, 2);
         sViewsWithIds.put(2131298206, 3);
-        sViewsWithIds.put(2131297969, 4);
-        sViewsWithIds.put(2131297948, 5);
-        sViewsWithIds.put(2131298090, 6);
+        sViewsWithIds.put(R.id.product_view, 4);
+        sViewsWithIds.put(R.id.caption_view, 5);
+        sViewsWithIds.put(R.id.secondary_view, 6);
         sViewsWithIds.put(2131297501, 7);
     }
 }

@@ -14,12 +14,12 @@ public class LayoutFunPlazaShareGroupDialogBindingImpl extends LayoutFunPlazaSha
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131296467, 1);
-        sViewsWithIds.put(2131298099, 2);
-        sViewsWithIds.put(2131298098, 3);
-        sViewsWithIds.put(2131298017, 4);
+        sViewsWithIds.put(R.id.input_error, 2);
+        sViewsWithIds.put(R.id.input_hint, 3);
+        sViewsWithIds.put(R.id.input_title, 4);
         sViewsWithIds.put(2131298004, 5);
-        sViewsWithIds.put(2131296701, 6);
-        sViewsWithIds.put(2131296491, 7);
+        sViewsWithIds.put(R.id.input_text, 6);
+        sViewsWithIds.put(R.id.positive, 7);
     }
 
     public long mDirtyFlags = -1L;

@@ -26,7 +26,7 @@ public class LayoutInvitationFriendSelectDetailListBindingImpl extends LayoutInv
         viewIdMap.put(2131297022, 1);
         viewIdMap.put(2131297913, 2);
         viewIdMap.put(2131297907, 3);
-        viewIdMap.put(2131296488, 4);
+        viewIdMap.put(R.id.post_image, 4);
     }
 
     public long dirtyFlags = -1L;

@@ -29,27 +29,27 @@ static  {
     sViewsWithIds.put(2131296609, 1);
     sViewsWithIds.put(2131296460, 2);
     sViewsWithIds.put(2131298072, 3);
-    sViewsWithIds.put(2131298192, 4);
+    sViewsWithIds.put(R.id.proof_section, 4);
     sViewsWithIds.put(2131298063, 5);
-    sViewsWithIds.put(2131297404, 6);
+    sViewsWithIds.put(R.id.no_orders_icon, 6);
     sViewsWithIds.put(2131298075, 7);
     sViewsWithIds.put(2131297508, 8);
-    sViewsWithIds.put(2131298160, 9);
+    sViewsWithIds.put(R.id.empty_divider, 9);
     sViewsWithIds.put(2131297843, 10);
-    sViewsWithIds.put(2131296962, 11);
-    sViewsWithIds.put(2131298161, 12);
-    sViewsWithIds.put(2131296888, 13);
+    sViewsWithIds.put(R.id.explore_button, 11);
+    sViewsWithIds.put(R.id.footer_end_divider, 12);
+    sViewsWithIds.put(R.id.footer_panel, 13);
     sViewsWithIds.put(2131298065, 14);
-    sViewsWithIds.put(2131296961, 15);
-    sViewsWithIds.put(2131298066, 16);
+    sViewsWithIds.put(R.id.order_qr_image, 15);
+    sViewsWithIds.put(R.id.type, 16);
     sViewsWithIds.put(2131298153, 17);
     sViewsWithIds.put(2131296662, 18);
     sViewsWithIds.put(2131296876, 19);
-    sViewsWithIds.put(2131297978, 20);
-    sViewsWithIds.put(2131296960, 21);
-    sViewsWithIds.put(2131297979, 22);
-    sViewsWithIds.put(2131298154, 23);
-    sViewsWithIds.put(2131296481, 24);
+    sViewsWithIds.put(R.id.tip_text, 20);
+    sViewsWithIds.put(R.id.order_image, 21);
+    sViewsWithIds.put(R.id.selected_count, 22);
+    sViewsWithIds.put(R.id.list_divider, 23);
+    sViewsWithIds.put(R.id.download_refund_button, 24);
   }
 
   /**

@@ -25,7 +25,7 @@ public class LayoutJiuOrderProductListItemBindingImpl extends LayoutJiuOrderProd
 
     static {
         // Slots 3 to 5 are found by id. 0 is the root, and 1 and 2 come from view tags.
-        sViewsWithIds.put(2131296905, 3);
+        sViewsWithIds.put(R.id.guideline, 3);
         sViewsWithIds.put(2131298032, 4);
         sViewsWithIds.put(2131297980, 5);
     }
@@ -87,9 +87,9 @@ public class LayoutJiuOrderProductListItemBindingImpl extends LayoutJiuOrderProd
             highlightedLabelViewAndroidColorsLabelViewAndroidColors = getColorFromResource(this.labelView, highlighted ? 2131099751 : 2131099730);
             if(highlighted) {
                 // Drawables are loaded with the icon view's own context.
-                highlightedIconViewAndroidDrawableLabelViewAndroidColors = ContextDrawables.getDrawable(this.iconView.getContext(), 2131231243);
+                highlightedIconViewAndroidDrawableLabelViewAndroidColors = ContextDrawables.getDrawable(this.iconView.getContext(), R.drawable.ic_paid);
             } else {
-                highlightedIconViewAndroidDrawableLabelViewAndroidColors = ContextDrawables.getDrawable(this.iconView.getContext(), 2131231307);
+                highlightedIconViewAndroidDrawableLabelViewAndroidColors = ContextDrawables.getDrawable(this.iconView.getContext(), R.drawable.ic_unpaid);
             }
         }
         if ((dirtyFlags & 0x03L) != 0) {

@@ -112,7 +112,7 @@ public class LayoutJiuSummaryListItemBindingImpl extends LayoutJiuSummaryListIte
                 androidColorBlackAndroidColorBlack = getColorFromResource(nameText, dirtyDrawable ? 2131099751 : 2131099730);
                 // The drawable is chosen from the same value as the color, so the image and label
                 // switch together.
-                drawableBackgroundAndroidColorAndroidDrawableDrawableAndroidColorAndroidColorDrawable = dirtyDrawable ? ContextDrawables.getDrawable(coverImage.getContext(), 2131231243) : ContextDrawables.getDrawable(coverImage.getContext(), 2131231307);
+                drawableBackgroundAndroidColorAndroidDrawableDrawableAndroidColorAndroidColorDrawable = dirtyDrawable ? ContextDrawables.getDrawable(coverImage.getContext(), R.drawable.ic_paid) : ContextDrawables.getDrawable(coverImage.getContext(), R.drawable.ic_unpaid);
         }
         // Both views are set in the same pass, and only when a flag in 0x3 was set.
         if ((dirtyFlags & 0x3L) != 0) {

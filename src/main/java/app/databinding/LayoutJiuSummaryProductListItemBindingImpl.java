@@ -15,7 +15,7 @@ public class LayoutJiuSummaryProductListItemBindingImpl extends LayoutJiuSummary
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131296893, 1);
         sViewsWithIds.put(2131298072, 2);
-        sViewsWithIds.put(2131298069, 3);
+        sViewsWithIds.put(R.id.form_title, 3);
     }
 
     public long mDirtyFlags = -1L;

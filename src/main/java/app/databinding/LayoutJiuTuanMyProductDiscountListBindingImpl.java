@@ -22,7 +22,7 @@ public class LayoutJiuTuanMyProductDiscountListBindingImpl extends LayoutJiuTuan
         sViewsWithIds.put(2131297419, 1);
         sViewsWithIds.put(2131297417, 2);
         sViewsWithIds.put(2131297420, 3);
-        sViewsWithIds.put(2131297426, 4);
+        sViewsWithIds.put(R.id.value_view, 4);
         sViewsWithIds.put(2131297424, 5);
     }
     // views

@@ -21,7 +21,7 @@ public class LayoutMallAnnoucementBindingImpl extends LayoutMallAnnoucementBindi
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(2131298248, 1);
-        viewsWithIds.put(2131298010, 2);
+        viewsWithIds.put(R.id.extra, 2);
         viewsWithIds.put(2131298040, 3);
         viewsWithIds.put(2131296587, 4);
         viewsWithIds.put(2131298207, 5);

@@ -16,7 +16,7 @@ public class LayoutMallHotStoreItemBindingImpl extends LayoutMallHotStoreItemBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297066, 1);
         // Slots 1 and 2 hold the image and the text view. Slot 0 is the root LinearLayout.
-        sViewsWithIds.put(2131298109, 2);
+        sViewsWithIds.put(R.id.label_view, 2);
     }
     // views
     public final LinearLayout root;

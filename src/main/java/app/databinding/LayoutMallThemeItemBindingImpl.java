@@ -18,7 +18,7 @@ public class LayoutMallThemeItemBindingImpl extends LayoutMallThemeItemBinding {
 
     static {
         // View ids map to slots 1–5. With the root at slot 0, mapBindings needs 6 slots.
-        sViewsWithIds.put(2131296516, 1);
+        sViewsWithIds.put(R.id.image_frame, 1);
         sViewsWithIds.put(2131297047, 2);
         sViewsWithIds.put(2131298068, 3);
         sViewsWithIds.put(2131298063, 4);

@@ -26,7 +26,7 @@ public class LayoutMemberFuncTypeItemBindingImpl extends LayoutMemberFuncTypeIte
     static {
         // Slots 2 to 4 are found by view id. Slot 1, the title, is found through its binding tag,
         // which the constructor clears.
-        sViewsWithIds.put(2131297226, 2);
+        sViewsWithIds.put(R.id.icon_tintable_image_view, 2);
         sViewsWithIds.put(2131297076, 3);
         sViewsWithIds.put(2131298128, 4);
     }

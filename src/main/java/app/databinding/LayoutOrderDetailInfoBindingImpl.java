@@ -19,7 +19,7 @@ public class LayoutOrderDetailInfoBindingImpl extends CardSectionBinding {
         INCLUDES.setIncludes(2,
             new String[] {"layout_order_detail_info_item", "layout_order_detail_info_item", "layout_order_detail_info_item"},
             new int[] {3, 4, 5},
-            new int[] {2131493176, 2131493176, 2131493176});
+            new int[] {R.layout.layout_order_detail_info_item, R.layout.layout_order_detail_info_item, R.layout.layout_order_detail_info_item});
         // Keys are view ids and values are slots in the bindings array. The 13 slots cover the
         // root, slots 1 to 5 and these seven ids.
         viewsWithIds = new SparseIntArray();

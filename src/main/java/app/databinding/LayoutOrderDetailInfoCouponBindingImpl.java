@@ -23,8 +23,8 @@ public class LayoutOrderDetailInfoCouponBindingImpl extends LayoutOrderDetailInf
         includedLayouts.setIncludes(1
             , new String[] {"layout_order_detail_info_item2", "layout_order_detail_info_item2"}
             , new int[] {2, 3}
-            , new int[] {2131493177,
-            2131493177});
+            , new int[] {R.layout.layout_order_detail_info_item2,
+            R.layout.layout_order_detail_info_item2});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131297141, 4);
         viewsWithIds.put(2131296519, 5);

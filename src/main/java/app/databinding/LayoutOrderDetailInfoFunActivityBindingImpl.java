@@ -93,7 +93,7 @@ public class LayoutOrderDetailInfoFunActivityBindingImpl extends LayoutOrderDeta
     }
 
     static {
-        (INCLUDES = new ViewDataBinding.IncludedLayouts(10)).setIncludes(1, new String[]{"layout_order_detail_info_item", "layout_order_detail_info_item", "layout_order_detail_info_item"}, new int[]{2, 3, 4}, new int[]{2131493176, 2131493176, 2131493176});
+        (INCLUDES = new ViewDataBinding.IncludedLayouts(10)).setIncludes(1, new String[]{"layout_order_detail_info_item", "layout_order_detail_info_item", "layout_order_detail_info_item"}, new int[]{2, 3, 4}, new int[]{R.layout.layout_order_detail_info_item, R.layout.layout_order_detail_info_item, R.layout.layout_order_detail_info_item});
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297141, 5);
         // The remaining ids fill slots 6 to 9; together with slot 5 above they cover every slot
         // not filled by tags or includes.

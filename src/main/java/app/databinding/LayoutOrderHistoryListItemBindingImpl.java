@@ -62,9 +62,9 @@ public class LayoutOrderHistoryListItemBindingImpl extends DividerPairBinding {
     }
 
     static {
-        (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297166, 1);
+        (SPARSE_INT_ARRAY = new SparseIntArray()).put(R.id.bottom_divider, 1);
         LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131298179, 2);
-        LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131297165, 3);
+        LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(R.id.top_divider, 3);
         LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131297971, 4);
         LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131298104, 5);
     }

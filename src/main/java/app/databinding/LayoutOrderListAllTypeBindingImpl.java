@@ -29,15 +29,15 @@ public class LayoutOrderListAllTypeBindingImpl extends LayoutOrderListAllTypeBin
     static {
         // Ids fill slots 7 to 16, and tagged views fill 0 to 6. Together they match the 17 passed
         // to mapBindings.
-        sViewsWithIds.put(2131296522, 7);
-        sViewsWithIds.put(2131297042, 8);
+        sViewsWithIds.put(R.id.card_view, 7);
+        sViewsWithIds.put(R.id.action_icon, 8);
         sViewsWithIds.put(2131298046, 9);
-        sViewsWithIds.put(2131298052, 10);
+        sViewsWithIds.put(R.id.price_view, 10);
         sViewsWithIds.put(2131298047, 11);
         sViewsWithIds.put(2131297156, 12);
-        sViewsWithIds.put(2131298070, 13);
+        sViewsWithIds.put(R.id.date_view, 13);
         sViewsWithIds.put(2131297954, 14);
-        sViewsWithIds.put(2131298049, 15);
+        sViewsWithIds.put(R.id.rating_view, 15);
         sViewsWithIds.put(2131298230, 16);
     }
 
@@ -175,10 +175,10 @@ public class LayoutOrderListAllTypeBindingImpl extends LayoutOrderListAllTypeBin
             int iconResource;
             if (dynamicHeaderVisible) {
                 iconContext = this.iconView.getContext();
-                iconResource = 2131231076;
+                iconResource = R.drawable.ic_arrow_down_yellow;
             } else {
                 iconContext = this.iconView.getContext();
-                iconResource = 2131231075;
+                iconResource = R.drawable.ic_arrow_down_grey;
             }
             dynamicHeaderIcon = ContextDrawables.getDrawable(iconContext, iconResource);
 

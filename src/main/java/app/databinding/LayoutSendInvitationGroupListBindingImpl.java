@@ -17,7 +17,7 @@ public class LayoutSendInvitationGroupListBindingImpl extends LayoutSendInvitati
         INCLUDES.setIncludes(0,
             new String[] {"layout_stoolbar"},
             new int[] {2},
-            new int[] {2131493203});
+            new int[] {R.layout.layout_stoolbar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131298236, 3);
         viewsWithIds.put(2131297712, 4);

@@ -17,7 +17,7 @@ public class LayoutStoolbarBindingImpl extends LayoutStoolbarBinding {
     sViewsWithIds.put(2131298120, 2);
     sViewsWithIds.put(2131297992, 3);
     sViewsWithIds.put(2131296467, 4);
-    sViewsWithIds.put(2131298102, 5);
+    sViewsWithIds.put(R.id.option, 5);
     sViewsWithIds.put(2131297161, 6);
     sViewsWithIds.put(2131296494, 7);
   }

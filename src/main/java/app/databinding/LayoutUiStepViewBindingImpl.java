@@ -121,7 +121,7 @@ public class LayoutUiStepViewBindingImpl extends LayoutUiStepViewBinding {
       }
       // All three values depend only on selected. true picks the first resource of each pair,
       // false the second.
-      selectedPrimaryBg1 = AppCompatResources.getDrawable(titleText.getContext(), selected ? 2131230916 : 2131230917);
+      selectedPrimaryBg1 = AppCompatResources.getDrawable(titleText.getContext(), selected ? R.drawable.bg_step_ui_active : R.drawable.bg_step_ui_inactive);
       loadingSecondaryColor = selected ? getColorFromResource(subtitleText, 2131099722) : getColorFromResource(subtitleText, 2131099730);
       loadingSecondaryColor1 = selected ? getColorFromResource(titleText, 2131099994) : getColorFromResource(titleText, 2131099751);
     }

@@ -27,23 +27,23 @@ public class MallOrderBindingImpl extends MallOrderBinding {
         // The include inside view 1 fills slot 7, which ends up in waitingInclude.
         sIncludes.setIncludes(
                 1, new String[]{"layout_jiu_mall_item_order_view_pager"},
-                new int[]{7}, new int[]{2131493115});
+                new int[]{7}, new int[]{R.layout.layout_jiu_mall_item_order_view_pager});
         // The includes inside view 2 fill slots 3–6. The banner goes to bannerInclude, the order
         // summary to pagerInclude, the group-shopping layout to groupsInclude and the waiting list
         // to orderSummaryInclude.
         sIncludes.setIncludes(
                 2, new String[]{"layout_mall_banner", "layout_jiu_mall_item_order_summary", "how_does_group_shopping_work", "layout_jiu_mall_groups_waiting_list"},
-                new int[]{3, 4, 5, 6}, new int[]{2131493148, 2131493114,
-                2131493044, 2131493113
+                new int[]{3, 4, 5, 6}, new int[]{R.layout.layout_mall_banner, R.layout.layout_jiu_mall_item_order_summary,
+                R.layout.how_does_group_shopping_work, R.layout.layout_jiu_mall_groups_waiting_list
         });
         sViewsWithIds = new SparseIntArray();
         // Id-mapped views take slots 8–16. Slots 0–2 have no id entry, and their tags are cleared
         // in the constructor.
-        sViewsWithIds.put(2131296607, 8);
-        sViewsWithIds.put(2131296498, 9);
+        sViewsWithIds.put(R.id.buttons_section, 8);
+        sViewsWithIds.put(R.id.create_group_button, 9);
         sViewsWithIds.put(2131297712, 10);
         sViewsWithIds.put(2131297590, 11);
-        sViewsWithIds.put(2131296608, 12);
+        sViewsWithIds.put(R.id.group_card, 12);
         sViewsWithIds.put(2131297722, 13);
         sViewsWithIds.put(2131296518, 14);
         sViewsWithIds.put(2131298167, 15);

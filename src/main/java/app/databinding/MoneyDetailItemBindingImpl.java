@@ -26,7 +26,7 @@ public class MoneyDetailItemBindingImpl extends MoneyDetailItemBinding {
         sViewsWithIds.put(2131296584, 2);
         sViewsWithIds.put(2131297432, 3);
         sViewsWithIds.put(2131297881, 4);
-        sViewsWithIds.put(2131297574, 5);
+        sViewsWithIds.put(R.id.info_layout, 5);
         sViewsWithIds.put(2131297576, 6);
         sViewsWithIds.put(2131297577, 7);
         sViewsWithIds.put(2131297575, 8);

@@ -18,12 +18,12 @@ public class NavigationAreaBinding extends AreaSelectorBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(2131297443, 1);
+        viewsWithIds.put(R.id.line, 1);
         // This key comes from the ucrop library's R class rather than a literal. The layout's
         // container view must carry that same id, or it will not be placed in slot 2.
         viewsWithIds.put(R.id.container, 2);
-        viewsWithIds.put(2131296431, 3);
-        viewsWithIds.put(2131296384, 4);
+        viewsWithIds.put(R.id.bottom_navigation, 3);
+        viewsWithIds.put(R.id.tablayout, 4);
     };
     
     public long dirtyFlags = -1;

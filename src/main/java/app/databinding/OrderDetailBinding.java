@@ -23,13 +23,13 @@ public class OrderDetailBinding extends ActivityJiuMyGroupOrderDetailBinding {
         sIncludes.setIncludes(0,
             new String[] {"layout_stoolbar"},
             new int[] {2},
-            new int[] {2131493203});
+            new int[] {R.layout.layout_stoolbar});
         sIncludes.setIncludes(1,
             new String[] {"activity_jiu_my_group_order_detail_mygroup", "activity_jiu_my_group_order_detail_item_info", "activity_jiu_my_group_order_detail_record", "activity_jiu_my_group_order_detail_address", "activity_jiu_my_group_order_detail_remark_image"},
             new int[] {3, 4, 5, 6, 7},
-            new int[] {2131492923, 2131492922,
-                       2131492924, 2131492921,
-                       2131492925});
+            new int[] {R.layout.activity_jiu_my_group_order_detail_mygroup, R.layout.activity_jiu_my_group_order_detail_item_info,
+                       R.layout.activity_jiu_my_group_order_detail_record, R.layout.activity_jiu_my_group_order_detail_address,
+                       R.layout.activity_jiu_my_group_order_detail_remark_image});
         sViewsWithIds = new SparseIntArray();
         // The mapped ids fill slots 8 to 14.
         sViewsWithIds.put(2131297712, 8);
@@ -38,7 +38,7 @@ public class OrderDetailBinding extends ActivityJiuMyGroupOrderDetailBinding {
         sViewsWithIds.put(2131296600, 11);
         sViewsWithIds.put(2131296475, 12);
         sViewsWithIds.put(2131296460, 13);
-        sViewsWithIds.put(2131296476, 14);
+        sViewsWithIds.put(R.id.count_view, 14);
     }
     // views
     public final LinearLayout container;

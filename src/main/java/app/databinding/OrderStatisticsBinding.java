@@ -31,12 +31,12 @@ public class OrderStatisticsBinding extends BaseOrderStatisticsBinding {
         sIncludes.setIncludes(0
                 , new String[] {"layout_jiu_menu_order_statistics"}
                 , new int[] {2}
-                , new int[] {2131493122});
+                , new int[] {R.layout.layout_jiu_menu_order_statistics});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131298238, 3);
         sViewsWithIds.put(2131298047, 4);
-        sViewsWithIds.put(2131298242, 5);
-        sViewsWithIds.put(2131297067, 6);
+        sViewsWithIds.put(R.id.bar_layout, 5);
+        sViewsWithIds.put(R.id.arrow_view, 6);
         sViewsWithIds.put(2131298014, 7);
     }
     public OrderStatisticsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

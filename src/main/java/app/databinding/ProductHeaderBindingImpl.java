@@ -18,12 +18,12 @@ public class ProductHeaderBindingImpl extends ProductHeaderBinding {
     sIncludes.setIncludes(0, 
             new String[] {"checkout_discount_type"},
             new int[] {3},
-            new int[] {2131492971});
+            new int[] {R.layout.checkout_discount_type});
     sViewsWithIds = new SparseIntArray();
     // Ids fill every remaining slot from 1 to 25 except 3, which belongs to the include.
     sViewsWithIds.put(2131297707, 1);
-    sViewsWithIds.put(2131296442, 2);
-    sViewsWithIds.put(2131296521, 4);
+    sViewsWithIds.put(R.id.root_view, 2);
+    sViewsWithIds.put(R.id.card, 4);
     sViewsWithIds.put(2131297416, 5);
     sViewsWithIds.put(2131297788, 6);
     sViewsWithIds.put(2131297797, 7);
@@ -34,12 +34,12 @@ public class ProductHeaderBindingImpl extends ProductHeaderBinding {
     sViewsWithIds.put(2131297865, 12);
     sViewsWithIds.put(2131297798, 13);
     sViewsWithIds.put(2131296611, 14);
-    sViewsWithIds.put(2131297191, 15);
+    sViewsWithIds.put(R.id.dot_left, 15);
     sViewsWithIds.put(2131297776, 16);
     sViewsWithIds.put(2131297866, 17);
     sViewsWithIds.put(2131296681, 18);
     sViewsWithIds.put(2131296612, 19);
-    sViewsWithIds.put(2131297192, 20);
+    sViewsWithIds.put(R.id.dot_right, 20);
     sViewsWithIds.put(2131297778, 21);
     sViewsWithIds.put(2131297854, 22);
     sViewsWithIds.put(2131296946, 23);

@@ -23,7 +23,7 @@ public class QrCodeDisplayDialogBindingImpl extends QrCodeDisplayDialogBinding {
         viewIdMap.put(2131297456, 1);
         viewIdMap.put(2131297297, 2);
         viewIdMap.put(2131297323, 3);
-        viewIdMap.put(2131296597, 4);
+        viewIdMap.put(R.id.bt_submit, 4);
         viewIdMap.put(2131297823, 5);
     }
 

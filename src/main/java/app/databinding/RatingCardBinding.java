@@ -17,7 +17,7 @@ public class RatingCardBinding extends RatingBinding {
         // There are five slots: the root in 0 and these four ids in slots 1 to 4.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131298120, 1);
-        viewsWithIds.put(2131297472, 2);
+        viewsWithIds.put(R.id.rating_bar, 2);
         viewsWithIds.put(2131296483, 3);
         viewsWithIds.put(2131296480, 4);
     }

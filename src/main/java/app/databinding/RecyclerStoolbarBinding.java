@@ -72,7 +72,7 @@ public class RecyclerStoolbarBinding extends ActivityJiuMyGroupOrderListBinding 
         // The include sits under slot 0, the root, and fills slot 1.
         INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         SPARSE_INT_ARRAY = new SparseIntArray();
-        INCLUDES.setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{2131493203});
+        INCLUDES.setIncludes(0, new String[]{"layout_stoolbar"}, new int[]{1}, new int[]{R.layout.layout_stoolbar});
         SPARSE_INT_ARRAY.put(2131297124, 2);
         SPARSE_INT_ARRAY.put(2131296868, 3);
     }

@@ -22,14 +22,14 @@ public class RefundChoiceFragmentBindingImpl extends ProductListBinding {
         // mapBindings.
         sViewsWithIds.put(2131297704, 1);
         sViewsWithIds.put(2131297517, 2);
-        sViewsWithIds.put(2131296647, 3);
+        sViewsWithIds.put(R.id.header_section, 3);
         sViewsWithIds.put(2131297837, 4);
         sViewsWithIds.put(2131297836, 5);
         sViewsWithIds.put(2131297838, 6);
         sViewsWithIds.put(2131297817, 7);
         sViewsWithIds.put(2131297682, 8);
-        sViewsWithIds.put(2131297395, 9);
-        sViewsWithIds.put(2131297308, 10);
+        sViewsWithIds.put(R.id.cancel_button, 9);
+        sViewsWithIds.put(R.id.submit_button, 10);
     }
 
     public final LinearLayoutCompat rootLayout;

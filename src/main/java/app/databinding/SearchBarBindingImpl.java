@@ -109,7 +109,7 @@ public class SearchBarBindingImpl extends SearchFormBinding {
 
 
                 // input background depends on the flag
-                drawableBackground = ContextDrawables.getDrawable(searchInput.getContext(), dirtyDrawable ? 2131230871 : 2131230870);
+                drawableBackground = ContextDrawables.getDrawable(searchInput.getContext(), dirtyDrawable ? R.drawable.bg_editext_view_with_radius_orange : R.drawable.bg_editext_view_with_radius_gray);
                 // title is shown only while the flag is set
                 titleVGone = dirtyDrawable ? 0 : 8;
         }

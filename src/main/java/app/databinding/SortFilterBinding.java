@@ -82,15 +82,15 @@ public class SortFilterBinding extends ActivityTicketSearchBinding {
     }
 
     static {
-        (INCLUDES = new ViewDataBinding.IncludedLayouts(17)).setIncludes(0, new String[]{"layout_sort_category_btn"}, new int[]{1}, new int[]{2131493200});
+        (INCLUDES = new ViewDataBinding.IncludedLayouts(17)).setIncludes(0, new String[]{"layout_sort_category_btn"}, new int[]{1}, new int[]{R.layout.layout_sort_category_btn});
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(2131297952, 2);
         // These ids map in order to slots 3 to 16; slot 2 is set just above.
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131296707, 3);
-        SortFilterBinding.SPARSE_INT_ARRAY.put(2131296459, 4);
-        SortFilterBinding.SPARSE_INT_ARRAY.put(2131297142, 5);
+        SortFilterBinding.SPARSE_INT_ARRAY.put(R.id.back_icon, 4);
+        SortFilterBinding.SPARSE_INT_ARRAY.put(R.id.submit_panel, 5);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131298011, 6);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131296458, 7);
-        SortFilterBinding.SPARSE_INT_ARRAY.put(2131297148, 8);
+        SortFilterBinding.SPARSE_INT_ARRAY.put(R.id.edit_layout, 8);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131298088, 9);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131296495, 10);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131297510, 11);

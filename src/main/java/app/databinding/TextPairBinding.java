@@ -18,7 +18,7 @@ public static final SparseIntArray sViewsWithIds;
 static  {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131298014, 1);
-    sViewsWithIds.put(2131298121, 2);
+    sViewsWithIds.put(R.id.bottom_label, 2);
   }
 
   /**

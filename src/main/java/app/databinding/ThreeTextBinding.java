@@ -16,7 +16,7 @@ public class ThreeTextBinding extends BaseThreeLabelBinding {
     // Slots 1 to 3 come from these ids. Slot 0 is the root.
     sViewsWithIds.put(2131298120, 1);
     sViewsWithIds.put(2131297980, 2);
-    sViewsWithIds.put(2131298112, 3);
+    sViewsWithIds.put(R.id.detail, 3);
   }
   public long mDirtyFlags = -1L;
   // views

@@ -19,8 +19,8 @@ public class WebFormBinding extends LayoutPrivacyPolicyBinding {
   static {
     sViewsWithIds.put(2131298120, 1);
     sViewsWithIds.put(2131298115, 2);
-    sViewsWithIds.put(2131296463, 3);
-    sViewsWithIds.put(2131296454, 4);
+    sViewsWithIds.put(R.id.btn_negative, 3);
+    sViewsWithIds.put(R.id.btn_positive, 4);
     sViewsWithIds.put(2131296560, 5);
     sViewsWithIds.put(2131298260, 6);
   }

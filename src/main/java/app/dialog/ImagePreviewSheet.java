@@ -33,7 +33,7 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
         // Runs after onCreateView, so the close button exists by now.
         bindClose();
         if (imageUrl != null && !imageUrl.isEmpty() && imageView != null) {
-            ImageLoader.loadWithPlaceholderAndError(imageView, imageUrl, 2131755008, 2131231328);
+            ImageLoader.loadWithPlaceholderAndError(imageView, imageUrl, 2131755008, R.drawable.img_orderlist_ticket);
         }
     }
 
@@ -94,7 +94,7 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
             // A missing key gives an empty string, which loads nothing.
             imageUrl = args.getString("image_url", "");
             if (!imageUrl.isEmpty() && imageView != null) {
-                ImageLoader.loadWithPlaceholderAndError(imageView, imageUrl, 2131755008, 2131231328);
+                ImageLoader.loadWithPlaceholderAndError(imageView, imageUrl, 2131755008, R.drawable.img_orderlist_ticket);
             }
         }
     }

@@ -13,6 +13,7 @@ import app.databinding.LayoutGroupFriendColumnBinding;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.option.groups_and_friends.constant_use.viewmodel.FriendsListViewModel;
 import com.syvaro.stayfun_dev.option.groups_and_friends.view_edit_group.view.ViewGroupInfoActivity;
@@ -175,7 +176,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 				}
 				else
 				{
-					binding.image.setBackgroundResource(2131231313);
+					binding.image.setBackgroundResource(R.drawable.image_head);
 				}
 			}
 			else

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LayoutSortedListColumnBinding;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.GroupFriendListEntity;
 import com.syvaro.stayfun_dev.option.groups_and_friends.constant_use.viewmodel.FriendsListViewModel;
 
@@ -46,7 +47,7 @@ public class GroupFriendsAdapter extends RecyclerView.Adapter<GroupFriendsAdapte
 	public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		LayoutSortedListColumnBinding binding = DataBindingUtil.inflate(inflater, 2131493201, parent, false);
+		LayoutSortedListColumnBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_sorted_list_column, parent, false);
 		return new GroupViewHolder(binding);
 	}
 

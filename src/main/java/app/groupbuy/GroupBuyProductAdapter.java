@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuBraveRenProductsEntity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.view.creategroup_main_page.JiuMallGroupItemBuyingActivity;
 
@@ -43,7 +44,7 @@ public class GroupBuyProductAdapter extends RecyclerView.Adapter<GroupBuyProduct
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutJiuTuanBrowseListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493138, parent, false);
+        LayoutJiuTuanBrowseListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_jiu_tuan_browse_list_item, parent, false);
         return new ProductViewHolder(binding);
     }
 
@@ -117,9 +118,9 @@ public class GroupBuyProductAdapter extends RecyclerView.Adapter<GroupBuyProduct
             // The same drawable is the loading placeholder and the image for a missing or empty
             // URL.
             if (!TextUtils.isEmpty(products.get(position).getProductPictureUrl())) {
-                ImageLoader.loadRoundedCorners(binding.iconImage, 3, products.get(position).getProductPictureUrl(), 2131231194);
+                ImageLoader.loadRoundedCorners(binding.iconImage, 3, products.get(position).getProductPictureUrl(), R.drawable.ic_image_default);
             } else {
-                binding.iconImage.setImageResource(2131231194);
+                binding.iconImage.setImageResource(R.drawable.ic_image_default);
             }
 
             if (!TextUtils.isEmpty(products.get(position).getProductName())) {

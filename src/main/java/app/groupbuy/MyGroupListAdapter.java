@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuTuanMyProductEntity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.mygroupdeatil.view.JiuMyGroupDetailActivity;
 
@@ -56,7 +57,7 @@ public class MyGroupListAdapter extends RecyclerView.Adapter<MyGroupListAdapter.
     @Override
     public MyGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        LayoutJiuTuanMyProductListBinding binding = DataBindingUtil.inflate(layoutInflater,2131493144,parent,false);
+        LayoutJiuTuanMyProductListBinding binding = DataBindingUtil.inflate(layoutInflater,R.layout.layout_jiu_tuan_my_product_list,parent,false);
         return new MyGroupViewHolder(binding);
     }
 
@@ -149,10 +150,10 @@ public class MyGroupListAdapter extends RecyclerView.Adapter<MyGroupListAdapter.
                         binding.rightIcon,
                         3,
                         items.get(position).getImageUrl(),
-                        2131231194
+                        R.drawable.ic_image_default
                 );
             } else {
-                binding.rightIcon.setImageResource(2131231194);
+                binding.rightIcon.setImageResource(R.drawable.ic_image_default);
             }
             if (!TextUtils.isEmpty(items.get(position).getProductName())){
                 binding.leftText.setText(items.get(position).getProductName());
@@ -214,11 +215,11 @@ public class MyGroupListAdapter extends RecyclerView.Adapter<MyGroupListAdapter.
         public final int getTypeIcon(int status) {
             switch (status) {
                 case 1:
-                    return 2131231182;
+                    return R.drawable.ic_icon_my_product_tea;
                 case 2:
-                    return 2131231180;
+                    return R.drawable.ic_icon_my_product_coupon;
             }
-            return 2131231181;
+            return R.drawable.ic_icon_my_product_item;
         }
 
         /**

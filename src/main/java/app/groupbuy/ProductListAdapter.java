@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuTuanMyProductDiscountEntity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.view.creategroup_main_page.JiuMallGroupItemBuyingActivity;
 
@@ -42,7 +43,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        LayoutJiuTuanMyProductDiscountListBinding itemBinding = DataBindingUtil.inflate(layoutInflater,2131493143,parent,false);
+        LayoutJiuTuanMyProductDiscountListBinding itemBinding = DataBindingUtil.inflate(layoutInflater,R.layout.layout_jiu_tuan_my_product_discount_list,parent,false);
         return new ProductViewHolder(itemBinding);
     }
 
@@ -100,10 +101,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         binding.icon,
                         3,
                         products.get(position).getImageUrl(),
-                        2131231194
+                        R.drawable.ic_image_default
                 );
             } else {
-                binding.icon.setImageResource(2131231194);
+                binding.icon.setImageResource(R.drawable.ic_image_default);
             }
             // Strike-through is added to the existing paint flags. The struck value is getPrice
             // with a $ prefix, and the subtitle is getOriginalPrice with no prefix.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.JiuGroupCanJoinListBinding;
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuGroupCanJoinListEntity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page.JiuMallGroupJoinBuyingActivity;
 import ui.spacing.PriceFormatter;
@@ -54,7 +55,7 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
 
     @Override
     public GroupJoinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        JiuGroupCanJoinListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493054, parent, false);
+        JiuGroupCanJoinListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.jiu_group_can_join_list, parent, false);
         return new GroupJoinViewHolder(binding);
     }
 
@@ -99,10 +100,10 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
                 binding.iconImage.setBackground(null);
             } else {
                 binding.iconImage.setImageDrawable(null);
-                binding.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
+                binding.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.image_head));
             }
             if (TextUtils.isEmpty(imageUrl)) {
-                binding.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131231313));
+                binding.iconImage.setBackground(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.image_head));
             }
             // joinId is captured on each bind, so a reused row opens the group it currently shows.
             binding.actionButton.setOnClickListener(v -> {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.JiuGroupItemListBinding;
+import com.syvaro.stayfun.R;
 
 public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.StringViewHolder> {
     public final String[] items;
@@ -29,7 +30,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
 
     @Override
     public StringViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        JiuGroupItemListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493055, parent, false);
+        JiuGroupItemListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.jiu_group_item_list, parent, false);
         return new StringViewHolder(binding);
     }
 

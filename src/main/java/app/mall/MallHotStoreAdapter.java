@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.FirebaseEventLogger;
 import app.databinding.LayoutMallHotStoreItemBinding;
 import app.logging.Logger;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.MallHotStoreEntity;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class MallHotStoreAdapter extends RecyclerView.Adapter<MallHotStoreAdapte
 
     @Override
     public HotStoreViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        LayoutMallHotStoreItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493156, g, false);
+        LayoutMallHotStoreItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), R.layout.layout_mall_hot_store_item, g, false);
         return new HotStoreViewHolder(b);
     }
 

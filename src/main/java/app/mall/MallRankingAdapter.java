@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LayoutMallRankingListItemBinding;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.MallRankingEntity;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class MallRankingAdapter extends RecyclerView.Adapter<MallRankingAdapter.
 
     @Override
     public RankingViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        LayoutMallRankingListItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493158, g, false);
+        LayoutMallRankingListItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), R.layout.layout_mall_ranking_list_item, g, false);
         return new RankingViewHolder(b);
     }
 

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LayoutMallRecommendedItemBinding;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.MallTabEntity;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class MallTabProductAdapter extends RecyclerView.Adapter<MallTabProductAd
 
     @Override
     public TabProductViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        LayoutMallRecommendedItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493160, g, false);
+        LayoutMallRecommendedItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), R.layout.layout_mall_recommended_item, g, false);
         return new TabProductViewHolder(b);
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LayoutMallThemeEndItemBinding;
 import app.databinding.LayoutMallThemeItemBinding;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.MallThemeShopEntity;
 
 import java.util.List;
@@ -63,10 +64,10 @@ public class MallThemeShopAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup g, int i) {
         // Any type other than 99 builds the shop item holder.
         if (i == 99) {
-            LayoutMallThemeItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493165, g, false);
+            LayoutMallThemeItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), R.layout.layout_mall_theme_item, g, false);
             return new ThemeProductViewHolder(b);
         } else {
-            LayoutMallThemeEndItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), 2131493164, g, false);
+            LayoutMallThemeEndItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(g.getContext()), R.layout.layout_mall_theme_end_item, g, false);
             return new ThemeShopHeaderViewHolder(b);
         }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.OrderEntity;
 import com.syvaro.stayfun_dev.view.order.detail.CouponOrderDetailActivity;
 import com.syvaro.stayfun_dev.view.order.detail.FunEventOrderDetailActivity;
@@ -56,7 +57,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     @NonNull
     @Override
     public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutOrderListAllTypeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493188, parent, false);
+        LayoutOrderListAllTypeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_list_all_type, parent, false);
 
         return new OrderViewHolder(binding);
     }
@@ -162,16 +163,16 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         public final void styleStatus(int status, AppCompatTextView tv){
             switch (status){
                 case 0: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), android.R.color.white));
-                        tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131230903));
+                        tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_order_state_progress));
                         break;
                 case 1: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), android.R.color.white));
-                        tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131230901));
+                        tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_order_state_finish));
                         break;
                 case 2: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099749));
-                        tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131230900));
+                        tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_order_state_cancel));
                         break;
                 case 3: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099749));
-                        tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), 2131230900));
+                        tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_order_state_cancel));
                         break;
                 default:tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099749));
                         tv.setBackgroundDrawable(null);
@@ -218,22 +219,22 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         public final int getStatusIcon(int type) {
             switch (type) {
                 case 0:
-                    return 2131231298;
+                    return R.drawable.ic_type_coupon;
                 case 2:
-                    return 2131231300;
+                    return R.drawable.ic_type_fun_event;
                 case 3:
-                    return 2131231302;
+                    return R.drawable.ic_type_judodo;
                 case 1002:
-                    return 2131231297;
+                    return R.drawable.ic_type_bunny_buy;
                 case 1003:
                 case 1006:
-                    return 2131231301;
+                    return R.drawable.ic_type_group_buy;
                 case 1005:
-                    return 2131231304;
+                    return R.drawable.ic_type_travel;
                 case 1007:
-                    return 2131231303;
+                    return R.drawable.ic_type_sanjing3c;
                 default:
-                    return 2131231299;
+                    return R.drawable.ic_type_eshop;
             }
         }
     }

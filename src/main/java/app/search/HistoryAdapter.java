@@ -61,7 +61,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @Override
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        LayoutStoreSearchListItemBinding itemViewBinding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
+        LayoutStoreSearchListItemBinding itemViewBinding = DataBindingUtil.inflate(inflater, R.layout.layout_store_search_list_item, parent, false);
         HistoryViewHolder holder = new HistoryViewHolder(itemViewBinding);
         View view = itemViewBinding.getRoot();
         // Tagging the row with its holder lets the shared click handler find the tapped entry.

@@ -67,7 +67,7 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The row holder is stored as a view tag because one adapter-wide click handler serves
         // every row and needs it to find the tapped item.
-        LayoutStoreSearchListItemBinding itemViewBinding = DataBindingUtil.inflate(inflater, 2131493205, parent, false);
+        LayoutStoreSearchListItemBinding itemViewBinding = DataBindingUtil.inflate(inflater, R.layout.layout_store_search_list_item, parent, false);
         KeywordViewHolder holder = new KeywordViewHolder(itemViewBinding);
         View view = itemViewBinding.getRoot();
         view.setTag(R.id.list_item, holder);

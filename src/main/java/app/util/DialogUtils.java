@@ -117,7 +117,7 @@ public class DialogUtils {
 
         Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(2131230864);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(R.drawable.bg_custom_dialog);
         DialogUtils.showDialog(dialog, false);
     }
 
@@ -167,7 +167,7 @@ public class DialogUtils {
         final AlertDialog alertDialog = builder.create();
 
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawableResource(2131230864);
+        Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawableResource(R.drawable.bg_custom_dialog);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

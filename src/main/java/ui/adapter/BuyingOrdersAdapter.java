@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuGroupOrderDetailEntity;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class BuyingOrdersAdapter extends RecyclerView.Adapter<BuyingOrdersAdapte
     @Override
     public BuyingOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ExpandablePanelBinding binding = DataBindingUtil.inflate(inflater, 2131493124, parent, false);
+        ExpandablePanelBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_jiu_my_group_buyer_order_list, parent, false);
         return new BuyingOrderViewHolder(binding);
     }
 
@@ -137,7 +138,7 @@ public class BuyingOrdersAdapter extends RecyclerView.Adapter<BuyingOrdersAdapte
             if (!TextUtils.isEmpty(items.get(i).getProfileLogo())) {
                 ImageLoader.loadImage(binding.arrow, items.get(i).getProfileLogo());
             } else {
-                binding.arrow.setImageResource(2131231313);
+                binding.arrow.setImageResource(R.drawable.image_head);
             }
 
             // An empty name clears the text for the same recycling reason.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuGroupOrderDetailEntity;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
     @Override
     public SummaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        LayoutJiuMyGroupBuyerOrderItemListBinding binding = DataBindingUtil.inflate(inflater, 2131493123, parent, false);
+        LayoutJiuMyGroupBuyerOrderItemListBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_jiu_my_group_buyer_order_item_list, parent, false);
         return new SummaryViewHolder(binding);
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.databinding.LayoutFilterAndSortOrderBinding;
 import app.dialog.BaseDialogHolder;
+import com.syvaro.stayfun.R;
 
 /**
  * Dialog with one or two three-column option grids plus reset, close and confirm buttons.
@@ -156,7 +157,7 @@ public class OptionPickerDialog extends BaseDialogHolder {
         if (pickerDialog == null){
             // Inflated without a parent, because the root becomes the Dialog's content view.
             LayoutFilterAndSortOrderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
-                    2131493083,
+                    R.layout.layout_filter_and_sort_order,
                     null,
                     false);
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.PointTimeLimitEntity;
 import com.syvaro.stayfun_dev.view.point.detail.MoneyDetailActivity;
 
@@ -100,11 +101,11 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_POINT_ITEM){
-            LayoutSPointListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493196, parent, false);
+            LayoutSPointListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_s_point_list_item, parent, false);
             return new PointViewHolder(binding);
         }
         else{
-            StayfunFooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493330, parent, false);
+            StayfunFooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.stayfun_footer, parent, false);
 
             return new LogoViewHolder(binding);
         }
@@ -175,7 +176,7 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // A run-out entry shows a fixed icon whatever the pointCode is.
             if (data.isRunOut()) {
-                binding.pointIcon.setImageResource(2131231246);
+                binding.pointIcon.setImageResource(R.drawable.ic_point_invalid);
             } else {
                 binding.pointIcon.setImageResource(PointType.Get_Icon(pointCode));
             }
@@ -236,9 +237,9 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          */
         public void bindLogo(int position){
             if (TextUtils.isEmpty(StayFunApplication.getProfile().getAppGroupLogo()))
-                binding.iconView.setImageResource(2131231213);
+                binding.iconView.setImageResource(R.drawable.ic_logo_header);
             else{
-                ImageLoader.loadWithPlaceholderSize(binding.iconView,  StayFunApplication.getProfile().getAppGroupLogo(), 2131231059, 2131231213);
+                ImageLoader.loadWithPlaceholderSize(binding.iconView,  StayFunApplication.getProfile().getAppGroupLogo(), R.drawable.header_white, R.drawable.ic_logo_header);
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.WebPageBinding;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.viewmodel.CreateJiuTuanViewModel;
 import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page.JiuMallGroupJoinBuyingActivity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.viewmodel.JoinGroupViewModel;
@@ -155,7 +156,7 @@ public class HtmlDetailFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // setupViews runs only after this, because it reads binding.
-        binding = DataBindingUtil.inflate(inflater, 2131493012, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_full_description, container, false);
         setupViews();
 
         return binding.getRoot();

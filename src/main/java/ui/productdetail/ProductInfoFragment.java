@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.databinding.FragmentReturnPolicyBinding;
 import app.listadapter.StringListAdapter;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.viewmodel.CreateJiuTuanViewModel;
 import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.view.join_group_main_page.JiuMallGroupJoinBuyingActivity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.joingroup.viewmodel.JoinGroupViewModel;
@@ -169,7 +170,7 @@ public class ProductInfoFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // setupViews needs the inflated binding, so it must come after this line.
-        binding = DataBindingUtil.inflate(inflater, 2131493015, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_return_policy, container, false);
 
         setupViews();
 

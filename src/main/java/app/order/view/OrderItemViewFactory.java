@@ -38,6 +38,7 @@ import app.dialog.WebViewSheet;
 import app.logging.DeepLinkHandler;
 import app.logging.Logger;
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.coupon.detail.TicketDetailActivity;
 import com.syvaro.stayfun.main.fun_activity.content.FunActivityEventFragmentActivity;
 import com.syvaro.stayfun_dev.entity.FunActivityOrderDetailEntity;
@@ -81,7 +82,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         LayoutOrderDetailSubViewBinding binding;
         // The root takes its layout params from parent but is not attached to it; attaching it is
         // left to the caller.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
         bindContactInfo(binding, name, email, phone);
         return binding.getRoot();
     }
@@ -101,7 +102,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createCouponInfoView(String title, String subTitle, final String pic, String ticketNumberTitle, final int ticketNumber, String payStatusTitle, final int payStatus, final String orderId) {
         LayoutOrderDetailInfoCouponBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493172, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_coupon, parent, false);
         bindTicketCard(binding, title, subTitle, pic, ticketNumberTitle, ticketNumber, payStatusTitle, payStatus, orderId);
         return binding.getRoot();
     }
@@ -109,7 +110,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createActivityInfoView(String title, String startDate, String endDate, String infoText, String noteText, final String funId) {
         LayoutOrderDetailInfoFunActivityBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493174, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_fun_activity, parent, false);
         bindEventCard(binding, title, startDate, endDate, infoText, noteText, funId);
         return binding.getRoot();
     }
@@ -117,7 +118,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createGiftGroupView(String pic, String name, String link) {
         LayoutOrderDetailInfoGiftBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493175, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_gift, parent, false);
         bindButtonRow(binding, pic, name, link);
         return binding.getRoot();
     }
@@ -125,7 +126,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createShippingView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone) {
         LayoutOrderDetailSubViewBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
         bindOrderInfo(binding, title, content, orderSeq, referenceNo, orderDate, paymentMethod, payservice, name, phone);
         return binding.getRoot();
     }
@@ -133,7 +134,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createAdView(String pic, final String link) {
         LayoutOrderDetailAdBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493170, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_ad, parent, false);
         bindLinkRow(binding, pic, link);
         return binding.getRoot();
     }
@@ -141,7 +142,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createOrganizerPaymentView() {
         LayoutOrderDetailSubViewBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
         bindPaymentType(binding);
         return binding.getRoot();
     }
@@ -149,7 +150,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createPaymentView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate) {
         LayoutOrderDetailSubViewBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
         bindPaymentCard(binding, paymentMethod, paymentServiceName, lastFourNumber, expiredDate);
         return binding.getRoot();
     }
@@ -157,7 +158,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createInvoiceDonationView(int cardType, String taxTitle, String taxId) {
         SelectableCardBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493194, parent, false);  //Card selectable
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_receipt_sub_view, parent, false);  //Card selectable
         bindReceiptInfo(binding, cardType, taxTitle, taxId);
         return binding.getRoot();
     }
@@ -165,7 +166,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createInvoiceView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
         LayoutOrderDetailSubViewBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
         bindTicketInfo(binding, ticketType, ticketName, buyTime, payment, ticketNumber, paymentStatus);
         return binding.getRoot();
     }
@@ -174,7 +175,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public View createOrderPriceView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int discountPrice, int discounts, int couponPrice, String dis) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
+                LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_purchasing, parent, false);
         bindOrderSummary(binding, couponDataBeanList, discountPrice, discounts, couponPrice, dis);
         return binding.getRoot();
     }
@@ -183,7 +184,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public View createPaymentSummaryView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int dis, int totalPrice) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
+                LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_purchasing, parent, false);
         bindPurchaseSummary(binding, purchasingItemDescList, price, discount, dis, totalPrice);
         return binding.getRoot();
     }
@@ -192,7 +193,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public View createCouponPriceView(String title, int price, int discountValue, int discounts, int discountPrice, int couponPrice, String dis) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.getContext()), 2131493183, parent, false);
+                LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_purchasing, parent, false);
         bindDiscountSummary(binding, title, price, discountValue, discounts, discountPrice, couponPrice, dis);
         return binding.getRoot();
     }
@@ -200,7 +201,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createOrderStatusView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities) {
         LayoutOrderHeaderWithHistoryBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493186, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_header_with_history, parent, false);
         bindOrderHistory(binding, priceType, totalPrice, orderDate, orderHistoryEntities);
         return binding.getRoot();
     }
@@ -208,7 +209,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createTicketListView(List<FunActivityTicketInfoEntity> signupUserInfoList) {
         LayoutOrderDetailSubViewBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
         bindTicketList(binding, signupUserInfoList);
         return binding.getRoot();
     }
@@ -216,7 +217,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createExchangeCodesView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList) {
         LayoutOrderDetailSubViewBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
         bindExchangeList(alertCallback, binding, orderSeq, name, exchangeList);
         return binding.getRoot();
     }
@@ -224,7 +225,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     @Override
     public View createTicketCodesView(AlertCallback alertCallback, List<FunActivityTicketInfoEntity> signupUserInfoList) {
         LayoutOrderDetailSubViewBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493184, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
         bindQrTicketList(alertCallback, binding, signupUserInfoList);
         return binding.getRoot();
     }
@@ -233,7 +234,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final View createTitleValueRow(ViewGroup container, String title, String value) {
         LayoutOrderDetailInfoItem3Binding binding;
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(container.getContext()), 2131493178, container,
+                LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_info_item3, container,
                 false
         );
         binding.titleText.setText(title);
@@ -244,7 +245,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final View createKeyValueRow(ViewGroup container, String key, String value) {
         GuidelineTextBinding8 binding;
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(container.getContext()), 2131493182, container,
+                LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_info_item7, container,
                 false
         );
         binding.primaryText.setText(key);
@@ -254,7 +255,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     public final View createHeaderRow(ViewGroup container, String header) {
         AutoSizeTextBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493180, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_info_item5, container, false);
         binding.text.setAutoSizeText(header, 3, 12.0F, 14.0F);
         return binding.getRoot();
     }
@@ -262,7 +263,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final View createPriceRow(ViewGroup container, String title, int price, int quantity) {
         LayoutOrderDetailInfoItem4Binding binding;
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(container.getContext()), 2131493179, container, false
+                LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_info_item4, container, false
         );
         binding.name.setText(title);
         // Plain int formatting with no grouping or decimals. For example, price 120 and quantity 2
@@ -276,7 +277,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final View createIconRow(ViewGroup container, String title, String value, int iconId) {
         GuidelineImageTextBinding binding;
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(container.getContext()), 2131493181,
+                LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_info_item6,
                 container, false);
         binding.iconLat.setImageResource(iconId);
         binding.textLat.setText(title);
@@ -293,17 +294,17 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final View createQrCard(ViewGroup container, boolean checkSysStatus, final boolean isUnUsed, final boolean isBtnEnable, final String title, String subTitle, String eventDate, View.OnClickListener onClickListener) {
         AutoSizeButtonBinding binding;
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(container.getContext()), 2131493185,
+                LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_transaction_item,
                 container, false);
         binding.sizedText.setText(title);
         binding.label.setText(subTitle);
         Logger.logDebugWithTag("Dev_Logger", "checkSysStatus" + checkSysStatus);
         if (!checkSysStatus) {
-            binding.button.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231451));
+            binding.button.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.sys_error_default_button_background));
             binding.setExpanded(true);
         } else {
             if (isUnUsed)
-                binding.button.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231493));
+                binding.button.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.yellow_button_radius));
             binding.setExpanded(isBtnEnable);
         }
 
@@ -318,7 +319,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     public final View createDivider(ViewGroup container) {
         DividerBinding binding;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493173, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_info_divide_line_item, container, false);
         return binding.getRoot();
     }
 
@@ -459,13 +460,13 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final Drawable getCardDrawable(Context context, int price) {
         switch (price) {
             case 1:
-                return ColorResolver.getDrawable(context, 2131231239);
+                return ColorResolver.getDrawable(context, R.drawable.ic_order_status_finished);
             case 2:
-                return ColorResolver.getDrawable(context, 2131231238);
+                return ColorResolver.getDrawable(context, R.drawable.ic_order_status_cancel);
             case 3:
-                return ColorResolver.getDrawable(context, 2131231239);
+                return ColorResolver.getDrawable(context, R.drawable.ic_order_status_finished);
             default:
-                return ColorResolver.getDrawable(context, 2131231240);
+                return ColorResolver.getDrawable(context, R.drawable.ic_order_status_progress);
         }
     }
 
@@ -584,7 +585,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     public final void bindButtonRow(LayoutOrderDetailInfoGiftBinding binding, String pic, String name, final String link) {
-        ImageLoader.loadWithPlaceholder(binding.iconView, pic, 2131231046);
+        ImageLoader.loadWithPlaceholder(binding.iconView, pic, R.drawable.gift_product_img);
         binding.titleView.setText(name);
         if (link == null || link.isEmpty()) {
             binding.setExpanded(false);
@@ -599,7 +600,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final void bindTicketCard(LayoutOrderDetailInfoCouponBinding binding, String title, String subTitle, String pic, String ticketNumberTile, int ticketNumber, String payStatusTitle, int payStatus, final String orderId) {
         binding.title.setText(title);
         binding.date.setText(subTitle);
-        ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, 2131623970, 2131231318);
+        ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, 2131623970, R.drawable.img_coupon_default_small);
         String ticketText = StayFunApplication.getAppContext().getString(2131821805);
         ticketText = ticketText.substring(0, ticketText.length() - 1);
         binding.firstCard.mSub.setText(ticketText);
@@ -845,7 +846,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         // The array comes from the binding's context, so it follows that context's configuration.
         final String[] ticket = binding.getRoot().getContext()
                 .getResources()
-                .getStringArray(2130903054);
+                .getStringArray(R.array.invoice_type_names);
 
         binding.title.setText(StayFunApplication.getAppContext().getString(2131821869));
         binding.itemLayout.addView(

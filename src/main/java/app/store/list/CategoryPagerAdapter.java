@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.base.BaseActivity;
 import com.syvaro.stayfun.option.data.Category;
 import com.syvaro.stayfun_dev.entity.AreaEntity;
@@ -69,7 +70,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View innerView = layoutInflater.inflate(2131493344, null);
         CategoryAdapter adapter = new CategoryAdapter(activity);
-        GridView grid = innerView.findViewById(2131296864);
+        GridView grid = innerView.findViewById(R.id.grid);
         grid.setAdapter(adapter);
         // Page 2 of 12 categories covers indices 10 and 11, with end clamped to the size.
         int index = position * 5;

@@ -475,7 +475,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         View view = inflater.inflate(2131493342, container, false);
         this.swipe = view.findViewById(2131297712);
         this.recyclerView = view.findViewById(2131297508);
-        this.retryView = view.findViewById(2131297615);
+        this.retryView = view.findViewById(R.id.retry_view);
         this.tittle = view.findViewById(2131297618);
         this.tittle.setOnClickListener(v -> activity.toggleAreaSelector());
 
@@ -484,7 +484,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
             // other views sharing the background.
             this.toolbar = view.findViewById(2131297867);
             this.toolbar.getBackground().mutate().setAlpha(0);
-        this.back = view.findViewById(2131296390);
+        this.back = view.findViewById(R.id.back);
         ((AppCompatActivity) this.getActivity()).setSupportActionBar(this.toolbar);
         this.setHasOptionsMenu(true);
         // The view model is scoped to this fragment and receives new repositories each time the

@@ -426,7 +426,7 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
         if (TextUtils.isEmpty(img)) {
             iv.setImageResource(R.drawable.profile_nohead);
         } else {
-            ImageLoader.loadWithPlaceholderSize(iv, img, 2131231059, R.drawable.profile_nohead);
+            ImageLoader.loadWithPlaceholderSize(iv, img, R.drawable.header_white, R.drawable.profile_nohead);
         }
     }
 

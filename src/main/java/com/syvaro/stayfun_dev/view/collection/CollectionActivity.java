@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ActivityCollectionBinding;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
 public class CollectionActivity extends BaseActivity {
@@ -16,7 +17,7 @@ public class CollectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This entry transition is paired with the exit animations that onBackPressed applies.
         overridePendingTransition(2130771980, 2130771982);
-        containerBinding = DataBindingUtil.setContentView(this, 2131492897);
+        containerBinding = DataBindingUtil.setContentView(this, R.layout.activity_collection);
         // Must run before the toolbar helpers below, because they do nothing while binding is
         // null.
         setBinding(containerBinding.content);

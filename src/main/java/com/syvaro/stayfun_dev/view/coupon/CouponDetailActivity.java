@@ -16,6 +16,7 @@ import app.databinding.LayoutMallBannnerItemBinding;
 import app.util.DisplayUtils;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 import com.syvaro.stayfun_dev.view.ui.linkify_text_view.LinkifyLink;
 import com.syvaro.stayfun_dev.view.ui.linkify_text_view.LinkifyTextView;
@@ -37,7 +38,7 @@ public class CouponDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        headerBinding = DataBindingUtil.setContentView(this, 2131492900);
+        headerBinding = DataBindingUtil.setContentView(this, R.layout.activity_coupon_detail);
         // Uses the header's own toolbar and never calls setBinding, so BaseActivity's
         // binding-based helpers stay inert here. setHomeButtonEnabled only needs the action bar.
         setSupportActionBar(headerBinding.toolbar);
@@ -81,9 +82,9 @@ public class CouponDetailActivity extends BaseActivity {
         public View getView(ViewGroup container, int position) {
             // Inflated with attachToRoot false, so the returned root is not yet added to
             // container.
-            LayoutMallBannnerItemBinding imageBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), 2131493152, container, false);
+            LayoutMallBannnerItemBinding imageBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.layout_mall_bannner_item, container, false);
             imageBaseBinding.icon.setOnClickListener(view -> onItemClick(view));
-            ImageLoader.loadWithPlaceholderAndError(imageBaseBinding.icon, images.get(position), 2131623970, 2131231317);
+            ImageLoader.loadWithPlaceholderAndError(imageBaseBinding.icon, images.get(position), 2131623970, R.drawable.img_coupon_default);
             return imageBaseBinding.getRoot();
         }
 
@@ -93,7 +94,7 @@ public class CouponDetailActivity extends BaseActivity {
     }
 
     public final void setupBanner(RollPagerView bannerView, List<String> urls, String type) {
-        bannerView.setHintView(new IconHintView(bannerView.getContext(), 2131231098, 2131231097, DisplayUtils.dpToPx(20.0F, StayFunApplication.getAppContext())));
+        bannerView.setHintView(new IconHintView(bannerView.getContext(), R.drawable.ic_circular_white, R.drawable.ic_circular_grey, DisplayUtils.dpToPx(20.0F, StayFunApplication.getAppContext())));
         bannerView.setAdapter(new CouponImageAdapter(bannerView, urls, type));
         // bannerView.s() is called for an empty list or a single image. A null list skips the
         // call.

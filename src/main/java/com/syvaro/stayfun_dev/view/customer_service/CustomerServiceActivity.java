@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ActivityCustomerServiceBinding;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
 public class CustomerServiceActivity extends BaseActivity {
@@ -17,7 +18,7 @@ public class CustomerServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This entry transition is paired with the exit animations applied in onBackPressed.
         overridePendingTransition(2130771980, 2130771982);
-        pageBinding = DataBindingUtil.setContentView(this, 2131492904);
+        pageBinding = DataBindingUtil.setContentView(this, R.layout.activity_customer_service);
         // Must run before the toolbar calls below, because BaseActivity's helpers do nothing until
         // binding is set.
         setBinding(pageBinding.toolbar);

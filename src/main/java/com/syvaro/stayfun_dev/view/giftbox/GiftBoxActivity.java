@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.GiftAnnouncementEntity;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 import com.syvaro.stayfun_dev.viewmodel.giftbox.GiftBoxViewModel;
@@ -57,7 +58,7 @@ public class GiftBoxActivity extends BaseActivity {
     public final BaseActionBinding createPageBinding() {
         // attachToRoot is false, so binding.pager only supplies layout parameters and the page
         // view is not added to it here.
-        return DataBindingUtil.inflate(LayoutInflater.from(this), 2131493189, binding.pager, false);
+        return DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_order_list_sub, binding.pager, false);
     }
 
     /**
@@ -184,7 +185,7 @@ public class GiftBoxActivity extends BaseActivity {
         // This sets the enter animation for this screen; onBackPressed sets the matching exit one
         // after super.
         overridePendingTransition(2130771980, 2130771982);
-        binding = DataBindingUtil.setContentView(this, 2131492911);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_gift_box);
         setBinding(binding.toolbarInclude);
         // ActionBarの設定
         setHomeButtonEnabled(true);

@@ -950,7 +950,7 @@ public class CheckOrderActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131492968);
+        binding = DataBindingUtil.setContentView(this, R.layout.check_order_activity);
         overridePendingTransition(R.anim.slide_in_from_top, 2130771982);
         // Must be set before initToolBar and initViewModelAndIntent, which read it through
         // getString, resources and preferences.

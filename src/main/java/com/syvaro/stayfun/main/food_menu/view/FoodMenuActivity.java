@@ -16,6 +16,7 @@ import app.databinding.RefreshListBinding;
 
 import app.billboard.BillboardAdapter;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.food_menu.viewmodel.FoodMenuViewModel;
 import com.syvaro.stayfun_dev.entity.BillboardEntity;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
@@ -164,7 +165,7 @@ public class FoodMenuActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130771980, 2130771982);
-        binding = DataBindingUtil.setContentView(this, 2131492909);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_food_menu);
         initViewModel();
         readIntentExtras();
         setupViews();

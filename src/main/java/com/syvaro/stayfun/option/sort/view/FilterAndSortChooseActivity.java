@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.Area;
 import com.syvaro.stayfun.option.data.Category;
 
@@ -147,7 +148,7 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 0);
         categoryAdapter.setOnItemSelectedListener(new CategorySelectListener());
         binding.secondItem.getRoot().setVisibility(View.VISIBLE);
-        binding.secondItem.iconView.setImageResource(2131231124);
+        binding.secondItem.iconView.setImageResource(R.drawable.ic_filter_shop);
         binding.secondItem.labelText.setText(2131821682);
         binding.secondItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.secondItem.listView.setAdapter(categoryAdapter);
@@ -165,7 +166,7 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 0);
         offerAdapter.setOnItemSelectedListener(new OfferSelectListener());
         binding.thirdItem.getRoot().setVisibility(View.VISIBLE);
-        binding.thirdItem.iconView.setImageResource(2131231123);
+        binding.thirdItem.iconView.setImageResource(R.drawable.ic_filter_offer);
         binding.thirdItem.labelText.setText(2131821691);
         binding.thirdItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.thirdItem.listView.setAdapter(offerAdapter);
@@ -179,7 +180,7 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 0);
         sortAdapter.setOnItemSelectedListener(new SortSelectListener());
         binding.firstItem.getRoot().setVisibility(View.VISIBLE);
-        binding.firstItem.iconView.setImageResource(2131231122);
+        binding.firstItem.iconView.setImageResource(R.drawable.ic_filter_list);
         binding.firstItem.labelText.setText(2131821670);
         binding.firstItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.firstItem.listView.setAdapter(sortAdapter);
@@ -204,7 +205,7 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131492908);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_filter_and_sort_choose);
 
         initPresenter();
         restoreSelection();

@@ -22,6 +22,7 @@ import app.dialog.DialogCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.coupon.present.view.CouponListActivity;
 import com.syvaro.stayfun.option.data.Group;
 import com.syvaro.stayfun_dev.entity.CouponBoxItemEntity;
@@ -75,7 +76,7 @@ public class MyETicketActivity extends BaseActivity {
                 2130771982
         );
 
-        contentBinding = DataBindingUtil.setContentView(this, 2131492931);
+        contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_ticket_list_page);
 
         initViewModel();
 
@@ -224,7 +225,7 @@ public class MyETicketActivity extends BaseActivity {
 
         this.setHomeButtonEnabled(true);
 
-        Drawable upArrow = getResources().getDrawable(2131231183);
+        Drawable upArrow = getResources().getDrawable(R.drawable.ic_icon_nav_back);
         // SRC_ATOP tints only the arrow's opaque pixels, so its shape is kept.
         upArrow.setColorFilter(
                 getResources().getColor(2131099689),
@@ -249,7 +250,7 @@ public class MyETicketActivity extends BaseActivity {
         // 15dp at each end, for example 30px at density 2.
         LinearLayout tabStrip = ((LinearLayout)contentBinding.tabLayout.getChildAt(0));
         tabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        tabStrip.setDividerDrawable(ColorResolver.getDrawable(this, 2131231342));
+        tabStrip.setDividerDrawable(ColorResolver.getDrawable(this, R.drawable.layout_divider_vertical));
         tabStrip.setDividerPadding((int) new DensityConverter(this).dpToPx(15));
 
         contentBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -365,12 +366,12 @@ public class MyETicketActivity extends BaseActivity {
             if (viewModel.isUsable()) {
 
                 contentBinding.titleText.setText("沒票可用嗎？來去逛逛電子票券商城");
-                contentBinding.avatarImage.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231166));
+                contentBinding.avatarImage.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ic_icon_empty_shop_cart));
                 contentBinding.actionButton.setVisibility(View.VISIBLE);
             } else {
 
                 contentBinding.titleText.setText("尚無歷史票券");
-                contentBinding.avatarImage.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231165));
+                contentBinding.avatarImage.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.ic_icon_empty_coupon));
                 contentBinding.actionButton.setVisibility(View.GONE);
             }
         }

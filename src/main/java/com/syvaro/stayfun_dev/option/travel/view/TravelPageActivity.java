@@ -46,7 +46,7 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
                 2130771982
         );
 
-        this.contentBinding = DataBindingUtil.setContentView(this, 2131492942);
+        this.contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_travel_main_page);
 
         initViewModel();
 
@@ -125,7 +125,7 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
         contentBinding.pagerBar.mTitle.setText("旅遊專區");
         this.setHomeButtonEnabled(true);
 
-        Drawable upArrow = getResources().getDrawable(2131231183);
+        Drawable upArrow = getResources().getDrawable(R.drawable.ic_icon_nav_back);
         upArrow.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setHomeAsUpIndicator(upArrow);

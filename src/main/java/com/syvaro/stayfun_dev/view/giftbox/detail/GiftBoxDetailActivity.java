@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.dialog.DialogCallback;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.ad_gift.CollectGiftActivity;
 import com.syvaro.stayfun.main.fun_activity.content.FunActivityEventFragmentActivity;
 import com.syvaro.stayfun_dev.entity.GiftDetailEntity;
@@ -314,7 +315,7 @@ public class GiftBoxDetailActivity extends BaseActivity {
         // observers are registered before loadGiftDetail issues the request.
         overridePendingTransition(2130771980, 2130771982);
         // data binding
-        binding = DataBindingUtil.setContentView(this, 2131492912);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_gift_box_detail);
         setBinding(binding.toolbarInclude);
         // ActionBarの設定
         setHomeButtonEnabled(true);

@@ -15,6 +15,7 @@ import app.dialog.DialogCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.index.MainActivity;
 import com.syvaro.stayfun_dev.entity.OrderEntity;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
@@ -52,13 +53,13 @@ public class OrderListActivity extends BaseActivity {
      * statuses, and reloadOrders reads it back as the second selected index.
      */
     public final OptionPickerDialog tabFilter0 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), 2131231242,
+            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
             StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
             onFilter0Changed(index);
         }
-    }, 2131231280,
+    }, R.drawable.ic_ticket_black,
             StayFunApplication.getAppContext().getString(2131821749),
             OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
@@ -71,7 +72,7 @@ public class OrderListActivity extends BaseActivity {
      * Single-list picker, with OrderStatus options only.
      */
     public final OptionPickerDialog tabFilter1 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), 2131231242,
+            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
             StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
@@ -80,7 +81,7 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter2 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821335), 2131231280,
+            StayFunApplication.getAppContext().getString(2131821335), R.drawable.ic_ticket_black,
             StayFunApplication.getAppContext().getString(2131821749),
             OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
@@ -90,13 +91,13 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter3 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), 2131231242,
+            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
             StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
             onFilter3Changed(index);
         }
-    }, 2131231280,
+    }, R.drawable.ic_ticket_black,
             StayFunApplication.getAppContext().getString(2131821749),
             OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
@@ -106,7 +107,7 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter4 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), 2131231242,
+            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
             StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
@@ -115,7 +116,7 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter5 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), 2131231242,
+            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
             StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
@@ -124,7 +125,7 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter6 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), 2131231242,
+            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
             StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
@@ -229,7 +230,7 @@ public class OrderListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Set right after super.onCreate so it applies to this activity's entry.
         overridePendingTransition(2130771980, 2130771982);
-        binding = DataBindingUtil.setContentView(this, 2131492933);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_list);
         setBinding(binding.toolbar);
         setHomeButtonEnabled(true);
         setToolbarTitle(getString(2131821491));
@@ -523,7 +524,7 @@ public class OrderListActivity extends BaseActivity {
      * the parent for layout parameters and the view is not added to it. Tab 0 hides its button.
      */
     public final BaseActionBinding createTabView(int tabIndex) {
-        BaseActionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131493189, this.binding.pager, false);
+        BaseActionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_order_list_sub, this.binding.pager, false);
         switch (tabIndex) {
             case 0:
                 binding.mIcon.setImageResource(2131623941);
@@ -531,32 +532,32 @@ public class OrderListActivity extends BaseActivity {
                 binding.mButton.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.mIcon.setImageResource(2131231325);
+                binding.mIcon.setImageResource(R.drawable.img_orderlist_cart);
                 binding.mTitle.setText(2131821767);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.mIcon.setImageResource(2131231328);
+                binding.mIcon.setImageResource(R.drawable.img_orderlist_ticket);
                 binding.mTitle.setText(StayFunApplication.getAppContext().getString(2131821508));
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                binding.mIcon.setImageResource(2131231326);
+                binding.mIcon.setImageResource(R.drawable.img_orderlist_event_empty);
                 binding.mTitle.setText(2131821765);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                binding.mIcon.setImageResource(2131231327);
+                binding.mIcon.setImageResource(R.drawable.img_orderlist_groupbuy_empty);
                 binding.mTitle.setText(2131821766);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                binding.mIcon.setImageResource(2131231324);
+                binding.mIcon.setImageResource(R.drawable.img_orderlist_bunnybuy_empty);
                 binding.mTitle.setText(2131821764);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                binding.mIcon.setImageResource(2131231329);
+                binding.mIcon.setImageResource(R.drawable.img_orderlist_travel_empty);
                 binding.mTitle.setText(2131821768);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;

@@ -18,6 +18,7 @@ import app.dialog.MessageDialogProvider;
 
 import app.databinding.ActivityWelfareSigningBinding;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 import com.syvaro.stayfun_dev.viewmodel.welfare.WelfareViewModel;
 
@@ -206,7 +207,7 @@ public class WelfareSigningActivity extends BaseActivity {
     private void onSignCompleted(Boolean isCompleted) {
         if (isCompleted == null ) return;
         if (isCompleted) {
-            showConfirmDialog(2131231109, "已完成簽核", "如需查看簽核紀錄，請前往我的簽核", "關閉視窗", null, new DialogCallback() {
+            showConfirmDialog(R.drawable.ic_dialog_checked, "已完成簽核", "如需查看簽核紀錄，請前往我的簽核", "關閉視窗", null, new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     WelfareSigningActivity.this.onBackPressed();

@@ -22,6 +22,7 @@ import app.util.DialogUtils;
 import app.util.WeakCache;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.store.report.viewmodel.StoreReportViewModel;
 import com.syvaro.stayfun.option.base.BaseActivity;
 import com.syvaro.stayfun.option.data.Store;
@@ -308,7 +309,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131492939);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_store_report);
         initViewModel();
         observeViewModel();
         // loadStore runs last because it pushes text into views that must already be bound and

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.DialogCallback;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.entity.GroupFriendListEntity;
 import com.syvaro.stayfun_dev.option.groups_and_friends.constant_use.viewmodel.FriendsListViewModel;
@@ -233,7 +234,7 @@ public class FriendsListActivity extends BaseActivity {
         binding.toolbarInclude.mTitle.setTextColor(getResources().getColor(2131099720));
         binding.toolbarInclude.mTitle.setText(2131821476);
         binding.toolbarInclude.mMenu.setVisibility(View.VISIBLE);
-        binding.toolbarInclude.mMenu.setBackground(getResources().getDrawable(2131231155));
+        binding.toolbarInclude.mMenu.setBackground(getResources().getDrawable(R.drawable.ic_icon_add));
         binding.toolbarInclude.mMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -241,7 +242,7 @@ public class FriendsListActivity extends BaseActivity {
             }
         });
         setHomeButtonEnabled(true);
-        Drawable icon = getResources().getDrawable(2131231183);
+        Drawable icon = getResources().getDrawable(R.drawable.ic_icon_nav_back);
         icon.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);
         ActionBar actionBar = getSupportActionBar();
         actionBar = Objects.requireNonNull(actionBar);
@@ -253,7 +254,7 @@ public class FriendsListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Called right after super.onCreate so the entry animation applies to this activity.
         overridePendingTransition(2130771980, 2130771982);
-        binding = DataBindingUtil.setContentView(this, 2131492898);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_constant_user_list_page);
         // Order matters: the view model is needed by the adapter in setupUi, and the adapter must
         // exist before observers deliver lists.
         initViewModel();

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.dialog.DialogCallback;
 import app.databinding.ActivityCreateFriendsBinding;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.option.groups_and_friends.create_friends.viewmodel.CreateFriendsViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
@@ -55,7 +56,7 @@ public class CreateFriendsActivity extends BaseActivity {
         // Both arguments are animation resource ids applied to this screen's entering transition.
         overridePendingTransition(2130771980, 2130771982);
 
-        binding = DataBindingUtil.setContentView(this, 2131492902);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_friends);
 
         // The view model must exist before views and observers are set up, since the handler, text
         // watcher and observers all call it.
@@ -244,7 +245,7 @@ public class CreateFriendsActivity extends BaseActivity {
         binding.itemHolder.mTitle.setText(2131821205);
         binding.itemHolder.mMenu.setVisibility(View.GONE);
         setHomeButtonEnabled(true);
-        Drawable drawable = getResources().getDrawable(2131230956);
+        Drawable drawable = getResources().getDrawable(R.drawable.btn_search_deletekeyin);
         drawable.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);
         // Throws NullPointerException if no support action bar is set after setBinding.
         Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(drawable);

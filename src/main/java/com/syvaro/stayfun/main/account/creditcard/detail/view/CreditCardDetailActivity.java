@@ -16,6 +16,7 @@ import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.account.creditcard.detail.viewmodel.CreditCardDetailViewModel;
 import com.syvaro.stayfun.option.base.BaseActivity;
 import com.syvaro.stayfun.option.data.CreditCardInfo;
@@ -65,7 +66,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
         super.onCreate(savedInstanceState);
         // The binding must exist before loadCardInfo, because setCardInfo can call onCardInfo
         // synchronously, and onCardInfo writes to the binding.
-        binding = DataBindingUtil.setContentView(this, 2131492903);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_credit_card_detail);
         // The view model must be created and this view registered before loadCardInfo. Otherwise
         // setCardInfo has no view to call back.
         initViewModel();
@@ -160,7 +161,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
             public void onChanged(List<CreditCardInfo> creditCardInfos) {
                 dialog = new MessageDialogProvider(
                         CreditCardDetailActivity.this,
-                        2131231109,
+                        R.drawable.ic_dialog_checked,
                         StayFunApplication.getAppContext().getString(2131821857),
                         StayFunApplication.getAppContext().getString(2131821391),
                         getString(2131820831),
@@ -207,7 +208,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
             public void onChanged(List<CreditCardInfo> creditCardInfos) {
                 dialog = new MessageDialogProvider(
                         CreditCardDetailActivity.this,
-                        2131231109,
+                        R.drawable.ic_dialog_checked,
                         StayFunApplication.getAppContext().getString(2131821841),
                         StayFunApplication.getAppContext().getString(2131821293),
                         getString(2131820831),

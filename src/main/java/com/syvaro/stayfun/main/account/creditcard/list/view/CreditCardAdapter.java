@@ -60,7 +60,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
     //region Override Method
     @Override
     public CreditCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageTextFlagBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493074, parent, false);
+        ImageTextFlagBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_credit_card_list_item, parent, false);
         CreditCardViewHolder holder = new CreditCardViewHolder(binding);
         // The holder is stored under R.id.list_item so onClick can map the clicked view back to
         // its position.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog.DialogCallback;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.account.creditcard.detail.view.CreditCardDetailActivity;
 import com.syvaro.stayfun.main.account.creditcard.list.viewmodel.ManageCreditCardViewModel;
 import com.syvaro.stayfun.option.base.BaseActivity;
@@ -35,7 +36,7 @@ public class ManageCreditCardActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131492928);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_manage_credit_card);
 
         // Order matters: the adapter and view model made here are used by setupView and
         // observeViewModel, so this call must come first.

@@ -85,7 +85,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // initViewModel must come first. setupToolbar reads the title from the extras and calls
         // initViews, which creates the adapter that updateJoinList uses. Only after that are the
         // observers attached and the first fetch started.
-        binding = DataBindingUtil.setContentView(this, 2131492920);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_jiu_my_group_order_detail);
         initViewModel();
             //Get Intent
         handleIntent();
@@ -104,7 +104,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // true.
         if(requestCode == 1 && resultCode == 2) {
             if (data.getExtras().getBoolean("invitation_result")) {
-                View layout = getLayoutInflater().inflate(2131493206, null);
+                View layout = getLayoutInflater().inflate(R.layout.layout_toast_style, null);
                 Toast toast = new Toast(getApplicationContext());
                 toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -234,8 +234,8 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // also passed to the adapter.
         if(viewModel.hasReferralCode()) {
             binding.emptyInclude.valueText.setTextColor(ColorResolver.getColor(this, 2131099734));
-            binding.emptyInclude.seekBar.setProgressDrawable(getResources().getDrawable(2131230888));
-            binding.emptyInclude.seekBar.setThumb(getResources().getDrawable(2131230886));
+            binding.emptyInclude.seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.bg_jiu_group_detail_seekbar_progress_cancel));
+            binding.emptyInclude.seekBar.setThumb(getResources().getDrawable(R.drawable.bg_jiu_group_detail_menu_seekbar_thumb_cancel));
         }
         // The bar only displays progress; disabling it keeps the user from moving the thumb.
         binding.emptyInclude.seekBar.setEnabled(false);
@@ -427,7 +427,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         if(viewModel.isClosing() && viewModel.isShowRetry()) {
             // When both buttons are shown, the invite button gets the alternate background and
             // text color so the two can be told apart.
-            binding.subtitleView.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), 2131231404));
+            binding.subtitleView.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.public_my_product_action_rect));
             binding.subtitleView.setTextColor(getResources().getColor(2131099751));
         }
         // A lone button takes weight 2 and 12 dp margins on all sides. These values are not reset
@@ -478,10 +478,10 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
 
         if(obj.getBraveRenPersonalOrderSummarys().size() > 0) {
             binding.emptyInclude.maxText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099720));
-            binding.emptyInclude.endIcon.setImageResource(2131231081);
+            binding.emptyInclude.endIcon.setImageResource(R.drawable.ic_arrow_right_more);
         } else {
             binding.emptyInclude.maxText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099735));
-            binding.emptyInclude.endIcon.setImageResource(2131231082);
+            binding.emptyInclude.endIcon.setImageResource(R.drawable.ic_arrow_right_more_disable);
         }
         binding.emptyInclude.seekBar.setProgress(obj.getRemainingQuantityPercent());
         // Status priority: cancelled first, then goal achieved (the limited case is split by
@@ -514,7 +514,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
             if (!TextUtils.isEmpty(obj.getClubMasterImageUrl())) {
                 ImageLoader.loadImage(binding.toolbarInclude.icon, obj.getClubMasterImageUrl());
             } else {
-                binding.toolbarInclude.icon.setImageResource(2131231313);
+                binding.toolbarInclude.icon.setImageResource(R.drawable.image_head);
             }
         }
         if(!TextUtils.isEmpty(obj.getMaster())) {

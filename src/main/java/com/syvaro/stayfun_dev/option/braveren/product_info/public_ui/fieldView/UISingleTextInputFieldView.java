@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.Constraints;
 
 import app.sorting.AddressValidListener;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.view.ui.KeyBoardEventEditText;
 
 import java.util.regex.Matcher;
@@ -104,9 +105,9 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
      */
     public static void updateFocusBackground(EditText inputView, View view, boolean hasFocus) {
         if (hasFocus) {
-            inputView.setBackgroundResource(2131231495);
+            inputView.setBackgroundResource(R.drawable.yellow_line_edit_text_without_paddings);
         } else {
-            inputView.setBackgroundResource(2131231054);
+            inputView.setBackgroundResource(R.drawable.grey_line_edit_text_without_paddings);
         }
     }
 
@@ -247,7 +248,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
         Constraints.LayoutParams params = new Constraints.LayoutParams(DisplayUtils.dpToPx(4.0F, context), DisplayUtils
                 .dpToPx(4.0F, context));
         view.setLayoutParams(params);
-        view.setBackgroundResource(2131231278);
+        view.setBackgroundResource(R.drawable.ic_text_hint);
         view.setVisibility(INVISIBLE);
         return view;
     }
@@ -277,7 +278,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
         // The background is cleared first, then the unfocused drawable is set. This is the same
         // drawable updateFocusBackground uses when focus is lost.
         editText.setBackground(null);
-        editText.setBackgroundResource(2131231054);
+        editText.setBackgroundResource(R.drawable.grey_line_edit_text_without_paddings);
         editText.setGravity(Gravity.START | Gravity.BOTTOM);
         editText.setOnFocusChangeListener((view, hasFocus) -> updateFocusBackground(editText, view, hasFocus));
         editText.setMaxLines(1);

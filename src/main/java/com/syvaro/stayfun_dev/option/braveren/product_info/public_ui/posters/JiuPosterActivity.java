@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
@@ -93,7 +94,7 @@ public class JiuPosterActivity extends BaseActivity {
         setHomeButtonEnabled(true);
         ActionBar actionBar = getSupportActionBar();
         actionBar = Objects.requireNonNull(actionBar);
-        actionBar.setHomeAsUpIndicator(2131231072);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
     }
 
     public final void readPosters(){
@@ -122,7 +123,7 @@ public class JiuPosterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content binding must exist before setupViews and readPosters, since both read it.
-        binding = DataBindingUtil.setContentView(this, 2131492927);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_jiu_poster);
         setupViews(binding.tabBar);
         readPosters();
     }

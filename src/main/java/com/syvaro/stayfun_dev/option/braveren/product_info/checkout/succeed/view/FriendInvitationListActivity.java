@@ -15,6 +15,7 @@ import app.dialog.DialogCallback;
 
 import app.databinding.LayoutSendInvitationGroupListBinding;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.checkout.succeed.viewmodel.SucceedViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
@@ -48,7 +49,7 @@ public class FriendInvitationListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130771980, 2130771982);
-        binding = DataBindingUtil.setContentView(this, 2131493197);
+        binding = DataBindingUtil.setContentView(this, R.layout.layout_send_invitation_group_list);
         // initViewModel must run before readIntentExtras, because applyIntentExtras writes into
         // viewModel. setupViews creates the adapter that showFriends later fills.
         initViewModel();

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.index.MainActivity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.viewmodel.CreateJiuTuanViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
@@ -128,10 +129,10 @@ public class JiuMallGroupSucceededActivity extends BaseActivity {
     public final void bindViews() {
         // Holds the "is_from_join" value and picks the status icon and text.
         if (viewModel.isEnabledFlag()) {
-            binding.statusIcon.setBackground(getApplicationContext().getResources().getDrawable(2131231237));
+            binding.statusIcon.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.ic_order_join_success));
             binding.statusText.setText(getString(2131821715));
         } else {
-            binding.statusIcon.setBackground(getApplicationContext().getResources().getDrawable(2131231152));
+            binding.statusIcon.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.ic_group_success));
             binding.statusText.setText(getString(2131821714));
         }
         binding.productNameText.setText(viewModel.getTownName());
@@ -146,7 +147,7 @@ public class JiuMallGroupSucceededActivity extends BaseActivity {
         // All three conditions must hold, and data is dereferenced only after both codes match,
         // because && short-circuits.
         if (requestCode == 1 && resultCode == 2 && data.getExtras().getBoolean("invitation_result")) {
-            View view = getLayoutInflater().inflate(2131493206, null);
+            View view = getLayoutInflater().inflate(R.layout.layout_toast_style, null);
             Toast toast = new Toast(getApplicationContext());
             // Shows a custom inflated view as a full-width toast at the bottom.
             toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);

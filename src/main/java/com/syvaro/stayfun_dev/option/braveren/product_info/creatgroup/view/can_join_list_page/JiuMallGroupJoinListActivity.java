@@ -15,6 +15,7 @@ import app.databinding.LayoutCanJoinListBinding;
 import app.listadapter.JiuGroupJoinAdapter;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuGroupCanJoinListEntity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.viewmodel.CreateJiuTuanViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
@@ -193,7 +194,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentBinding = DataBindingUtil.setContentView(this, 2131493071);
+        contentBinding = DataBindingUtil.setContentView(this, R.layout.layout_can_join_list);
         viewModel = ViewModelProviders.of(this).get(CreateJiuTuanViewModel.class);
         viewModel.initRepositories(this);
         initViews();

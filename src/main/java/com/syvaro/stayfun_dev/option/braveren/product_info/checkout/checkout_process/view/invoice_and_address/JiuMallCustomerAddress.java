@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.option.braveren.product_info.checkout.checkout_process.view.checkout_main_page.GenericMallCheckoutActivity;
 import com.syvaro.stayfun_dev.option.braveren.product_info.creatgroup.viewmodel.CreateJiuTuanViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;
@@ -240,7 +241,7 @@ public class JiuMallCustomerAddress extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentBinding = DataBindingUtil.setContentView(this, 2131492914);
+        contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_jiu_mall_address);
         CreateJiuTuanViewModel mViewModel = ViewModelProviders.of(this).get(CreateJiuTuanViewModel.class);
         mViewModel.initRepositories(this);
 
