@@ -84,7 +84,7 @@ public class AvatarTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(member.getActivity()).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         idleUntil("the upload", () -> count(server, "POST /api/Accounts/@me/HeadShot -> 200") > uploadsBefore);
-        tap(awaitDialogWith("Profile photo updated."), member.getString(com.syvaro.stayfun.R.string.str_7f11005b));
+        tap(awaitDialogWith("Profile photo updated."), member.getString(com.syvaro.stayfun.R.string.button_ok));
         // the upload's waiting dialog is gone once it has ended
         assertTrue(member.waitingDialog == null || member.waitingDialog.dialog == null || !member.waitingDialog.dialog.isShowing());
         synchronized (server.state()) {

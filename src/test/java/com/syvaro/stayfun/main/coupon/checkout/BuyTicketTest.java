@@ -223,7 +223,7 @@ public class BuyTicketTest {
         code.setText("/ABC123");
         check.findViewById(R.id.id_7f090122).performClick();
         // the general message for a failed invoice check; the tax ID message is for company invoices
-        LaunchSupport.tap(awaitDialogWith(check.getString(R.string.str_7f110191)), check.getString(R.string.ok_content));
+        LaunchSupport.tap(awaitDialogWith(check.getString(R.string.check_invoice_details)), check.getString(R.string.ok_content));
         LaunchSupport.settle(300);
         synchronized (server.state()) {
             assertEquals(orders, server.state().ordersOf("A0001").size());
