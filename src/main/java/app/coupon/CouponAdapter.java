@@ -161,7 +161,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * context must be an Activity, or the cast throws when the button is tapped.
          */
         public final void bindCloseButton() {
-            binding.topPanel.setOnClickListener(new View.OnClickListener() {
+            binding.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((Activity) context).finish();
@@ -171,7 +171,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public final void bindDisplayDate(int position) {
             if (coupons.get(position).getDisplayDateTime() != null) {
-                binding.valueOne.setText(coupons.get(position).getDisplayDateTime());
+                binding.dateText.setText(coupons.get(position).getDisplayDateTime());
             }
         }
 
@@ -181,10 +181,10 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public final void bindBuyerName(int position) {
             if (coupons.get(position).getFunActivityBuyerName() != null) {
-                binding.valueTwo.setVisibility(View.VISIBLE);
-                binding.valueTwo.setText(coupons.get(position).getFunActivityBuyerName());
+                binding.buyerNameText.setVisibility(View.VISIBLE);
+                binding.buyerNameText.setText(coupons.get(position).getFunActivityBuyerName());
             } else {
-                binding.valueTwo.setVisibility(View.INVISIBLE);
+                binding.buyerNameText.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -198,9 +198,9 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The first and last entries are wrap-around copies, so they show the opposite end's page number.
                 String indicator = (position == 0 ? coupons.size() - 2 + "/" + (coupons.size() - 2) : (position == coupons.size() - 1 ? "1/" + (coupons.size() - 2) : position + "/" + (coupons.size() - 2)));
 
-                binding.valueThree.setText(indicator);
+                binding.pageIndicatorText.setText(indicator);
             } else {
-                binding.valueThree.setText("1/1");
+                binding.pageIndicatorText.setText("1/1");
             }
         }
 
@@ -209,28 +209,28 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public final void bindCode(int position) {
             if (coupons.get(position).getExchangeCode() != null) {
-                binding.labelThree.setVisibility(View.VISIBLE);
-                binding.labelThree.setText(coupons.get(position).getDisplayCode());
+                binding.codeText.setVisibility(View.VISIBLE);
+                binding.codeText.setText(coupons.get(position).getDisplayCode());
             } else {
-                binding.labelThree.setVisibility(View.INVISIBLE);
+                binding.codeText.setVisibility(View.INVISIBLE);
             }
         }
 
         public final void bindTitle(int position) {
             if (coupons.get(position).getTitle() != null) {
-                binding.labelTwo.setVisibility(View.VISIBLE);
-                binding.labelTwo.setText(coupons.get(position).getTitle());
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.titleText.setText(coupons.get(position).getTitle());
             } else {
-                binding.labelTwo.setVisibility(View.INVISIBLE);
+                binding.titleText.setVisibility(View.INVISIBLE);
             }
         }
 
         public final void bindStatus(int position) {
             if (coupons.get(position).getStatus() != null) {
-                binding.valueFour.setVisibility(View.VISIBLE);
-                binding.valueFour.setText(coupons.get(position).getStatus());
+                binding.statusText.setVisibility(View.VISIBLE);
+                binding.statusText.setText(coupons.get(position).getStatus());
             } else {
-                binding.valueFour.setVisibility(View.INVISIBLE);
+                binding.statusText.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -240,9 +240,9 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public final void bindLabel() {
             if (title != null) {
-                binding.valueFive.setText(title);
+                binding.labelText.setText(title);
             } else {
-                binding.valueFive.setText("");
+                binding.labelText.setText("");
             }
         }
 
@@ -280,13 +280,13 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public final void bindPageButtons(int position) {
             if (count > 1) {
-                binding.middlePanel.setOnClickListener(new View.OnClickListener() {
+                binding.previousButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onPageRequested(position - 1);
                     }
                 });
-                binding.bottomPanel.setOnClickListener(new View.OnClickListener() {
+                binding.nextButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onPageRequested(position + 1);
@@ -297,10 +297,10 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public final void bindCautionMessage(int position) {
             if (coupons.get(position).getCautionMessage() == null) {
-                binding.labelOne.setVisibility(View.INVISIBLE);
+                binding.cautionText.setVisibility(View.INVISIBLE);
             } else {
-                binding.labelOne.setVisibility(View.VISIBLE);
-                binding.labelOne.setText(coupons.get(position).getCautionMessage());
+                binding.cautionText.setVisibility(View.VISIBLE);
+                binding.cautionText.setText(coupons.get(position).getCautionMessage());
             }
         }
 

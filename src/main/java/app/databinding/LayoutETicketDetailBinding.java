@@ -12,36 +12,36 @@ import androidx.databinding.ViewDataBinding;
  * constructor view is stored under the name it arrives with.
  */
 public abstract class LayoutETicketDetailBinding extends ViewDataBinding {
-    public final ConstraintLayout bottomPanel;
+    public final ConstraintLayout nextButton;
     public final ImageView iconView;
-    public final TextView labelOne;
-    public final TextView labelThree;
-    public final TextView labelTwo;
-    public final ConstraintLayout middlePanel;
-    public final ConstraintLayout topPanel;
-    public final TextView valueFive;
-    public final TextView valueFour;
-    public final TextView valueOne;
-    public final TextView valueThree;
-    public final TextView valueTwo;
+    public final TextView cautionText;
+    public final TextView codeText;
+    public final TextView titleText;
+    public final ConstraintLayout previousButton;
+    public final ConstraintLayout closeButton;
+    public final TextView labelText;
+    public final TextView statusText;
+    public final TextView dateText;
+    public final TextView pageIndicatorText;
+    public final TextView buyerNameText;
 
     /**
      * Eight TextView parameters in a row share one type. The compiler cannot catch a swapped label
      * or value, so order must match the caller exactly.
      */
-    public LayoutETicketDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout topPanel, ConstraintLayout middlePanel, ConstraintLayout bottomPanel, ImageView iconView, TextView labelOne, TextView labelTwo, TextView labelThree, TextView valueOne, TextView valueTwo, TextView valueThree, TextView valueFour, TextView valueFive) {
+    public LayoutETicketDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout closeButton, ConstraintLayout previousButton, ConstraintLayout nextButton, ImageView iconView, TextView cautionText, TextView titleText, TextView codeText, TextView dateText, TextView buyerNameText, TextView pageIndicatorText, TextView statusText, TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.topPanel = topPanel;
-        this.middlePanel = middlePanel;
-        this.bottomPanel = bottomPanel;
+        this.closeButton = closeButton;
+        this.previousButton = previousButton;
+        this.nextButton = nextButton;
         this.iconView = iconView;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.valueOne = valueOne;
-        this.valueTwo = valueTwo;
-        this.valueThree = valueThree;
-        this.valueFour = valueFour;
-        this.valueFive = valueFive;
+        this.cautionText = cautionText;
+        this.titleText = titleText;
+        this.codeText = codeText;
+        this.dateText = dateText;
+        this.buyerNameText = buyerNameText;
+        this.pageIndicatorText = pageIndicatorText;
+        this.statusText = statusText;
+        this.labelText = labelText;
     }
 }
