@@ -21,54 +21,54 @@ public abstract class ProductHeaderBinding extends ViewDataBinding {
      * ImageView type, so a swapped argument compiles but binds the wrong view.
      */
     public ProductHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View rootView, androidx.cardview.widget.CardView card, androidx.constraintlayout.widget.ConstraintLayout container
+        , View storeSelectorView, androidx.cardview.widget.CardView card, androidx.constraintlayout.widget.ConstraintLayout discountRow
         , androidx.constraintlayout.widget.ConstraintLayout container2, androidx.constraintlayout.widget.ConstraintLayout container3
-        , TextView labelFirst, CheckoutDiscountTypeBinding infoBinding, TextView labelSecond
+        , TextView pointDiscountLabel, CheckoutDiscountTypeBinding infoBinding, TextView lastUseTimeLabel
         , android.widget.ImageView imageFirst, com.syvaro.stayfun.option.layout.view.LoadingDotView dotLeft
         , com.syvaro.stayfun.option.layout.view.LoadingDotView dotRight, android.widget.ImageView imageSecond
-        , RelativeLayout layout, TextView labelThird, android.widget.ImageView image
-        , View divider, android.widget.TextSwitcher switcherFirst, TextView labelFourth
-        , android.widget.TextSwitcher switcherSecond, TextView textFirst, TextView textSecond
-        , android.widget.TextSwitcher switcherThird, TextView labelFifth, TextView labelSixth
-        , TextView textThird) {
+        , RelativeLayout quantityLayout, TextView quantityText, android.widget.ImageView ticketImage
+        , View subProductSelectorView, android.widget.TextSwitcher discountSwitcher, TextView labelFourth
+        , android.widget.TextSwitcher totalPriceSwitcher, TextView ticketNameText, TextView lastUseTimeText
+        , android.widget.TextSwitcher subtotalSwitcher, TextView labelFifth, TextView labelSixth
+        , TextView pointNameText) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mRootView = rootView;
-            this.mContainer = container;
-            this.mLabelFirst = labelFirst;
-            this.mInfoBinding = infoBinding;
-            this.mLabelSecond = labelSecond;
-            this.mDotLeft = dotLeft;
-            this.mDotRight = dotRight;
-            this.mLayout = layout;
-            this.mLabelThird = labelThird;
-            this.mImage = image;
-            this.mDivider = divider;
-            this.mSwitcherFirst = switcherFirst;
-            this.mSwitcherSecond = switcherSecond;
-            this.mTextFirst = textFirst;
-            this.mTextSecond = textSecond;
-            this.mSwitcherThird = switcherThird;
-            this.mTextThird = textThird;
+            this.storeSelectorView = storeSelectorView;
+            this.discountRow = discountRow;
+            this.pointDiscountLabel = pointDiscountLabel;
+            this.infoBinding = infoBinding;
+            this.lastUseTimeLabel = lastUseTimeLabel;
+            this.dotLeft = dotLeft;
+            this.dotRight = dotRight;
+            this.quantityLayout = quantityLayout;
+            this.quantityText = quantityText;
+            this.ticketImage = ticketImage;
+            this.subProductSelectorView = subProductSelectorView;
+            this.discountSwitcher = discountSwitcher;
+            this.totalPriceSwitcher = totalPriceSwitcher;
+            this.ticketNameText = ticketNameText;
+            this.lastUseTimeText = lastUseTimeText;
+            this.subtotalSwitcher = subtotalSwitcher;
+            this.pointNameText = pointNameText;
     }
 
-    public final View mRootView;
-    public final ConstraintLayout mContainer;
-    public final TextView mLabelFirst;
+    public final View storeSelectorView;
+    public final ConstraintLayout discountRow;
+    public final TextView pointDiscountLabel;
     /**
      * This is a child binding, not a view, and its views are reached through it.
      */
-    public final CheckoutDiscountTypeBinding mInfoBinding;
-    public final TextView mLabelSecond;
-    public final LoadingDotView mDotLeft;
-    public final LoadingDotView mDotRight;
-    public final RelativeLayout mLayout;
-    public final TextView mLabelThird;
-    public final ImageView mImage;
-    public final View mDivider;
-    public final TextSwitcher mSwitcherFirst;
-    public final TextSwitcher mSwitcherSecond;
-    public final TextView mTextFirst;
-    public final TextView mTextSecond;
-    public final TextSwitcher mSwitcherThird;
-    public final TextView mTextThird;
+    public final CheckoutDiscountTypeBinding infoBinding;
+    public final TextView lastUseTimeLabel;
+    public final LoadingDotView dotLeft;
+    public final LoadingDotView dotRight;
+    public final RelativeLayout quantityLayout;
+    public final TextView quantityText;
+    public final ImageView ticketImage;
+    public final View subProductSelectorView;
+    public final TextSwitcher discountSwitcher;
+    public final TextSwitcher totalPriceSwitcher;
+    public final TextView ticketNameText;
+    public final TextView lastUseTimeText;
+    public final TextSwitcher subtotalSwitcher;
+    public final TextView pointNameText;
 }

@@ -83,7 +83,7 @@ public class ProductHeaderBindingImpl extends ProductHeaderBinding {
         , (android.widget.TextView) bindings[17]
         );
     // Links the included binding to this one, so its rebinds run through this binding's pass.
-    this.setContainedBinding(this.mInfoBinding);;
+    this.setContainedBinding(this.infoBinding);;
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -97,7 +97,7 @@ public class ProductHeaderBindingImpl extends ProductHeaderBinding {
         mDirtyFlags = 0x2L;
     }
     // The include is invalidated too. Without this, a full rebind would leave it stale.
-    mInfoBinding.invalidateAll();
+    infoBinding.invalidateAll();
     requestRebind();
   }
 
@@ -109,7 +109,7 @@ public class ProductHeaderBindingImpl extends ProductHeaderBinding {
         }
     }
     // Pending work in the include counts as pending here, checked outside the lock.
-    if (mInfoBinding.hasPendingBindings()) {
+    if (infoBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -122,6 +122,6 @@ public class ProductHeaderBindingImpl extends ProductHeaderBinding {
         }
         // Runs the include's pending bindings in the same pass after this binding's flags are
         // cleared.
-        ViewDataBinding.executeBindingsOn(mInfoBinding);
+        ViewDataBinding.executeBindingsOn(infoBinding);
     }
 }

@@ -375,35 +375,35 @@ public class CheckOrderActivity
 
     private void initView() {
         if (!ticket.checkPointModelInfos()) {
-            binding.toolbarInclude.mInfoBinding.noPointLabel.setText(getString(R.string.msg_no_point));
+            binding.toolbarInclude.infoBinding.noPointLabel.setText(getString(R.string.msg_no_point));
         }
 
-        subProductSelector = new TicketViewHolder(binding.toolbarInclude.mDivider);
-        storeSelector = new TicketViewHolder(binding.toolbarInclude.mRootView);
-        binding.toolbarInclude.mLabelSecond.setText(ticket.getLastUseTimeDisplay());
+        subProductSelector = new TicketViewHolder(binding.toolbarInclude.subProductSelectorView);
+        storeSelector = new TicketViewHolder(binding.toolbarInclude.storeSelectorView);
+        binding.toolbarInclude.lastUseTimeLabel.setText(ticket.getLastUseTimeDisplay());
         subProductSelector.bind(ticket, TicketViewHolder.SelectionType.SUB_PRODUCT, this);
         storeSelector.bind(ticket, TicketViewHolder.SelectionType.BRANCH_SHOP, this);
 
-        ImageView imageView = binding.toolbarInclude.mImage;
+        ImageView imageView = binding.toolbarInclude.ticketImage;
         String imageUrl = ticket.getImageUrl();
 
         ImageLoader.loadRoundedCorners(imageView, 0, imageUrl, R.mipmap.place_holder_ticket);
 
-        binding.toolbarInclude.mTextFirst.setText(ticket.getTicketName());
-        binding.toolbarInclude.mTextSecond.setText(ticket.getLastUseTimeDisplay());
-        binding.toolbarInclude.mSwitcherThird.setFactory(smallTextFactory);
-        binding.toolbarInclude.mSwitcherSecond.setFactory(priceTextFactory);
-        binding.toolbarInclude.mSwitcherFirst.setFactory(secondaryTextFactory);
+        binding.toolbarInclude.ticketNameText.setText(ticket.getTicketName());
+        binding.toolbarInclude.lastUseTimeText.setText(ticket.getLastUseTimeDisplay());
+        binding.toolbarInclude.subtotalSwitcher.setFactory(smallTextFactory);
+        binding.toolbarInclude.totalPriceSwitcher.setFactory(priceTextFactory);
+        binding.toolbarInclude.discountSwitcher.setFactory(secondaryTextFactory);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-        binding.toolbarInclude.mSwitcherThird.setInAnimation(animation);
-        binding.toolbarInclude.mSwitcherSecond.setInAnimation(animation);
+        binding.toolbarInclude.subtotalSwitcher.setInAnimation(animation);
+        binding.toolbarInclude.totalPriceSwitcher.setInAnimation(animation);
         // Draws the saved invoice type first. The point-calculation observer may later switch it
         // to 1, 6 or 7 depending on the discount.
         updateInvoiceUi(invoiceType);
         binding.formContainer.setOnClickListener(this);
         binding.formRoot.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
-        binding.toolbarInclude.mLayout.setOnClickListener(this);
+        binding.toolbarInclude.quantityLayout.setOnClickListener(this);
         binding.inputGroupC.secondEdit.addTextChangedListener(invoiceTextWatcher);
 
         // Both calls can reach refreshPriceUi, which starts a point calculation. observeAll has
@@ -490,11 +490,11 @@ public class CheckOrderActivity
                             discount = pointCalculateList.get(index).getPointAmount();
 
                             // 調整價格UI
-                            binding.toolbarInclude.mSwitcherFirst.setText("- " +
+                            binding.toolbarInclude.discountSwitcher.setText("- " +
                                     getString(R.string.format_24,
                                             priceFormat.format(discount)));
-                            binding.toolbarInclude.mContainer.setVisibility(View.VISIBLE);
-                            binding.toolbarInclude.mSwitcherFirst.setVisibility(View.VISIBLE);
+                            binding.toolbarInclude.discountRow.setVisibility(View.VISIBLE);
+                            binding.toolbarInclude.discountSwitcher.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -535,11 +535,11 @@ public class CheckOrderActivity
                     binding.formRoot.setEnabled(true);
                     binding.formContainer.setEnabled(true);
                 }
-                binding.toolbarInclude.mLabelThird.setText("" + quantity);
-                binding.toolbarInclude.mDotLeft.setVisibility(View.INVISIBLE);
-                binding.toolbarInclude.mDotRight.setVisibility(View.INVISIBLE);
-                binding.toolbarInclude.mSwitcherSecond.setVisibility(View.VISIBLE);
-                binding.toolbarInclude.mSwitcherSecond.setText(
+                binding.toolbarInclude.quantityText.setText("" + quantity);
+                binding.toolbarInclude.dotLeft.setVisibility(View.INVISIBLE);
+                binding.toolbarInclude.dotRight.setVisibility(View.INVISIBLE);
+                binding.toolbarInclude.totalPriceSwitcher.setVisibility(View.VISIBLE);
+                binding.toolbarInclude.totalPriceSwitcher.setText(
                         getString(
                                 R.string.format_24,
                                 priceFormat.format(salePrice * quantity - discount)
@@ -724,7 +724,7 @@ public class CheckOrderActivity
      */
     private void updateQuantity(int quantity) {
         this.quantity = quantity;
-        binding.toolbarInclude.mLabelThird.setText(String.valueOf(quantity));
+        binding.toolbarInclude.quantityText.setText(String.valueOf(quantity));
         refreshPriceUi();
     }
 
@@ -873,29 +873,29 @@ public class CheckOrderActivity
     private void setupPointUi() {
         // 點數
         if (ticket.hasPoint()) {
-            binding.toolbarInclude.mInfoBinding.pointSelector.setOnClickListener(this);
+            binding.toolbarInclude.infoBinding.pointSelector.setOnClickListener(this);
             if (ticket.getPointModelInfos().size() > 1) {
-                binding.toolbarInclude.mInfoBinding.pointArrow.setVisibility(View.VISIBLE);
+                binding.toolbarInclude.infoBinding.pointArrow.setVisibility(View.VISIBLE);
             } else {
-                binding.toolbarInclude.mInfoBinding.pointArrow.setVisibility(View.GONE);
+                binding.toolbarInclude.infoBinding.pointArrow.setVisibility(View.GONE);
             }
             // 取第一個有可用點數的點數模型
             for (int index = 0; index < ticket.getPointModelInfos().size(); index++) {
                 PointModelInfos pointModelInfos = ticket.getPointModelInfos().get(index);
                 if (pointModelInfos.getAvailablePoint() > 0) {
-                    binding.toolbarInclude.mInfoBinding.pointText.setText("使用" + pointModelInfos.getName() + "折抵");
-                    binding.toolbarInclude.mTextThird.setText(pointModelInfos.getName() + "折抵");
+                    binding.toolbarInclude.infoBinding.pointText.setText("使用" + pointModelInfos.getName() + "折抵");
+                    binding.toolbarInclude.pointNameText.setText(pointModelInfos.getName() + "折抵");
                     pointModelName = pointModelInfos.getName();
                     pointModelCode = pointModelInfos.getCode();
-                    binding.toolbarInclude.mLabelFirst.setVisibility(View.VISIBLE);
+                    binding.toolbarInclude.pointDiscountLabel.setVisibility(View.VISIBLE);
                     break;
                 }
             }
         } else {
-            binding.toolbarInclude.mInfoBinding.pointText.setVisibility(View.GONE);
-            binding.toolbarInclude.mInfoBinding.pointArrow.setVisibility(View.GONE);
-            binding.toolbarInclude.mInfoBinding.noPointLabel.setVisibility(View.VISIBLE);
-            binding.toolbarInclude.mContainer.setVisibility(View.GONE);
+            binding.toolbarInclude.infoBinding.pointText.setVisibility(View.GONE);
+            binding.toolbarInclude.infoBinding.pointArrow.setVisibility(View.GONE);
+            binding.toolbarInclude.infoBinding.noPointLabel.setVisibility(View.VISIBLE);
+            binding.toolbarInclude.discountRow.setVisibility(View.GONE);
             pointModelCode = -1;
         }
         updateInvoiceUi(invoiceType);
@@ -930,17 +930,17 @@ public class CheckOrderActivity
             if (ticket.getSubProducts().size() == 1) {
                 refreshPriceUi();
             } else {
-                binding.toolbarInclude.mDotLeft.setVisibility(View.INVISIBLE);
-                binding.toolbarInclude.mDotRight.setVisibility(View.INVISIBLE);
-                binding.toolbarInclude.mSwitcherFirst.setVisibility(View.VISIBLE);
-                binding.toolbarInclude.mSwitcherSecond.setVisibility(View.VISIBLE);
+                binding.toolbarInclude.dotLeft.setVisibility(View.INVISIBLE);
+                binding.toolbarInclude.dotRight.setVisibility(View.INVISIBLE);
+                binding.toolbarInclude.discountSwitcher.setVisibility(View.VISIBLE);
+                binding.toolbarInclude.totalPriceSwitcher.setVisibility(View.VISIBLE);
 
                 // 價格
-                binding.toolbarInclude.mSwitcherThird.setText(getString(R.string.format_24, "0"));
-                binding.toolbarInclude.mSwitcherSecond.setText(getString(R.string.format_24, "0"));
-                binding.toolbarInclude.mSwitcherFirst.setText(getString(R.string.format_24, "0"));
+                binding.toolbarInclude.subtotalSwitcher.setText(getString(R.string.format_24, "0"));
+                binding.toolbarInclude.totalPriceSwitcher.setText(getString(R.string.format_24, "0"));
+                binding.toolbarInclude.discountSwitcher.setText(getString(R.string.format_24, "0"));
                 // 數量1
-                binding.toolbarInclude.mLabelThird.setText("1");
+                binding.toolbarInclude.quantityText.setText("1");
             }
         } else {
             refreshPriceUi();
@@ -1037,7 +1037,7 @@ public class CheckOrderActivity
             } else {
                 DialogUtils.showMessageRes(this, -1, 2131820945);
             }
-        } else if (v == binding.toolbarInclude.mLayout) {
+        } else if (v == binding.toolbarInclude.quantityLayout) {
             // The picker works in multiples of the buy interval. The current position is quantity
             // divided by that interval, e.g. 6 / 2 = 3, so the interval must be nonzero or the
             // division throws.
@@ -1050,7 +1050,7 @@ public class CheckOrderActivity
             }, ticket.getLimit(), ticket.getStayfunBuyInterval(),
                     quantity / ticket.getStayfunBuyInterval(), ticket.getStayfunBuyInterval())
                     .show();
-        } else if (v == binding.toolbarInclude.mInfoBinding.pointSelector
+        } else if (v == binding.toolbarInclude.infoBinding.pointSelector
                 && ticket.hasPoint() && ticket.getPointModelInfos().size() > 1) {
             PointPickerSheet sheet = new PointPickerSheet(binding.rootLayout,
                     new PointPickerSheet.PointSelectListener() {
@@ -1058,9 +1058,9 @@ public class CheckOrderActivity
                         public void onPointSelected(int code, String name) {
                             pointModelCode = code;
                             pointModelName = name;
-                            binding.toolbarInclude.mInfoBinding.pointText.setText("使用" + name + "折抵");
-                            binding.toolbarInclude.mTextThird.setText(name + "折抵");
-                            binding.toolbarInclude.mLabelFirst.setVisibility(View.VISIBLE);
+                            binding.toolbarInclude.infoBinding.pointText.setText("使用" + name + "折抵");
+                            binding.toolbarInclude.pointNameText.setText(name + "折抵");
+                            binding.toolbarInclude.pointDiscountLabel.setVisibility(View.VISIBLE);
                             refreshPriceUi();
                         }
                     });
@@ -1318,11 +1318,11 @@ public class CheckOrderActivity
      */
     private void refreshPriceUi() {
         binding.submitButton.setEnabled(false);
-        binding.toolbarInclude.mSwitcherFirst.setVisibility(View.GONE);
-        binding.toolbarInclude.mSwitcherSecond.setVisibility(View.GONE);
-        binding.toolbarInclude.mDotLeft.setVisibility(View.VISIBLE);
-        binding.toolbarInclude.mDotRight.setVisibility(View.VISIBLE);
-        binding.toolbarInclude.mSwitcherThird.setText(
+        binding.toolbarInclude.discountSwitcher.setVisibility(View.GONE);
+        binding.toolbarInclude.totalPriceSwitcher.setVisibility(View.GONE);
+        binding.toolbarInclude.dotLeft.setVisibility(View.VISIBLE);
+        binding.toolbarInclude.dotRight.setVisibility(View.VISIBLE);
+        binding.toolbarInclude.subtotalSwitcher.setText(
                 getString(R.string.format_24,
                         priceFormat.format(salePrice * quantity)));
         updatePointRefund(salePrice * quantity);
