@@ -14,29 +14,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class InvoicePaperBinding extends ViewDataBinding {
 
-    public final EditText firstEdit;
-    public final EditText secondEdit;
-    public final LinearLayout firstContainer;
+    public final EditText companyNameInput;
+    public final EditText companyCodeInput;
+    public final LinearLayout container;
     public final LinearLayout secondContainer;
-    public final Spinner firstSpinner;
-    public final EditText thirdEdit;
-    public final Spinner secondSpinner;
+    public final Spinner citySpinner;
+    public final EditText addressInput;
+    public final Spinner townSpinner;
     public final AppCompatTextView labelText;
 
-    public InvoicePaperBinding(Object component, View view, int count, EditText nameEdit, EditText phoneEdit, AppCompatTextView titleText, LinearLayout nameLayout, LinearLayout phoneLayout, TextView emailText, Spinner titleSpinner, EditText emailEdit, Spinner genderSpinner, AppCompatTextView infoText) {
+    public InvoicePaperBinding(Object component, View view, int count, EditText companyNameInput, EditText companyCodeInput, AppCompatTextView titleText, LinearLayout container, LinearLayout phoneLayout, TextView emailText, Spinner citySpinner, EditText addressInput, Spinner townSpinner, AppCompatTextView infoText) {
         super(component, view, count);
 
-        // The generic field names map to named parameters: firstEdit, secondEdit and thirdEdit
-        // take nameEdit, phoneEdit and emailEdit.
-        this.firstEdit = nameEdit;
-        this.secondEdit = phoneEdit;
-        // The containers and spinners follow the same rule: name and phone layouts, then title and
-        // gender spinners.
-        this.firstContainer = nameLayout;
+        this.companyNameInput = companyNameInput;
+        this.companyCodeInput = companyCodeInput;
+        this.container = container;
         this.secondContainer = phoneLayout;
-        this.firstSpinner = titleSpinner;
-        this.thirdEdit = emailEdit;
-        this.secondSpinner = genderSpinner;
+        this.citySpinner = citySpinner;
+        this.addressInput = addressInput;
+        this.townSpinner = townSpinner;
         this.labelText = infoText;
     }
 }

@@ -14,23 +14,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SpinnerFormBinding extends ViewDataBinding {
 public final LinearLayout container;
-public final Spinner spinner;
-public final EditText firstEditor;
-public final EditText secondEditor;
-public final Spinner secondSpinner;
+public final Spinner citySpinner;
+public final EditText addressInput;
+public final EditText nameInput;
+public final Spinner townSpinner;
 /**
- * editTextRate and addUserNameTxt are dropped. exchangeRateLayout becomes container; the spinners
- * and editors keep their argument order as first and second.
+ * editTextRate and addUserNameTxt are dropped.
  */
 public SpinnerFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-, TextView editTextRate, LinearLayout exchangeRateLayout, Spinner mSpinnerBalanceCurrency
-, EditText addUserName, EditText addEmail, Spinner mSpinnerCurrency
+, TextView editTextRate, LinearLayout container, Spinner citySpinner
+, EditText addressInput, EditText nameInput, Spinner townSpinner
 , AppCompatTextView addUserNameTxt) {
 super(_bindingComponent, _root, _localFieldCount);
-this.container = exchangeRateLayout;
-this.spinner = mSpinnerBalanceCurrency;
-this.firstEditor = addUserName;
-this.secondEditor = addEmail;
-this.secondSpinner = mSpinnerCurrency;
+this.container = container;
+this.citySpinner = citySpinner;
+this.addressInput = addressInput;
+this.nameInput = nameInput;
+this.townSpinner = townSpinner;
 }
 }

@@ -146,16 +146,16 @@ public class CheckoutFragment extends BaseFragment {
     }
 
     private void bindPersonalInvoice() {
-        binding.actionsLayout.firstEditor.setText(KeyboardUtils.getStringPref("pref_invoice_address", getActivity()));
-        binding.actionsLayout.secondEditor.setText(KeyboardUtils.getStringPref("pref_invoice_name", getActivity()));
-        setupInvoiceSpinners(binding.actionsLayout.spinner, binding.actionsLayout.secondSpinner);
+        binding.actionsLayout.addressInput.setText(KeyboardUtils.getStringPref("pref_invoice_address", getActivity()));
+        binding.actionsLayout.nameInput.setText(KeyboardUtils.getStringPref("pref_invoice_name", getActivity()));
+        setupInvoiceSpinners(binding.actionsLayout.citySpinner, binding.actionsLayout.townSpinner);
     }
 
     private void bindCompanyInvoice() {
-        binding.formExtra.firstEdit.setText(KeyboardUtils.getStringPref("pref_invoice_company", getActivity()));
-        binding.formExtra.thirdEdit.setText(KeyboardUtils.getStringPref("pref_invoice_address", getActivity()));
-        binding.formExtra.secondEdit.setText(KeyboardUtils.getStringPref("pref_invoice_uni_code", getActivity()));
-        setupInvoiceSpinners(binding.formExtra.firstSpinner, binding.formExtra.secondSpinner);
+        binding.formExtra.companyNameInput.setText(KeyboardUtils.getStringPref("pref_invoice_company", getActivity()));
+        binding.formExtra.addressInput.setText(KeyboardUtils.getStringPref("pref_invoice_address", getActivity()));
+        binding.formExtra.companyCodeInput.setText(KeyboardUtils.getStringPref("pref_invoice_uni_code", getActivity()));
+        setupInvoiceSpinners(binding.formExtra.citySpinner, binding.formExtra.townSpinner);
     }
 
     private void setupTicketList() {
@@ -198,8 +198,8 @@ public class CheckoutFragment extends BaseFragment {
             case 1:
                 break;
             case 2: {
-                String address = binding.actionsLayout.secondEditor.getText().toString();
-                String receipt = binding.actionsLayout.firstEditor.getText().toString();
+                String address = binding.actionsLayout.nameInput.getText().toString();
+                String receipt = binding.actionsLayout.addressInput.getText().toString();
 
                 if (TextUtils.isEmpty(address) || TextUtils.isEmpty(receipt)) {
                     result = false;
@@ -223,9 +223,9 @@ public class CheckoutFragment extends BaseFragment {
             }
             break;
             case 5: {
-                String company = binding.formExtra.firstEdit.getText().toString();
-                String uniCode = binding.formExtra.secondEdit.getText().toString();
-                String address = binding.formExtra.thirdEdit.getText().toString();
+                String company = binding.formExtra.companyNameInput.getText().toString();
+                String uniCode = binding.formExtra.companyCodeInput.getText().toString();
+                String address = binding.formExtra.addressInput.getText().toString();
 
                 if (TextUtils.isEmpty(company) || TextUtils.isEmpty(uniCode) || TextUtils.isEmpty(address)) {
                     result = false;
@@ -838,14 +838,14 @@ public class CheckoutFragment extends BaseFragment {
                 break;
             case 2: {
                 // address
-                String address = binding.actionsLayout.secondEditor.getText().toString();
-                String city = binding.actionsLayout.spinner.getSelectedItem().toString();
-                String town = binding.actionsLayout.secondSpinner.getSelectedItem().toString();
-                String receipt = binding.actionsLayout.firstEditor.getText().toString();
+                String address = binding.actionsLayout.nameInput.getText().toString();
+                String city = binding.actionsLayout.citySpinner.getSelectedItem().toString();
+                String town = binding.actionsLayout.townSpinner.getSelectedItem().toString();
+                String receipt = binding.actionsLayout.addressInput.getText().toString();
                 params.put("buyerName", address);
                 // City, town and street are joined with no separator, e.g. "A" + "B" + "12 C Rd"
-                // gives "AB12 C Rd". The secondEditor text is sent as buyerName, and the
-                // firstEditor text becomes the street part.
+                // gives "AB12 C Rd". The nameInput text is sent as buyerName, and the
+                // addressInput text becomes the street part.
                 params.put("buyerAddress", city + town + receipt);
             }
             break;
@@ -856,11 +856,11 @@ public class CheckoutFragment extends BaseFragment {
             break;
             case 5: {
                 // company
-                String companyName = binding.formExtra.firstEdit.getText().toString();
-                String uniCode = binding.formExtra.secondEdit.getText().toString();
-                String city = binding.formExtra.firstSpinner.getSelectedItem().toString();
-                String town = binding.formExtra.secondSpinner.getSelectedItem().toString();
-                String address = binding.formExtra.thirdEdit.getText().toString();
+                String companyName = binding.formExtra.companyNameInput.getText().toString();
+                String uniCode = binding.formExtra.companyCodeInput.getText().toString();
+                String city = binding.formExtra.citySpinner.getSelectedItem().toString();
+                String town = binding.formExtra.townSpinner.getSelectedItem().toString();
+                String address = binding.formExtra.addressInput.getText().toString();
                 params.put("buyerName", companyName);
                 params.put("buyerID", uniCode);
                 params.put("buyerAddress", city + town + address);
@@ -940,7 +940,7 @@ public class CheckoutFragment extends BaseFragment {
         binding.actionsLayout.container.setVisibility(inviteVisibility);
         binding.formDetail.container.setVisibility(mobileCodeVisibility);
         binding.topBar.inputLayout.setVisibility(personCodeVisibility);
-        binding.formExtra.firstContainer.setVisibility(companyVisibility);
+        binding.formExtra.container.setVisibility(companyVisibility);
         binding.textSelected.setText(invoiceName);
         binding.textSelected.setTextSize(subtitleTextSize);
     }

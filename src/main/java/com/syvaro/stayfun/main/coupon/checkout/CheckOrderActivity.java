@@ -218,9 +218,9 @@ public class CheckOrderActivity
         boolean result = false;
         switch (invoiceType) {
             case 5:
-                String companyName = binding.inputGroupC.firstEdit.getText().toString();
-                String companyCode = binding.inputGroupC.secondEdit.getText().toString();
-                String companyAddress = binding.inputGroupC.thirdEdit.getText().toString();
+                String companyName = binding.inputGroupC.companyNameInput.getText().toString();
+                String companyCode = binding.inputGroupC.companyCodeInput.getText().toString();
+                String companyAddress = binding.inputGroupC.addressInput.getText().toString();
                 if (!TextUtils.isEmpty(companyName)
                         && !TextUtils.isEmpty(companyCode)
                         && !TextUtils.isEmpty(companyAddress)) {
@@ -228,8 +228,8 @@ public class CheckOrderActivity
                 }
                 break;
             case 2:
-                String name = binding.inputGroupA.secondEditor.getText().toString();
-                String address = binding.inputGroupA.firstEditor.getText().toString();
+                String name = binding.inputGroupA.nameInput.getText().toString();
+                String address = binding.inputGroupA.addressInput.getText().toString();
                 if (!TextUtils.isEmpty(name)
                         && !TextUtils.isEmpty(address)) {
                     result = true;
@@ -404,7 +404,7 @@ public class CheckOrderActivity
         binding.formRoot.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
         binding.toolbarInclude.quantityLayout.setOnClickListener(this);
-        binding.inputGroupC.secondEdit.addTextChangedListener(invoiceTextWatcher);
+        binding.inputGroupC.companyCodeInput.addTextChangedListener(invoiceTextWatcher);
 
         // Both calls can reach refreshPriceUi, which starts a point calculation. observeAll has
         // already attached the result observer by the time this runs.
@@ -908,16 +908,16 @@ public class CheckOrderActivity
      * typed before.
      */
     private void setupPaperInvoiceA() {
-        binding.inputGroupA.firstEditor.setText(getSavedPref(PREF_INVOICE_ADDRESS));
-        binding.inputGroupA.secondEditor.setText(getSavedPref(PREF_INVOICE_NAME));
-        setupTownSpinner(binding.inputGroupA.spinner, binding.inputGroupA.secondSpinner);
+        binding.inputGroupA.addressInput.setText(getSavedPref(PREF_INVOICE_ADDRESS));
+        binding.inputGroupA.nameInput.setText(getSavedPref(PREF_INVOICE_NAME));
+        setupTownSpinner(binding.inputGroupA.citySpinner, binding.inputGroupA.townSpinner);
     }
 
     private void setupCompanyInvoiceC() {
-        binding.inputGroupC.firstEdit.setText(getSavedPref(PREF_INVOICE_COMPANY));
-        binding.inputGroupC.thirdEdit.setText(getSavedPref(PREF_INVOICE_ADDRESS));
-        binding.inputGroupC.secondEdit.setText(getSavedPref(PREF_INVOICE_UNI_CODE));
-        setupTownSpinner(binding.inputGroupC.firstSpinner, binding.inputGroupC.secondSpinner);
+        binding.inputGroupC.companyNameInput.setText(getSavedPref(PREF_INVOICE_COMPANY));
+        binding.inputGroupC.addressInput.setText(getSavedPref(PREF_INVOICE_ADDRESS));
+        binding.inputGroupC.companyCodeInput.setText(getSavedPref(PREF_INVOICE_UNI_CODE));
+        setupTownSpinner(binding.inputGroupC.citySpinner, binding.inputGroupC.townSpinner);
     }
 
     /**
@@ -1032,7 +1032,7 @@ public class CheckOrderActivity
                 } else {
                     submitOrder();
                 }
-            } else if (invoiceType == 5 && !InputValidator.isValid(binding.inputGroupC.secondEdit)) {
+            } else if (invoiceType == 5 && !InputValidator.isValid(binding.inputGroupC.companyCodeInput)) {
                 DialogUtils.showMessageRes(this, -1, 2131820949);
             } else {
                 DialogUtils.showMessageRes(this, -1, 2131820945);
@@ -1097,10 +1097,10 @@ public class CheckOrderActivity
         saveSelectionPref(PREF_INVOICE_TYPE_ID, invoiceType);
         switch (invoiceType) {
             case 2:
-                saveSelectionPref(PREF_INVOICE_ADDRESS, binding.inputGroupA.firstEditor.getText().toString());
+                saveSelectionPref(PREF_INVOICE_ADDRESS, binding.inputGroupA.addressInput.getText().toString());
                 saveSelectionPref(PREF_INVOICE_SELECTED_CITY, selectedCityIndex);
                 saveSelectionPref(PREF_INVOICE_SELECTED_TOWN, selectedTownIndex);
-                saveSelectionPref(PREF_INVOICE_NAME, binding.inputGroupA.secondEditor.getText().toString());
+                saveSelectionPref(PREF_INVOICE_NAME, binding.inputGroupA.nameInput.getText().toString());
                 break;
             case 3:
                 saveSelectionPref(PREF_INVOICE_MOBILE_CODE, binding.inputGroupB.editField.getText().toString());
@@ -1109,9 +1109,9 @@ public class CheckOrderActivity
                 saveSelectionPref(PREF_INVOICE_PERSON_CODE, binding.inputGroupD.editText.getText().toString());
                 break;
             case 5:
-                saveSelectionPref(PREF_INVOICE_ADDRESS, binding.inputGroupC.thirdEdit.getText().toString());
-                saveSelectionPref(PREF_INVOICE_UNI_CODE, binding.inputGroupC.secondEdit.getText().toString());
-                saveSelectionPref(PREF_INVOICE_COMPANY, binding.inputGroupC.firstEdit.getText().toString());
+                saveSelectionPref(PREF_INVOICE_ADDRESS, binding.inputGroupC.addressInput.getText().toString());
+                saveSelectionPref(PREF_INVOICE_UNI_CODE, binding.inputGroupC.companyCodeInput.getText().toString());
+                saveSelectionPref(PREF_INVOICE_COMPANY, binding.inputGroupC.companyNameInput.getText().toString());
                 saveSelectionPref(PREF_INVOICE_SELECTED_CITY, selectedCityIndex);
                 saveSelectionPref(PREF_INVOICE_SELECTED_TOWN, selectedTownIndex);
                 break;
@@ -1138,7 +1138,7 @@ public class CheckOrderActivity
             // Empty text leaves the error view as it was; only non-empty input is validated.
             if (s.length() > 0) {
                 binding.inputGroupC.labelText.setVisibility(
-                        InputValidator.isValid(binding.inputGroupC.secondEdit) ? View.GONE : View.VISIBLE);
+                        InputValidator.isValid(binding.inputGroupC.companyCodeInput) ? View.GONE : View.VISIBLE);
             }
         }
     };
@@ -1168,7 +1168,7 @@ public class CheckOrderActivity
         binding.inputGroupA.container.setVisibility(View.GONE);
         binding.inputGroupB.container.setVisibility(View.GONE);
         binding.inputGroupD.inputLayout.setVisibility(View.GONE);
-        binding.inputGroupC.firstContainer.setVisibility(View.GONE);
+        binding.inputGroupC.container.setVisibility(View.GONE);
         binding.logoView.setVisibility(View.GONE);
         binding.sectionTwo.setVisibility(View.GONE);
         binding.subtitleLabel.setText(R.string.label_ticket_020);
@@ -1202,7 +1202,7 @@ public class CheckOrderActivity
                 setupPersonalInvoiceD();
                 break;
             case 5:
-                binding.inputGroupC.firstContainer.setVisibility(View.VISIBLE);
+                binding.inputGroupC.container.setVisibility(View.VISIBLE);
                 initInvoiceUiGroup(invoiceItemNames[invoiceStringIndex], 14.0f);
                 setupCompanyInvoiceC();
                 break;
@@ -1259,12 +1259,12 @@ public class CheckOrderActivity
 
         switch (invoiceType) {
             case 2:
-                String name = binding.inputGroupA.secondEditor.getText().toString();
+                String name = binding.inputGroupA.nameInput.getText().toString();
                 // The address joins city, town and street text with no separator, e.g. "A" + "B" +
                 // "C" gives "ABC".
-                String address = binding.inputGroupA.spinner.getSelectedItem().toString()
-                        + binding.inputGroupA.secondSpinner.getSelectedItem().toString()
-                        + binding.inputGroupA.firstEditor.getText().toString();
+                String address = binding.inputGroupA.citySpinner.getSelectedItem().toString()
+                        + binding.inputGroupA.townSpinner.getSelectedItem().toString()
+                        + binding.inputGroupA.addressInput.getText().toString();
                 orderRequestEntity.setBuyerName(name);
                 orderRequestEntity.setBuyerAddress(address);
                 break;
@@ -1277,11 +1277,11 @@ public class CheckOrderActivity
                 orderRequestEntity.setCarrierId(code);
                 break;
             case 5:
-                String companyName = binding.inputGroupC.firstEdit.getText().toString();
-                String companyCode = binding.inputGroupC.secondEdit.getText().toString();
-                String companyAddress = binding.inputGroupC.firstSpinner.getSelectedItem().toString()
-                        + binding.inputGroupC.secondSpinner.getSelectedItem().toString()
-                        + binding.inputGroupC.thirdEdit.getText().toString();
+                String companyName = binding.inputGroupC.companyNameInput.getText().toString();
+                String companyCode = binding.inputGroupC.companyCodeInput.getText().toString();
+                String companyAddress = binding.inputGroupC.citySpinner.getSelectedItem().toString()
+                        + binding.inputGroupC.townSpinner.getSelectedItem().toString()
+                        + binding.inputGroupC.addressInput.getText().toString();
                 orderRequestEntity.setBuyerName(companyName);
                 orderRequestEntity.setBuyerID(companyCode);
                 orderRequestEntity.setBuyerAddress(companyAddress);
