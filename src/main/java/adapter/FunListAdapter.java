@@ -46,12 +46,12 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.FunHolde
     public void onBindViewHolder(@NonNull FunHolder holder, int position) {
         FunActivitiesHomeEntity.Activity item = items.get(position);
         LayoutFunActivityListItemBindingImpl binding = holder.binding;
-        ImageLoader.loadWithPlaceholder(binding.iconOne, item.getImageUrl(), R.drawable.default_stayfun_icon_3x);
-        binding.labelThree.setText(item.getName());
-        binding.labelOne.setText(item.getConvertStartDateTime() + " ~ " + item.getConvertEndDateTime());
-        binding.iconTwo.setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
-        binding.iconThree.setVisibility(item.isSticky() ? View.VISIBLE : View.GONE);
-        binding.labelTwo.setVisibility(item.isClosed() ? View.VISIBLE : View.GONE);
+        ImageLoader.loadWithPlaceholder(binding.coverImage, item.getImageUrl(), R.drawable.default_stayfun_icon_3x);
+        binding.nameText.setText(item.getName());
+        binding.dateRangeText.setText(item.getConvertStartDateTime() + " ~ " + item.getConvertEndDateTime());
+        binding.newIcon.setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
+        binding.stickyIcon.setVisibility(item.isSticky() ? View.VISIBLE : View.GONE);
+        binding.closedLabel.setVisibility(item.isClosed() ? View.VISIBLE : View.GONE);
         binding.getRoot().setOnClickListener(v -> v.getContext().startActivity(
                 FunActivityEventFragmentActivity.createIntent(v.getContext(), item.getFunActivitySerialNo())));
     }

@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutFunActivityCouponStatusListItemBinding extends ViewDataBinding {
 public final LinearLayout container;
-public final AppCompatTextView labelOne;
-public final AppCompatTextView labelTwo;
-public final AppCompatTextView labelThree;
-public final AppCompatTextView labelFour;
-public final AppCompatTextView labelFive;
+public final AppCompatTextView remainingText;
+public final AppCompatTextView dateRangeText;
+public final AppCompatTextView couponNameText;
+public final AppCompatTextView priceText;
+public final AppCompatTextView statusText;
 public abstract void setExpanded(boolean expanded);
 public boolean expanded;
 
 /**
- * All six arguments are kept. traffic becomes labelFour and order becomes labelFive.
+ * All six arguments are kept. traffic becomes priceText and order becomes statusText.
  */
 public LayoutFunActivityCouponStatusListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
 , LinearLayout panel, AppCompatTextView first, AppCompatTextView second
@@ -29,10 +29,10 @@ public LayoutFunActivityCouponStatusListItemBinding(Object _bindingComponent, Vi
 ) {
 super(_bindingComponent, _root, _localFieldCount);
 this.container = panel;
-this.labelOne = first;
-this.labelTwo = second;
-this.labelThree = third;
-this.labelFour = traffic;
-this.labelFive = order;
+this.remainingText = first;
+this.dateRangeText = second;
+this.couponNameText = third;
+this.priceText = traffic;
+this.statusText = order;
 }
 }

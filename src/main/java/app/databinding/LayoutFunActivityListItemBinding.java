@@ -9,27 +9,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutFunActivityListItemBinding extends ViewDataBinding {
 
-    public final androidx.appcompat.widget.AppCompatImageView iconOne;
-    public final androidx.appcompat.widget.AppCompatImageView iconTwo;
-    public final androidx.appcompat.widget.AppCompatImageView iconThree;
-    public final androidx.appcompat.widget.AppCompatTextView labelOne;
-    public final androidx.appcompat.widget.AppCompatTextView labelTwo;
-    public final androidx.appcompat.widget.AppCompatTextView labelThree;
+    public final androidx.appcompat.widget.AppCompatImageView coverImage;
+    public final androidx.appcompat.widget.AppCompatImageView newIcon;
+    public final androidx.appcompat.widget.AppCompatImageView stickyIcon;
+    public final androidx.appcompat.widget.AppCompatTextView dateRangeText;
+    public final androidx.appcompat.widget.AppCompatTextView closedLabel;
+    public final androidx.appcompat.widget.AppCompatTextView nameText;
     public final androidx.appcompat.widget.AppCompatTextView labelFour;
 
     /**
-     * iconFour comes before iconThree in the parameters. Subclasses must follow this order rather
+     * iconFour comes before stickyIcon in the parameters. Subclasses must follow this order rather
      * than the numbering, because equal types let a swap compile.
      */
-    public LayoutFunActivityListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView iconOne, androidx.appcompat.widget.AppCompatImageView iconTwo, androidx.appcompat.widget.AppCompatImageView iconFour, androidx.appcompat.widget.AppCompatImageView iconThree, androidx.appcompat.widget.AppCompatTextView labelOne, androidx.appcompat.widget.AppCompatTextView labelTwo, androidx.appcompat.widget.AppCompatTextView labelThree, androidx.appcompat.widget.AppCompatTextView labelFour) {
+    public LayoutFunActivityListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView coverImage, androidx.appcompat.widget.AppCompatImageView newIcon, androidx.appcompat.widget.AppCompatImageView iconFour, androidx.appcompat.widget.AppCompatImageView stickyIcon, androidx.appcompat.widget.AppCompatTextView dateRangeText, androidx.appcompat.widget.AppCompatTextView closedLabel, androidx.appcompat.widget.AppCompatTextView nameText, androidx.appcompat.widget.AppCompatTextView labelFour) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.coverImage = coverImage;
+        this.newIcon = newIcon;
+        this.stickyIcon = stickyIcon;
+        this.dateRangeText = dateRangeText;
+        this.closedLabel = closedLabel;
+        this.nameText = nameText;
         this.labelFour = labelFour;
     }
 

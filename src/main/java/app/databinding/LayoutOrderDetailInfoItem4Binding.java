@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of a three-text row beside a guideline. The order rows call the texts count, name and price;
- * the checkout rows call the same views firstText, secondText and thirdText.
+ * the checkout rows call the same views quantityText, specText and priceText.
  */
 public abstract class LayoutOrderDetailInfoItem4Binding extends ViewDataBinding {
 
     public final AppCompatTextView count;
     public final AppCompatTextView name;
     public final AppCompatTextView price;
-    public final AppCompatTextView firstText;
-    public final AppCompatTextView secondText;
-    public final AppCompatTextView thirdText;
+    public final AppCompatTextView quantityText;
+    public final AppCompatTextView specText;
+    public final AppCompatTextView priceText;
 
     protected LayoutOrderDetailInfoItem4Binding(Object _bindingComponent, View _root, int _localFieldCount
             , Guideline middleGuide
@@ -27,8 +27,8 @@ public abstract class LayoutOrderDetailInfoItem4Binding extends ViewDataBinding 
         this.count = count;
         this.name = name;
         this.price = price;
-        this.firstText = count;
-        this.secondText = name;
-        this.thirdText = price;
+        this.quantityText = count;
+        this.specText = name;
+        this.priceText = price;
     }
 }

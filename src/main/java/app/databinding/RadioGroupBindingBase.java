@@ -14,23 +14,23 @@ import com.syvaro.stayfun_dev.view.ui.radio.RadioCustomGroup;
 public abstract class RadioGroupBindingBase extends ViewDataBinding {
 
     public final RadioCustomGroup radioGroup;
-    public final AppCompatTextView labelOne;
-    public final AppCompatTextView labelTwo;
+    public final AppCompatTextView errorText;
+    public final AppCompatTextView titleText;
     public final View divider;
     public boolean primaryEnabled;
 
     public RadioGroupBindingBase(Object bindingComponent, View root, int localFieldCount
         , RadioCustomGroup radioGroup
         , LinearLayout container
-        , AppCompatTextView labelOne
-        , AppCompatTextView labelTwo
+        , AppCompatTextView errorText
+        , AppCompatTextView titleText
         , View divider
     ) {
         // The container argument is not stored.
         super(bindingComponent, root, localFieldCount);
         this.radioGroup = radioGroup;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.errorText = errorText;
+        this.titleText = titleText;
         this.divider = divider;
     }
     /**

@@ -574,8 +574,8 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
         }
 
         public void bind(ColumnCustomData data) {
-            binding.labelOne.setText(data.getRequiredInvalidMessage());
-            binding.labelTwo.setText(data.getDisplayColumnName());
+            binding.errorText.setText(data.getRequiredInvalidMessage());
+            binding.titleText.setText(data.getDisplayColumnName());
             binding.setSecondaryEnabled(data.isRequired());
             //動態新增選項
             if (data.getOptions().size() > 0) {
@@ -612,11 +612,11 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
 
         private void updateValidation(ColumnCustomData data) {
             if (data.isRequired() && data.getColumnValue().isEmpty()) {
-                binding.labelOne.setVisibility(View.VISIBLE);
+                binding.errorText.setVisibility(View.VISIBLE);
                 submitButton.setEnabled(false);
                 submitButton.setBackgroundResource(R.drawable.non_click_button_selector);
             } else {
-                binding.labelOne.setVisibility(View.GONE);
+                binding.errorText.setVisibility(View.GONE);
                 binding.setPrimaryEnabled(false);
                 submitButton.setEnabled(true);
                 submitButton.setBackgroundResource(R.drawable.button_selector);

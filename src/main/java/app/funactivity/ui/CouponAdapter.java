@@ -64,20 +64,20 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         }
 
         public void bind(FunActivityCoupon coupon) {
-            binding.labelThree.setText(coupon.getCouponName());
+            binding.couponNameText.setText(coupon.getCouponName());
             // For example, a price of 1200 becomes "$1,200" in an English locale.
             String price = "$" + priceFormat.format(coupon.getCouponPrice());
-            binding.labelFour.setText(price);
+            binding.priceText.setText(price);
 
             String dateRange = coupon.getCouponBeginDate() + "~" + coupon.getCouponEndDate();
-            binding.labelTwo.setText(dateRange);
+            binding.dateRangeText.setText(dateRange);
 
             // 票券狀態文字
-            binding.labelFive.setText(coupon.getCouponStatus());
+            binding.statusText.setText(coupon.getCouponStatus());
             // 票券狀態文字顏色
-            binding.labelFive.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), coupon.getCouponStatusTextColor()));
+            binding.statusText.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), coupon.getCouponStatusTextColor()));
             // 票券狀態背景顏色
-            binding.labelFive.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), coupon.getCouponStatusBackgroundColor()));
+            binding.statusText.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), coupon.getCouponStatusBackgroundColor()));
 
             // This is set on every bind so a recycled row never keeps the previous coupon's
             // expanded state.
@@ -88,7 +88,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
                 binding.container.setVisibility(View.GONE);
             } else {
                 binding.container.setVisibility(View.VISIBLE);
-                binding.labelOne.setText(String.valueOf(coupon.getRemainingTicket()));
+                binding.remainingText.setText(String.valueOf(coupon.getRemainingTicket()));
             }
         }
     }

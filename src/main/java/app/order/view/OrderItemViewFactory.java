@@ -423,9 +423,9 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
         binding.cardTop.setBackgroundColor(getPriceColor(binding.getRoot().getContext(), price));
         binding.iconStart.setImageDrawable(getCardDrawable(binding.getRoot().getContext(), price));
-        binding.labelOne.setText(getCardStatusText(price));
-        binding.labelTwo.setText(totalPrice);
-        binding.labelThree.setText(orderDate);
+        binding.statusText.setText(getCardStatusText(price));
+        binding.totalPriceText.setText(totalPrice);
+        binding.orderDateText.setText(orderDate);
         binding.listView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
         // The adapter receives the list as given, which may be null or empty.
         binding.listView.setAdapter(new OrderHistoryAdapter(entities));

@@ -226,16 +226,16 @@ public class GenericMallCheckoutActivity extends BaseActivity {
         );
 
         if (TextUtils.isEmpty(title)) {
-            textBinding.secondText.setText("單一規格");
+            textBinding.specText.setText("單一規格");
         } else {
-            textBinding.secondText.setText(title);
+            textBinding.specText.setText(title);
         }
 
         String formattedPrice = new PriceFormatter().format(price);
 
-        textBinding.thirdText.setText("$" + formattedPrice);
+        textBinding.priceText.setText("$" + formattedPrice);
         // Shows the quantity as, for example, "x3".
-        textBinding.firstText.setText(String.format("x%s", qty));
+        textBinding.quantityText.setText(String.format("x%s", qty));
 
         return textBinding.getRoot();
     }
