@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of layout layout_order_detail_info_item7: a key and a value beside a guideline.
  */
-public class LayoutOrderDetailInfoItem7Binding extends GuidelineTextBinding8 {
+public class LayoutOrderDetailInfoItem7Binding extends LayoutOrderDetailInfoItem7BaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.FirebaseEventLogger;
 import app.base.fragment.BaseFragment;
-import app.databinding.RefreshListBinding9;
+import app.databinding.RefreshList9Binding;
 import app.dialog.DialogCallback;
 import app.dialog.MessageDialogProvider;
 import app.logging.Logger;
@@ -51,7 +51,7 @@ import repository.MallPresenter;
  */
 public class ShoppingMallFragment extends BaseFragment implements View.OnClickListener {
 
-    public RefreshListBinding9 binding;
+    public RefreshList9Binding binding;
     public MallSectionRenderer controller;
     public ShoppingMallViewModel viewModel;
     public MessageDialogProvider messageDialog;
@@ -481,7 +481,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
      * The static helpers below let the anonymous listeners reach fragment members through an
      * explicit instance.
      */
-    public static RefreshListBinding9 getBinding(ShoppingMallFragment fragment) {
+    public static RefreshList9Binding getBinding(ShoppingMallFragment fragment) {
         return fragment.binding;
     }
 

@@ -26,7 +26,7 @@ import app.databinding.DividerBinding;
 import app.databinding.LayoutOrderDetailSubViewBinding;
 import app.databinding.GuidelineImageTextBinding;
 import app.databinding.LayoutOrderDetailInfoItem4Binding;
-import app.databinding.GuidelineTextBinding8;
+import app.databinding.LayoutOrderDetailInfoItem7BaseBinding;
 import app.databinding.LayoutOrderDetailAdBinding;
 import app.databinding.MultiItemBinding;
 import app.databinding.LayoutOrderHeaderWithHistoryBinding;
@@ -243,7 +243,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     public final View createKeyValueRow(ViewGroup container, String key, String value) {
-        GuidelineTextBinding8 binding;
+        LayoutOrderDetailInfoItem7BaseBinding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_info_item7, container,
                 false

@@ -2162,7 +2162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 241: {
         if ("layout/refresh_list_9_0".equals(tag)) {
-          return new app.databinding.RefreshListBinding9Impl(component, view);
+          return new app.databinding.RefreshList9BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for refresh_list_9 is invalid. Received: " + tag);
       }

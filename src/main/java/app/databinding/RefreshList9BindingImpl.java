@@ -16,7 +16,7 @@ import com.syvaro.stayfun.R;
 /**
  * Binding of layout refresh_list_9, the mall tab: the banner toolbar over a pull-to-refresh list of sections.
  */
-public class RefreshListBinding9Impl extends RefreshListBinding9 {
+public class RefreshList9BindingImpl extends RefreshList9Binding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,11 +35,11 @@ public class RefreshListBinding9Impl extends RefreshListBinding9 {
 
     public long mDirtyFlags = -1L;
 
-    public RefreshListBinding9Impl(DataBindingComponent bindingComponent, View root) {
+    public RefreshList9BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public RefreshListBinding9Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RefreshList9BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[5]
             , (LinearLayout) bindings[4]

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public abstract class RefreshListBinding9 extends ViewDataBinding {
+public abstract class RefreshList9Binding extends ViewDataBinding {
   public final AppCompatImageView icon;
 
   public final LinearLayout content;
@@ -25,7 +25,7 @@ public abstract class RefreshListBinding9 extends ViewDataBinding {
   /**
    * scroll is accepted but not stored; layout is exposed as content and hint as emptyText.
    */
-  public RefreshListBinding9(Object _bindingComponent, View _root, int _localFieldCount,
+  public RefreshList9Binding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView icon, LinearLayout layout, NestedScrollView scroll,
       ToolbarBaseBinding header, SwipeRefreshLayout refreshLayout, AppCompatTextView hint) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class GuidelineTextBinding8 extends ViewDataBinding {
+public abstract class LayoutOrderDetailInfoItem7BaseBinding extends ViewDataBinding {
   public final AppCompatTextView primaryText;
 
   public final AppCompatTextView secondaryText;
@@ -14,7 +14,7 @@ public abstract class GuidelineTextBinding8 extends ViewDataBinding {
   /**
    * middleGuide is accepted but not stored; only primaryText and secondaryText become fields.
    */
-  public GuidelineTextBinding8(Object _bindingComponent, View _root, int _localFieldCount,
+  public LayoutOrderDetailInfoItem7BaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline middleGuide, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryText = primaryText;

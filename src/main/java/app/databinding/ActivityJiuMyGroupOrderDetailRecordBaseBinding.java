@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a titled list panel. Two boolean variables decide whether the container shows and whether
  * the title or the RecyclerView is visible.
  */
-public class ListBinding2 extends RecyclerPanelBinding {
+public class ActivityJiuMyGroupOrderDetailRecordBaseBinding extends RecyclerPanelBinding {
     
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
@@ -26,7 +26,7 @@ public class ListBinding2 extends RecyclerPanelBinding {
     public final LinearLayout rootLayout;
     public final AppCompatTextView titleText;
     
-    public ListBinding2(
+    public ActivityJiuMyGroupOrderDetailRecordBaseBinding(
             DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root,
@@ -35,7 +35,7 @@ public class ListBinding2 extends RecyclerPanelBinding {
         
     }
 
-    public ListBinding2(DataBindingComponent bindingComponent,
+    public ActivityJiuMyGroupOrderDetailRecordBaseBinding(DataBindingComponent bindingComponent,
         View root,
         Object[] bindings) {
         // Slot 3 is the container and slot 2 the recycler; the order follows the parent
