@@ -151,16 +151,16 @@ public class BraveRenDetailView {
             try {
                 if (data.getProductPicturesUrl().size() > 0) {
                     if (TextUtils.isEmpty(data.getProductPicturesUrl().get(0))) {
-                        binding.imageView.setImageResource(2131623970);
+                        binding.imageView.setImageResource(R.mipmap.img_product_default);
                     } else {
                         ImageLoader.loadWithPlaceholder(
                                 binding.imageView,
                                 data.getProductPicturesUrl().get(0),
-                                2131623970
+                                R.mipmap.img_product_default
                         );
                     }
                 } else {
-                    binding.imageView.setImageResource(2131623970);
+                    binding.imageView.setImageResource(R.mipmap.img_product_default);
                 }
                 binding.codeText.setText(data.getProductName());
 
@@ -323,12 +323,12 @@ public class BraveRenDetailView {
         if (text == null || text.equals("")) {
             updateSubmitEnabled();
             binding.titleText.setText("請填寫團主代收件地址");
-            binding.titleText.setTextColor(context.getResources().getColor(2131099732));
+            binding.titleText.setTextColor(context.getResources().getColor(R.color.placeholder_text_grey));
         } else {
             shippingReady = true;
             updateSubmitEnabled();
             binding.titleText.setText("宅配 - 由團主收件\n" + text);
-            binding.titleText.setTextColor(context.getResources().getColor(2131099720));
+            binding.titleText.setTextColor(context.getResources().getColor(R.color.title_text_dark));
         }
     }
 
@@ -338,12 +338,12 @@ public class BraveRenDetailView {
             updateSubmitEnabled();
             binding.dateText.setText("請選擇");
             binding.dateText. setTextColor(context.getResources().getColor(
-                    2131099732));
+                    R.color.placeholder_text_grey));
         } else {
             optionSelected = true;
             updateSubmitEnabled();
             binding.dateText.setText(text);
-            binding.dateText.setTextColor(context.getResources().getColor(2131099720));
+            binding.dateText.setTextColor(context.getResources().getColor(R.color.title_text_dark));
         }
     }
 

@@ -109,7 +109,7 @@ public int maxQuantity = -1;
 
         @Override
         public QuantityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutJiuAmountSelectorListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493105, parent, false);
+            LayoutJiuAmountSelectorListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.group_buy_amount_item, parent, false);
             return new QuantityViewHolder(binding);
         }
 

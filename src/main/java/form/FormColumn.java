@@ -87,7 +87,7 @@ public enum FormColumn {
             ""),
     CONTACT_PS("contactps",
             StayFunApplication.getAppContext().getString(R.string.booking_lang_189),
-            StayFunApplication.getAppContext().getString(2131820988),
+            StayFunApplication.getAppContext().getString(R.string.form_notes_hint),
             ""),
     /**
      * Custom columns have no title, and their hints are fixed literals rather than string

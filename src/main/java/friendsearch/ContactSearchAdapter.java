@@ -113,11 +113,11 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
             // never mixes the added and not-added styles.
             if (contacts.get(position).isAdded()) {
                 binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_yellow_border));
-                binding.actionButton.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), 2131099751));
+                binding.actionButton.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.highlight_orange));
                 binding.actionButton.setText("已加入");
             } else {
                 binding.actionButton.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_sort_button_on));
-                binding.actionButton.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), 2131099994));
+                binding.actionButton.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.foreground_white));
                 binding.actionButton.setText("加入");
             }
 

@@ -365,7 +365,7 @@ public class MemberFragment extends BaseFragment {
             previousDialog.dismissDialog();
         }
 
-        tipDialog = new MessageDialogProvider(requireContext(), R.drawable.ic_dialog_checked, getString(2131821857), message, getString(2131820635), null);
+        tipDialog = new MessageDialogProvider(requireContext(), R.drawable.ic_dialog_checked, getString(R.string.tip_dialog_notice), message, getString(R.string.button_ok), null);
         tipDialog.showDialog();
     }
 

@@ -46,20 +46,20 @@ public class SpinnerHelper {
 
         if(arrayAdapter == null) {
             if(strings.size() > 0) {
-                arrayAdapter = new ArrayAdapter<String>(context, 2131493263, strings) {
+                arrayAdapter = new ArrayAdapter<String>(context, R.layout.spinner_text_item, strings) {
 
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                        View v = LayoutInflater.from(context).inflate(2131493263, null);
+                        View v = LayoutInflater.from(context).inflate(R.layout.spinner_text_item, null);
                         if ( v != null) {
                             TextView tv = v.findViewById(R.id.text);
                             // The first entry gets its own text colour and every other entry
                             // shares a second one. Both the drop-down and the closed view apply
                             // this.
                             if (position == 0) {
-                                tv.setTextColor(ColorResolver.getColor(context, 2131099830));
+                                tv.setTextColor(ColorResolver.getColor(context, R.color.spinner_hint_grey));
                             }else{
-                                tv.setTextColor(ColorResolver.getColor(context, 2131099721));
+                                tv.setTextColor(ColorResolver.getColor(context, R.color.spinner_item_text));
                             }
                         }
                         // ArrayAdapter reuses a non-null convertView, so it only fills in the text
@@ -70,20 +70,20 @@ public class SpinnerHelper {
 
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
-                        View v = LayoutInflater.from(context).inflate(2131493263, null);
+                        View v = LayoutInflater.from(context).inflate(R.layout.spinner_text_item, null);
                         if ( v != null) {
                             TextView tv = v.findViewById(R.id.text);
                             if (position == 0) {
-                                tv.setTextColor(ColorResolver.getColor(context, 2131099830));
+                                tv.setTextColor(ColorResolver.getColor(context, R.color.spinner_hint_grey));
                             }else{
-                                tv.setTextColor(ColorResolver.getColor(context, 2131099721));
+                                tv.setTextColor(ColorResolver.getColor(context, R.color.spinner_item_text));
                             }
                         }
                         return super.getView(position, v, parent);
 
                     }
                 };
-                arrayAdapter.setDropDownViewResource(2131493263);
+                arrayAdapter.setDropDownViewResource(R.layout.spinner_text_item);
                 spinner.setAdapter(arrayAdapter);
             }
         }else{

@@ -117,7 +117,7 @@ public class ForgetPasswordFragment extends BaseFragment {
             // when the alert's button callback runs.
             passwordToggle.setImageResource(R.drawable.ic_eye_closed_gold);
             DialogUtils.showAlertWithCallback(baseActivity, R.string.alert_title_sleep, R.string.alert_description_sleep,
-                    2131820930, (dialog, which) -> passwordToggle.setImageResource(R.drawable.ic_eye_open_grey));
+                    R.string.alert_button_ok, (dialog, which) -> passwordToggle.setImageResource(R.drawable.ic_eye_open_grey));
         };
     }
 

@@ -185,7 +185,7 @@ public class OrderRefundFragment extends BaseFragment implements View.OnClickLis
         if (confirmDialog != null) {
             confirmDialog.dismissDialog();
         }
-        confirmDialog = new MessageDialogProvider(requireContext(), 2131623942, title, message, positiveText, null);
+        confirmDialog = new MessageDialogProvider(requireContext(), R.mipmap.ic_dialog_alert, title, message, positiveText, null);
         confirmDialog.setListener(callback);
         return confirmDialog;
     }
@@ -194,7 +194,7 @@ public class OrderRefundFragment extends BaseFragment implements View.OnClickLis
         if (confirmDialog != null) {
             confirmDialog.dismissDialog();
         }
-        confirmDialog = new MessageDialogProvider(requireContext(), 2131623942, title, message, positiveText, secondaryText);
+        confirmDialog = new MessageDialogProvider(requireContext(), R.mipmap.ic_dialog_alert, title, message, positiveText, secondaryText);
         confirmDialog.setListener(callback);
         return confirmDialog;
     }

@@ -358,10 +358,10 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
 
                 if(current == i){
                     tabItemBindings.get(i).titleText.setTextColor(
-                            ColorResolver.getColor(StayFunApplication.getAppContext(),2131099751));
+                            ColorResolver.getColor(StayFunApplication.getAppContext(),R.color.highlight_orange));
                 }else {
                     tabItemBindings.get(i).titleText.setTextColor(
-                            ColorResolver.getColor(StayFunApplication.getAppContext(),2131099690));
+                            ColorResolver.getColor(StayFunApplication.getAppContext(),R.color.tab_text_unselected));
                 }
 
                 binding.tabs

@@ -131,7 +131,7 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
             viewModel.joinGroup(code);
         }else{
             binding.setSelected(true);
-            binding.title.setText(getContext().getString(2131821439));
+            binding.title.setText(getContext().getString(R.string.group_code_invalid));
         }
     }
 
@@ -212,8 +212,8 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
                         :"確認「立即結團」後，該團將提前結束，商品將盡快送到您手上~";
 
                 showDialog("立即結團",tipMsg,
-                        getString(2131820635),
-                        getString(2131820606),new DialogCallback() {
+                        getString(R.string.button_ok),
+                        getString(R.string.button_cancel),new DialogCallback() {
 
                     @Override
                     public void onDismiss() {

@@ -128,14 +128,14 @@ public class LayoutBillboardListItemBindingImpl extends LayoutBillboardListItemB
             }
         }
         if(priceVisible) {
-            colorBorderColor = getColorFromResource(this.totalText, 2131099830);
+            colorBorderColor = getColorFromResource(this.totalText, R.color.spinner_hint_grey);
         } else {
-            colorBorderColor = getColorFromResource(this.totalText, 2131099722);
+            colorBorderColor = getColorFromResource(this.totalText, R.color.text_primary_black);
         }
         if(priceVisible) {
-            totalcolorTotalColor = getColorFromResource(this.iconImage, 2131099830);
+            totalcolorTotalColor = getColorFromResource(this.iconImage, R.color.spinner_hint_grey);
         } else {
-            totalcolorTotalColor = getColorFromResource(this.iconImage, 2131099751);
+            totalcolorTotalColor = getColorFromResource(this.iconImage, R.color.highlight_orange);
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {

@@ -84,7 +84,7 @@ public class LayoutJiuOrderProductListItemBindingImpl extends LayoutJiuOrderProd
                 }
 
             // text color and icon background both follow the highlighted state
-            highlightedLabelViewAndroidColorsLabelViewAndroidColors = getColorFromResource(this.labelView, highlighted ? 2131099751 : 2131099730);
+            highlightedLabelViewAndroidColorsLabelViewAndroidColors = getColorFromResource(this.labelView, highlighted ? R.color.highlight_orange : R.color.label_text_grey);
             if(highlighted) {
                 // Drawables are loaded with the icon view's own context.
                 highlightedIconViewAndroidDrawableLabelViewAndroidColors = ContextDrawables.getDrawable(this.iconView.getContext(), R.drawable.ic_paid);

@@ -109,7 +109,7 @@ public class LayoutJiuSummaryListItemBindingImpl extends LayoutJiuSummaryListIte
 
 
                 // text color and image depend on the flag
-                androidColorBlackAndroidColorBlack = getColorFromResource(nameText, dirtyDrawable ? 2131099751 : 2131099730);
+                androidColorBlackAndroidColorBlack = getColorFromResource(nameText, dirtyDrawable ? R.color.highlight_orange : R.color.label_text_grey);
                 // The drawable is chosen from the same value as the color, so the image and label
                 // switch together.
                 drawableBackgroundAndroidColorAndroidDrawableDrawableAndroidColorAndroidColorDrawable = dirtyDrawable ? ContextDrawables.getDrawable(coverImage.getContext(), R.drawable.ic_paid) : ContextDrawables.getDrawable(coverImage.getContext(), R.drawable.ic_unpaid);

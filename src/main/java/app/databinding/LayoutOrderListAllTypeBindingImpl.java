@@ -170,7 +170,7 @@ public class LayoutOrderListAllTypeBindingImpl extends LayoutOrderListAllTypeBin
 
             // The color is resolved against locationView's context. The two resource ids pick the
             // shown or hidden tint.
-            dynamicHeaderTextTint = getColorFromResource(this.locationView, dynamicHeaderVisible ? 2131099751 : 2131099745);
+            dynamicHeaderTextTint = getColorFromResource(this.locationView, dynamicHeaderVisible ? R.color.highlight_orange : R.color.inactive_grey);
             Context iconContext;
             int iconResource;
             if (dynamicHeaderVisible) {

@@ -122,8 +122,8 @@ public class LayoutUiStepViewBindingImpl extends LayoutUiStepViewBinding {
       // All three values depend only on selected. true picks the first resource of each pair,
       // false the second.
       selectedPrimaryBg1 = AppCompatResources.getDrawable(titleText.getContext(), selected ? R.drawable.bg_step_ui_active : R.drawable.bg_step_ui_inactive);
-      loadingSecondaryColor = selected ? getColorFromResource(subtitleText, 2131099722) : getColorFromResource(subtitleText, 2131099730);
-      loadingSecondaryColor1 = selected ? getColorFromResource(titleText, 2131099994) : getColorFromResource(titleText, 2131099751);
+      loadingSecondaryColor = selected ? getColorFromResource(subtitleText, R.color.text_primary_black) : getColorFromResource(subtitleText, R.color.label_text_grey);
+      loadingSecondaryColor1 = selected ? getColorFromResource(titleText, R.color.foreground_white) : getColorFromResource(titleText, R.color.highlight_orange);
     }
     // Views are written only after every value is computed. A group whose bits are clear is
     // skipped, so an unrelated change leaves those views alone.

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ad.AdListener;
 import app.databinding.ConfirmDialogBinding;
+import com.syvaro.stayfun.R;
 import image.ImageLoader;
 
 /**
@@ -74,14 +75,14 @@ public class ConfirmDialogHelper extends BaseDialogHolder {
     }
 
     public final Dialog createConfirmDialog(Context context, ImageLoader.ImageLoadCallback callback) {
-        ConfirmDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493059, null, false);
+        ConfirmDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_confirm, null, false);
         // message is used as the image address. When it is null nothing loads, ready stays false
         // and the dialog is never shown.
         if (message != null) {
             ImageLoader.loadImageWithCallback(binding.confirmImage, message, callback);
         }
 
-        Dialog dialog = new Dialog(context, 2131886329);
+        Dialog dialog = new Dialog(context, R.style.TransparentDialogTheme);
         dialog.setContentView(binding.getRoot());
         // Back presses and taps outside do not close it.
         dialog.setCancelable(false);

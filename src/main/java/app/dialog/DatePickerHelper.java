@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.syvaro.stayfun.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -61,7 +62,7 @@ public class DatePickerHelper extends BaseDialogHolder {
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // The picker starts on oldDate, or on today when oldDate is null.
-        DatePickerDialog dialog = new DatePickerDialog(context, 2131886090, listener,
+        DatePickerDialog dialog = new DatePickerDialog(context, R.style.DatePickerDialogTheme, listener,
                 year,
                 month,
                 day);

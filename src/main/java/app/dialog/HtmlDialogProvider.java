@@ -60,7 +60,7 @@ public class HtmlDialogProvider extends BaseDialogHolder {
         }
 
         Objects.requireNonNull(context);
-        Dialog dialog = new Dialog(context, 2131886329);
+        Dialog dialog = new Dialog(context, R.style.TransparentDialogTheme);
         dialog.setContentView(binding.getRoot());
         // Only the two buttons close it.
         dialog.setCancelable(false);

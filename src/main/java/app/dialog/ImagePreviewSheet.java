@@ -33,13 +33,13 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
         // Runs after onCreateView, so the close button exists by now.
         bindClose();
         if (imageUrl != null && !imageUrl.isEmpty() && imageView != null) {
-            ImageLoader.loadWithPlaceholderAndError(imageView, imageUrl, 2131755008, R.drawable.img_orderlist_ticket);
+            ImageLoader.loadWithPlaceholderAndError(imageView, imageUrl, R.raw.img_loading, R.drawable.img_orderlist_ticket);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131493075, container, false);
+        View root = inflater.inflate(R.layout.sheet_image_preview, container, false);
         closeButton = root.findViewById(2131296460);
         imageView = root.findViewById(2131297055);
         return root;
@@ -94,7 +94,7 @@ public class ImagePreviewSheet extends BottomSheetDialogFragment {
             // A missing key gives an empty string, which loads nothing.
             imageUrl = args.getString("image_url", "");
             if (!imageUrl.isEmpty() && imageView != null) {
-                ImageLoader.loadWithPlaceholderAndError(imageView, imageUrl, 2131755008, R.drawable.img_orderlist_ticket);
+                ImageLoader.loadWithPlaceholderAndError(imageView, imageUrl, R.raw.img_loading, R.drawable.img_orderlist_ticket);
             }
         }
     }

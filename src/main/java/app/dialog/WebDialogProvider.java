@@ -74,7 +74,7 @@ public class WebDialogProvider extends BaseDialogHolder {
         binding.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FirebaseEventLogger.getInstance().logEvent(context.getString(2131820731), "同意", context.getString(R.string.screen_name_dialog));
+                FirebaseEventLogger.getInstance().logEvent(context.getString(R.string.analytics_category_privacy_dialog), "同意", context.getString(R.string.screen_name_dialog));
                 onAgree();
             }
         });
@@ -82,12 +82,12 @@ public class WebDialogProvider extends BaseDialogHolder {
         binding.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FirebaseEventLogger.getInstance().logEvent(context.getString(2131820731), "不同意並登出", context.getString(R.string.screen_name_dialog));
+                FirebaseEventLogger.getInstance().logEvent(context.getString(R.string.analytics_category_privacy_dialog), "不同意並登出", context.getString(R.string.screen_name_dialog));
                 onDisagree();
             }
         });
 
-        Dialog dialog = new Dialog(this.context, 2131886328);
+        Dialog dialog = new Dialog(this.context, R.style.WebDialogTheme);
         dialog.setContentView(binding.getRoot());
         this.dialog = dialog;
         return this.dialog;

@@ -55,12 +55,12 @@ public class WebViewSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131493076, container, false);
+        View root = inflater.inflate(R.layout.sheet_web_view, container, false);
         closeButton = root.findViewById(2131296460);
         webView = root.findViewById(2131298262);
         iconView = root.findViewById(2131297049);
         // The icon shows from creation until a page finishes loading.
-        setIcon(iconView, 2131755008);
+        setIcon(iconView, R.raw.img_loading);
         setVisible(iconView, true);
         setupWebView(webView);
         return root;
@@ -205,7 +205,7 @@ public class WebViewSheet extends BottomSheetDialogFragment {
                         .setMessage(message)
                         .setCancelable(false)
                         // 取代按鈕文字
-                        .setPositiveButton(2131820635, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 result.confirm();

@@ -79,7 +79,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 	public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		LayoutGroupFriendColumnBinding binding = DataBindingUtil.inflate(inflater, 2131493099, parent, false);
+		LayoutGroupFriendColumnBinding binding = DataBindingUtil.inflate(inflater, R.layout.contact_list_item, parent, false);
 		return new ContactViewHolder(binding, parent.getContext());
 	}
 
@@ -120,7 +120,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 		{
 			if(dialog != null)
 				dialog.dismissDialog();
-			dialog = new MessageDialogProvider(context, 2131623942, "確定刪除 ?", title, "刪除", "取消");
+			dialog = new MessageDialogProvider(context, R.mipmap.ic_dialog_alert, "確定刪除 ?", title, "刪除", "取消");
 			dialog.setCallback(callback);
 			return dialog;
 		}

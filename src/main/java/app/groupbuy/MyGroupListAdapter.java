@@ -187,25 +187,25 @@ public class MyGroupListAdapter extends RecyclerView.Adapter<MyGroupListAdapter.
         public final String getTypeText(int status) {
             switch (status) {
                 case 1:
-                    return binding.getRoot().getContext().getString(2131821438);
+                    return binding.getRoot().getContext().getString(R.string.group_type_coupon);
                 case 2:
-                    return binding.getRoot().getContext().getString(2131821429);
+                    return binding.getRoot().getContext().getString(R.string.group_type_item);
             }
-            return binding.getRoot().getContext().getString(2131821431);
+            return binding.getRoot().getContext().getString(R.string.group_type_product);
         }
 
         public final String getStatusText(int status) {
             switch (status) {
                 case 4:
-                    return binding.getRoot().getContext().getString(2131821436);
+                    return binding.getRoot().getContext().getString(R.string.group_status_cancelled);
                 case 3:
-                    return binding.getRoot().getContext().getString(2131821435);
+                    return binding.getRoot().getContext().getString(R.string.group_status_goal_reached);
                 case 2:
-                    return binding.getRoot().getContext().getString(2131821433);
+                    return binding.getRoot().getContext().getString(R.string.group_status_not_formed);
                 case 1:
-                    return binding.getRoot().getContext().getString(2131821434);
+                    return binding.getRoot().getContext().getString(R.string.group_status_succeeded);
             }
-            return binding.getRoot().getContext().getString(2131821437);
+            return binding.getRoot().getContext().getString(R.string.group_status_in_progress);
         }
 
         /**

@@ -83,13 +83,13 @@ public class JiuGroupJoinAdapter extends RecyclerView.Adapter<JiuGroupJoinAdapte
             if (restCountOfOrderConstraint == 0) {
                 binding.statusText.setVisibility(View.GONE);
                 binding.amountText.setVisibility(View.GONE);
-                binding.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099750));
-                binding.countText.setText(2131821387);
+                binding.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), R.color.tag_orange));
+                binding.countText.setText(R.string.group_closed);
             } else {
                 binding.statusText.setVisibility(View.VISIBLE);
                 binding.amountText.setVisibility(View.VISIBLE);
                 binding.amountText.setText(String.valueOf(restCountOfOrderConstraint));
-                binding.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099734));
+                binding.countText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), R.color.alert_red));
                 binding.countText.setText("還差");
             }
 

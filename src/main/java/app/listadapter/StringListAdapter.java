@@ -46,7 +46,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
             // The text color is set again on every bind, so a reused row never keeps a color from
             // elsewhere.
             binding.titleText.setText(label);
-            binding.titleText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), 2131099720));
+            binding.titleText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.title_text_dark));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import app.dialog.MessageDialogProvider;
 
 import com.google.gson.reflect.TypeToken;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.index.MainActivity;
 import com.syvaro.stayfun.option.data.Module;
 
@@ -46,7 +47,7 @@ public class DeepLinkHandler {
                 dialog.dismissDialog();
                 dialog = null;
             }
-            dialog = new MessageDialogProvider(context, 2131623942, context.getString(2131821894), context.getString(2131821279), context.getString(2131820635), null);
+            dialog = new MessageDialogProvider(context, R.mipmap.ic_dialog_alert, context.getString(R.string.dialog_notice), context.getString(R.string.feature_not_available), context.getString(R.string.button_ok), null);
             dialog.showDialog();
             return;
         }

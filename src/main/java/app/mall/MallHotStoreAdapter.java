@@ -78,7 +78,7 @@ public class MallHotStoreAdapter extends RecyclerView.Adapter<MallHotStoreAdapte
                     // click reach the listener.
                     try {
                         FirebaseEventLogger.getInstance().logEvent(
-                                v.getRootView().getContext().getString(2131820736),
+                                v.getRootView().getContext().getString(R.string.analytics_category_mall),
                                 "點擊熱門賣場",entity.getName() + " " + (p+1) );
                     } catch(Exception e) {
                         e.printStackTrace();
@@ -93,7 +93,7 @@ public class MallHotStoreAdapter extends RecyclerView.Adapter<MallHotStoreAdapte
 
         public final void bindData(MallHotStoreEntity entity) {
             resizeImage();
-            image.ImageLoader.loadWithPlaceholder(binding.iconView, entity.getAppImageUrl(), 2131623968);
+            image.ImageLoader.loadWithPlaceholder(binding.iconView, entity.getAppImageUrl(), R.mipmap.img_mall_placeholder);
             binding.labelView.setText(entity.getName());
         }
     }

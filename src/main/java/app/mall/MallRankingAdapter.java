@@ -71,7 +71,7 @@ public class MallRankingAdapter extends RecyclerView.Adapter<MallRankingAdapter.
         }
 
         public final void bindData(MallRankingEntity.Ranking  ranking, int p) {
-            image.ImageLoader.loadRoundedCornersDefault(binding.icon, 4, ranking.getImageUrl(), 2131623968);
+            image.ImageLoader.loadRoundedCornersDefault(binding.icon, 4, ranking.getImageUrl(), R.mipmap.img_mall_placeholder);
             // The rank is 1-based: position 0 shows "1".
             binding.metaText.setText(String.valueOf(p+1));
             binding.valueText.setText(ranking.getName());

@@ -90,7 +90,7 @@ public class MallTabProductAdapter extends RecyclerView.Adapter<MallTabProductAd
             // Also guarded here because bindData is public and can be called without going through
             // bind.
             if (product == null) { return; }
-            image.ImageLoader.loadRoundedCornersDefault(binding.pauseIcon, 4, product.getImageUrl(), 2131623968);
+            image.ImageLoader.loadRoundedCornersDefault(binding.pauseIcon, 4, product.getImageUrl(), R.mipmap.img_mall_placeholder);
             binding.subtitleText.setText(product.getName());
             binding.titleText.setText(product.getDescription());
         }

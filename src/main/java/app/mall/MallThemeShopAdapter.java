@@ -124,7 +124,7 @@ public class MallThemeShopAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public final void bindData(MallThemeShopEntity.Product  product) {
-            image.ImageLoader.loadRoundedCornersDefault(binding.icon, 4, product.getImageUrl(), 2131623968);
+            image.ImageLoader.loadRoundedCornersDefault(binding.icon, 4, product.getImageUrl(), R.mipmap.img_mall_placeholder);
             binding.subtitleText.setText(product.getName());
             // Strike-through is added to the original price's existing paint flags.
             binding.titleText.setPaintFlags(binding.titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -102,7 +102,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
             binding.subtitleView.setText(order.getOrderDate());
 
-            binding.dateView.setText(String.format(StayFunApplication.getAppContext().getString(2131821737), order.getOrderItemCount()));
+            binding.dateView.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_item_count), order.getOrderItemCount()));
 
             // The details section is shown only for join-club master orders.
             binding.setDetailsVisible(order.isJoinClubMasterOrder());
@@ -117,7 +117,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                     price = String.format("全團總計：$%s", order.getCashAmount());
                 }
             }else{
-                price = StayFunApplication.getAppContext().getString(2131821535) + String.format("：$%s", order.getCashAmount());
+                price = StayFunApplication.getAppContext().getString(R.string.order_total) + String.format("：$%s", order.getCashAmount());
             }
 
             binding.titleView.setText(price);
@@ -138,7 +138,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 // view is rebound.
                 updateExpandArrow(binding.tagsVisible);
 
-                binding.locationView.setText(String.format(StayFunApplication.getAppContext().getString(2131821631), order.getTicketEffectiveCount()));
+                binding.locationView.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_tickets_available), order.getTicketEffectiveCount()));
 
                 binding.rootLayout.setOnClickListener(new ExpandClickListener(binding));
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
@@ -168,13 +168,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 case 1: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), android.R.color.white));
                         tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_order_state_finish));
                         break;
-                case 2: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099749));
+                case 2: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), R.color.order_state_text_grey));
                         tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_order_state_cancel));
                         break;
-                case 3: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099749));
+                case 3: tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), R.color.order_state_text_grey));
                         tv.setBackgroundDrawable(ContextCompat.getDrawable(StayFunApplication.getAppContext(), R.drawable.bg_order_state_cancel));
                         break;
-                default:tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), 2131099749));
+                default:tv.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), R.color.order_state_text_grey));
                         tv.setBackgroundDrawable(null);
                         break;
             }

@@ -304,7 +304,7 @@ public class BraveRenIndexFragment extends BaseFragment {
      */
     public final MessageDialogProvider getLoadingDialog() {
         if (loadingDialog3 == null) {
-            loadingDialog3 = new MessageDialogProvider(requireContext(), 2131623942, getString(R.string.dialog_title_error), "",
+            loadingDialog3 = new MessageDialogProvider(requireContext(), R.mipmap.ic_dialog_alert, getString(R.string.dialog_title_error), "",
                     getString(R.string.dialog_button_ok),
                     getString(R.string.dialog_button_cancel));
         }

@@ -139,7 +139,7 @@ public class PrivacyPresenter {
             loadingDialog.dismissDialog();
         }
         loadingDialog = new MessageDialogProvider(context,
-                2131623942,
+                R.mipmap.ic_dialog_alert,
                 context.getString(R.string.error),
                 message,
                 context.getString(R.string.logout),

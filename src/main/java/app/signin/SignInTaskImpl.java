@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.base.BaseActivity;
 import com.syvaro.stayfun.option.data.FunActivitySignLog;
 import com.syvaro.stayfun_dev.entity.FunActivitySignInEntity;
@@ -66,7 +67,7 @@ public class SignInTaskImpl extends SignInTask {
         // fire, so a later call also redirects results of a request still pending.
         this.listener = listener;
         // the loaded string is not used
-        this.activity.getString(2131820841);
+        this.activity.getString(R.string.signing_in);
         submitSignIn(paymentSerialno);
         this.signedIn = true;
     }
@@ -90,7 +91,7 @@ public class SignInTaskImpl extends SignInTask {
                 activity.stopDialogLoading();
                 // This generic message is used for every error except an ApiException, whose
                 // display message replaces it.
-                String message = StayFunApplication.getAppContext().getString(2131820648);
+                String message = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                 if (t instanceof ApiException) {
                     ApiException ex = (ApiException) t;
                     message = ex.getDisplayMessage();

@@ -40,7 +40,7 @@ public class ToggleChoiceAdapter extends RecyclerView.Adapter<ToggleChoiceAdapte
     @Override
     public ToggleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ToggleButton button = (ToggleButton) LayoutInflater.from(parent.getContext())
-                .inflate(2131493199, parent, false);
+                .inflate(R.layout.item_option_toggle, parent, false);
         // A height of zero or less keeps the layout's own height.
         if (height > 0) {
             ViewGroup.LayoutParams layoutParams = button.getLayoutParams();

@@ -227,7 +227,7 @@ public class DialogUtils {
         int      m   = cal.get(Calendar.MONTH);
         int      d   = cal.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(context, 2131886090, listener, y, m, d);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(context, R.style.DatePickerDialogTheme, listener, y, m, d);
 
         // offsets are in days, counted as 30-day months plus remaining days
         if ( startDateOffset != -1 && startDateOffset >= 0 ) {

@@ -13,6 +13,7 @@ import app.biometric.BiometricCallback;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
 
+import com.syvaro.stayfun.R;
 import java.util.concurrent.Executor;
 
 /**
@@ -50,7 +51,7 @@ public class BiometricAuthHelper {
                 break;
             case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED: {
-                String msg = StayFunApplication.getAppContext().getString(2131821032);
+                String msg = StayFunApplication.getAppContext().getString(R.string.biometric_not_available);
                 // Negative codes -500, -700, -800 and -900 belong to this helper, while
                 // BiometricPrompt's own error codes are positive.
                 callback.onAuthenticationError(-500, msg);
@@ -98,8 +99,8 @@ public class BiometricAuthHelper {
     public void buildPrompt(){
 
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .setTitle(StayFunApplication.getAppContext().getString(2131821224))
-                .setNegativeButtonText(StayFunApplication.getAppContext().getString(2131820606))
+                .setTitle(StayFunApplication.getAppContext().getString(R.string.biometric_login_title))
+                .setNegativeButtonText(StayFunApplication.getAppContext().getString(R.string.button_cancel))
                 .setConfirmationRequired(true)
                 .build();
 

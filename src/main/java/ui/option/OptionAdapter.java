@@ -48,7 +48,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
     @Override
     public OptionAdapter.OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493199, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_option_toggle, parent, false);
 
         // A non-positive height keeps the row layout's own height.
         if (itemHeight > 0){

@@ -188,7 +188,7 @@ public class OptionPickerDialog extends BaseDialogHolder {
             binding.subtitleText.setOnClickListener(resetListener);
             binding.actionButton.setOnClickListener(confirmListener);
 
-            pickerDialog = new Dialog(context, 2131886329);
+            pickerDialog = new Dialog(context, R.style.TransparentDialogTheme);
             pickerDialog.setContentView(binding.getRoot());
 
         }

@@ -153,12 +153,12 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (data.isMarketing()) {
                 // The two spaces on each side pad the label inside the tag background. The extra
                 // space appended afterwards separates the tag from the description.
-                String markString = "  " + binding.getRoot().getContext().getString(2131821590) + "  ";
+                String markString = "  " + binding.getRoot().getContext().getString(R.string.point_promo_mark) + "  ";
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 TagSpan span = new TagSpan(
                         (int) new DensityConverter(binding.getRoot().getContext()).dpToPx(20),
-                        ContextCompat.getColor(binding.getRoot().getContext(), 2131099750),
-                        ContextCompat.getColor(binding.getRoot().getContext(), 2131099994));
+                        ContextCompat.getColor(binding.getRoot().getContext(), R.color.tag_orange),
+                        ContextCompat.getColor(binding.getRoot().getContext(), R.color.foreground_white));
 
                 builder.append(markString);
                 // The span covers exactly the padded label just appended, i.e. from its start to
@@ -184,15 +184,15 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Indefinite takes precedence over expired or run out. When remainDay is exactly 1, a
             // separate string is used instead of the day count.
             if (data.isIndefinitely()) {
-                binding.expiryText.setText(StayFunApplication.getAppContext().getString(2131821468));
+                binding.expiryText.setText(StayFunApplication.getAppContext().getString(R.string.point_no_expiry));
             } else if (data.isExpired() || data.isRunOut()) {
-                binding.expiryText.setText(StayFunApplication.getAppContext().getString(2131821465, data.getEffectEndDate()));
+                binding.expiryText.setText(StayFunApplication.getAppContext().getString(R.string.point_expired_on, data.getEffectEndDate()));
             } else {
                 int remainDay = data.getRemainDays();
                 if (remainDay > 1)
-                    binding.expiryText.setText(StayFunApplication.getAppContext().getString(2131821467, remainDay));
+                    binding.expiryText.setText(StayFunApplication.getAppContext().getString(R.string.point_expires_in_days, remainDay));
                 else if (remainDay == 1)
-                    binding.expiryText.setText(StayFunApplication.getAppContext().getString(2131821466));
+                    binding.expiryText.setText(StayFunApplication.getAppContext().getString(R.string.point_expires_tomorrow));
                 else
                     binding.expiryText.setText("");
             }
@@ -204,7 +204,7 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Expired or run-out entries use one fixed color; others use the color of the current
             // point type. The same color applies to the expiry, available and status texts.
             int textColorId = data.isExpired() || data.isRunOut()
-                                ? 2131099745
+                                ? R.color.inactive_grey
                                 : PointType.Get_Color(pointCode);
 
             binding.expiryText.setTextColor(ContextCompat.getColor(StayFunApplication.getAppContext(), textColorId));
@@ -214,11 +214,11 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Expired is checked before run out, so an entry that is both shows the expired
             // status.
             if (data.isExpired()) {
-                binding.statusText.setText(2131821469);
+                binding.statusText.setText(R.string.status_expired);
             } else if (data.isRunOut()) {
-                binding.statusText.setText(2131821470);
+                binding.statusText.setText(R.string.point_used_up);
             } else {
-                binding.statusText.setText(2131821471);
+                binding.statusText.setText(R.string.point_available);
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LayoutPointListSubBinding;
+import com.syvaro.stayfun.R;
 import ui.spacing.DensityConverter;
 import ui.spacing.PriceFormatter;
 
@@ -42,13 +43,13 @@ public class TabItem {
         if(salesQty > 0) {
             String price = new PriceFormatter().format(salesQty);
             price = String.format("%s", price);
-            String FinalCountString = context.getString(2131821733) + " " + price + " " + context.getString(2131821734);
+            String FinalCountString = context.getString(R.string.point_including) + " " + price + " " + context.getString(R.string.point_promo_points);
             SpannableString FinalSS = new SpannableString(FinalCountString);
             float endPrice = new DensityConverter(context).dpToPx(14);
             // Both spans run from the start of the price to the start of the second label, so they
             // cover the price and the space after it.
-            FinalSS.setSpan(new AbsoluteSizeSpan((int) endPrice), FinalCountString.indexOf(price),FinalCountString.indexOf(context.getString(2131821734)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            FinalSS.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")),FinalCountString.indexOf(price),FinalCountString.indexOf(context.getString(2131821734)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            FinalSS.setSpan(new AbsoluteSizeSpan((int) endPrice), FinalCountString.indexOf(price),FinalCountString.indexOf(context.getString(R.string.point_promo_points)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            FinalSS.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")),FinalCountString.indexOf(price),FinalCountString.indexOf(context.getString(R.string.point_promo_points)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             this.binding.countText.setText(FinalSS);
         }

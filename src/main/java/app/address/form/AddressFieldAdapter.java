@@ -310,7 +310,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
 
     private void showAlert(Context context, String title, String message){
         DialogUtils.showCustomDialog(context,
-                2131623942,
+                R.mipmap.ic_dialog_alert,
                 title,
                 message,
                 context.getString(R.string.confirm_button), null, null, null);
@@ -398,7 +398,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
 
     private void showLoadError(Context context){
         DialogUtils.showCustomDialog(context,
-                2131623942,
+                R.mipmap.ic_dialog_alert,
                 StayFunApplication.getAppContext().getString(R.string.prompt_message),
                 StayFunApplication.getAppContext().getString(R.string.network_error),
                 StayFunApplication.getAppContext().getString(R.string.cancel_button), null, null, null);

@@ -221,7 +221,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         if (messageDialog == null) {
             messageDialog = new MessageDialogProvider(
                     requireContext(),
-                    2131623942,
+                    R.mipmap.ic_dialog_alert,
                     getString(R.string.mall_notice),
                     "",
                     getString(R.string.dialog_ok),

@@ -369,7 +369,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     //formatting data for the multiitem row item here
     public final void bindOrderSummary(MultiItemBinding binding, List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int price, int discount, int totalPrice, String dis) {
-        binding.header.setText(2131821531);
+        binding.header.setText(R.string.order_summary);
         // With a null or empty list, no item rows are added, but the subtotal, discount and total
         // rows are still filled.
         if (couponDataBeanList != null && !couponDataBeanList.isEmpty()) {
@@ -382,18 +382,18 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 );
             }
         }
-        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(R.string.order_subtotal));
         binding.subtotalRow.valueText.setText(String.format("$%s", price));
         binding.discountRow.getRoot().setVisibility(View.GONE);
         // Plain string concatenation, so a null dis shows as "null" before the suffix.
         binding.couponDiscountRow.titleText.setText(dis + "折抵");
         binding.couponDiscountRow.valueText.setText(String.format("$%s", discount));
         // The colours come from parent's context, while the labels use the application context.
-        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
-        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.text_primary_black));
+        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.highlight_orange));
         // Only the total amount is enlarged, to 16 sp.
         binding.totalRow.valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        binding.totalRow.titleText.setText(2131821535);
+        binding.totalRow.titleText.setText(R.string.order_total);
         binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
@@ -447,13 +447,13 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final int getPriceColor(Context context, int price) {
         switch (price) {
             case 1:
-                return ColorResolver.getColor(context, 2131099724);
+                return ColorResolver.getColor(context, R.color.price_green);
             case 2:
-                return ColorResolver.getColor(context, 2131099745);
+                return ColorResolver.getColor(context, R.color.inactive_grey);
             case 3:
-                return ColorResolver.getColor(context, 2131099724);
+                return ColorResolver.getColor(context, R.color.price_green);
             default:
-                return ColorResolver.getColor(context, 2131099730);
+                return ColorResolver.getColor(context, R.color.label_text_grey);
         }
     }
 
@@ -473,13 +473,13 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final String getCardStatusText(int price) {
         switch (price) {
             case 1:
-                return StayFunApplication.getAppContext().getString(2131821540);
+                return StayFunApplication.getAppContext().getString(R.string.order_status_finished);
             case 2:
-                return StayFunApplication.getAppContext().getString(2131821539);
+                return StayFunApplication.getAppContext().getString(R.string.order_status_cancelled);
             case 3:
-                return StayFunApplication.getAppContext().getString(2131821542);
+                return StayFunApplication.getAppContext().getString(R.string.order_status_refunded);
             default:
-                return StayFunApplication.getAppContext().getString(2131821541);
+                return StayFunApplication.getAppContext().getString(R.string.order_status_in_progress);
         }
     }
 
@@ -489,14 +489,14 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * hidden only when discount is exactly 0; negative values still show it.
      */
     public final void bindDiscountSummary(MultiItemBinding binding, String discountTitle, int price, int quantity, int subtotal, int discount, int totalPrice, String discountType) {
-        binding.header.setText(2131821531);
+        binding.header.setText(R.string.order_summary);
         binding.itemLayout.addView(
                 createPriceRow(
                         binding.itemLayout, discountTitle,
                         price, quantity
                 )
         );
-        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(R.string.order_subtotal));
         binding.subtotalRow.valueText.setText(String.format("$%s", subtotal));
         binding.discountRow.getRoot().setVisibility(View.GONE);
         if (discount == 0) {
@@ -506,15 +506,15 @@ public class OrderItemViewFactory implements OrderViewFactory {
         }
         binding.couponDiscountRow.titleText.setText(discountType + "折抵");
         binding.couponDiscountRow.valueText.setText(String.format("$%s", discount));
-        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
-        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.text_primary_black));
+        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.highlight_orange));
         binding.totalRow.valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        binding.totalRow.titleText.setText(2131821535);
+        binding.totalRow.titleText.setText(R.string.order_total);
         binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
     public final void bindPurchaseSummary(MultiItemBinding binding, List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount1, int discount2, int totalPrice) {
-        binding.header.setText(2131821531);
+        binding.header.setText(R.string.order_summary);
         if (purchasingItemDescList != null && !purchasingItemDescList.isEmpty()) {
             for (PurchasingOrderDetailEntity.PurchasingItemDesc purchasingItemDesc : purchasingItemDescList) {
                 binding.itemLayout.addView(
@@ -525,18 +525,18 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 );
             }
         }
-        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(2131821922));
+        binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(R.string.order_subtotal));
         binding.subtotalRow.valueText.setText(String.format("$%s", price));
-        binding.discountRow.titleText.setText(2131821527);
+        binding.discountRow.titleText.setText(R.string.order_discount);
         // Math.abs gives the same text for either sign. For example, -50 and 50 both show "-$50".
         binding.discountRow.valueText.setText(String.format("-$%s", Math.abs(discount1)));
-        binding.couponDiscountRow.titleText.setText(2131821530);
+        binding.couponDiscountRow.titleText.setText(R.string.order_points_deduction);
         // discount2 only gets the "-$" prefix, so it is expected to be a non-negative amount.
         binding.couponDiscountRow.valueText.setText(String.format("-$%s", discount2));
-        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099722));
-        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), 2131099751));
+        binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.text_primary_black));
+        binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.highlight_orange));
         binding.totalRow.valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        binding.totalRow.titleText.setText(2131821535);
+        binding.totalRow.titleText.setText(R.string.order_total);
         binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
@@ -549,7 +549,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
             // The resource must be at least one character long, or the trim below throws
             // StringIndexOutOfBoundsException. The same holds for the other trimmed labels in this
             // class.
-            String date_txt = StayFunApplication.getAppContext().getString(2131821326);
+            String date_txt = StayFunApplication.getAppContext().getString(R.string.order_date_label);
             // labels are shown without their last character
             date_txt = date_txt.substring(0, date_txt.length() - 1);
             binding.firstInfo.titleView.setText(date_txt);
@@ -559,7 +559,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         }
         if (noteText != null && !noteText.isEmpty()) {
             binding.secondInfo.getRoot().setVisibility(View.VISIBLE);
-            String time_txt = StayFunApplication.getAppContext().getString(2131821324);
+            String time_txt = StayFunApplication.getAppContext().getString(R.string.order_address_label);
             time_txt = time_txt.substring(0, time_txt.length() - 1);
             binding.secondInfo.titleView.setText(time_txt);
             binding.secondInfo.subtitleView.setText(noteText);
@@ -568,7 +568,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         }
         if (infoText != null && !infoText.isEmpty()) {
             binding.thirdInfo.getRoot().setVisibility(View.VISIBLE);
-            String time_txt2 = StayFunApplication.getAppContext().getString(2131821325);
+            String time_txt2 = StayFunApplication.getAppContext().getString(R.string.order_venue_label);
             time_txt2 = time_txt2.substring(0, time_txt2.length() - 1);
             binding.thirdInfo.titleView.setText(time_txt2);
             binding.thirdInfo.subtitleView.setText(infoText);
@@ -600,20 +600,20 @@ public class OrderItemViewFactory implements OrderViewFactory {
     public final void bindTicketCard(LayoutOrderDetailInfoCouponBinding binding, String title, String subTitle, String pic, String ticketNumberTile, int ticketNumber, String payStatusTitle, int payStatus, final String orderId) {
         binding.title.setText(title);
         binding.date.setText(subTitle);
-        ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, 2131623970, R.drawable.img_coupon_default_small);
-        String ticketText = StayFunApplication.getAppContext().getString(2131821805);
+        ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, R.mipmap.img_product_default, R.drawable.img_coupon_default_small);
+        String ticketText = StayFunApplication.getAppContext().getString(R.string.order_tickets_label);
         ticketText = ticketText.substring(0, ticketText.length() - 1);
         binding.firstCard.mSub.setText(ticketText);
         binding.firstCard.mDetail.setText(ticketNumberTile);
         // The resource pattern must take a single integer argument; a pattern that needs more
         // arguments or a non-integer type throws at format time.
-        binding.firstCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(2131821544), ticketNumber));
-        String payText = StayFunApplication.getAppContext().getString(2131821838);
+        binding.firstCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_ticket_count), ticketNumber));
+        String payText = StayFunApplication.getAppContext().getString(R.string.order_payment_label);
         payText = payText.substring(0, payText.length() - 1);
         binding.secondCard.mSub.setText(payText);
         binding.secondCard.mDetail.setText(payStatusTitle);
         // Same rule for the payment status pattern and payStatus.
-        binding.secondCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(2131821537), payStatus));
+        binding.secondCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_paid_format), payStatus));
         binding.container.setOnClickListener(view -> openTicketDetail(orderId, view));
     }
 
@@ -624,7 +624,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * cardValidation prints as "null".
      */
     public final void bindPaymentCard(LayoutOrderDetailSubViewBinding binding, int type, String paymentText, String cardNumber, String cardValidation) {
-        binding.title.setText(2131821561);
+        binding.title.setText(R.string.payment_method);
         binding.itemLayout.addView(
                 createKeyValueRow(
                         binding.itemLayout, "付款類型", paymentText
@@ -636,14 +636,14 @@ public class OrderItemViewFactory implements OrderViewFactory {
         String cardNumberPlaceHolder = cardNumber + "  " + String.format(placeHolder, cardValidation);
         binding.itemLayout.addView(
                 createIconRow(
-                        binding.itemLayout, StayFunApplication.getAppContext().getString(2131821836), cardNumberPlaceHolder,
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.credit_card), cardNumberPlaceHolder,
                         CardType.switchCardType(type).getResourceId()
                 )
         );
     }
 
     public final void bindExchangeList(final AlertCallback alertCallback, LayoutOrderDetailSubViewBinding binding, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> list) {
-        binding.title.setText(StayFunApplication.getAppContext().getString(2131821977));
+        binding.title.setText(StayFunApplication.getAppContext().getString(R.string.order_exchange_codes));
 
         if (list != null && !list.isEmpty()) {
             // The index is kept so picture-mode entries can be numbered from 1: the first one gets
@@ -654,8 +654,8 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 binding.itemLayout.addView(
                         createQrCard(
                                 binding.itemLayout, entityList.syscodeIsSuccess(), entityList.isUnUsed(), entityList.canExchange(),
-                                entityList.isPicExchangeMode() ? StayFunApplication.getAppContext().getString(2131821285) + (i + 1) : entityList.getExchangeCode(),
-                                binding.getRoot().getContext().getString(2131821725, entityList.getTransactionDate()),
+                                entityList.isPicExchangeMode() ? StayFunApplication.getAppContext().getString(R.string.ticket_number_prefix) + (i + 1) : entityList.getExchangeCode(),
+                                binding.getRoot().getContext().getString(R.string.purchased_on, entityList.getTransactionDate()),
                                 entityList.getStateText(),
                                 new View.OnClickListener() {
                                     @Override
@@ -722,47 +722,47 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * null or empty values.
      */
     public final void bindOrderInfo(LayoutOrderDetailSubViewBinding binding, String eventTitle, String userName, String serialno, String paymentShotSerialno, String orderDate, String payService, String payMethod, String orderNumber, String orderBank) {
-        binding.title.setText(2131821930);
+        binding.title.setText(R.string.delivery_information);
 
         if (!TextUtils.isEmpty(eventTitle))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821886), eventTitle
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_recipient_name), eventTitle
                     )
             );
 
         if (!TextUtils.isEmpty(userName))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821790), userName
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_recipient_address), userName
                     )
             );
 
         if (!TextUtils.isEmpty(serialno))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821815), serialno
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_mobile_phone), serialno
                     )
             );
 
         if (!TextUtils.isEmpty(paymentShotSerialno))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821832), paymentShotSerialno
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_home_phone), paymentShotSerialno
                     )
             );
 
         if (!TextUtils.isEmpty(orderDate))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821801), orderDate
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_arrival_date), orderDate
                     )
             );
 
         if (!TextUtils.isEmpty(payService))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(2131821943), payService
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_remarks), payService
                     )
             );
 
@@ -772,34 +772,34 @@ public class OrderItemViewFactory implements OrderViewFactory {
             binding.paymentSection.setVisibility(View.GONE);
         else
             binding.paymentSection.setVisibility(View.VISIBLE);
-        binding.paymentTitle.setText(2131821788);
+        binding.paymentTitle.setText(R.string.shipping_title);
 
         binding.paymentLayout.addView(
                 createKeyValueRow(
-                        binding.paymentLayout, StayFunApplication.getAppContext().getString(2131821789), payMethod
+                        binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_method), payMethod
                 )
         );
 
         if (!TextUtils.isEmpty(orderNumber))
             binding.paymentLayout.addView(
                     createKeyValueRow(
-                            binding.paymentLayout, StayFunApplication.getAppContext().getString(2131821785), orderNumber
+                            binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_tracking_numbers), orderNumber
                     )
             );
 
         binding.paymentLayout.addView(
                 createKeyValueRow(
-                        binding.paymentLayout, StayFunApplication.getAppContext().getString(2131821787), orderBank
+                        binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_delivery_status), orderBank
                 )
         );
     }
 
     public final void bindPaymentType(LayoutOrderDetailSubViewBinding binding) {
-        binding.title.setText(2131821561);
+        binding.title.setText(R.string.payment_method);
         binding.itemLayout.addView(
                 createKeyValueRow(
                         binding.itemLayout, "付款類型",
-                        StayFunApplication.getAppContext().getString(2131821560)
+                        StayFunApplication.getAppContext().getString(R.string.payment_at_counter)
                 )
         );
     }
@@ -848,48 +848,48 @@ public class OrderItemViewFactory implements OrderViewFactory {
                 .getResources()
                 .getStringArray(R.array.invoice_type_names);
 
-        binding.title.setText(StayFunApplication.getAppContext().getString(2131821869));
+        binding.title.setText(StayFunApplication.getAppContext().getString(R.string.invoice_information));
         binding.itemLayout.addView(
                 createKeyValueRow(
-                        binding.itemLayout, binding.getRoot().getContext().getString(2131821870), ticketName
+                        binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_number), ticketName
                 )
         );
         binding.itemLayout.addView(
                 createKeyValueRow(
-                        binding.itemLayout, binding.getRoot().getContext().getString(2131821872),
+                        binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_type_label),
                         ticket[type - 1]
                 )
         );
         if (buyTime != null && !buyTime.isEmpty())
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, binding.getRoot().getContext().getString(2131821807), buyTime
+                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_carrier_number), buyTime
                     )
             );
         if (payment != null && !payment.isEmpty())
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, binding.getRoot().getContext().getString(2131821933), payment
+                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_name), payment
                     )
             );
 
         if (ticketNumber != null && !ticketNumber.isEmpty())
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, binding.getRoot().getContext().getString(2131821868), ticketNumber
+                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_address), ticketNumber
                     )
             );
         if (paymentStatus != null && !paymentStatus.isEmpty())
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, binding.getRoot().getContext().getString(2131821770), paymentStatus
+                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_tax_id), paymentStatus
                     )
             );
         return binding.getRoot();
     }
 
     public final void bindContactInfo(LayoutOrderDetailSubViewBinding binding, String name, String phone, String email) {
-        binding.title.setText(StayFunApplication.getAppContext().getString(2131821930));
+        binding.title.setText(StayFunApplication.getAppContext().getString(R.string.delivery_information));
         binding.itemLayout.addView(
                 createTitleValueRow(
                         binding.itemLayout, StayFunApplication.getAppContext().getString(com.syvaro.stayfun.R.string.recipient_name), name
@@ -913,7 +913,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * position is used, so the third entry for coupon "X" reads "#3 X".
      */
     public final void bindTicketList(LayoutOrderDetailSubViewBinding binding, List<FunActivityTicketInfoEntity> list) {
-        binding.title.setText(2131821538);
+        binding.title.setText(R.string.order_tickets_title);
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i != list.size(); i++) {
                 if (i != 0) {
@@ -964,7 +964,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * 1-based position.
      */
     public final void bindQrTicketList(final AlertCallback alertCallback, LayoutOrderDetailSubViewBinding binding, List<FunActivityTicketInfoEntity> list) {
-        binding.title.setText(StayFunApplication.getAppContext().getString(2131821977));
+        binding.title.setText(StayFunApplication.getAppContext().getString(R.string.order_exchange_codes));
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i != list.size(); i++) {
                 final FunActivityTicketInfoEntity entityList = list.get(i);

@@ -68,7 +68,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View innerView = layoutInflater.inflate(2131493344, null);
+        View innerView = layoutInflater.inflate(R.layout.page_category_grid, null);
         CategoryAdapter adapter = new CategoryAdapter(activity);
         GridView grid = innerView.findViewById(R.id.grid);
         grid.setAdapter(adapter);

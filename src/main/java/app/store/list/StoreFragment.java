@@ -261,7 +261,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
                     String it = (String) t;
                     Logger.logDebug("Store_Type_Cate" + it);
                     StoreFragment.this.stores = true;
-                    StoreFragment.this.showDialog(getString(2131821894), it, StoreFragment.this.getString(2131820635), null, null).showDialog();
+                    StoreFragment.this.showDialog(getString(R.string.dialog_notice), it, StoreFragment.this.getString(R.string.button_ok), null, null).showDialog();
 
                 }
             }
@@ -427,7 +427,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        menuInflater.inflate(2131558403, menu);
+        menuInflater.inflate(R.menu.menu_store_list, menu);
     }
 
     /**
@@ -472,7 +472,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493342, container, false);
+        View view = inflater.inflate(R.layout.fragment_store, container, false);
         this.swipe = view.findViewById(2131297712);
         this.recyclerView = view.findViewById(2131297508);
         this.retryView = view.findViewById(R.id.retry_view);
@@ -558,7 +558,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         this.recyclerView.addOnScrollListener(new StoreFragment.ScrollListener());
         // The refresh spinner's end offset is 56 dp, converted to pixels for this activity.
         this.swipe.setProgressViewOffset(true, 0, KeyboardUtils.dpToPx(56, activity));
-        this.swipe.setColorSchemeResources(2131099995, 2131099673);
+        this.swipe.setColorSchemeResources(R.color.accent_orange, R.color.refresh_blue);
         this.swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -678,8 +678,8 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         if (StoreFragment.this.viewModel.isAreaChanged(title))
             (new AlertDialog.Builder(activity))
 
-                .setMessage(StayFunApplication.getAppContext().getString(2131821218)).setCancelable(false)
-                .setNegativeButton(android.R.string.cancel, null).setPositiveButton(2131820635, new DialogInterface.OnClickListener() {
+                .setMessage(StayFunApplication.getAppContext().getString(R.string.area_changed_reload_stores)).setCancelable(false)
+                .setNegativeButton(android.R.string.cancel, null).setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
 
@@ -701,7 +701,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             StoreFragment.this.scrollStart = 0;
-            StoreFragment.this.scrollRange = StoreFragment.this.activity.getResources().getDimensionPixelOffset(2131165373) - StoreFragment.this.toolbar.getHeight();
+            StoreFragment.this.scrollRange = StoreFragment.this.activity.getResources().getDimensionPixelOffset(R.dimen.store_header_height) - StoreFragment.this.toolbar.getHeight();
             StoreFragment.this.scrollY += dy;
             if (StoreFragment.this.scrollY <= StoreFragment.this.scrollStart) {
                 StoreFragment.this.toolbar.getBackground().mutate().setAlpha(0);
@@ -721,10 +721,10 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      * 268. New filter objects are built on every call, which means every scroll event.
      */
     public final void refreshToolbarColors() {
-        PorterDuffColorFilter filterDark = new PorterDuffColorFilter ( activity.getResources ().getColor ( 2131099744 ), PorterDuff.Mode.MULTIPLY );
-        PorterDuffColorFilter filterLight = new PorterDuffColorFilter ( activity.getResources ().getColor ( 2131099994 ), PorterDuff.Mode.MULTIPLY );
+        PorterDuffColorFilter filterDark = new PorterDuffColorFilter ( activity.getResources ().getColor ( R.color.toolbar_icon_dark ), PorterDuff.Mode.MULTIPLY );
+        PorterDuffColorFilter filterLight = new PorterDuffColorFilter ( activity.getResources ().getColor ( R.color.foreground_white ), PorterDuff.Mode.MULTIPLY );
         if ( (double) this.scrollY >= 0.67D * (double) this.scrollRange ) {
-            this.tittle.setTextColor ( activity.getResources ().getColor ( 2131099744 ) );
+            this.tittle.setTextColor ( activity.getResources ().getColor ( R.color.toolbar_icon_dark ) );
             this.back.setColorFilter ( filterDark );
         for ( int i = 0; i < toolbar.getChildCount(); i++ ) {
             View childAt = toolbar.getChildAt(i);
@@ -758,7 +758,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
             }
         }
     } else {
-            this.tittle.setTextColor ( activity.getResources ().getColor ( 2131099994 ) );
+            this.tittle.setTextColor ( activity.getResources ().getColor ( R.color.foreground_white ) );
             this.back.setColorFilter ( filterLight );
         for ( int i = 0; i < toolbar.getChildCount(); i++ ) {
             View childAt = toolbar.getChildAt(i);
@@ -875,7 +875,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
         if (dialog != null) {
             dialog.dismissDialog();
         }
-        myDialog = new MessageDialogProvider(this.getContext(), 2131623942, title, message, buttonText, buttonMessageDialog);
+        myDialog = new MessageDialogProvider(this.getContext(), R.mipmap.ic_dialog_alert, title, message, buttonText, buttonMessageDialog);
         myDialog.setCallback(callback);
         return this.myDialog;
     }

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import com.syvaro.stayfun.R;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
@@ -41,7 +42,7 @@ public class BadgeIntentService extends IntentService {
             Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext());
             notificationBuilder.setContentTitle("");
             notificationBuilder.setContentText("");
-            notificationBuilder.setSmallIcon(2131623955);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_notification_small);
             notification = notificationBuilder.build();
 
             // Update badge count

@@ -772,9 +772,9 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 	 * away from it to the tab or page named by a push or deep link.
 	 */
 	public final void initViews() {
-		progressDialog = new MessageDialogProvider(this, 2131623942,
-				getString(2131821894), getString(2131821279),
-				getString(2131820635), null);
+		progressDialog = new MessageDialogProvider(this, R.mipmap.ic_dialog_alert,
+				getString(R.string.dialog_notice), getString(R.string.feature_not_available),
+				getString(R.string.button_ok), null);
 		prompt = findViewById(R.id.linear_point);
 		setupBottomNavigation();
 		observeViewModels();
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		}
 
 		alertDialog = new MessageDialogProvider(
-				this, 2131623942, statusMsg, msg, posBtn, nagBtn);
+				this, R.mipmap.ic_dialog_alert, statusMsg, msg, posBtn, nagBtn);
 
 		alertDialog.setListener(callback);
 		return alertDialog;
@@ -931,7 +931,7 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 		// 第一次按返回鍵只顯示提示，再按一次才離開
 		if (!appState.enabled) {
 			appState.enabled = true;
-			Toast.makeText(this, getString(2131820989), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.press_back_again_to_exit), Toast.LENGTH_SHORT).show();
 		} else {
 			super.onBackPressed();
 		}
@@ -1036,8 +1036,8 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 	public final void observeErrorAlert() {
 		versionViewModel.getErrorMessage().observe(this, msg -> {
 			if (msg != null) {
-				showAlertDialog(MainActivity.this, getString(2131821740), msg,
-						getString(2131820635), null, new DialogCallback() {
+				showAlertDialog(MainActivity.this, getString(R.string.version_update), msg,
+						getString(R.string.button_ok), null, new DialogCallback() {
 					@Override
 					public void onConfirm() {
 						openPlayStoreFrom(MainActivity.this, MainActivity.this);
@@ -1055,8 +1055,8 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 	public final void observeNoticeAlert() {
 		versionViewModel.getLatestVersion().observe(this, msg -> {
 			if (msg != null) {
-				showAlertDialog(MainActivity.this, getString(2131821894), msg,
-						getString(2131821740), getString(2131821632), new DialogCallback() {
+				showAlertDialog(MainActivity.this, getString(R.string.dialog_notice), msg,
+						getString(R.string.version_update), getString(R.string.version_update_later), new DialogCallback() {
 					@Override
 					public void onConfirm() {
 						openPlayStoreFrom(MainActivity.this, MainActivity.this);

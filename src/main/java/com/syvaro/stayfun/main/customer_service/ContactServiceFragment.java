@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import app.chat.ChatFragment;
 import app.logging.Logger;
 import app.util.DialogUtils;
+import com.syvaro.stayfun.R;
 
 /**
  * 連絡客服頁面
@@ -40,9 +41,9 @@ public class ContactServiceFragment extends ChatFragment {
             if (Settings.canDrawOverlays(getContext())) {
                 setZendeskVisitorInfo();
             } else {
-                DialogUtils.showCallbackAlert(getContext(), 2131820931,
-                        2131820929,
-                        2131820930, new DialogUtils.ClickListener() {
+                DialogUtils.showCallbackAlert(getContext(), R.string.permission_needed_title,
+                        R.string.contact_overlay_permission_message,
+                        R.string.alert_button_ok, new DialogUtils.ClickListener() {
                             @Override
                             public void onClick(DialogInterface listener, int which) {
                                 // Opens this app's own overlay settings page; request code 1 must
@@ -64,7 +65,7 @@ public class ContactServiceFragment extends ChatFragment {
      */
     public final void setZendeskVisitorInfo() {
         try {
-            setVisitorInfo(getString(2131821455), getProfileInfo().getEmail(),
+            setVisitorInfo(getString(R.string.chat_visitor_guest), getProfileInfo().getEmail(),
                     getProfileInfo().getClientserialno());
             startChat();
         } catch (NullPointerException e) {

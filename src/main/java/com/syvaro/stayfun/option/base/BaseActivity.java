@@ -329,7 +329,7 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
             alertdefaultDialog.dismissDialog();
         }
         alertdefaultDialog = new MessageDialogProvider(this,
-                2131623942, title, message, primaryBtn, secondaryBtn
+                R.mipmap.ic_dialog_alert, title, message, primaryBtn, secondaryBtn
         );
         alertdefaultDialog.setListener(callback);
         return alertdefaultDialog;
@@ -341,7 +341,7 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
             alertdefaultDialog.dismissDialog();
         }
         alertdefaultDialog = new MessageDialogProvider(this,
-                2131623942, getString(R.string.system_notice), message, getString(R.string.okay), null
+                R.mipmap.ic_dialog_alert, getString(R.string.system_notice), message, getString(R.string.okay), null
         );
         alertdefaultDialog.setListener(callback);
         return alertdefaultDialog;

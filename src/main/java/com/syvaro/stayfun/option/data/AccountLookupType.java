@@ -1,11 +1,13 @@
 package com.syvaro.stayfun.option.data;
 
+import com.syvaro.stayfun.R;
+
 /**
  * Lookup channels: type 0 is SMS and 1 is email; the description is a string resource id.
  */
 public enum AccountLookupType {
-    SMS(0, 2131821655),
-    EMAIL(1, 2131821654);
+    SMS(0, R.string.account_sent_to_phone),
+    EMAIL(1, R.string.account_sent_to_email);
     
     private int mDescription;
     private int mType;

@@ -99,7 +99,7 @@ public class MoneyTransaction {
             case 1:
                 return R.string.current_money_purchase;
             case 2:
-                return 2131821026;
+                return R.string.transaction_refund;
             default:
                 return R.string.current_money_use;
         }

@@ -13,6 +13,7 @@ import app.dialog.LayoutDialogProvider;
 import app.dialog.MessageDialogProvider;
 import app.privacy.PrivacyPresenter;
 
+import com.syvaro.stayfun.R;
 import java.util.Objects;
 
 /**
@@ -151,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (alertDialog != null) {
             alertDialog.dismissDialog();
         }
-        alertDialog = new MessageDialogProvider(this, 2131623942, getString(2131821894), content, getString(2131820635), null);
+        alertDialog = new MessageDialogProvider(this, R.mipmap.ic_dialog_alert, getString(R.string.dialog_notice), content, getString(R.string.button_ok), null);
         alertDialog.setListener(dialogCallback);
         return alertDialog;
     }
@@ -226,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (alertDialog != null) {
             alertDialog.dismissDialog();
         }
-        alertDialog = new MessageDialogProvider(this, 2131623942, title, content, noticeMessage, confirm);
+        alertDialog = new MessageDialogProvider(this, R.mipmap.ic_dialog_alert, title, content, noticeMessage, confirm);
         alertDialog.setListener(dialogCallback);
         return alertDialog;
     }

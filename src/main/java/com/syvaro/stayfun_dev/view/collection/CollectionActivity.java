@@ -16,18 +16,18 @@ public class CollectionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This entry transition is paired with the exit animations that onBackPressed applies.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         containerBinding = DataBindingUtil.setContentView(this, R.layout.activity_collection);
         // Must run before the toolbar helpers below, because they do nothing while binding is
         // null.
         setBinding(containerBinding.content);
         setHomeButtonEnabled(true);
-        setToolbarTitle(getString(2131821486));
+        setToolbarTitle(getString(R.string.my_favorites));
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 }

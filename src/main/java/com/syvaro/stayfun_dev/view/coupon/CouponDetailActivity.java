@@ -84,7 +84,7 @@ public class CouponDetailActivity extends BaseActivity {
             // container.
             LayoutMallBannnerItemBinding imageBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.layout_mall_bannner_item, container, false);
             imageBaseBinding.icon.setOnClickListener(view -> onItemClick(view));
-            ImageLoader.loadWithPlaceholderAndError(imageBaseBinding.icon, images.get(position), 2131623970, R.drawable.img_coupon_default);
+            ImageLoader.loadWithPlaceholderAndError(imageBaseBinding.icon, images.get(position), R.mipmap.img_product_default, R.drawable.img_coupon_default);
             return imageBaseBinding.getRoot();
         }
 

@@ -17,18 +17,18 @@ public class CustomerServiceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This entry transition is paired with the exit animations applied in onBackPressed.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         pageBinding = DataBindingUtil.setContentView(this, R.layout.activity_customer_service);
         // Must run before the toolbar calls below, because BaseActivity's helpers do nothing until
         // binding is set.
         setBinding(pageBinding.toolbar);
         setHomeButtonEnabled(true);
-        setToolbarTitle(getString(2131821658));
+        setToolbarTitle(getString(R.string.contact_us));
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 }

@@ -91,8 +91,8 @@ public class GiftBoxActivity extends BaseActivity {
         if(tabs == null) {
             tabs = new ArrayList<>();
             // The order of these adds fixes the tab positions: unclaimed is 0 and claimed is 1.
-            tabs.add(new OrderTab(this, getString(2131821354), createPageBinding(), unclaimedAdapter));
-            tabs.add(new OrderTab(this, getString(2131821356), createPageBinding(), claimedAdapter));
+            tabs.add(new OrderTab(this, getString(R.string.gift_unclaimed), createPageBinding(), unclaimedAdapter));
+            tabs.add(new OrderTab(this, getString(R.string.gift_claimed), createPageBinding(), claimedAdapter));
         }
     }
 
@@ -142,7 +142,7 @@ public class GiftBoxActivity extends BaseActivity {
      * swipe refreshの設定を行う
      */
     public final void setupSwipeRefresh(SwipeRefreshLayout refreshLayout) {
-        refreshLayout.setColorSchemeColors(ColorResolver.getColor(this, 2131099751));
+        refreshLayout.setColorSchemeColors(ColorResolver.getColor(this, R.color.highlight_orange));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -176,7 +176,7 @@ public class GiftBoxActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
     @Override
@@ -184,12 +184,12 @@ public class GiftBoxActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This sets the enter animation for this screen; onBackPressed sets the matching exit one
         // after super.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gift_box);
         setBinding(binding.toolbarInclude);
         // ActionBarの設定
         setHomeButtonEnabled(true);
-        setToolbarTitle(getString(2131821487));
+        setToolbarTitle(getString(R.string.gift_box));
         // タブとViewPagerの設定
         initTabs();
         // initTabs must run before this because the pager adapter receives the tabs list.

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.UpdateMemberData;
 import com.syvaro.stayfun_dev.entity.AreaEntity;
 import com.syvaro.stayfun_dev.entity.GenderEntity;
@@ -128,12 +129,12 @@ public class AccountsViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable e) {
-                KeyboardUtils.showToast(getAppContext().getApplicationContext(), getAppContext().getApplicationContext().getString(2131821739));
+                KeyboardUtils.showToast(getAppContext().getApplicationContext(), getAppContext().getApplicationContext().getString(R.string.data_load_failed));
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     getErrorData().postValue(apiException.getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
         });
@@ -167,12 +168,12 @@ public class AccountsViewModel extends BaseViewModel {
             @Override
             public void onError(Throwable e) {
                 getLoadingData().postValue(false);
-                KeyboardUtils.showToast(getAppContext().getApplicationContext(), getAppContext().getApplicationContext().getString(2131821739));
+                KeyboardUtils.showToast(getAppContext().getApplicationContext(), getAppContext().getApplicationContext().getString(R.string.data_load_failed));
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     getErrorData().postValue(apiException.getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
         });
@@ -365,7 +366,7 @@ public class AccountsViewModel extends BaseViewModel {
                     ApiException apiException = (ApiException) e;
                     getErrorData().postValue(apiException.getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
                 // An error still posts the list, so observers get at least the placeholder.
                 townsLiveData.postValue(towns);
@@ -399,7 +400,7 @@ public class AccountsViewModel extends BaseViewModel {
                     ApiException apiException = (ApiException) e;
                     getErrorData().postValue(apiException.getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
                 areasLiveData.postValue(areas);
             }
@@ -410,7 +411,7 @@ public class AccountsViewModel extends BaseViewModel {
      * Clearing before adding keeps exactly one placeholder, at index 0.
      */
     public final void resetTowns() {
-        TownEntity defaultTown = new TownEntity("-1", getAppContext().getApplicationContext().getString(2131821115));
+        TownEntity defaultTown = new TownEntity("-1", getAppContext().getApplicationContext().getString(R.string.select_district));
         towns.clear();
         towns.add(defaultTown);
     }
@@ -424,7 +425,7 @@ public class AccountsViewModel extends BaseViewModel {
     }
 
     public final void resetAreas() {
-        AreaEntity defaultArea = new AreaEntity(-1, getAppContext().getApplicationContext().getString(2131821118), null);
+        AreaEntity defaultArea = new AreaEntity(-1, getAppContext().getApplicationContext().getString(R.string.select_city), null);
         areas.clear();
         areas.add(defaultArea);
     }
@@ -435,10 +436,10 @@ public class AccountsViewModel extends BaseViewModel {
      */
     public final void resetGenders() {
         genders.clear();
-        genders.add(new GenderEntity(-1, getAppContext().getApplicationContext().getString(2131821121)));
-        genders.add(new GenderEntity(1, getAppContext().getApplicationContext().getString(2131821122)));
-        genders.add(new GenderEntity(2, getAppContext().getApplicationContext().getString(2131821120)));
-        genders.add(new GenderEntity(3, getAppContext().getApplicationContext().getString(2131821123)));
+        genders.add(new GenderEntity(-1, getAppContext().getApplicationContext().getString(R.string.select_gender)));
+        genders.add(new GenderEntity(1, getAppContext().getApplicationContext().getString(R.string.gender_male)));
+        genders.add(new GenderEntity(2, getAppContext().getApplicationContext().getString(R.string.gender_female)));
+        genders.add(new GenderEntity(3, getAppContext().getApplicationContext().getString(R.string.gender_not_specified)));
     }
 
 }

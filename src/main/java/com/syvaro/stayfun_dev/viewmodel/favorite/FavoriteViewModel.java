@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.Store;
 import com.syvaro.stayfun.option.data.Ticket;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
@@ -58,7 +59,7 @@ public class FavoriteViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -82,7 +83,7 @@ public class FavoriteViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -106,7 +107,7 @@ public class FavoriteViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -130,7 +131,7 @@ public class FavoriteViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.FunActivityEventsDetail;
 import com.syvaro.stayfun.option.data.FunActivitySignUp;
 import com.syvaro.stayfun.option.data.SignUpValue;
@@ -114,7 +115,7 @@ public class FunActivityDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
         });
@@ -136,7 +137,7 @@ public class FunActivityDetailViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

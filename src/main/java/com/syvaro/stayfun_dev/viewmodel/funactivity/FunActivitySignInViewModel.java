@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.BaseFunActivity;
 import com.syvaro.stayfun.option.data.FunActivitySignIn;
 import com.syvaro.stayfun.option.data.FunActivitySignInStatus;
@@ -130,7 +131,7 @@ public class FunActivitySignInViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -158,7 +159,7 @@ public class FunActivitySignInViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -187,7 +188,7 @@ public class FunActivitySignInViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -217,7 +218,7 @@ public class FunActivitySignInViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -245,7 +246,7 @@ public class FunActivitySignInViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -273,7 +274,7 @@ public class FunActivitySignInViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -305,7 +306,7 @@ public class FunActivitySignInViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

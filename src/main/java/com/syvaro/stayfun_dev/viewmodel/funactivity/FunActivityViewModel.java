@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.FunActivityUserInfo;
 import com.syvaro.stayfun.option.data.OrderData;
 import com.syvaro.stayfun_dev.entity.AreaEntity;
@@ -131,7 +132,7 @@ public class FunActivityViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -174,7 +175,7 @@ public class FunActivityViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -215,7 +216,7 @@ public class FunActivityViewModel extends BaseViewModel {
                 if(throwable instanceof ApiException){
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 }else{
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -250,7 +251,7 @@ public class FunActivityViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -328,7 +329,7 @@ public class FunActivityViewModel extends BaseViewModel {
                 if(throwable instanceof ApiException){
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 }else{
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

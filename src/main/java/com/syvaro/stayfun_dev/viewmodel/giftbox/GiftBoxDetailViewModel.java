@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.GiftDetailEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -76,7 +77,7 @@ public class GiftBoxDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.CollectGiftContent;
 import com.syvaro.stayfun.option.data.CollectGiftDeliveryInfo;
 import com.syvaro.stayfun.option.data.CollectGiftState;
@@ -122,7 +123,7 @@ public class GiftBoxIndexViewModel extends BaseViewModel {
                 if(throwable instanceof ApiException){
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 }else{
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -161,7 +162,7 @@ public class GiftBoxIndexViewModel extends BaseViewModel {
                 if(throwable instanceof ApiException){
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 }else{
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -199,7 +200,7 @@ public class GiftBoxIndexViewModel extends BaseViewModel {
                 if(throwable instanceof ApiException){
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 }else{
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -240,7 +241,7 @@ public class GiftBoxIndexViewModel extends BaseViewModel {
                 if(throwable instanceof ApiException){
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 }else{
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -279,7 +280,7 @@ public class GiftBoxIndexViewModel extends BaseViewModel {
                 if(throwable instanceof ApiException){
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 }else{
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

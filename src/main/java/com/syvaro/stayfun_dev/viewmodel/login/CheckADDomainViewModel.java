@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.apidata.ApiUrl;
 import com.syvaro.stayfun.option.data.DBManager;
 import com.syvaro.stayfun_dev.entity.ProfileInfoEntity;
@@ -132,7 +133,7 @@ public class CheckADDomainViewModel extends ViewModel {
                 } else {
                     // Errors that are not ApiException get a fixed generic string resource instead
                     // of a server message.
-                    CheckADDomainViewModel.errorMessageOf(CheckADDomainViewModel.this).postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    CheckADDomainViewModel.errorMessageOf(CheckADDomainViewModel.this).postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
         });
@@ -182,7 +183,7 @@ public class CheckADDomainViewModel extends ViewModel {
                 }
                 // A missing response or profile goes through onError. NullPointerException is not
                 // an ApiException, so the generic string is what gets posted.
-                onError(new NullPointerException(StayFunApplication.getAppContext().getString(2131820648)));
+                onError(new NullPointerException(StayFunApplication.getAppContext().getString(R.string.error_try_again_later)));
             }
 
             @Override
@@ -191,7 +192,7 @@ public class CheckADDomainViewModel extends ViewModel {
                 if (e instanceof ApiException) {
                     CheckADDomainViewModel.errorMessageOf(CheckADDomainViewModel.this).postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    CheckADDomainViewModel.errorMessageOf(CheckADDomainViewModel.this).postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    CheckADDomainViewModel.errorMessageOf(CheckADDomainViewModel.this).postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
         });

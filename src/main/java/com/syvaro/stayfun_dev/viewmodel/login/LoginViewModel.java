@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.SignInEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -119,10 +120,10 @@ public class LoginViewModel extends BaseViewModel {
                 if (e instanceof ApiWarningException) {
                     switch (((ApiWarningException) e).getCode()) {
                         case 40101:
-                            LoginViewModel.passwordErrorOf(LoginViewModel.this).postValue(StayFunApplication.getAppContext().getString(2131820911));
+                            LoginViewModel.passwordErrorOf(LoginViewModel.this).postValue(StayFunApplication.getAppContext().getString(R.string.login_too_many_wrong_passwords));
                             return;
                         case 40102:
-                            LoginViewModel.accountErrorOf(LoginViewModel.this).postValue(StayFunApplication.getAppContext().getString(2131820990));
+                            LoginViewModel.accountErrorOf(LoginViewModel.this).postValue(StayFunApplication.getAppContext().getString(R.string.login_incorrect_password));
 
                             return;
                         default:
@@ -132,7 +133,7 @@ public class LoginViewModel extends BaseViewModel {
                 } else if (e instanceof ApiException) {
                     LoginViewModel.this.getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    LoginViewModel.this.getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    LoginViewModel.this.getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
         });
@@ -170,7 +171,7 @@ public class LoginViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     LoginViewModel.this.getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    LoginViewModel.this.getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    LoginViewModel.this.getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
         });

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.Group;
 import com.syvaro.stayfun_dev.entity.ModuleEntity;
 import com.syvaro.stayfun_dev.entity.PointEntity;
@@ -87,12 +88,12 @@ public class MemberViewModel extends ViewModel {
             }
         }
 
-        list.add(new ModuleEntity("stayfun-my-order", StayFunApplication.getAppContext().getString(2131821478), 0));
-        list.add(new ModuleEntity("stayfun-ticket-box", StayFunApplication.getAppContext().getString(2131821488), 0));
-        list.add(new ModuleEntity("stayfun-my-collection", StayFunApplication.getAppContext().getString(2131821486), 0));
+        list.add(new ModuleEntity("stayfun-my-order", StayFunApplication.getAppContext().getString(R.string.my_orders), 0));
+        list.add(new ModuleEntity("stayfun-ticket-box", StayFunApplication.getAppContext().getString(R.string.ticket_box), 0));
+        list.add(new ModuleEntity("stayfun-my-collection", StayFunApplication.getAppContext().getString(R.string.my_favorites), 0));
         // Fixed slot four shows the gift unread count, or 0 when the server sent no gift module.
-        list.add(new ModuleEntity("931d835e-0592-4961-9ecc-fbf32076b130", StayFunApplication.getAppContext().getString(2131821487), giftModule == null ? 0 : giftModule.getUnreadCount()));
-        list.add(new ModuleEntity("stayfun-my-friend-list", StayFunApplication.getAppContext().getString(2131821476), 0));
+        list.add(new ModuleEntity("931d835e-0592-4961-9ecc-fbf32076b130", StayFunApplication.getAppContext().getString(R.string.gift_box), giftModule == null ? 0 : giftModule.getUnreadCount()));
+        list.add(new ModuleEntity("stayfun-my-friend-list", StayFunApplication.getAppContext().getString(R.string.my_friends), 0));
 
         if(moduleList != null && !moduleList.isEmpty()) {
             for(ModuleEntity entity : moduleList) {
@@ -104,7 +105,7 @@ public class MemberViewModel extends ViewModel {
                 }
             }
         }
-        list.add(new ModuleEntity("stayfun-contact-us", StayFunApplication.getAppContext().getString(2131821658), 0));
+        list.add(new ModuleEntity("stayfun-contact-us", StayFunApplication.getAppContext().getString(R.string.contact_us), 0));
 
         return list;
     }
@@ -148,7 +149,7 @@ public class MemberViewModel extends ViewModel {
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 }
                 else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -175,7 +176,7 @@ public class MemberViewModel extends ViewModel {
                         newProfile.setPhotopath(s);
                         profile.postValue(newProfile);
                     }
-                    successMessage.postValue(StayFunApplication.getAppContext().getString(2131821309));
+                    successMessage.postValue(StayFunApplication.getAppContext().getString(R.string.profile_photo_updated));
                 }
             }
         });

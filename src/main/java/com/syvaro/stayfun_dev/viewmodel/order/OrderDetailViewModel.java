@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.RefundData;
 import com.syvaro.stayfun.option.data.UpdateMemberData;
 import com.syvaro.stayfun_dev.entity.FunActivityOrderDetailEntity;
@@ -124,7 +125,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -158,7 +159,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -197,7 +198,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -232,7 +233,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -267,7 +268,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -303,7 +304,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -404,7 +405,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                 if (throwable instanceof ApiException) {
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
 
             }
@@ -444,11 +445,11 @@ public class OrderDetailViewModel extends BaseViewModel {
             public void onError(Throwable throwable) {
                 // Every failure both shows a fixed message right away through
                 // KeyboardUtils.showMessage and posts the error text to the base error LiveData.
-                KeyboardUtils.showMessage(getAppContext().getApplicationContext(), getAppContext().getApplicationContext().getString(2131821739));
+                KeyboardUtils.showMessage(getAppContext().getApplicationContext(), getAppContext().getApplicationContext().getString(R.string.data_load_failed));
                 if (throwable instanceof ApiException) {
                     getErrorData().postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
 
             }

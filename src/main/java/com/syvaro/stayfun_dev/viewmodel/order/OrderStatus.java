@@ -1,6 +1,7 @@
 package com.syvaro.stayfun_dev.viewmodel.order;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 
 /**
  * Codes do not follow declaration order: PROCESS is 0, FINISHED 1, CANCEL 2, REFUND 3. ALL is -1,
@@ -8,11 +9,11 @@ import com.syvaro.stayfun.Application.StayFunApplication;
  */
 public enum OrderStatus {
 
-    ALL(-1,  StayFunApplication.getAppContext().getString(2131821809)),
-    FINISHED(1, StayFunApplication.getAppContext().getString(2131821540)),
-    CANCEL(2, StayFunApplication.getAppContext().getString(2131821539)),
-    PROCESS(0, StayFunApplication.getAppContext().getString(2131821541)),
-    REFUND(3, StayFunApplication.getAppContext().getString(2131821542));
+    ALL(-1,  StayFunApplication.getAppContext().getString(R.string.order_filter_all)),
+    FINISHED(1, StayFunApplication.getAppContext().getString(R.string.order_status_finished)),
+    CANCEL(2, StayFunApplication.getAppContext().getString(R.string.order_status_cancelled)),
+    PROCESS(0, StayFunApplication.getAppContext().getString(R.string.order_status_in_progress)),
+    REFUND(3, StayFunApplication.getAppContext().getString(R.string.order_status_refunded));
 
     private int status;
     private String showName;

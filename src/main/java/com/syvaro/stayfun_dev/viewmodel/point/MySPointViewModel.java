@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.Group;
 import com.syvaro.stayfun.option.data.MoneyTransaction;
 import com.syvaro.stayfun_dev.entity.PointTimeLimitEntity;
@@ -140,7 +141,7 @@ public class MySPointViewModel extends ViewModel {
                 if (throwable instanceof ApiException) {
                     message.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    message.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    message.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -186,7 +187,7 @@ public class MySPointViewModel extends ViewModel {
                 if (throwable instanceof ApiException) {
                     message.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    message.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    message.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.Questionnaire;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -83,7 +84,7 @@ public class QuestionnaireViewModel extends BaseViewModel {
                     // Errors that are not ApiException have no display message, so a fixed string
                     // resource is shown instead.
                     getErrorData().postValue(
-                            StayFunApplication.getAppContext().getString(2131820648)
+                            StayFunApplication.getAppContext().getString(R.string.error_try_again_later)
                     );
                 }
             }

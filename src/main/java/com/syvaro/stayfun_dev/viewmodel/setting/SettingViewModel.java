@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.SettingChangePasswordEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -90,7 +91,7 @@ public class SettingViewModel extends BaseViewModel {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
                     getErrorData().postValue(
-                            StayFunApplication.getAppContext().getString(2131820648)
+                            StayFunApplication.getAppContext().getString(R.string.error_try_again_later)
                     );
                 }
             }
@@ -124,7 +125,7 @@ public class SettingViewModel extends BaseViewModel {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
                     getErrorData().postValue(
-                            StayFunApplication.getAppContext().getString(2131820648)
+                            StayFunApplication.getAppContext().getString(R.string.error_try_again_later)
                     );
                 }
             }

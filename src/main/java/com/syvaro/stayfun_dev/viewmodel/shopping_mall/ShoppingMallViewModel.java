@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.MallEntity;
 import com.syvaro.stayfun_dev.entity.ModuleEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
@@ -141,7 +142,7 @@ public class ShoppingMallViewModel extends ViewModel {
                 if (throwable instanceof ApiException) {
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.Rating;
 import com.syvaro.stayfun.option.data.Store;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
@@ -132,7 +133,7 @@ public class StoreDetailViewModel extends BaseViewModel {
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 } else {
                     // Errors that are not ApiException fall back to a fixed string resource.
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -167,7 +168,7 @@ public class StoreDetailViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -202,7 +203,7 @@ public class StoreDetailViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -239,7 +240,7 @@ public class StoreDetailViewModel extends BaseViewModel {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
                     getErrorData().postValue(
-                            StayFunApplication.getAppContext().getString(2131820648)
+                            StayFunApplication.getAppContext().getString(R.string.error_try_again_later)
                     );
                 }
             }
@@ -275,7 +276,7 @@ public class StoreDetailViewModel extends BaseViewModel {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
                     getErrorData().postValue(
-                            StayFunApplication.getAppContext().getString(2131820648)
+                            StayFunApplication.getAppContext().getString(R.string.error_try_again_later)
                     );
                 }
 

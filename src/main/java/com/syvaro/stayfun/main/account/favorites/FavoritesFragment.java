@@ -85,7 +85,7 @@ public class FavoritesFragment extends BaseFragment {
     //region Life Cycle Method
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493002, container, false);
+        return inflater.inflate(R.layout.fragment_favorites, container, false);
     }
 
     @Override

@@ -304,7 +304,7 @@ public class CheckOrderActivity
 
     private void showInvoiceKindOption() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(getString(2131821909));
+        builder.setTitle(getString(R.string.invoice_type_dialog_title));
         ArrayAdapter<String> arrayAdapter =
                 new ArrayAdapter<>(context, R.layout.dialog_simple_list_item);
         arrayAdapter.addAll(invoiceKindNames);
@@ -567,7 +567,7 @@ public class CheckOrderActivity
         if (transaction.getCashAmount() > 0) {
             // 需以信用卡付款
             context.startActivityForResult(CreditCardPaymentActivity.createPaymentIntent(context,
-                    getString(2131821837),
+                    getString(R.string.credit_card_payment),
                     transaction.getPaymentUrl(),
                     transaction.getOrderNo()), 5);
         } else {
@@ -951,11 +951,11 @@ public class CheckOrderActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.check_order_activity);
-        overridePendingTransition(R.anim.slide_in_from_top, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_left);
         // Must be set before initToolBar and initViewModelAndIntent, which read it through
         // getString, resources and preferences.
         context = this;
-        initToolBar(2131821603);
+        initToolBar(R.string.checkout_title);
         initViewModelAndIntent();
         observeAll();
         initView();
@@ -1007,7 +1007,7 @@ public class CheckOrderActivity
         intent.putExtras(bundle);
         setResult(7, intent);
         finish();
-        overridePendingTransition(2130771983, R.anim.slide_out_top);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_top);
     }
 
     @Override
@@ -1025,17 +1025,17 @@ public class CheckOrderActivity
                 if (atLastDay()) {
                     // 最後使用日前一天內購買需再次確認
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setNegativeButton(2131820606, null);
-                    builder.setPositiveButton(2131821280, (dialog, which) -> submitOrder());
-                    builder.setMessage(getString(2131820901, ticket.getSimpleDateFormat()));
+                    builder.setNegativeButton(R.string.button_cancel, null);
+                    builder.setPositiveButton(R.string.button_submit, (dialog, which) -> submitOrder());
+                    builder.setMessage(getString(R.string.confirm_ticket_use_before, ticket.getSimpleDateFormat()));
                     builder.create().show();
                 } else {
                     submitOrder();
                 }
             } else if (invoiceType == 5 && !InputValidator.isValid(binding.inputGroupC.companyCodeInput)) {
-                DialogUtils.showMessageRes(this, -1, 2131820949);
+                DialogUtils.showMessageRes(this, -1, R.string.invalid_unified_business_number);
             } else {
-                DialogUtils.showMessageRes(this, -1, 2131820945);
+                DialogUtils.showMessageRes(this, -1, R.string.check_invoice_details);
             }
         } else if (v == binding.toolbarInclude.quantityLayout) {
             // The picker works in multiples of the buy interval. The current position is quantity

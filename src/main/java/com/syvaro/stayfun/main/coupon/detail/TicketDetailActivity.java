@@ -517,7 +517,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
         if (ticket.isRated()) { // after rating
             this.showRatingDialog(ticket.getMyScore(),
                     StayFunApplication.getAppContext().getString(R.string.RATED_TICKET),
-                    StayFunApplication.getAppContext().getString(2131820831),
+                    StayFunApplication.getAppContext().getString(R.string.dialog_close),
                     null,
                     new DialogCallback() {
                         @Override
@@ -575,7 +575,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         salePriceView.setText(getString(R.string.MONEY, String.valueOf(ticket.getSalePrice())));
-        originalPriceView.setText(getString(2131821548, String.valueOf(ticket.getOriginalPrice())));
+        originalPriceView.setText(getString(R.string.original_price_format, String.valueOf(ticket.getOriginalPrice())));
         nameView.setText(ticket.getTicketName());
         if (TextUtils.isEmpty(ticket.getStoreName())) {
             storeNameView.setVisibility(View.GONE);
@@ -790,7 +790,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public final void initAlertDialog() {
         alertDialog = new MessageDialogProvider(this,
-                2131623942,
+                R.mipmap.ic_dialog_alert,
                 getString(R.string.ERROR_TICKET_LOAD_FAIL),
                 getString(R.string.CLOSE_TICKET),
                 getString(R.string.OK),

@@ -151,20 +151,20 @@ public class FoodMenuActivity extends BaseActivity {
     }
 
     public final void setupSwipeRefresh() {
-        binding.refreshLayout.setColorSchemeResources(2131099995, 2131099673);
+        binding.refreshLayout.setColorSchemeResources(R.color.accent_orange, R.color.refresh_blue);
         binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_food_menu);
         initViewModel();
         readIntentExtras();

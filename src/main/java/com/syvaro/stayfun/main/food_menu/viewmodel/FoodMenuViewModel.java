@@ -11,6 +11,7 @@ import app.logging.DateFormatter;
 import app.repository.contracts.AnnouncementApi;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.AnnouncementEntity;
 import com.syvaro.stayfun_dev.entity.BillboardEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
@@ -57,7 +58,7 @@ public class FoodMenuViewModel extends ViewModel {
                 billboard.setShowMonth(true);
                 if (billboard.isPinned()) {
                     String appPinned = StayFunApplication
-                            .getAppContext().getString(2131821736);
+                            .getAppContext().getString(R.string.billboard_pinned);
                     billboard.setMonthString(appPinned);
                 } else {
                     billboard.setMonthString(monthFormatter.reformat(billboard
@@ -118,7 +119,7 @@ public class FoodMenuViewModel extends ViewModel {
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
                     String appSystemErrorMessage = StayFunApplication.getAppContext()
-                            .getString(2131820648);
+                            .getString(R.string.error_try_again_later);
                     errorMessage.postValue(appSystemErrorMessage);
                 }
             }

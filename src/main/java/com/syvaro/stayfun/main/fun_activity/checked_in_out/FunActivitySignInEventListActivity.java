@@ -131,8 +131,8 @@ public class FunActivitySignInEventListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493033);
-        initToolBar(getString(2131821663), true);
+        setContentView(R.layout.activity_fun_activity_sign_in_event_list);
+        initToolBar(getString(R.string.event_check_in_title), true);
         recyclerView = findViewById(R.id.recycler_view);
         container = findViewById(R.id.container);
         initViewModel();

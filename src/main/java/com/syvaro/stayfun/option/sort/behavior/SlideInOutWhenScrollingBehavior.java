@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
+import com.syvaro.stayfun.R;
 
 /**
  * Hides the child while content scrolls down and shows it on scroll up. It only receives scroll
@@ -68,14 +69,14 @@ public class SlideInOutWhenScrollingBehavior<T extends View> extends Coordinator
     public final void slideOut(T child) {
         if (child.isEnabled()) {
             child.setVisibility(View.INVISIBLE);
-            child.startAnimation(AnimationUtils.loadAnimation(child.getContext(), 2130771987));
+            child.startAnimation(AnimationUtils.loadAnimation(child.getContext(), R.anim.slide_out_to_bottom));
         }
     }
 
     public final void slideIn(T child) {
         if (child.isEnabled()) {
             child.setVisibility(View.VISIBLE);
-            child.startAnimation(AnimationUtils.loadAnimation(child.getContext(), 2130771986));
+            child.startAnimation(AnimationUtils.loadAnimation(child.getContext(), R.anim.slide_in_from_bottom));
         }
     }
 

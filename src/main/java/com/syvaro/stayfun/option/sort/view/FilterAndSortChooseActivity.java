@@ -107,7 +107,7 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
      */
     public final void initPresenter() {
         offerAdapter = new OptionChoiceAdapter(
-                StayFunApplication.getAppContext().getResources().getStringArray(2130903043),
+                StayFunApplication.getAppContext().getResources().getStringArray(R.array.filter_offer_options),
                 80.0f,
                 0);
         offerAdapter.setOnItemSelectedListener(new OfferSelectListener());
@@ -134,8 +134,8 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 0);
         areaAdapter.setOnItemSelectedListener(new AreaSelectListener());
         binding.thirdItem.getRoot().setVisibility(View.VISIBLE);
-        binding.thirdItem.iconView.setImageResource(2131623957);
-        binding.thirdItem.labelText.setText(2131821284);
+        binding.thirdItem.iconView.setImageResource(R.mipmap.ic_filter_area);
+        binding.thirdItem.labelText.setText(R.string.filter_area);
         binding.thirdItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.thirdItem.listView.setAdapter(areaAdapter);
 
@@ -144,12 +144,12 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
 
     public final void initCategorySection() {
         categoryAdapter = new OptionChoiceAdapter(
-                StayFunApplication.getAppContext().getResources().getStringArray(2130903044),
+                StayFunApplication.getAppContext().getResources().getStringArray(R.array.filter_category_options),
                 0);
         categoryAdapter.setOnItemSelectedListener(new CategorySelectListener());
         binding.secondItem.getRoot().setVisibility(View.VISIBLE);
         binding.secondItem.iconView.setImageResource(R.drawable.ic_filter_shop);
-        binding.secondItem.labelText.setText(2131821682);
+        binding.secondItem.labelText.setText(R.string.filter_category);
         binding.secondItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.secondItem.listView.setAdapter(categoryAdapter);
 
@@ -161,13 +161,13 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
 
     public final void initOfferSection() {
         offerAdapter = new OptionChoiceAdapter(
-                StayFunApplication.getAppContext().getResources().getStringArray(2130903043),
+                StayFunApplication.getAppContext().getResources().getStringArray(R.array.filter_offer_options),
                 80.0f,
                 0);
         offerAdapter.setOnItemSelectedListener(new OfferSelectListener());
         binding.thirdItem.getRoot().setVisibility(View.VISIBLE);
         binding.thirdItem.iconView.setImageResource(R.drawable.ic_filter_offer);
-        binding.thirdItem.labelText.setText(2131821691);
+        binding.thirdItem.labelText.setText(R.string.filter_offers);
         binding.thirdItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.thirdItem.listView.setAdapter(offerAdapter);
 
@@ -176,12 +176,12 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
 
     public final void initSortSection() {
         sortAdapter = new OptionChoiceAdapter(
-                StayFunApplication.getAppContext().getResources().getStringArray(2130903045),
+                StayFunApplication.getAppContext().getResources().getStringArray(R.array.sort_options),
                 0);
         sortAdapter.setOnItemSelectedListener(new SortSelectListener());
         binding.firstItem.getRoot().setVisibility(View.VISIBLE);
         binding.firstItem.iconView.setImageResource(R.drawable.ic_filter_list);
-        binding.firstItem.labelText.setText(2131821670);
+        binding.firstItem.labelText.setText(R.string.filter_sort_by);
         binding.firstItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.firstItem.listView.setAdapter(sortAdapter);
 

@@ -88,7 +88,7 @@ public class OptionChoiceAdapter extends RecyclerView.Adapter<OptionChoiceAdapte
     @Override
     public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ToggleButton button = (ToggleButton) LayoutInflater.from(parent.getContext())
-                .inflate(2131493199, parent, false);
+                .inflate(R.layout.item_option_toggle, parent, false);
         if (itemHeightDp > 0) {
             ViewGroup.LayoutParams params = button.getLayoutParams();
             params.height = dpToPx(itemHeightDp);

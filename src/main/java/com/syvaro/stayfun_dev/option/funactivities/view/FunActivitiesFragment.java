@@ -323,7 +323,7 @@ public class FunActivitiesFragment extends BaseFragment implements View.OnClickL
         if(loadingDialog2 == null){
             loadingDialog2 = new MessageDialogProvider(
                     requireContext(),
-                    2131623942,
+                    R.mipmap.ic_dialog_alert,
                     getString(R.string.loading_text_empty),
                     "",
                    getString(R.string.error_dialog_button),

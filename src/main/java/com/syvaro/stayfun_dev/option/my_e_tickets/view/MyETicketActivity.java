@@ -72,8 +72,8 @@ public class MyETicketActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(
-                2130771980,
-                2130771982
+                R.anim.slide_in_from_right,
+                R.anim.slide_out_to_left
         );
 
         contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_ticket_list_page);
@@ -194,8 +194,8 @@ public class MyETicketActivity extends BaseActivity {
     public final void setupSwipeRefresh() {
         // 下拉要重新取得資料
         contentBinding.swipeRefresh.setColorSchemeResources(
-                2131099995,
-                2131099673);
+                R.color.accent_orange,
+                R.color.refresh_blue);
 
         contentBinding.swipeRefresh.setOnRefreshListener(refreshListener);
     }
@@ -210,16 +210,16 @@ public class MyETicketActivity extends BaseActivity {
         this.contentBinding.toolbarInclude.mToolbar.setBackgroundColor(
                 ColorResolver.getColor(
                         this.contentBinding.getRoot().getContext(),
-                        2131099994
+                        R.color.foreground_white
                 )
         );
 
         this.contentBinding.toolbarInclude.mDivider.setVisibility(View.GONE);
         this.contentBinding.toolbarInclude.mMenu.setVisibility(View.GONE);
         this.contentBinding.toolbarInclude.mTitle.setTextColor(
-                getResources().getColor(2131099720)
+                getResources().getColor(R.color.title_text_dark)
         );
-        this.contentBinding.toolbarInclude.mTitle.setText(2131821776);
+        this.contentBinding.toolbarInclude.mTitle.setText(R.string.my_e_tickets);
         // Units are sp, the TextView default.
         this.contentBinding.toolbarInclude.mTitle.setTextSize(17);
 
@@ -228,7 +228,7 @@ public class MyETicketActivity extends BaseActivity {
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_icon_nav_back);
         // SRC_ATOP tints only the arrow's opaque pixels, so its shape is kept.
         upArrow.setColorFilter(
-                getResources().getColor(2131099689),
+                getResources().getColor(R.color.icon_tint_grey),
                 PorterDuff.Mode.SRC_ATOP
         );
 
@@ -238,10 +238,10 @@ public class MyETicketActivity extends BaseActivity {
     }
 
     public final void addTabs() {
-        TabLayout.Tab tabGroup = contentBinding.tabLayout.newTab().setText(StayFunApplication.getAppContext().getString(2131821884));
+        TabLayout.Tab tabGroup = contentBinding.tabLayout.newTab().setText(StayFunApplication.getAppContext().getString(R.string.e_ticket_tab_usable));
         contentBinding.tabLayout.addTab(tabGroup);
 
-        tabGroup = contentBinding.tabLayout.newTab().setText(StayFunApplication.getAppContext().getString(2131821885));
+        tabGroup = contentBinding.tabLayout.newTab().setText(StayFunApplication.getAppContext().getString(R.string.e_ticket_tab_used));
         contentBinding.tabLayout.addTab(tabGroup);
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.CouponBoxItemEntity;
 import com.syvaro.stayfun_dev.entity.CouponItemsResultEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
@@ -61,7 +62,7 @@ public class MyETicketViewModel extends BaseViewModel {
                 if (e instanceof ApiException) {
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
 
             }

@@ -42,8 +42,8 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(
-                2130771980,
-                2130771982
+                R.anim.slide_in_from_right,
+                R.anim.slide_out_to_left
         );
 
         this.contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_travel_main_page);
@@ -114,19 +114,19 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
         setTitleVisible(false);
 
         contentBinding.pagerBar.mToolbar.getBackground().setAlpha(255);
-        contentBinding.pagerBar.mToolbar.setBackgroundColor(getResources().getColor(2131099994));
+        contentBinding.pagerBar.mToolbar.setBackgroundColor(getResources().getColor(R.color.foreground_white));
 
         // The background view stays visible and opaque here, whereas the e-ticket page hides it.
         contentBinding.pagerBar.mDivider.getBackground().setAlpha(255);
         contentBinding.pagerBar.mMenu.setVisibility(View.GONE);
-        contentBinding.pagerBar.mTitle.setTextColor(getResources().getColor(2131099720));
+        contentBinding.pagerBar.mTitle.setTextColor(getResources().getColor(R.color.title_text_dark));
         contentBinding.pagerBar.mActionButton.setVisibility(View.GONE);
         // The title is a literal string rather than a resource.
         contentBinding.pagerBar.mTitle.setText("旅遊專區");
         this.setHomeButtonEnabled(true);
 
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_icon_nav_back);
-        upArrow.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(getResources().getColor(R.color.icon_tint_grey), PorterDuff.Mode.SRC_ATOP);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setHomeAsUpIndicator(upArrow);
     }

@@ -151,41 +151,41 @@ public class GiftBoxDetailActivity extends BaseActivity {
             // gift box list. Any status other than 0, 1 or 2 clears the label and disables the
             // button.
             case 0:
-                binding.statusText.setText(2131821354);
-                binding.statusText.setTextColor(ColorResolver.getColor(this, 2131099995));
+                binding.statusText.setText(R.string.gift_unclaimed);
+                binding.statusText.setTextColor(ColorResolver.getColor(this, R.color.accent_orange));
                 binding.actionButton.setVisibility(View.VISIBLE);
-                binding.actionButton.setBackgroundColor(getResources().getColor(2131099995));
-                binding.actionButton.setText(getString(2131821621));
+                binding.actionButton.setBackgroundColor(getResources().getColor(R.color.accent_orange));
+                binding.actionButton.setText(getString(R.string.gift_collect_now));
                 binding.actionButton.setEnabled(true);
                 break;
             case 1:
                 // 状態表示
-                binding.statusText.setText(2131821356);
-                binding.statusText.setTextColor(ColorResolver.getColor(this, 2131099820));
+                binding.statusText.setText(R.string.gift_claimed);
+                binding.statusText.setTextColor(ColorResolver.getColor(this, R.color.gift_status_grey));
                 // ボタン表示
                 binding.actionButton.setVisibility(View.VISIBLE);
-                binding.actionButton.setBackgroundColor(getResources().getColor(2131099995));
-                binding.actionButton.setText(getString(2131821352));
+                binding.actionButton.setBackgroundColor(getResources().getColor(R.color.accent_orange));
+                binding.actionButton.setText(getString(R.string.collect_gift));
                 binding.actionButton.setEnabled(true);
                 break;
             case 2:
                 // 状態表示
-                binding.statusText.setText(2131821355);
-                binding.statusText.setTextColor(ColorResolver.getColor(this, 2131099995));
+                binding.statusText.setText(R.string.gift_returned);
+                binding.statusText.setTextColor(ColorResolver.getColor(this, R.color.accent_orange));
                 //　ボタン表示
                 binding.actionButton.setVisibility(View.VISIBLE);
-                binding.actionButton.setBackgroundColor(getResources().getColor(2131099995));
-                binding.actionButton.setText(getString(2131821622));
+                binding.actionButton.setBackgroundColor(getResources().getColor(R.color.accent_orange));
+                binding.actionButton.setText(getString(R.string.gift_return));
                 binding.actionButton.setEnabled(true);
                 break;
             default:
                 // 状態表示
                 binding.statusText.setText("");
-                binding.statusText.setTextColor(ColorResolver.getColor(this, 2131099820));
+                binding.statusText.setTextColor(ColorResolver.getColor(this, R.color.gift_status_grey));
                 //　ボタン表示
                 binding.actionButton.setVisibility(View.VISIBLE);
-                binding.actionButton.setBackgroundColor(getResources().getColor(2131099735));
-                binding.actionButton.setText(getString(2131821357));
+                binding.actionButton.setBackgroundColor(getResources().getColor(R.color.disabled_grey));
+                binding.actionButton.setText(getString(R.string.gift_already_claimed));
                 binding.actionButton.setEnabled(false);
                 break;
         }
@@ -197,7 +197,7 @@ public class GiftBoxDetailActivity extends BaseActivity {
                 switch (detail.getConsumeStatus()) {
                     case 0:
                         // 獲得画面へ遷移
-                        Intent intent = CollectGiftActivity.createIntent(GiftBoxDetailActivity.this, detail.getReferenceNo(), String.format(getString(2131821135), detail.getTitle()));
+                        Intent intent = CollectGiftActivity.createIntent(GiftBoxDetailActivity.this, detail.getReferenceNo(), String.format(getString(R.string.collect_gift_title_format), detail.getTitle()));
                         // Request code 45 must match the check in onActivityResult.
                         startActivityForResult(intent, 45);
                         break;
@@ -207,8 +207,8 @@ public class GiftBoxDetailActivity extends BaseActivity {
                         break;
                     case 2:
                         // メッセージ表示
-                        String message = getString(2131821623, detail.getGiftGroupName());
-                        showAlertDialog(getString(2131821622), message, getString(2131820902), null, new DialogCallback() {
+                        String message = getString(R.string.gift_return_confirm, detail.getGiftGroupName());
+                        showAlertDialog(getString(R.string.gift_return), message, getString(R.string.gift_return_cancel), null, new DialogCallback() {
                             @Override
                             public void onDismiss() {
 
@@ -305,7 +305,7 @@ public class GiftBoxDetailActivity extends BaseActivity {
         super.onBackPressed();
         // This is called after super.onBackPressed so the transition applies to this screen
         // closing; onCreate sets the matching enter transition.
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
     @Override
@@ -313,13 +313,13 @@ public class GiftBoxDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Order matters here: the WebView client is set before any content loads, and all
         // observers are registered before loadGiftDetail issues the request.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         // data binding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gift_box_detail);
         setBinding(binding.toolbarInclude);
         // ActionBarの設定
         setHomeButtonEnabled(true);
-        setToolbarTitle(getString(2131821487));
+        setToolbarTitle(getString(R.string.gift_box));
         // WebViewの設定
         configureWebView(binding.webView);
         // viewModelの設定

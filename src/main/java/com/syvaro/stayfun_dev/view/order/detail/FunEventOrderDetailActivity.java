@@ -298,7 +298,7 @@ public class FunEventOrderDetailActivity extends BaseActivity {
         super.onBackPressed();
         // Setting the transition right after super, which finishes the activity, makes it apply to
         // this close; the exit slides out to the right.
-        overridePendingTransition(2130771983, R.anim.anim_slide_out_right);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.anim_slide_out_right);
     }
 
     /**

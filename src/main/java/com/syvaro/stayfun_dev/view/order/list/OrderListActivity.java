@@ -53,14 +53,14 @@ public class OrderListActivity extends BaseActivity {
      * statuses, and reloadOrders reads it back as the second selected index.
      */
     public final OptionPickerDialog tabFilter0 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
+            StayFunApplication.getAppContext().getString(R.string.order_filter_order_status), R.drawable.ic_orderlist_black,
+            StayFunApplication.getAppContext().getString(R.string.order_filter_status_label), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
             onFilter0Changed(index);
         }
     }, R.drawable.ic_ticket_black,
-            StayFunApplication.getAppContext().getString(2131821749),
+            StayFunApplication.getAppContext().getString(R.string.order_filter_ticket_status_label),
             OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
@@ -72,8 +72,8 @@ public class OrderListActivity extends BaseActivity {
      * Single-list picker, with OrderStatus options only.
      */
     public final OptionPickerDialog tabFilter1 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
+            StayFunApplication.getAppContext().getString(R.string.order_filter_order_status), R.drawable.ic_orderlist_black,
+            StayFunApplication.getAppContext().getString(R.string.order_filter_status_label), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
             onFilter1Changed(index);
@@ -81,8 +81,8 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter2 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821335), R.drawable.ic_ticket_black,
-            StayFunApplication.getAppContext().getString(2131821749),
+            StayFunApplication.getAppContext().getString(R.string.order_filter_ticket_title), R.drawable.ic_ticket_black,
+            StayFunApplication.getAppContext().getString(R.string.order_filter_ticket_status_label),
             OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
@@ -91,14 +91,14 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter3 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
+            StayFunApplication.getAppContext().getString(R.string.order_filter_order_status), R.drawable.ic_orderlist_black,
+            StayFunApplication.getAppContext().getString(R.string.order_filter_status_label), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
             onFilter3Changed(index);
         }
     }, R.drawable.ic_ticket_black,
-            StayFunApplication.getAppContext().getString(2131821749),
+            StayFunApplication.getAppContext().getString(R.string.order_filter_ticket_status_label),
             OrderTicketStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
@@ -107,8 +107,8 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter4 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
+            StayFunApplication.getAppContext().getString(R.string.order_filter_order_status), R.drawable.ic_orderlist_black,
+            StayFunApplication.getAppContext().getString(R.string.order_filter_status_label), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
             onFilter4Changed(index);
@@ -116,8 +116,8 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter5 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
+            StayFunApplication.getAppContext().getString(R.string.order_filter_order_status), R.drawable.ic_orderlist_black,
+            StayFunApplication.getAppContext().getString(R.string.order_filter_status_label), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
             onFilter5Changed(index);
@@ -125,8 +125,8 @@ public class OrderListActivity extends BaseActivity {
     });
 
     public final OptionPickerDialog tabFilter6 = new OptionPickerDialog(this,
-            StayFunApplication.getAppContext().getString(2131821336), R.drawable.ic_orderlist_black,
-            StayFunApplication.getAppContext().getString(2131821545), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
+            StayFunApplication.getAppContext().getString(R.string.order_filter_order_status), R.drawable.ic_orderlist_black,
+            StayFunApplication.getAppContext().getString(R.string.order_filter_status_label), OrderStatus.stringValues(), new OptionPickerDialog.OnOptionSelectedListener() {
         @Override
         public void onSelected(int index) {
             onFilter6Changed(index);
@@ -222,18 +222,18 @@ public class OrderListActivity extends BaseActivity {
     public void onBackPressed() {
         // The transition is set after super so it applies to the finish that super starts.
         super.onBackPressed();
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set right after super.onCreate so it applies to this activity's entry.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_order_list);
         setBinding(binding.toolbar);
         setHomeButtonEnabled(true);
-        setToolbarTitle(getString(2131821491));
+        setToolbarTitle(getString(R.string.order_history));
         // Order matters. initTabs creates viewModel and tabItems, and setupViewPager needs
         // tabItems. The tabs exist only after setupWithViewPager, and selectInitialTab needs them.
         initTabs();
@@ -298,13 +298,13 @@ public class OrderListActivity extends BaseActivity {
             // List position is the tab index that isTabEmpty, refreshTab, createTabView and
             // createIntentForTab all rely on. Each tab is bound to the adapter with the same
             // number.
-            tabItems.add(new OrderTab(this, StayFunApplication.getAppContext().getString(2131821809), createTabView(0), listState0));
-            tabItems.add(new OrderTab(this, getString(2131821483), createTabView(1), listState1));
-            tabItems.add(new OrderTab(this, getString(2131821485), createTabView(2), listState2));
-            tabItems.add(new OrderTab(this, StayFunApplication.getAppContext().getString(2131821481), createTabView(3), listState3));
-            tabItems.add(new OrderTab(this, getString(2131821482), createTabView(4), listState4));
-            tabItems.add(new OrderTab(this, getString(2131821480), createTabView(5), listState5));
-            tabItems.add(new OrderTab(this, getString(2131821484), createTabView(6), listState6));
+            tabItems.add(new OrderTab(this, StayFunApplication.getAppContext().getString(R.string.order_filter_all), createTabView(0), listState0));
+            tabItems.add(new OrderTab(this, getString(R.string.order_tab_mall), createTabView(1), listState1));
+            tabItems.add(new OrderTab(this, getString(R.string.order_tab_coupons), createTabView(2), listState2));
+            tabItems.add(new OrderTab(this, StayFunApplication.getAppContext().getString(R.string.order_tab_events), createTabView(3), listState3));
+            tabItems.add(new OrderTab(this, getString(R.string.order_tab_group_buying), createTabView(4), listState4));
+            tabItems.add(new OrderTab(this, getString(R.string.order_tab_shop), createTabView(5), listState5));
+            tabItems.add(new OrderTab(this, getString(R.string.order_tab_travel), createTabView(6), listState6));
         }
     }
 
@@ -326,7 +326,7 @@ public class OrderListActivity extends BaseActivity {
      * turns false.
      */
     public final void setupSwipeRefresh(SwipeRefreshLayout swipeLayout) {
-        swipeLayout.setColorSchemeColors(ColorResolver.getColor(this, 2131099751));
+        swipeLayout.setColorSchemeColors(ColorResolver.getColor(this, R.color.highlight_orange));
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -481,7 +481,7 @@ public class OrderListActivity extends BaseActivity {
      * a reload follows only when a selection changes.
      */
     public final void setupEmptyAction() {
-        binding.header.label.setText(2131821533);
+        binding.header.label.setText(R.string.order_filter_button);
         binding.header.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -527,38 +527,38 @@ public class OrderListActivity extends BaseActivity {
         BaseActionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_order_list_sub, this.binding.pager, false);
         switch (tabIndex) {
             case 0:
-                binding.mIcon.setImageResource(2131623941);
-                binding.mTitle.setText(StayFunApplication.getAppContext().getString(2131821892));
+                binding.mIcon.setImageResource(R.mipmap.img_order_empty);
+                binding.mTitle.setText(StayFunApplication.getAppContext().getString(R.string.order_empty_all));
                 binding.mButton.setVisibility(View.GONE);
                 break;
             case 1:
                 binding.mIcon.setImageResource(R.drawable.img_orderlist_cart);
-                binding.mTitle.setText(2131821767);
+                binding.mTitle.setText(R.string.order_empty_mall);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 binding.mIcon.setImageResource(R.drawable.img_orderlist_ticket);
-                binding.mTitle.setText(StayFunApplication.getAppContext().getString(2131821508));
+                binding.mTitle.setText(StayFunApplication.getAppContext().getString(R.string.order_empty_coupon));
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 binding.mIcon.setImageResource(R.drawable.img_orderlist_event_empty);
-                binding.mTitle.setText(2131821765);
+                binding.mTitle.setText(R.string.order_empty_events);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 binding.mIcon.setImageResource(R.drawable.img_orderlist_groupbuy_empty);
-                binding.mTitle.setText(2131821766);
+                binding.mTitle.setText(R.string.order_empty_group_buying);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 binding.mIcon.setImageResource(R.drawable.img_orderlist_bunnybuy_empty);
-                binding.mTitle.setText(2131821764);
+                binding.mTitle.setText(R.string.order_empty_shop);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 binding.mIcon.setImageResource(R.drawable.img_orderlist_travel_empty);
-                binding.mTitle.setText(2131821768);
+                binding.mTitle.setText(R.string.order_empty_travel);
                 binding.mButton.setVisibility(View.VISIBLE);
                 break;
         }

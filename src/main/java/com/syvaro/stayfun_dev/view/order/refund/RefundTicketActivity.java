@@ -68,7 +68,7 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
         if (alertDialog != null) {
             alertDialog.dismissDialog();
         }
-        alertDialog = new MessageDialogProvider(this, 2131623942, title, message, positiveText, negativeText);
+        alertDialog = new MessageDialogProvider(this, R.mipmap.ic_dialog_alert, title, message, positiveText, negativeText);
         alertDialog.setListener(callback);
         // The dialog is returned without being shown; the caller must call showDialog() on it.
         return alertDialog;
@@ -113,7 +113,7 @@ public class RefundTicketActivity extends BaseActivity implements View.OnClickLi
             showDialog(
                     StayFunApplication.getAppContext().getString(R.string.refund_ticket_dialog_title),
                     StayFunApplication.getAppContext().getString(R.string.refund_ticket_dialog_message),
-                    StayFunApplication.getAppContext().getString(2131820607),
+                    StayFunApplication.getAppContext().getString(R.string.refund_ticket_dialog_cancel),
                     StayFunApplication.getAppContext().getString(R.string.refund_ticket_dialog_remain),
                     new DialogCallback() {
                         @Override

@@ -79,8 +79,8 @@ public class WelfareSigningActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130771980, 2130771982);
-        binding = DataBindingUtil.setContentView(this, 2131492946);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_welfare_sign);
         viewModel = ViewModelProviders.of(this).get(WelfareViewModel.class);
         // One repository instance serves both the view model and presenter, so clearWelfare in
         // onDestroy acts on the instance the view model uses.
@@ -171,7 +171,7 @@ public class WelfareSigningActivity extends BaseActivity {
     }
 
     private void onSubmitClicked(View view) {
-        showConfirmDialog(2131623942, "確定要送出?", "送出後無法再修改，請問是否需送出?", getString(2131820635),getString(2131820606), new DialogCallback() {
+        showConfirmDialog(R.mipmap.ic_dialog_alert, "確定要送出?", "送出後無法再修改，請問是否需送出?", getString(R.string.button_ok),getString(R.string.button_cancel), new DialogCallback() {
             @Override
             public void onConfirm() {
                 // With no ids from the intent, confirming submits nothing.
@@ -304,6 +304,6 @@ public class WelfareSigningActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.AccountHint;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -138,7 +139,7 @@ public class ForgetAccountViewModel
                 {
                     // Errors that are not ApiException carry no display message, so a fixed string
                     // resource from the application context is shown instead.
-                    String defaultMessage = StayFunApplication.getAppContext().getString(2131820648);
+                    String defaultMessage = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                     ForgetAccountViewModel.this.getErrorData().postValue(defaultMessage);
                 }
             }
@@ -178,7 +179,7 @@ public class ForgetAccountViewModel
                 }
                 else
                 {
-                    String defaultMessage = StayFunApplication.getAppContext().getString(2131820648);
+                    String defaultMessage = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                     ForgetAccountViewModel.this.getErrorData().postValue(defaultMessage);
                 }
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.ForgetPasswordVerificationKey;
 import com.syvaro.stayfun.option.data.ResetPasswordKey;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
@@ -129,7 +130,7 @@ public class ForgetPasswordMobileVerifyViewModel
                 }
                 else
                 {
-                    String defaultMessage = StayFunApplication.getAppContext().getString(2131820648);
+                    String defaultMessage = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                     ForgetPasswordMobileVerifyViewModel.this.getErrorData().postValue(defaultMessage);
                 }
             }
@@ -190,7 +191,7 @@ public class ForgetPasswordMobileVerifyViewModel
                 else
                 {
                     // Errors that are not ApiException fall back to the fixed string resource.
-                    String defaultMessage = StayFunApplication.getAppContext().getString(2131820648);
+                    String defaultMessage = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                     ForgetPasswordMobileVerifyViewModel.this.getErrorData().postValue(defaultMessage);
                 }
             }

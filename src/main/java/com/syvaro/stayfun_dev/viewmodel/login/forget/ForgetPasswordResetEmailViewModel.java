@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiWarningException;
@@ -124,7 +125,7 @@ public class ForgetPasswordResetEmailViewModel
                 }
                 else
                 {
-                    String defaultMessage = StayFunApplication.getAppContext().getString(2131820648);
+                    String defaultMessage = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                     ForgetPasswordResetEmailViewModel.this.getErrorData().postValue(defaultMessage);
                 }
             }
@@ -182,7 +183,7 @@ public class ForgetPasswordResetEmailViewModel
                 }
                 else
                 {
-                    String defaultMessage = StayFunApplication.getAppContext().getString(2131820648);
+                    String defaultMessage = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                     ForgetPasswordResetEmailViewModel.this.getErrorData().postValue(defaultMessage);
                 }
             }

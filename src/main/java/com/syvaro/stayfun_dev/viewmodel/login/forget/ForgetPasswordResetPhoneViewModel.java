@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiWarningException;
@@ -109,7 +110,7 @@ public class ForgetPasswordResetPhoneViewModel
                 }
                 else
                 {
-                    String defaultMessage = StayFunApplication.getAppContext().getString(2131820648);
+                    String defaultMessage = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                     ForgetPasswordResetPhoneViewModel.this.getErrorData().postValue(defaultMessage);
                 }
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.ForgetPasswordVerificationKey;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -127,7 +128,7 @@ public class ForgetPasswordSendPhoneViewModel
                 else
                 {
                     // Errors that are not ApiException fall back to the fixed string resource.
-                    String defaultMessage = StayFunApplication.getAppContext().getString(2131820648);
+                    String defaultMessage = StayFunApplication.getAppContext().getString(R.string.error_try_again_later);
                     ForgetPasswordSendPhoneViewModel.this.getErrorData().postValue(defaultMessage);
                 }
             }

@@ -16,7 +16,7 @@ public class SettingContentActivity extends BaseActivity {
      * containerLayout must already be bound.
      */
     public final void showContentFragment(){
-        switchFunction(SettingContentFragment.class, getString(2131821816), getIntent().getExtras(), false, containerLayout.getId());
+        switchFunction(SettingContentFragment.class, getString(R.string.setting_content_title), getIntent().getExtras(), false, containerLayout.getId());
     }
 
     public final void bindContainer(){
@@ -27,7 +27,7 @@ public class SettingContentActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131493326);
+        setContentView(R.layout.activity_setting_content);
 
         initToolBar("");
         // Must run before showContentFragment, which reads containerLayout's id.

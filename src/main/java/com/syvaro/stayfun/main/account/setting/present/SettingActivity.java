@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public final void setupContent(){
         // The version string is passed as the format argument of the resource text.
-        versionText.setText("" + getString(2131821214, "1.36.1260"));
+        versionText.setText("" + getString(R.string.version_format, "1.36.1260"));
 
         // The listener is bound before restoreBiometricState. A restored unchecked state still
         // saves false, while isInitializing keeps a restored checked state from prompting.
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Exactly one remaining fragment restores the settings title.
         int standardSize = 1;
         if (getSupportFragmentManager().getFragments().size() == standardSize) {
-            initToolBar(2131821951);
+            initToolBar(R.string.setting_title);
         }
     }
 
@@ -266,13 +266,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131493325);
+        setContentView(R.layout.activity_setting);
 
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 
         // initViewModel comes before setupContent and observeViewModel, which use viewModel.
         // bindViews comes before setupContent, which uses the switch and version text.
-        initToolBar(2131821951);
+        initToolBar(R.string.setting_title);
         initViewModel();
         bindViews();
         setupContent();
@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         super.onBackPressed();
 
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
 
         // Runs after super has handled back, so the fragment count reflects what remains.
         restoreToolbarTitle();
@@ -299,13 +299,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (v == logoutView){
             logout();
         } else if (v == qaView){
-            openWebPage("https://portal.example/Home/QA", getString(2131821331));
+            openWebPage("https://portal.example/Home/QA", getString(R.string.setting_faq));
         } else if (v == policiesView){
-            openWebPage("https://portal.example/Home/Policies", getString(2131821593));
+            openWebPage("https://portal.example/Home/Policies", getString(R.string.setting_terms_of_service));
         } else if(v == privacyView){
-            openWebPage("https://portal.example/Home/Privacy", getString(2131821598));
+            openWebPage("https://portal.example/Home/Privacy", getString(R.string.setting_privacy_policy));
         } else if (v == feedbackView) {
-            startActivity(WebViewActivity.createIntent(this, "https://docs.google.com/forms/d/e/FORM_ID_PLACEHOLDER/viewform", getString(2131821671), true));
+            startActivity(WebViewActivity.createIntent(this, "https://docs.google.com/forms/d/e/FORM_ID_PLACEHOLDER/viewform", getString(R.string.setting_feedback), true));
         } else if (v == profileView) {
             Intent i = UpdateMemberProfileActivity.createIntent(this.mContext);
             startActivity(i);

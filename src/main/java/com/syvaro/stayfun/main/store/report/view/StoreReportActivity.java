@@ -194,7 +194,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
 
     public final void setupViews(){
         // Enter animation. onBackPressed plays the matching exit pair.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         setupToolbar();
         bindTypeClick();
         bindStartDateClick();
@@ -213,7 +213,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
                 this,
                 title == null ? "" : title,
                 message,
-                2131821280,
+                R.string.button_submit,
                 option,
                 option,
                 new DialogUtils.ClickListener() {
@@ -303,7 +303,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
     @Override

@@ -8,6 +8,7 @@ import app.logging.Logger;
 import app.ui.NavigationView;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.base.BaseActivity;
 import com.syvaro.stayfun.option.data.Store;
 import com.syvaro.stayfun.option.data.StoreReport;
@@ -87,7 +88,7 @@ public class StoreReportViewModel extends BaseViewModel {
         // setType indexes into this array, so list positions must stay within its length.
         typeOptions = StayFunApplication.getAppContext()
                 .getResources()
-                .getStringArray(2130903046);
+                .getStringArray(R.array.store_report_reasons);
     }
 
     public final boolean isReportValid(){
@@ -152,7 +153,7 @@ public class StoreReportViewModel extends BaseViewModel {
                         getErrorData().postValue(exception.getDisplayMessage());
                     }else{
                         getErrorData().postValue(
-                                StayFunApplication.getAppContext().getString(2131820648));
+                                StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                     }
                 }
 
@@ -172,14 +173,14 @@ public class StoreReportViewModel extends BaseViewModel {
                 public void onSuccess(StoreReport data) {
                     Logger.logErrorWithTag("StoreReportViewModel", "store report: " + report);
                     notifySubmitResult(true,
-                            StayFunApplication.getAppContext().getString(2131821338),
-                            StayFunApplication.getAppContext().getString(2131821704));
+                            StayFunApplication.getAppContext().getString(R.string.report_sent_title),
+                            StayFunApplication.getAppContext().getString(R.string.report_sent_thanks));
                 }
             });
 
         }else{
             // An empty title makes the screen show the message untitled and stay open.
-            notifySubmitResult(false, "", StayFunApplication.getAppContext().getString(2131820648));
+            notifySubmitResult(false, "", StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
         }
     }
 
@@ -241,7 +242,7 @@ public class StoreReportViewModel extends BaseViewModel {
         ){
             // The title is the store name, "-", then a string resource.
             updateStoreName(this.store.getStoreName() + "-" +
-                StayFunApplication.getAppContext().getResources().getString(2131821679));
+                StayFunApplication.getAppContext().getResources().getString(R.string.store_report_title));
         }
     }
 

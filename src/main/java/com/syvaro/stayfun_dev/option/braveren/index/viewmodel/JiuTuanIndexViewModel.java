@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import app.repository.contracts.PublicBannerApi;
+import com.syvaro.stayfun.R;
 import repository.PublicBannerRepository;
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun_dev.entity.BraveRenCloseRequestEntity;
@@ -136,7 +137,7 @@ public class JiuTuanIndexViewModel extends ViewModel {
                 if (e instanceof ApiException)
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 else
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
             }
         });
     }
@@ -186,7 +187,7 @@ public class JiuTuanIndexViewModel extends ViewModel {
                 if (e instanceof ApiException)
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 else
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
             }
         });
     }
@@ -233,7 +234,7 @@ public class JiuTuanIndexViewModel extends ViewModel {
                 if (e instanceof ApiException)
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 else
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
             }
         });
     }
@@ -267,7 +268,7 @@ public class JiuTuanIndexViewModel extends ViewModel {
                 if (e instanceof ApiException)
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 else
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
             }
         });
     }
@@ -299,7 +300,7 @@ public class JiuTuanIndexViewModel extends ViewModel {
                 if (e instanceof ApiException)
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 else
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
             }
         });
     }
@@ -331,7 +332,7 @@ public class JiuTuanIndexViewModel extends ViewModel {
                 if (e instanceof ApiException)
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 else
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
             }
         });
     }

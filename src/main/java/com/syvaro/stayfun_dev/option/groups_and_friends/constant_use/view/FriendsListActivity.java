@@ -190,15 +190,15 @@ public class FriendsListActivity extends BaseActivity {
     }
 
     public final void setupSwipeRefresh(){
-        binding.refresher.setColorSchemeResources(2131099995, 2131099673);
+        binding.refresher.setColorSchemeResources(R.color.accent_orange, R.color.refresh_blue);
         binding.refresher.setOnRefreshListener(this::onSwipeRefresh);
     }
 
     public void showCreateDialog(){
         // The item order decides the index in onCreateChoiceClicked: 0 opens friend creation and 1
         // opens group creation.
-        String[] arr = {StayFunApplication.getAppContext().getString(2131821205), StayFunApplication.getAppContext()
-                .getString(2131821206)};
+        String[] arr = {StayFunApplication.getAppContext().getString(R.string.add_friend), StayFunApplication.getAppContext()
+                .getString(R.string.friends_create_group)};
         new AlertDialog.Builder(this)
                 .setTitle("請選擇")
                 .setItems(arr, this::onCreateChoiceClicked).show();
@@ -231,8 +231,8 @@ public class FriendsListActivity extends BaseActivity {
         binding.toolbarInclude.mToolbar.getBackground().setAlpha(255);
         binding.toolbarInclude.mDivider.getBackground().setAlpha(255);
         binding.toolbarInclude.mAction.setVisibility(View.GONE);
-        binding.toolbarInclude.mTitle.setTextColor(getResources().getColor(2131099720));
-        binding.toolbarInclude.mTitle.setText(2131821476);
+        binding.toolbarInclude.mTitle.setTextColor(getResources().getColor(R.color.title_text_dark));
+        binding.toolbarInclude.mTitle.setText(R.string.my_friends);
         binding.toolbarInclude.mMenu.setVisibility(View.VISIBLE);
         binding.toolbarInclude.mMenu.setBackground(getResources().getDrawable(R.drawable.ic_icon_add));
         binding.toolbarInclude.mMenu.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class FriendsListActivity extends BaseActivity {
         });
         setHomeButtonEnabled(true);
         Drawable icon = getResources().getDrawable(R.drawable.ic_icon_nav_back);
-        icon.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);
+        icon.setColorFilter(getResources().getColor(R.color.icon_tint_grey), PorterDuff.Mode.SRC_ATOP);
         ActionBar actionBar = getSupportActionBar();
         actionBar = Objects.requireNonNull(actionBar);
         actionBar.setHomeAsUpIndicator(icon);
@@ -253,7 +253,7 @@ public class FriendsListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called right after super.onCreate so the entry animation applies to this activity.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_constant_user_list_page);
         // Order matters: the view model is needed by the adapter in setupUi, and the adapter must
         // exist before observers deliver lists.

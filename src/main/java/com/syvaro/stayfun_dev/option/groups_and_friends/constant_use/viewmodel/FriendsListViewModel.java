@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.GroupFriendListEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -74,7 +75,7 @@ public class FriendsListViewModel extends ViewModel {
                 } else {
                     // Errors other than ApiException show a fixed string resource instead of a
                     // server message.
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -121,7 +122,7 @@ public class FriendsListViewModel extends ViewModel {
                 if (throwable instanceof ApiException) {
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

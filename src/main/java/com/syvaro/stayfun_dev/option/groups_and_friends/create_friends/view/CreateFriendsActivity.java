@@ -54,7 +54,7 @@ public class CreateFriendsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both arguments are animation resource ids applied to this screen's entering transition.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_friends);
 
@@ -241,12 +241,12 @@ public class CreateFriendsActivity extends BaseActivity {
         binding.itemHolder.mToolbar.getBackground().setAlpha(255);
         binding.itemHolder.mDivider.getBackground().setAlpha(255);
         binding.itemHolder.mOption.setVisibility(View.GONE);
-        binding.itemHolder.mTitle.setTextColor(getResources().getColor(2131099720));
-        binding.itemHolder.mTitle.setText(2131821205);
+        binding.itemHolder.mTitle.setTextColor(getResources().getColor(R.color.title_text_dark));
+        binding.itemHolder.mTitle.setText(R.string.add_friend);
         binding.itemHolder.mMenu.setVisibility(View.GONE);
         setHomeButtonEnabled(true);
         Drawable drawable = getResources().getDrawable(R.drawable.btn_search_deletekeyin);
-        drawable.setColorFilter(getResources().getColor(2131099689), PorterDuff.Mode.SRC_ATOP);
+        drawable.setColorFilter(getResources().getColor(R.color.icon_tint_grey), PorterDuff.Mode.SRC_ATOP);
         // Throws NullPointerException if no support action bar is set after setBinding.
         Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(drawable);
     }

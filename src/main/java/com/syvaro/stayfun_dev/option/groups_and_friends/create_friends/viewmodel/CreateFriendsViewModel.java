@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -78,7 +79,7 @@ public class CreateFriendsViewModel extends ViewModel {
                 if (throwable instanceof ApiException) {
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -121,7 +122,7 @@ public class CreateFriendsViewModel extends ViewModel {
                 if (throwable instanceof ApiException) {
                     errorMessage.postValue(((ApiException) throwable).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

@@ -199,7 +199,7 @@ public class ViewGroupInfoActivity extends BaseActivity {
         if(confirmDialog != null) {
             confirmDialog.dismissDialog();
         }
-        confirmDialog = new MessageDialogProvider(this, 2131623942,  "確定刪除 ?", message, "刪除","取消");
+        confirmDialog = new MessageDialogProvider(this, R.mipmap.ic_dialog_alert,  "確定刪除 ?", message, "刪除","取消");
         confirmDialog.setListener(listener);
         return confirmDialog;
     }

@@ -58,7 +58,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
         super.onBackPressed();
         // The exit transition is set right after super.onBackPressed so that it applies to this
         // finishing activity.
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
                 dialog = new MessageDialogProvider(
                         CreditCardDetailActivity.this,
                         R.drawable.ic_dialog_checked,
-                        StayFunApplication.getAppContext().getString(2131821857),
-                        StayFunApplication.getAppContext().getString(2131821391),
-                        getString(2131820831),
+                        StayFunApplication.getAppContext().getString(R.string.tip_dialog_notice),
+                        StayFunApplication.getAppContext().getString(R.string.credit_card_set_default_message),
+                        getString(R.string.dialog_close),
                         null);
                 dialog.setListener(new DialogCallback() {
                     @Override
@@ -209,9 +209,9 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
                 dialog = new MessageDialogProvider(
                         CreditCardDetailActivity.this,
                         R.drawable.ic_dialog_checked,
-                        StayFunApplication.getAppContext().getString(2131821841),
-                        StayFunApplication.getAppContext().getString(2131821293),
-                        getString(2131820831),
+                        StayFunApplication.getAppContext().getString(R.string.credit_card_deleted_title),
+                        StayFunApplication.getAppContext().getString(R.string.credit_card_deleted_message),
+                        getString(R.string.dialog_close),
                         null);
                 dialog.setListener(new DialogCallback() {
                     @Override
@@ -263,7 +263,7 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
     }
     private void setupViews() {
         // The enter transition is applied as the activity is created.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         setupToolbar();
         setupDeleteButton();
         setupSetDefaultButton();
@@ -282,12 +282,12 @@ public class CreditCardDetailActivity extends BaseActivity implements CardInfoCa
         // The positive button starts the delete. Its result comes back through
         // observeDeleteResult, and the negative button only closes the dialog.
         DialogUtils.showCustomDialog(CreditCardDetailActivity.this,
-                2131623942,
-                StayFunApplication.getAppContext().getString(2131821840),
-                StayFunApplication.getAppContext().getString(2131821292),
-                getString(2131820635),
+                R.mipmap.ic_dialog_alert,
+                StayFunApplication.getAppContext().getString(R.string.delete_credit_card),
+                StayFunApplication.getAppContext().getString(R.string.delete_credit_card_confirm),
+                getString(R.string.button_ok),
                 v -> viewModel.deleteCard(),
-                getString(2131820606),
+                getString(R.string.button_cancel),
                 v -> {});
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import card.CardInfoCallback;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.CreditCardInfo;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -60,7 +61,7 @@ public class CreditCardDetailViewModel extends BaseViewModel {
                 if (msg instanceof ApiException)
                     getErrorData().postValue(((ApiException) msg).getDisplayMessage());
                 else
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
             }
 
             @Override
@@ -96,7 +97,7 @@ public class CreditCardDetailViewModel extends BaseViewModel {
                 if (msg instanceof ApiException)
                     getErrorData().postValue(((ApiException) msg).getDisplayMessage());
                 else
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
             }
 
             @Override

@@ -77,14 +77,14 @@ public class ManageCreditCardActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
     //endregion
 
     //region Setup Method
     public final void setupView() {
         // Enter animation. The matching exit pair is applied in onBackPressed.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         setupToolbar();
         setupRecyclerView();
     }

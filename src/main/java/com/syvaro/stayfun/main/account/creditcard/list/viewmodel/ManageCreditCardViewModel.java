@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.option.data.CreditCardInfo;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
 import com.syvaro.stayfun_dev.networks.exceptions.ApiException;
@@ -50,7 +51,7 @@ public class ManageCreditCardViewModel extends BaseViewModel {
                     // back to one generic app string.
                     getErrorData().postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

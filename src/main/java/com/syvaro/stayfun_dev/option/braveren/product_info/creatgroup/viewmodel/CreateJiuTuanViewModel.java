@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.AccountPermissionEntity;
 import com.syvaro.stayfun_dev.entity.AreaEntity;
 import com.syvaro.stayfun_dev.entity.JiuCreateClubRequestEntity;
@@ -265,7 +266,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                 } else {
                     // This fallback string resource is used for any error that is not an
                     // ApiException.
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -297,7 +298,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                 if (error instanceof ApiException) {
                     errorMessage.postValue(((ApiException) error).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -337,7 +338,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                 if (error instanceof ApiException) {
                     errorMessage.postValue(((ApiException) error).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -392,7 +393,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                 if (error instanceof ApiException) {
                     errorMessage.postValue(((ApiException) error).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -457,7 +458,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                 if (error instanceof ApiException) {
                     errorMessage.postValue(((ApiException) error).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -496,7 +497,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                     if (error instanceof ApiException) {
                         errorMessage.postValue(((ApiException) error).getDisplayMessage());
                     } else {
-                        errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                        errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                     }
                 }
 
@@ -537,7 +538,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                     if (error instanceof ApiException) {
                         errorMessage.postValue(((ApiException) error).getDisplayMessage());
                     } else {
-                        errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                        errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                     }
                 }
 
@@ -697,7 +698,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                 if (error instanceof ApiException) {
                     errorMessage.postValue(((ApiException) error).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
                 loadingState.postValue(false);
             }
@@ -829,7 +830,7 @@ public class CreateJiuTuanViewModel extends ViewModel {
                 if (error instanceof ApiException) {
                     errorMessage.postValue(((ApiException) error).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
                 submitSuccess.postValue(false);
             }

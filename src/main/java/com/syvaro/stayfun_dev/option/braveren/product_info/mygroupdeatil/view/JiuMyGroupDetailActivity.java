@@ -80,7 +80,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //アニメ
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         // The order of these calls matters. readIntentExtras writes into viewModel, so
         // initViewModel must come first. setupToolbar reads the title from the extras and calls
         // initViews, which creates the adapter that updateJoinList uses. Only after that are the
@@ -120,7 +120,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // this screen.
         super.onBackPressed();
         //アニメ
-        overridePendingTransition(2130771983, 2130771981);
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
     public final void initViewModel(){
@@ -137,10 +137,10 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         if(!TextUtils.isEmpty(viewModel.getReferralCode())) {
             setToolbarTitle(viewModel.getReferralCode());
         } else {
-            setToolbarTitle( getString(2131821421) );
+            setToolbarTitle( getString(R.string.my_group_order) );
         }
         // MULTIPLY tints the existing navigation icon with this color while keeping its alpha.
-        PorterDuffColorFilter filter = new PorterDuffColorFilter(getResources().getColor(2131099744), PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter filter = new PorterDuffColorFilter(getResources().getColor(R.color.toolbar_icon_dark), PorterDuff.Mode.MULTIPLY);
         // This runs after setHomeButtonEnabled(true). requireNonNull throws a NullPointerException
         // if the toolbar still has no navigation icon.
         Objects.requireNonNull(binding.progressInclude.mToolbar.getNavigationIcon()).setColorFilter(filter);
@@ -154,7 +154,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     }
 
     public final void setupSwipeRefresh(SwipeRefreshLayout swipeRefresh) {
-        swipeRefresh.setColorSchemeColors(ColorResolver.getColor(this, 2131099751));
+        swipeRefresh.setColorSchemeColors(ColorResolver.getColor(this, R.color.highlight_orange));
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -233,7 +233,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // The alternate style changes the invite code color and the progress drawables, and is
         // also passed to the adapter.
         if(viewModel.hasReferralCode()) {
-            binding.emptyInclude.valueText.setTextColor(ColorResolver.getColor(this, 2131099734));
+            binding.emptyInclude.valueText.setTextColor(ColorResolver.getColor(this, R.color.alert_red));
             binding.emptyInclude.seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.bg_jiu_group_detail_seekbar_progress_cancel));
             binding.emptyInclude.seekBar.setThumb(getResources().getDrawable(R.drawable.bg_jiu_group_detail_menu_seekbar_thumb_cancel));
         }
@@ -428,7 +428,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
             // When both buttons are shown, the invite button gets the alternate background and
             // text color so the two can be told apart.
             binding.subtitleView.setBackground(ColorResolver.getDrawable(StayFunApplication.getAppContext(), R.drawable.public_my_product_action_rect));
-            binding.subtitleView.setTextColor(getResources().getColor(2131099751));
+            binding.subtitleView.setTextColor(getResources().getColor(R.color.highlight_orange));
         }
         // A lone button takes weight 2 and 12 dp margins on all sides. These values are not reset
         // if the flags later change.
@@ -457,9 +457,9 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         // empty list leaves the image unchanged.
         if( obj.getImageList().size() > 0 ) {
             if( !TextUtils.isEmpty(obj.getImageList().get(0)) ) {
-                ImageLoader.loadRoundedCorners(binding.emptyInclude.startIcon, 3, obj.getImageList().get(0), 2131623970);
+                ImageLoader.loadRoundedCorners(binding.emptyInclude.startIcon, 3, obj.getImageList().get(0), R.mipmap.img_product_default);
             } else {
-                binding.emptyInclude.startIcon.setImageResource(2131623970); // no image
+                binding.emptyInclude.startIcon.setImageResource(R.mipmap.img_product_default); // no image
             }
         }
         if(!TextUtils.isEmpty(obj.getProductName())) {
@@ -477,27 +477,27 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         binding.emptyInclude.setEnabled(viewModel.isPaid());
 
         if(obj.getBraveRenPersonalOrderSummarys().size() > 0) {
-            binding.emptyInclude.maxText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099720));
+            binding.emptyInclude.maxText.setTextColor(ColorResolver.getColor(getApplicationContext(), R.color.title_text_dark));
             binding.emptyInclude.endIcon.setImageResource(R.drawable.ic_arrow_right_more);
         } else {
-            binding.emptyInclude.maxText.setTextColor(ColorResolver.getColor(getApplicationContext(), 2131099735));
+            binding.emptyInclude.maxText.setTextColor(ColorResolver.getColor(getApplicationContext(), R.color.disabled_grey));
             binding.emptyInclude.endIcon.setImageResource(R.drawable.ic_arrow_right_more_disable);
         }
         binding.emptyInclude.seekBar.setProgress(obj.getRemainingQuantityPercent());
         // Status priority: cancelled first, then goal achieved (the limited case is split by
         // whether a title was passed), then the remaining count.
         if(viewModel.isCancelable()){
-            binding.emptyInclude.hintText.setText(2131821447);
+            binding.emptyInclude.hintText.setText(R.string.group_cancelled);
         } else {
             if(obj.isGoalAchieved()){
                 if(obj.isLimited()){
                     if(!TextUtils.isEmpty(viewModel.getReferralCode())) {
-                        binding.emptyInclude.hintText.setText(2131821446);
+                        binding.emptyInclude.hintText.setText(R.string.group_goal_reached_limited);
                     } else {
-                        binding.emptyInclude.hintText.setText(2131821445);
+                        binding.emptyInclude.hintText.setText(R.string.group_goal_reached_full);
                     }
                 } else {
-                    binding.emptyInclude.hintText.setText(2131821387);
+                    binding.emptyInclude.hintText.setText(R.string.group_closed);
                 }
             } else {
                 // With 3 groups remaining, this shows "還差 3 組".
@@ -580,7 +580,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
     public final void showEndGroupDialog() {
         // The confirmation text depends on whether the group sells electronic tickets.
         String content = viewModel.isStatusConfirmed() ?  "確認「立即結團」後，該團將提前結束，電子票券在5~10分鐘後就可立馬使用~" : "確認「立即結團」後，該團將提前結束，商品將盡快送到您手上~";
-        showAlertDialog("立即結團", content, getString(2131820635), getString(2131820606), new DialogCallback() {
+        showAlertDialog("立即結團", content, getString(R.string.button_ok), getString(R.string.button_cancel), new DialogCallback() {
             @Override
             public void onConfirm() {
                 // Closing uses the group buying id from the group detail, not the order id.

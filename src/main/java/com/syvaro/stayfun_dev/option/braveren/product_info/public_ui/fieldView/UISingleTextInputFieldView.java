@@ -258,7 +258,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
         Constraints.LayoutParams params = new Constraints.LayoutParams(0, Constraints.LayoutParams
                 .WRAP_CONTENT);
         view.setLayoutParams(params);
-        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099750));
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.tag_orange));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         view.setMaxLines(1);
         view.setEllipsize(TextUtils.TruncateAt.END);
@@ -273,8 +273,8 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
                 .MATCH_PARENT, DisplayUtils.dpToPx(40.0F, context));
         editText.setLayoutParams(params);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        editText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099722));
-        editText.setHintTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099745));
+        editText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_primary_black));
+        editText.setHintTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.inactive_grey));
         // The background is cleared first, then the unfocused drawable is set. This is the same
         // drawable updateFocusBackground uses when focus is lost.
         editText.setBackground(null);
@@ -292,7 +292,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
                 .WRAP_CONTENT, Constraints.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099732));
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.placeholder_text_grey));
         view.setMaxLines(1);
         return view;
     }

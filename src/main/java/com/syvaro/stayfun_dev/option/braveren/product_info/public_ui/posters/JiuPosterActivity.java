@@ -70,7 +70,7 @@ public class JiuPosterActivity extends BaseActivity {
         // creates the page for the given position
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int layoutId = 2131493017;
+            int layoutId = R.layout.activity_poster_zoom;
             // Inflated without attaching and then added by hand. The view itself is returned as
             // the page key, which is why k compares by identity.
             View v = LayoutInflater.from(container.getContext()).inflate(layoutId, container, false);

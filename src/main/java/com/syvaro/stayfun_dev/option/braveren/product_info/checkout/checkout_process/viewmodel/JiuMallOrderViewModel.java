@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.JiuMallOrderCheckoutEntity;
 import com.syvaro.stayfun_dev.entity.PointCalculateEntity;
 import com.syvaro.stayfun_dev.entity.TransactionEntity;
@@ -206,10 +207,10 @@ public class JiuMallOrderViewModel extends BaseViewModel {
                     if (e.getCode() == 60007) {
                         getErrorData().postValue(e.getSysMsg());
                     } else {
-                        getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                        getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                     }
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -249,7 +250,7 @@ public class JiuMallOrderViewModel extends BaseViewModel {
                 if (t instanceof ApiException) {
                     getErrorData().postValue(((ApiException) t).getDisplayMessage());
                 } else {
-                    getErrorData().postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    getErrorData().postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

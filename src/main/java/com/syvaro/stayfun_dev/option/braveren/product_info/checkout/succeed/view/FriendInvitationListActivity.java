@@ -48,7 +48,7 @@ public class FriendInvitationListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         binding = DataBindingUtil.setContentView(this, R.layout.layout_send_invitation_group_list);
         // initViewModel must run before readIntentExtras, because applyIntentExtras writes into
         // viewModel. setupViews creates the adapter that showFriends later fills.
@@ -163,7 +163,7 @@ public class FriendInvitationListActivity extends BaseActivity {
     // Setup
 
     public final void setupRefresh() {
-        binding.refreshLayout.setColorSchemeResources(2131099995, 2131099673);
+        binding.refreshLayout.setColorSchemeResources(R.color.accent_orange, R.color.refresh_blue);
         binding.refreshLayout.setOnRefreshListener(() -> onRefreshRequested());
     }
 
@@ -178,7 +178,7 @@ public class FriendInvitationListActivity extends BaseActivity {
         // Starts disabled. updateSubmitButton switches enabled state and text colour together once
         // a friend is selected.
         binding.header.mOption.setEnabled(false);
-        binding.header.mOption.setTextColor(getResources().getColor(2131099735));
+        binding.header.mOption.setTextColor(getResources().getColor(R.color.disabled_grey));
         binding.header.mOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +186,7 @@ public class FriendInvitationListActivity extends BaseActivity {
             }
         });
 
-        binding.header.mTitle.setTextColor(getResources().getColor(2131099720));
+        binding.header.mTitle.setTextColor(getResources().getColor(R.color.title_text_dark));
         binding.header.mTitle.setText("選擇名單");
 
         binding.header.mMenu.setVisibility(View.GONE);
@@ -279,10 +279,10 @@ public class FriendInvitationListActivity extends BaseActivity {
     public final void updateSubmitButton() {
         if (viewModel.hasSelectedFriend()) {
             binding.header.mOption.setEnabled(true);
-            binding.header.mOption.setTextColor(getResources().getColor(2131099720));
+            binding.header.mOption.setTextColor(getResources().getColor(R.color.title_text_dark));
         } else {
             binding.header.mOption.setEnabled(false);
-            binding.header.mOption.setTextColor(getResources().getColor(2131099735));
+            binding.header.mOption.setTextColor(getResources().getColor(R.color.disabled_grey));
         }
     }
 

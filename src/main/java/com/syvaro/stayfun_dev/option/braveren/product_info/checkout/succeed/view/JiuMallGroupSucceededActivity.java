@@ -43,7 +43,7 @@ public class JiuMallGroupSucceededActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131492934);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_buy_succeeded);
         initViewModel();
         readIntentExtras();
         setupViews();
@@ -130,10 +130,10 @@ public class JiuMallGroupSucceededActivity extends BaseActivity {
         // Holds the "is_from_join" value and picks the status icon and text.
         if (viewModel.isEnabledFlag()) {
             binding.statusIcon.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.ic_order_join_success));
-            binding.statusText.setText(getString(2131821715));
+            binding.statusText.setText(getString(R.string.group_joined));
         } else {
             binding.statusIcon.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.ic_group_success));
-            binding.statusText.setText(getString(2131821714));
+            binding.statusText.setText(getString(R.string.group_order_placed));
         }
         binding.productNameText.setText(viewModel.getTownName());
         binding.homeButton.setOnClickListener(view -> onHomeClick(view));

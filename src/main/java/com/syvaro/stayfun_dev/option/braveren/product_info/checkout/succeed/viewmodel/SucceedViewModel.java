@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.syvaro.stayfun.Application.StayFunApplication;
+import com.syvaro.stayfun.R;
 import com.syvaro.stayfun_dev.entity.ContactSearchEntity;
 import com.syvaro.stayfun_dev.entity.GroupFriendListEntity;
 import com.syvaro.stayfun_dev.networks.IApiCallback;
@@ -227,7 +228,7 @@ public class SucceedViewModel extends ViewModel {
                 if (e instanceof ApiException) {
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 
@@ -269,7 +270,7 @@ public class SucceedViewModel extends ViewModel {
                 if (e instanceof ApiException) {
                     errorMessage.postValue(((ApiException) e).getDisplayMessage());
                 } else {
-                    errorMessage.postValue(StayFunApplication.getAppContext().getString(2131820648));
+                    errorMessage.postValue(StayFunApplication.getAppContext().getString(R.string.error_try_again_later));
                 }
             }
 

@@ -218,7 +218,7 @@ public class JiuMallGroupJoinListActivity extends BaseActivity {
     }
 
     public final void initRefresh(){
-        contentBinding.refreshLayout.setColorSchemeResources(2131099995, 2131099673);
+        contentBinding.refreshLayout.setColorSchemeResources(R.color.accent_orange, R.color.refresh_blue);
         contentBinding.refreshLayout.setOnRefreshListener(()->{reloadList();});
     }
 

@@ -130,7 +130,7 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
         // the error text. This runs whatever the invoice type is.
         if(this.buyerId.length() != 8) {
             noError = false;
-            contentBinding.subtitle.setText(2131821033);
+            contentBinding.subtitle.setText(R.string.invoice_buyer_tax_id_length_error);
         } else {
             noError = true;
         }
@@ -181,14 +181,14 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
                     // one-character value.
                     if (carrierId.length() >= 2) {
                         if (!Character.isLetter(carrierId.charAt(0)) || !Character.isLetter(carrierId.charAt(1)) || carrierId.length() != 16) {
-                            contentBinding.subtitle.setText(2131821034);
+                            contentBinding.subtitle.setText(R.string.invoice_carrier_code_format_error);
                             noError = false;
                         } else {
                             // Positions 2 to 15 must all be digits. "AB12345678901234" passes;
                             // "AB1234567890123X" stops at the last character.
                             for (int i = 2; i < carrierId.length(); i++) {
                                 if (!Character.isDigit(carrierId.charAt(i))) {
-                                    contentBinding.subtitle.setText(2131821034);
+                                    contentBinding.subtitle.setText(R.string.invoice_carrier_code_format_error);
                                     noError = false;
                                     break;
                                 } else {
@@ -198,7 +198,7 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
                         }
 
                     } else {
-                        contentBinding.subtitle.setText(2131821034);
+                        contentBinding.subtitle.setText(R.string.invoice_carrier_code_format_error);
                         noError = false;
                     }
                     // The button is enabled for any non-null value. A bad format is caught at
@@ -233,13 +233,13 @@ public class InvoiceTypeSettingActivity extends BaseActivity {
                             if (!Character.isLowerCase(carrierId.charAt(i))) {
                                 noError = true;
                             } else {
-                                contentBinding.subtitle.setText(2131821035);
+                                contentBinding.subtitle.setText(R.string.invoice_carrier_code_upper_case_error);
                                 noError = false;
                                 break;
                             }
                         }
                     } else {
-                        contentBinding.subtitle.setText(2131821035);
+                        contentBinding.subtitle.setText(R.string.invoice_carrier_code_upper_case_error);
                         noError = false;
                     }
                     // This is set only for a non-null carrier ID. When it is null, formValid is
