@@ -124,7 +124,7 @@ public class BuyTicketTest {
     }
 
     static void awaitTotal(CheckOrderActivity check, String total) {
-        idleUntil("the total " + total, () -> total.equals(shown(check, R.id.id_7f0905f2)) && check.findViewById(R.id.id_7f090122).isEnabled());
+        idleUntil("the total " + total, () -> total.equals(shown(check, R.id.total_price_switcher)) && check.findViewById(R.id.id_7f090122).isEnabled());
     }
 
     /** Writes target/screens/NAME.png as the screen stands once the price lines' fade-ins have ended. */
@@ -147,7 +147,7 @@ public class BuyTicketTest {
         assertEquals("使用點數折抵", ((TextView) check.findViewById(R.id.point_text)).getText().toString());
 
         // two tickets
-        check.findViewById(R.id.id_7f09047e).performClick();
+        check.findViewById(R.id.quantity_layout).performClick();
         NumberPickerDialog picker = (NumberPickerDialog) LaunchSupport.awaitDialog("the quantity picker");
         picker.picker.setValue(2);
         shadowOf(picker.picker).getOnValueChangeListener().onValueChange(picker.picker, 1, 2);
@@ -162,17 +162,17 @@ public class BuyTicketTest {
         png(sheet.getWindow().getDecorView(), "point_picker");
         MallSupport.tapRow(sheet.getWindow().getDecorView(), "旅遊");
         awaitTotal(check, "$5,400");
-        assertEquals("- $3,000", shown(check, R.id.id_7f0905f0));
-        assertEquals("$8,400", shown(check, R.id.id_7f090606));
+        assertEquals("- $3,000", shown(check, R.id.discount_switcher));
+        assertEquals("$8,400", shown(check, R.id.subtotal_switcher));
         assertEquals("使用旅遊折抵", ((TextView) check.findViewById(R.id.point_text)).getText().toString());
         assertFalse(sheet.isShowing());
         LaunchSupport.settle(300);
         png(check.getWindow().getDecorView(), "check_order");
-        android.widget.ScrollView scroll = (android.widget.ScrollView) check.findViewById(R.id.id_7f090607).getParent().getParent();
+        android.widget.ScrollView scroll = (android.widget.ScrollView) check.findViewById(R.id.hint_label).getParent().getParent();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         png(check.getWindow().getDecorView(), "check_order_invoice");
-        assertEquals(check.getString(R.string.label_ticket_003), ((TextView) check.findViewById(R.id.id_7f090607)).getText().toString());
-        assertEquals("個人", ((TextView) check.findViewById(R.id.id_7f0904d1)).getText().toString());
+        assertEquals(check.getString(R.string.label_ticket_003), ((TextView) check.findViewById(R.id.hint_label)).getText().toString());
+        assertEquals("個人", ((TextView) check.findViewById(R.id.title_label)).getText().toString());
 
         check.findViewById(R.id.id_7f090122).performClick();
         ShadowActivity.IntentForResult toPay = forResult(check, CreditCardPaymentActivity.class);
@@ -208,7 +208,7 @@ public class BuyTicketTest {
     public void aMobileBarcodeOfSevenCharactersIsRefusedAndOneOfEightGoesWithTheOrder() throws Exception {
         CheckOrderActivity check = buy(detail("A0001", "T001"));
         awaitTotal(check, "$520");
-        check.findViewById(R.id.id_7f090347).performClick();
+        check.findViewById(R.id.form_container).performClick();
         androidx.appcompat.app.AlertDialog types = (androidx.appcompat.app.AlertDialog) LaunchSupport.awaitDialogWith("Mobile barcode carrier");
         android.widget.ListView list = types.getListView();
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
@@ -307,7 +307,7 @@ public class BuyTicketTest {
         LaunchSupport.settle(500);
         assertFalse(submit.isClickable());
 
-        tapRow(check.findViewById(R.id.id_7f0905ab), check.getString(R.string.ticket_check), R.id.ticket_info_option_layout);
+        tapRow(check.findViewById(R.id.sub_product_selector_view), check.getString(R.string.ticket_check), R.id.ticket_info_option_layout);
         idleUntil("the options", () -> LaunchSupport.findText(check.getWindow().getDecorView(), "昆布鍋") != null);
         LaunchSupport.settle(300);
         png(check.getWindow().getDecorView(), "checkout_selection");
@@ -315,7 +315,7 @@ public class BuyTicketTest {
         check.onBackPressed();
         awaitTotal(check, "$980");
         assertTrue(submit.isClickable());
-        assertEquals("昆布鍋", ((TextView) check.findViewById(R.id.id_7f0905ab).findViewById(R.id.ticket_info_choose_hint)).getText().toString());
+        assertEquals("昆布鍋", ((TextView) check.findViewById(R.id.sub_product_selector_view).findViewById(R.id.ticket_info_choose_hint)).getText().toString());
 
         submit.performClick();
         awaitDialogWith(check.getString(R.string.success_012));
@@ -336,11 +336,11 @@ public class BuyTicketTest {
         }
         try {
             CheckOrderActivity check = buy(detail("A0001", "T002"));
-            tapRow(check.findViewById(R.id.id_7f0905ab), check.getString(R.string.ticket_check), R.id.ticket_info_option_layout);
+            tapRow(check.findViewById(R.id.sub_product_selector_view), check.getString(R.string.ticket_check), R.id.ticket_info_option_layout);
             idleUntil("the options", () -> LaunchSupport.findText(check.getWindow().getDecorView(), "昆布鍋") != null);
             tapRow(check.getWindow().getDecorView(), "昆布鍋", R.id.productRowView);
             check.onBackPressed();
-            idleUntil("a total", () -> !"$0".equals(shown(check, R.id.id_7f0905f2)) && check.findViewById(R.id.id_7f090122).isEnabled());
+            idleUntil("a total", () -> !"$0".equals(shown(check, R.id.total_price_switcher)) && check.findViewById(R.id.id_7f090122).isEnabled());
             check.findViewById(R.id.id_7f090122).performClick();
             awaitDialogWith(check.getString(R.string.success_012));
             synchronized (server.state()) {
