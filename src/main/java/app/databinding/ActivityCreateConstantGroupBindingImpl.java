@@ -23,7 +23,7 @@ public class ActivityCreateConstantGroupBindingImpl extends ActivityCreateConsta
         sViewsWithIds.put(2131297712, 2);
         sViewsWithIds.put(R.id.search, 3);
         sViewsWithIds.put(R.id.contents, 4);
-        sViewsWithIds.put(2131296579, 5);
+        sViewsWithIds.put(R.id.empty_layout, 5);
         sViewsWithIds.put(2131296979, 6);
         sViewsWithIds.put(2131298159, 7);
         sViewsWithIds.put(2131297914, 8);

@@ -37,13 +37,13 @@ public class CheckOrderActivityBindingImpl extends CheckOrderActivityBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296540, 8);
         sViewsWithIds.put(2131298146, 9);
-        sViewsWithIds.put(2131297799, 10);
-        sViewsWithIds.put(2131297095, 11);
+        sViewsWithIds.put(R.id.hint_label, 10);
+        sViewsWithIds.put(R.id.form_container, 11);
         sViewsWithIds.put(2131297167, 12);
-        sViewsWithIds.put(2131297781, 13);
+        sViewsWithIds.put(R.id.subtitle_label, 13);
         sViewsWithIds.put(R.id.logo_view, 14);
-        sViewsWithIds.put(2131297488, 15);
-        sViewsWithIds.put(2131297489, 16);
+        sViewsWithIds.put(R.id.form_root, 15);
+        sViewsWithIds.put(R.id.title_label, 16);
         sViewsWithIds.put(2131297487, 17);
         sViewsWithIds.put(R.id.data_loading_view, 18);
         sViewsWithIds.put(2131297484, 19);

@@ -51,7 +51,7 @@ public class FormScreenBinding extends RefundInformationFragmentBinding {
     sViewsWithIds.put(2131297520, 32);
     sViewsWithIds.put(R.id.row_meal_container, 33);
     sViewsWithIds.put(2131297522, 34);
-    sViewsWithIds.put(2131297549, 35);
+    sViewsWithIds.put(R.id.footer_text, 35);
     sViewsWithIds.put(2131297527, 36);
     sViewsWithIds.put(2131297526, 37);
     sViewsWithIds.put(R.id.row_name_container, 38);

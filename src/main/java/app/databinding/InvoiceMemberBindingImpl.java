@@ -21,8 +21,8 @@ public class InvoiceMemberBindingImpl extends SpinnerFormBinding {
         viewsWithIds.put(2131297744, 1);
         viewsWithIds.put(R.id.add_email, 2);
         viewsWithIds.put(2131297093, 3);
-        viewsWithIds.put(2131297234, 4);
-        viewsWithIds.put(2131297239, 5);
+        viewsWithIds.put(R.id.city_spinner, 4);
+        viewsWithIds.put(R.id.town_spinner, 5);
         viewsWithIds.put(R.id.add_user_name, 6);
     };
     

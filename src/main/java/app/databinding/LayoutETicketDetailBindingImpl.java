@@ -29,13 +29,13 @@ static  {
     sViewsWithIds.put(2131297916, 3);
     sViewsWithIds.put(2131297921, 4);
     sViewsWithIds.put(2131297052, 5);
-    sViewsWithIds.put(2131297920, 6);
-    sViewsWithIds.put(2131297923, 7);
+    sViewsWithIds.put(R.id.code_text, 6);
+    sViewsWithIds.put(R.id.buyer_name_text, 7);
     sViewsWithIds.put(2131297925, 8);
-    sViewsWithIds.put(2131297905, 9);
-    sViewsWithIds.put(2131296574, 10);
+    sViewsWithIds.put(R.id.caution_text, 9);
+    sViewsWithIds.put(R.id.previous_button, 10);
     sViewsWithIds.put(2131296576, 11);
-    sViewsWithIds.put(2131297924, 12);
+    sViewsWithIds.put(R.id.page_indicator_text, 12);
   }
 
   /**

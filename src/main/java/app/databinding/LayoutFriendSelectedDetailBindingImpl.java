@@ -23,7 +23,7 @@ public class LayoutFriendSelectedDetailBindingImpl extends LayoutFriendSelectedD
 
     static {
         // view id -> index in the bindings array
-        viewIdMap.put(2131297031, 1);
+        viewIdMap.put(R.id.avatar_image, 1);
         viewIdMap.put(R.id.cover_image, 2);
         viewIdMap.put(2131297913, 3);
     }

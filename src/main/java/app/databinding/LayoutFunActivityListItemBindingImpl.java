@@ -24,7 +24,7 @@ public class LayoutFunActivityListItemBindingImpl extends LayoutFunActivityListI
         viewsWithIds.put(R.id.icon_left_guideline, 1);
         viewsWithIds.put(R.id.icon_right_guideline, 2);
         viewsWithIds.put(2131298040, 3);
-        viewsWithIds.put(2131297931, 4);
+        viewsWithIds.put(R.id.date_range_text, 4);
         viewsWithIds.put(R.id.subtitle_icon, 5);
         viewsWithIds.put(R.id.value_text, 6);
         viewsWithIds.put(R.id.info_icon, 7);

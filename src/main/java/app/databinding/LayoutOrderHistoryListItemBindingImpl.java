@@ -63,7 +63,7 @@ public class LayoutOrderHistoryListItemBindingImpl extends DividerPairBinding {
 
     static {
         (SPARSE_INT_ARRAY = new SparseIntArray()).put(R.id.bottom_divider, 1);
-        LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131298179, 2);
+        LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(R.id.dot_view, 2);
         LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(R.id.top_divider, 3);
         LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131297971, 4);
         LayoutOrderHistoryListItemBindingImpl.SPARSE_INT_ARRAY.put(2131298104, 5);

@@ -21,30 +21,30 @@ public class ProductHeaderBindingImpl extends ProductHeaderBinding {
             new int[] {R.layout.checkout_discount_type});
     sViewsWithIds = new SparseIntArray();
     // Ids fill every remaining slot from 1 to 25 except 3, which belongs to the include.
-    sViewsWithIds.put(2131297707, 1);
+    sViewsWithIds.put(R.id.sub_product_selector_view, 1);
     sViewsWithIds.put(R.id.root_view, 2);
     sViewsWithIds.put(R.id.card, 4);
-    sViewsWithIds.put(2131297416, 5);
+    sViewsWithIds.put(R.id.ticket_image, 5);
     sViewsWithIds.put(2131297788, 6);
-    sViewsWithIds.put(2131297797, 7);
-    sViewsWithIds.put(2131297406, 8);
-    sViewsWithIds.put(2131297407, 9);
+    sViewsWithIds.put(R.id.last_use_time_text, 7);
+    sViewsWithIds.put(R.id.quantity_layout, 8);
+    sViewsWithIds.put(R.id.quantity_text, 9);
     sViewsWithIds.put(2131297405, 10);
     sViewsWithIds.put(2131296613, 11);
     sViewsWithIds.put(2131297865, 12);
-    sViewsWithIds.put(2131297798, 13);
-    sViewsWithIds.put(2131296611, 14);
+    sViewsWithIds.put(R.id.subtotal_switcher, 13);
+    sViewsWithIds.put(R.id.discount_row, 14);
     sViewsWithIds.put(R.id.dot_left, 15);
-    sViewsWithIds.put(2131297776, 16);
-    sViewsWithIds.put(2131297866, 17);
-    sViewsWithIds.put(2131296681, 18);
+    sViewsWithIds.put(R.id.discount_switcher, 16);
+    sViewsWithIds.put(R.id.point_name_text, 17);
+    sViewsWithIds.put(R.id.point_discount_label, 18);
     sViewsWithIds.put(2131296612, 19);
     sViewsWithIds.put(R.id.dot_right, 20);
-    sViewsWithIds.put(2131297778, 21);
+    sViewsWithIds.put(R.id.total_price_switcher, 21);
     sViewsWithIds.put(2131297854, 22);
     sViewsWithIds.put(2131296946, 23);
     sViewsWithIds.put(2131297777, 24);
-    sViewsWithIds.put(2131296766, 25);
+    sViewsWithIds.put(R.id.last_use_time_label, 25);
   }
   public long mDirtyFlags = -1L;
   // views

@@ -63,18 +63,18 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
     private void setConstraintDotView(Context context) {
         ConstraintSet set = new ConstraintSet();
         set.clone(this);
-        set.connect(2131298179, ConstraintSet.START, 2131298120, ConstraintSet.END, DisplayUtils.dpToPx(4.0F, context));
-        set.connect(2131298179, ConstraintSet.TOP, 2131298120, ConstraintSet.TOP);
-        set.connect(2131298179, ConstraintSet.BOTTOM, 2131298120, ConstraintSet.BOTTOM, DisplayUtils.dpToPx(9.0F, context));
+        set.connect(R.id.dot_view, ConstraintSet.START, 2131298120, ConstraintSet.END, DisplayUtils.dpToPx(4.0F, context));
+        set.connect(R.id.dot_view, ConstraintSet.TOP, 2131298120, ConstraintSet.TOP);
+        set.connect(R.id.dot_view, ConstraintSet.BOTTOM, 2131298120, ConstraintSet.BOTTOM, DisplayUtils.dpToPx(9.0F, context));
         set.applyTo(this);
     }
 
     private void setConstraintErrorView(Context context) {
         ConstraintSet set = new ConstraintSet();
         set.clone(this);
-        set.connect(2131297995, ConstraintSet.START, 2131296709, ConstraintSet.START, 0);
-        set.connect(2131297995, ConstraintSet.TOP, 2131296709, ConstraintSet.BOTTOM, DisplayUtils.dpToPx(5.0F, context));
-        set.connect(2131297995, ConstraintSet.END, 2131296709, ConstraintSet.END, 0);
+        set.connect(R.id.error_view, ConstraintSet.START, 2131296709, ConstraintSet.START, 0);
+        set.connect(R.id.error_view, ConstraintSet.TOP, 2131296709, ConstraintSet.BOTTOM, DisplayUtils.dpToPx(5.0F, context));
+        set.connect(R.id.error_view, ConstraintSet.END, 2131296709, ConstraintSet.END, 0);
         set.applyTo(this);
     }
 
@@ -308,7 +308,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
         setConstraintTitleView(context);
 
         dotView = createDotView(context);
-        dotView.setId(2131298179);
+        dotView.setId(R.id.dot_view);
         this.addView(dotView);
         setConstraintDotView(context);
 
@@ -318,7 +318,7 @@ public class UISingleTextInputFieldView extends ConstraintLayout {
         setConstraintInputView(context);
 
         errorView = createErrorView(context);
-        errorView.setId(2131297995);
+        errorView.setId(R.id.error_view);
         this.addView(errorView);
         setConstraintErrorView(context);
     }
