@@ -78,20 +78,20 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createRecipientView(final String name, final String email, final String phone) {
+    public View createRecipientView(final String name, final String phone, final String address) {
         LayoutOrderDetailSubViewBinding binding;
         // The root takes its layout params from parent but is not attached to it; attaching it is
         // left to the caller.
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
-        bindContactInfo(binding, name, email, phone);
+        bindContactInfo(binding, name, phone, address);
         return binding.getRoot();
     }
 
-    public static void openTicketDetail(String orderId, View view) {
+    public static void openTicketDetail(String ticketId, View view) {
         Context context = view.getContext();
         // The third argument is a fixed label passed through to the ticket detail screen
         // unchanged.
-        context.startActivity(TicketDetailActivity.newIntent(view.getContext(), orderId, "首頁"));
+        context.startActivity(TicketDetailActivity.newIntent(view.getContext(), ticketId, "首頁"));
     }
 
     public static void openEventDetail(String fun_id, View view) {
@@ -100,18 +100,18 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createCouponInfoView(String title, String subTitle, final String pic, String ticketNumberTitle, final int ticketNumber, String payStatusTitle, final int payStatus, final String orderId) {
+    public View createCouponInfoView(String title, String subTitle, final String pic, String orderDate, final int totalCount, String expiryDate, final int availableCount, final String ticketId) {
         LayoutOrderDetailInfoCouponBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_coupon, parent, false);
-        bindTicketCard(binding, title, subTitle, pic, ticketNumberTitle, ticketNumber, payStatusTitle, payStatus, orderId);
+        bindTicketCard(binding, title, subTitle, pic, orderDate, totalCount, expiryDate, availableCount, ticketId);
         return binding.getRoot();
     }
 
     @Override
-    public View createActivityInfoView(String title, String startDate, String endDate, String infoText, String noteText, final String funId) {
+    public View createActivityInfoView(String title, String startDate, String endDate, String place, String address, final String funId) {
         LayoutOrderDetailInfoFunActivityBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_fun_activity, parent, false);
-        bindEventCard(binding, title, startDate, endDate, infoText, noteText, funId);
+        bindEventCard(binding, title, startDate, endDate, place, address, funId);
         return binding.getRoot();
     }
 
@@ -124,10 +124,10 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createShippingView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone) {
+    public View createShippingView(String buyerName, String buyerAddress, String buyerPhone, String buyerHomePhone, String arrivalDate, String remarks, String shippingMethod, String shipmentList, String deliveryStatus) {
         LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
-        bindOrderInfo(binding, title, content, orderSeq, referenceNo, orderDate, paymentMethod, payservice, name, phone);
+        bindOrderInfo(binding, buyerName, buyerAddress, buyerPhone, buyerHomePhone, arrivalDate, remarks, shippingMethod, shipmentList, deliveryStatus);
         return binding.getRoot();
     }
 
@@ -148,61 +148,61 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createPaymentView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate) {
+    public View createPaymentView(int cardType, String payTypeName, String bankShortName, String cardNo) {
         LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
-        bindPaymentCard(binding, paymentMethod, paymentServiceName, lastFourNumber, expiredDate);
+        bindPaymentCard(binding, cardType, payTypeName, bankShortName, cardNo);
         return binding.getRoot();
     }
 
     @Override
-    public View createInvoiceDonationView(int cardType, String taxTitle, String taxId) {
+    public View createInvoiceDonationView(int invoiceType, String buyerName, String buyerId) {
         SelectableCardBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_receipt_sub_view, parent, false);  //Card selectable
-        bindReceiptInfo(binding, cardType, taxTitle, taxId);
+        bindReceiptInfo(binding, invoiceType, buyerName, buyerId);
         return binding.getRoot();
     }
 
     @Override
-    public View createInvoiceView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
+    public View createInvoiceView(int invoiceType, String invoiceNo, String carrierId, String buyerName, String buyerAddress, String buyerId) {
         LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
-        bindTicketInfo(binding, ticketType, ticketName, buyTime, payment, ticketNumber, paymentStatus);
+        bindTicketInfo(binding, invoiceType, invoiceNo, carrierId, buyerName, buyerAddress, buyerId);
         return binding.getRoot();
     }
 
     @Override
-    public View createOrderPriceView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int discountPrice, int discounts, int couponPrice, String dis) {
+    public View createOrderPriceView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int totalAmount, int pointAmount, int cashAmount, String pointPayTypeName) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_purchasing, parent, false);
-        bindOrderSummary(binding, couponDataBeanList, discountPrice, discounts, couponPrice, dis);
+        bindOrderSummary(binding, couponDataBeanList, totalAmount, pointAmount, cashAmount, pointPayTypeName);
         return binding.getRoot();
     }
 
     @Override
-    public View createPaymentSummaryView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int dis, int totalPrice) {
+    public View createPaymentSummaryView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int pointAmount, int totalPrice) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_purchasing, parent, false);
-        bindPurchaseSummary(binding, purchasingItemDescList, price, discount, dis, totalPrice);
+        bindPurchaseSummary(binding, purchasingItemDescList, price, discount, pointAmount, totalPrice);
         return binding.getRoot();
     }
 
     @Override
-    public View createCouponPriceView(String title, int price, int discountValue, int discounts, int discountPrice, int couponPrice, String dis) {
+    public View createCouponPriceView(String title, int price, int totalCount, int totalPaymentAmount, int pointAmount, int cashAmount, String pointPayTypeName) {
         MultiItemBinding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_info_purchasing, parent, false);
-        bindDiscountSummary(binding, title, price, discountValue, discounts, discountPrice, couponPrice, dis);
+        bindDiscountSummary(binding, title, price, totalCount, totalPaymentAmount, pointAmount, cashAmount, pointPayTypeName);
         return binding.getRoot();
     }
 
     @Override
-    public View createOrderStatusView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities) {
+    public View createOrderStatusView(int orderStatus, String orderNo, String orderDate, List<OrderHistoryEntity> orderHistoryEntities) {
         LayoutOrderHeaderWithHistoryBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_header_with_history, parent, false);
-        bindOrderHistory(binding, priceType, totalPrice, orderDate, orderHistoryEntities);
+        bindOrderHistory(binding, orderStatus, orderNo, orderDate, orderHistoryEntities);
         return binding.getRoot();
     }
 
@@ -215,10 +215,10 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     @Override
-    public View createExchangeCodesView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList) {
+    public View createExchangeCodesView(AlertCallback alertCallback, String couponName, String storeName, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList) {
         LayoutOrderDetailSubViewBinding binding;
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_order_detail_sub_view, parent, false);
-        bindExchangeList(alertCallback, binding, orderSeq, name, exchangeList);
+        bindExchangeList(alertCallback, binding, couponName, storeName, exchangeList);
         return binding.getRoot();
     }
 
@@ -291,7 +291,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * background changes only for unused entries, and expansion follows isBtnEnable. A used entry
      * keeps the background from the inflated layout.
      */
-    public final View createQrCard(ViewGroup container, boolean checkSysStatus, final boolean isUnUsed, final boolean isBtnEnable, final String title, String subTitle, String eventDate, View.OnClickListener onClickListener) {
+    public final View createQrCard(ViewGroup container, boolean checkSysStatus, final boolean isUnUsed, final boolean isBtnEnable, final String title, String subTitle, String stateText, View.OnClickListener onClickListener) {
         AutoSizeButtonBinding binding;
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(container.getContext()), R.layout.layout_order_detail_transaction_item,
@@ -308,9 +308,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
             binding.setExpanded(isBtnEnable);
         }
 
-        // Callers pass the entry's state text here, so the button shows that text despite the
-        // parameter name.
-        binding.button.setText(eventDate);
+        binding.button.setText(stateText);
         // The listener is set in every state; the callers' listeners decide between alert and
         // dialog.
         binding.button.setOnClickListener(onClickListener);
@@ -368,7 +366,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     //formatting data for the multiitem row item here
-    public final void bindOrderSummary(MultiItemBinding binding, List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int price, int discount, int totalPrice, String dis) {
+    public final void bindOrderSummary(MultiItemBinding binding, List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int price, int discount, int totalPrice, String pointPayTypeName) {
         binding.header.setText(R.string.order_summary);
         // With a null or empty list, no item rows are added, but the subtotal, discount and total
         // rows are still filled.
@@ -385,8 +383,9 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding.subtotalRow.titleText.setText(StayFunApplication.getAppContext().getString(R.string.order_subtotal));
         binding.subtotalRow.valueText.setText(String.format("$%s", price));
         binding.discountRow.getRoot().setVisibility(View.GONE);
-        // Plain string concatenation, so a null dis shows as "null" before the suffix.
-        binding.couponDiscountRow.titleText.setText(dis + "折抵");
+        // Plain string concatenation, so a null pointPayTypeName shows as "null" before the
+        // suffix.
+        binding.couponDiscountRow.titleText.setText(pointPayTypeName + "折抵");
         binding.couponDiscountRow.valueText.setText(String.format("$%s", discount));
         // The colours come from parent's context, while the labels use the application context.
         binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.text_primary_black));
@@ -398,10 +397,10 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     /**
-     * price is a status code. The values 1, 2 and 3 pick specific colour, icon and text; any other
-     * value, including 0 or a negative one, uses the default branch of each lookup.
+     * orderStatus is a status code. The values 1, 2 and 3 pick specific colour, icon and text; any
+     * other value, including 0 or a negative one, uses the default branch of each lookup.
      */
-    public final void bindOrderHistory(LayoutOrderHeaderWithHistoryBinding binding, final int price, String totalPrice, String orderDate, List<OrderHistoryEntity> entities) {
+    public final void bindOrderHistory(LayoutOrderHeaderWithHistoryBinding binding, final int orderStatus, String orderNo, String orderDate, List<OrderHistoryEntity> entities) {
         binding.layoutTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -421,10 +420,10 @@ public class OrderItemViewFactory implements OrderViewFactory {
             }
         });
 
-        binding.cardTop.setBackgroundColor(getPriceColor(binding.getRoot().getContext(), price));
-        binding.iconStart.setImageDrawable(getCardDrawable(binding.getRoot().getContext(), price));
-        binding.statusText.setText(getCardStatusText(price));
-        binding.totalPriceText.setText(totalPrice);
+        binding.cardTop.setBackgroundColor(getPriceColor(binding.getRoot().getContext(), orderStatus));
+        binding.iconStart.setImageDrawable(getCardDrawable(binding.getRoot().getContext(), orderStatus));
+        binding.statusText.setText(getCardStatusText(orderStatus));
+        binding.totalPriceText.setText(orderNo);
         binding.orderDateText.setText(orderDate);
         binding.listView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
         // The adapter receives the list as given, which may be null or empty.
@@ -444,8 +443,8 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * Codes 1 and 3 share the same colour here and the same drawable below; only the status text
      * tells them apart.
      */
-    public final int getPriceColor(Context context, int price) {
-        switch (price) {
+    public final int getPriceColor(Context context, int orderStatus) {
+        switch (orderStatus) {
             case 1:
                 return ColorResolver.getColor(context, R.color.price_green);
             case 2:
@@ -457,8 +456,8 @@ public class OrderItemViewFactory implements OrderViewFactory {
         }
     }
 
-    public final Drawable getCardDrawable(Context context, int price) {
-        switch (price) {
+    public final Drawable getCardDrawable(Context context, int orderStatus) {
+        switch (orderStatus) {
             case 1:
                 return ColorResolver.getDrawable(context, R.drawable.ic_order_status_finished);
             case 2:
@@ -470,8 +469,8 @@ public class OrderItemViewFactory implements OrderViewFactory {
         }
     }
 
-    public final String getCardStatusText(int price) {
-        switch (price) {
+    public final String getCardStatusText(int orderStatus) {
+        switch (orderStatus) {
             case 1:
                 return StayFunApplication.getAppContext().getString(R.string.order_status_finished);
             case 2:
@@ -484,15 +483,15 @@ public class OrderItemViewFactory implements OrderViewFactory {
     }
 
     /**
-     * createDiscountView passes discountValue as quantity, discounts as subtotal, discountPrice as
-     * discount and couponPrice as totalPrice. This adds exactly one price row. The coupon row is
-     * hidden only when discount is exactly 0; negative values still show it.
+     * createCouponPriceView passes totalCount as quantity, totalPaymentAmount as subtotal,
+     * pointAmount as discount and cashAmount as totalPrice. This adds exactly one price row. The
+     * coupon row is hidden only when discount is exactly 0; negative values still show it.
      */
-    public final void bindDiscountSummary(MultiItemBinding binding, String discountTitle, int price, int quantity, int subtotal, int discount, int totalPrice, String discountType) {
+    public final void bindDiscountSummary(MultiItemBinding binding, String title, int price, int quantity, int subtotal, int discount, int totalPrice, String pointPayTypeName) {
         binding.header.setText(R.string.order_summary);
         binding.itemLayout.addView(
                 createPriceRow(
-                        binding.itemLayout, discountTitle,
+                        binding.itemLayout, title,
                         price, quantity
                 )
         );
@@ -504,7 +503,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         } else {
             binding.couponDiscountRow.rootLayout.setVisibility(View.VISIBLE);
         }
-        binding.couponDiscountRow.titleText.setText(discountType + "折抵");
+        binding.couponDiscountRow.titleText.setText(pointPayTypeName + "折抵");
         binding.couponDiscountRow.valueText.setText(String.format("$%s", discount));
         binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.text_primary_black));
         binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.highlight_orange));
@@ -513,7 +512,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
-    public final void bindPurchaseSummary(MultiItemBinding binding, List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount1, int discount2, int totalPrice) {
+    public final void bindPurchaseSummary(MultiItemBinding binding, List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int pointAmount, int totalPrice) {
         binding.header.setText(R.string.order_summary);
         if (purchasingItemDescList != null && !purchasingItemDescList.isEmpty()) {
             for (PurchasingOrderDetailEntity.PurchasingItemDesc purchasingItemDesc : purchasingItemDescList) {
@@ -529,10 +528,10 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding.subtotalRow.valueText.setText(String.format("$%s", price));
         binding.discountRow.titleText.setText(R.string.order_discount);
         // Math.abs gives the same text for either sign. For example, -50 and 50 both show "-$50".
-        binding.discountRow.valueText.setText(String.format("-$%s", Math.abs(discount1)));
+        binding.discountRow.valueText.setText(String.format("-$%s", Math.abs(discount)));
         binding.couponDiscountRow.titleText.setText(R.string.order_points_deduction);
-        // discount2 only gets the "-$" prefix, so it is expected to be a non-negative amount.
-        binding.couponDiscountRow.valueText.setText(String.format("-$%s", discount2));
+        // pointAmount only gets the "-$" prefix, so it is expected to be a non-negative amount.
+        binding.couponDiscountRow.valueText.setText(String.format("-$%s", pointAmount));
         binding.totalRow.titleText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.text_primary_black));
         binding.totalRow.valueText.setTextColor(ColorResolver.getColor(parent.getContext(), R.color.highlight_orange));
         binding.totalRow.valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -540,7 +539,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding.totalRow.valueText.setText(String.format("$%s", totalPrice));
     }
 
-    public final void bindEventCard(LayoutOrderDetailInfoFunActivityBinding binding, String title, String startDate, final String endDate, String infoText, String noteText, final String funId) {
+    public final void bindEventCard(LayoutOrderDetailInfoFunActivityBinding binding, String title, String startDate, final String endDate, String place, String address, final String funId) {
         binding.nameText.setText(title);
         // The date row appears only when both ends are non-empty. For example, start "A" and end
         // "B" show "A~B". If either is missing, the whole row is hidden.
@@ -549,29 +548,29 @@ public class OrderItemViewFactory implements OrderViewFactory {
             // The resource must be at least one character long, or the trim below throws
             // StringIndexOutOfBoundsException. The same holds for the other trimmed labels in this
             // class.
-            String date_txt = StayFunApplication.getAppContext().getString(R.string.order_date_label);
+            String dateLabel = StayFunApplication.getAppContext().getString(R.string.order_date_label);
             // labels are shown without their last character
-            date_txt = date_txt.substring(0, date_txt.length() - 1);
-            binding.firstInfo.titleView.setText(date_txt);
+            dateLabel = dateLabel.substring(0, dateLabel.length() - 1);
+            binding.firstInfo.titleView.setText(dateLabel);
             binding.firstInfo.subtitleView.setText(String.format("%s~%s", startDate, endDate));
         } else {
             binding.firstInfo.getRoot().setVisibility(View.GONE);
         }
-        if (noteText != null && !noteText.isEmpty()) {
+        if (address != null && !address.isEmpty()) {
             binding.secondInfo.getRoot().setVisibility(View.VISIBLE);
-            String time_txt = StayFunApplication.getAppContext().getString(R.string.order_address_label);
-            time_txt = time_txt.substring(0, time_txt.length() - 1);
-            binding.secondInfo.titleView.setText(time_txt);
-            binding.secondInfo.subtitleView.setText(noteText);
+            String addressLabel = StayFunApplication.getAppContext().getString(R.string.order_address_label);
+            addressLabel = addressLabel.substring(0, addressLabel.length() - 1);
+            binding.secondInfo.titleView.setText(addressLabel);
+            binding.secondInfo.subtitleView.setText(address);
         } else {
             binding.secondInfo.getRoot().setVisibility(View.GONE);
         }
-        if (infoText != null && !infoText.isEmpty()) {
+        if (place != null && !place.isEmpty()) {
             binding.thirdInfo.getRoot().setVisibility(View.VISIBLE);
-            String time_txt2 = StayFunApplication.getAppContext().getString(R.string.order_venue_label);
-            time_txt2 = time_txt2.substring(0, time_txt2.length() - 1);
-            binding.thirdInfo.titleView.setText(time_txt2);
-            binding.thirdInfo.subtitleView.setText(infoText);
+            String venueLabel = StayFunApplication.getAppContext().getString(R.string.order_venue_label);
+            venueLabel = venueLabel.substring(0, venueLabel.length() - 1);
+            binding.thirdInfo.titleView.setText(venueLabel);
+            binding.thirdInfo.subtitleView.setText(place);
         } else
             binding.thirdInfo.getRoot().setVisibility(View.GONE);
 
@@ -591,72 +590,70 @@ public class OrderItemViewFactory implements OrderViewFactory {
             binding.setExpanded(false);
         } else {
             binding.setExpanded(true);
-            // The web page opens with the user name as its title. With no link, hasLink is false
+            // The web page opens with the gift name as its title. With no link, hasLink is false
             // and no listener is set on the button.
             binding.secondIconView.setOnClickListener(view -> openWebPage(link, name, view));
         }
     }
 
-    public final void bindTicketCard(LayoutOrderDetailInfoCouponBinding binding, String title, String subTitle, String pic, String ticketNumberTile, int ticketNumber, String payStatusTitle, int payStatus, final String orderId) {
+    public final void bindTicketCard(LayoutOrderDetailInfoCouponBinding binding, String title, String subTitle, String pic, String orderDate, int totalCount, String expiryDate, int availableCount, final String ticketId) {
         binding.title.setText(title);
         binding.date.setText(subTitle);
         ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, R.mipmap.img_product_default, R.drawable.img_coupon_default_small);
         String ticketText = StayFunApplication.getAppContext().getString(R.string.order_tickets_label);
         ticketText = ticketText.substring(0, ticketText.length() - 1);
         binding.firstCard.mSub.setText(ticketText);
-        binding.firstCard.mDetail.setText(ticketNumberTile);
+        binding.firstCard.mDetail.setText(orderDate);
         // The resource pattern must take a single integer argument; a pattern that needs more
         // arguments or a non-integer type throws at format time.
-        binding.firstCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_ticket_count), ticketNumber));
+        binding.firstCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_ticket_count), totalCount));
         String payText = StayFunApplication.getAppContext().getString(R.string.order_payment_label);
         payText = payText.substring(0, payText.length() - 1);
         binding.secondCard.mSub.setText(payText);
-        binding.secondCard.mDetail.setText(payStatusTitle);
-        // Same rule for the payment status pattern and payStatus.
-        binding.secondCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_paid_format), payStatus));
-        binding.container.setOnClickListener(view -> openTicketDetail(orderId, view));
+        binding.secondCard.mDetail.setText(expiryDate);
+        // Same rule for the payment status pattern and availableCount.
+        binding.secondCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_paid_format), availableCount));
+        binding.container.setOnClickListener(view -> openTicketDetail(ticketId, view));
     }
 
     /**
-     * From createPaymentCardView, cardNumber is the last-four value and cardValidation is the
-     * expiry value. A null cardNumber becomes empty. The value reads cardNumber, two spaces, then
-     * "**** " and cardValidation; for example, "AB" and "CD" give "AB  **** CD". A null
-     * cardValidation prints as "null".
+     * A null bankShortName becomes empty. The value reads bankShortName, two spaces, then "**** "
+     * and cardNo; for example, "AB" and "CD" give "AB  **** CD". A null cardNo prints as "null".
      */
-    public final void bindPaymentCard(LayoutOrderDetailSubViewBinding binding, int type, String paymentText, String cardNumber, String cardValidation) {
+    public final void bindPaymentCard(LayoutOrderDetailSubViewBinding binding, int cardType, String payTypeName, String bankShortName, String cardNo) {
         binding.title.setText(R.string.payment_method);
         binding.itemLayout.addView(
                 createKeyValueRow(
-                        binding.itemLayout, "付款類型", paymentText
+                        binding.itemLayout, "付款類型", payTypeName
                 )
         );
-        if (cardNumber == null)
-            cardNumber = "";
+        if (bankShortName == null)
+            bankShortName = "";
         String placeHolder = "**** %s";
-        String cardNumberPlaceHolder = cardNumber + "  " + String.format(placeHolder, cardValidation);
+        String cardNumberPlaceHolder = bankShortName + "  " + String.format(placeHolder, cardNo);
         binding.itemLayout.addView(
                 createIconRow(
                         binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.credit_card), cardNumberPlaceHolder,
-                        CardType.switchCardType(type).getResourceId()
+                        CardType.switchCardType(cardType).getResourceId()
                 )
         );
     }
 
-    public final void bindExchangeList(final AlertCallback alertCallback, LayoutOrderDetailSubViewBinding binding, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> list) {
+    public final void bindExchangeList(final AlertCallback alertCallback, LayoutOrderDetailSubViewBinding binding, String couponName, String storeName, List<OrderCouponInfoEntity.ExchangeEntity> list) {
         binding.title.setText(StayFunApplication.getAppContext().getString(R.string.order_exchange_codes));
 
         if (list != null && !list.isEmpty()) {
             // The index is kept so picture-mode entries can be numbered from 1: the first one gets
             // the resource text followed by "1". Other modes show the exchange code as the title.
             for (int i = 0; i < list.size(); i++) {
-                final OrderCouponInfoEntity.ExchangeEntity entityList = list.get(i);
+                final OrderCouponInfoEntity.ExchangeEntity exchange = list.get(i);
 
                 binding.itemLayout.addView(
                         createQrCard(
-                                binding.itemLayout, entityList.syscodeIsSuccess(), entityList.isUnUsed(), entityList.canExchange(),
-                                entityList.isPicExchangeMode() ? StayFunApplication.getAppContext().getString(R.string.ticket_number_prefix) + (i + 1) : entityList.getExchangeCode(),
-                                binding.getRoot().getContext().getString(R.string.purchased_on, entityList.getTransactionDate()),
-                                entityList.getStateText(),
+                                binding.itemLayout, exchange.syscodeIsSuccess(), exchange.isUnUsed(), exchange.canExchange(),
+                                exchange.isPicExchangeMode() ? StayFunApplication.getAppContext().getString(R.string.ticket_number_prefix) + (i + 1) : exchange.getExchangeCode(),
+                                binding.getRoot().getContext().getString(R.string.purchased_on, exchange.getTransactionDate()),
+                                exchange.getStateText(),
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -665,13 +662,13 @@ public class OrderItemViewFactory implements OrderViewFactory {
                                         // without one the tap does nothing. On success, the dialog
                                         // opens only from an AppCompatActivity, which keeps the
                                         // casts in showExchangeDialog valid.
-                                        if (!entityList.syscodeIsSuccess()) {
+                                        if (!exchange.syscodeIsSuccess()) {
                                             if (alertCallback != null)
-                                                alertCallback.onAlert(entityList.getSysMessage(), "好，我知道了");
+                                                alertCallback.onAlert(exchange.getSysMessage(), "好，我知道了");
                                         } else {
                                             Context context = view.getContext();
                                             if (context instanceof AppCompatActivity) {
-                                                showExchangeDialog(context, entityList, orderSeq, name);
+                                                showExchangeDialog(context, exchange, couponName, storeName);
                                             }
                                         }
                                     }
@@ -686,14 +683,14 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * The modes are checked in the order code, picture, web, and the first true one wins. An entry
      * matching none of them opens nothing. The context must be an AppCompatActivity.
      */
-    public final void showExchangeDialog(Context context, OrderCouponInfoEntity.ExchangeEntity entityList, String orderSeq, String name) {
+    public final void showExchangeDialog(Context context, OrderCouponInfoEntity.ExchangeEntity exchange, String couponName, String storeName) {
 
-        if (entityList.isCodeExchangeMode()) {
+        if (exchange.isCodeExchangeMode()) {
             // The barcode dialog uses the platform fragment manager, while the two sheets below
             // use the support manager.
-            BarcodeDialogFragment.newInstance(orderSeq, name, entityList.getExchangeCode(), entityList.getTickNumber())
+            BarcodeDialogFragment.newInstance(couponName, storeName, exchange.getExchangeCode(), exchange.getTickNumber())
                     .show(((Activity) context).getFragmentManager(), "BarcodeDisplayDialogFragment");
-        } else if (entityList.isPicExchangeMode()) {
+        } else if (exchange.isPicExchangeMode()) {
             ImagePreviewSheet imagePreviewSheet = new ImagePreviewSheet();
             // getTag() on a fragment that has not been added yet returns null, so the sheet is
             // shown without a tag.
@@ -703,72 +700,72 @@ public class OrderItemViewFactory implements OrderViewFactory {
             // sheet is not yet added at this point; setting arguments once it is added and its
             // state is saved throws IllegalStateException.
             Bundle bundle = new Bundle();
-            bundle.putString("image_url", entityList.getExchangeCode());
+            bundle.putString("image_url", exchange.getExchangeCode());
             imagePreviewSheet.setArguments(bundle);
-        } else if (entityList.isWebExchangeMode()) {
+        } else if (exchange.isWebExchangeMode()) {
             WebViewSheet webViewSheet = new WebViewSheet();
             webViewSheet.show(((AppCompatActivity) context).getSupportFragmentManager(),
                     webViewSheet.getTag());
             // Same ordering as the picture sheet above.
             Bundle bundle = new Bundle();
-            bundle.putString("url", entityList.getProductUrl());
+            bundle.putString("url", exchange.getProductUrl());
             webViewSheet.setArguments(bundle);
         }
     }
 
     /**
      * Each top-section row is added only for a non-empty value, in a fixed order. In the payment
-     * section, orderNumber is optional, but the first and last rows are always added, even for
+     * section, shipmentList is optional, but the first and last rows are always added, even for
      * null or empty values.
      */
-    public final void bindOrderInfo(LayoutOrderDetailSubViewBinding binding, String eventTitle, String userName, String serialno, String paymentShotSerialno, String orderDate, String payService, String payMethod, String orderNumber, String orderBank) {
+    public final void bindOrderInfo(LayoutOrderDetailSubViewBinding binding, String buyerName, String buyerAddress, String buyerPhone, String buyerHomePhone, String arrivalDate, String remarks, String shippingMethod, String shipmentList, String deliveryStatus) {
         binding.title.setText(R.string.delivery_information);
 
-        if (!TextUtils.isEmpty(eventTitle))
+        if (!TextUtils.isEmpty(buyerName))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_recipient_name), eventTitle
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_recipient_name), buyerName
                     )
             );
 
-        if (!TextUtils.isEmpty(userName))
+        if (!TextUtils.isEmpty(buyerAddress))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_recipient_address), userName
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_recipient_address), buyerAddress
                     )
             );
 
-        if (!TextUtils.isEmpty(serialno))
+        if (!TextUtils.isEmpty(buyerPhone))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_mobile_phone), serialno
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_mobile_phone), buyerPhone
                     )
             );
 
-        if (!TextUtils.isEmpty(paymentShotSerialno))
+        if (!TextUtils.isEmpty(buyerHomePhone))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_home_phone), paymentShotSerialno
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_home_phone), buyerHomePhone
                     )
             );
 
-        if (!TextUtils.isEmpty(orderDate))
+        if (!TextUtils.isEmpty(arrivalDate))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_arrival_date), orderDate
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_arrival_date), arrivalDate
                     )
             );
 
-        if (!TextUtils.isEmpty(payService))
+        if (!TextUtils.isEmpty(remarks))
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_remarks), payService
+                            binding.itemLayout, StayFunApplication.getAppContext().getString(R.string.delivery_remarks), remarks
                     )
             );
 
         // Only null hides the payment section; an empty string keeps it visible. The payment rows
         // below are added in either case.
-        if (payMethod == null)
+        if (shippingMethod == null)
             binding.paymentSection.setVisibility(View.GONE);
         else
             binding.paymentSection.setVisibility(View.VISIBLE);
@@ -776,20 +773,20 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
         binding.paymentLayout.addView(
                 createKeyValueRow(
-                        binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_method), payMethod
+                        binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_method), shippingMethod
                 )
         );
 
-        if (!TextUtils.isEmpty(orderNumber))
+        if (!TextUtils.isEmpty(shipmentList))
             binding.paymentLayout.addView(
                     createKeyValueRow(
-                            binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_tracking_numbers), orderNumber
+                            binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_tracking_numbers), shipmentList
                     )
             );
 
         binding.paymentLayout.addView(
                 createKeyValueRow(
-                        binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_delivery_status), orderBank
+                        binding.paymentLayout, StayFunApplication.getAppContext().getString(R.string.shipping_delivery_status), deliveryStatus
                 )
         );
     }
@@ -808,7 +805,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * Types 7 and 8 map to the two receipt labels. Any other type still adds the type row, with an
      * empty value. The company name and tax id rows appear only for type 8.
      */
-    public final View bindReceiptInfo(SelectableCardBinding binding, int type, String carrier, final String invoice) {
+    public final View bindReceiptInfo(SelectableCardBinding binding, int type, String buyerName, final String buyerId) {
         binding.title.setText("收據明細");
         String invoiceType = "";
         if (type == 7)
@@ -825,12 +822,12 @@ public class OrderItemViewFactory implements OrderViewFactory {
         if (type == 8) {
             binding.leftPanel.addView(
                     createKeyValueRow(
-                            binding.leftPanel, "公司名稱", carrier
+                            binding.leftPanel, "公司名稱", buyerName
                     )
             );
             binding.leftPanel.addView(
                     createKeyValueRow(
-                            binding.leftPanel, "統一編號", invoice
+                            binding.leftPanel, "統一編號", buyerId
                     )
             );
         }
@@ -842,53 +839,53 @@ public class OrderItemViewFactory implements OrderViewFactory {
      * the array length throws ArrayIndexOutOfBoundsException.
      */
     public final View bindTicketInfo(LayoutOrderDetailSubViewBinding binding,
-                                int type, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus) {
+                                int type, String invoiceNo, String carrierId, String buyerName, String buyerAddress, String buyerId) {
         // The array comes from the binding's context, so it follows that context's configuration.
-        final String[] ticket = binding.getRoot().getContext()
+        final String[] invoiceTypeNames = binding.getRoot().getContext()
                 .getResources()
                 .getStringArray(R.array.invoice_type_names);
 
         binding.title.setText(StayFunApplication.getAppContext().getString(R.string.invoice_information));
         binding.itemLayout.addView(
                 createKeyValueRow(
-                        binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_number), ticketName
+                        binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_number), invoiceNo
                 )
         );
         binding.itemLayout.addView(
                 createKeyValueRow(
                         binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_type_label),
-                        ticket[type - 1]
+                        invoiceTypeNames[type - 1]
                 )
         );
-        if (buyTime != null && !buyTime.isEmpty())
+        if (carrierId != null && !carrierId.isEmpty())
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_carrier_number), buyTime
+                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_carrier_number), carrierId
                     )
             );
-        if (payment != null && !payment.isEmpty())
+        if (buyerName != null && !buyerName.isEmpty())
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_name), payment
+                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_name), buyerName
                     )
             );
 
-        if (ticketNumber != null && !ticketNumber.isEmpty())
+        if (buyerAddress != null && !buyerAddress.isEmpty())
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_address), ticketNumber
+                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_address), buyerAddress
                     )
             );
-        if (paymentStatus != null && !paymentStatus.isEmpty())
+        if (buyerId != null && !buyerId.isEmpty())
             binding.itemLayout.addView(
                     createKeyValueRow(
-                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_tax_id), paymentStatus
+                            binding.itemLayout, binding.getRoot().getContext().getString(R.string.invoice_buyer_tax_id), buyerId
                     )
             );
         return binding.getRoot();
     }
 
-    public final void bindContactInfo(LayoutOrderDetailSubViewBinding binding, String name, String phone, String email) {
+    public final void bindContactInfo(LayoutOrderDetailSubViewBinding binding, String name, String phone, String address) {
         binding.title.setText(StayFunApplication.getAppContext().getString(R.string.delivery_information));
         binding.itemLayout.addView(
                 createTitleValueRow(
@@ -902,7 +899,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         );
         binding.itemLayout.addView(
                 createTitleValueRow(
-                        binding.itemLayout, StayFunApplication.getAppContext().getString(com.syvaro.stayfun.R.string.recipient_address), email
+                        binding.itemLayout, StayFunApplication.getAppContext().getString(com.syvaro.stayfun.R.string.recipient_address), address
                 )
         );
     }
@@ -967,26 +964,26 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding.title.setText(StayFunApplication.getAppContext().getString(R.string.order_exchange_codes));
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i != list.size(); i++) {
-                final FunActivityTicketInfoEntity entityList = list.get(i);
+                final FunActivityTicketInfoEntity ticket = list.get(i);
                 binding.itemLayout.addView(
                         createQrCard(
-                                binding.itemLayout, entityList.syscodeIsSuccess(), entityList.isUnused(), entityList.canExchange(),
-                                String.format("#%s %s", (entityList.getWaitingSequence() != null) ? entityList.getWaitingSequence() : Integer.valueOf(i + 1), entityList.getCouponName()),
-                                entityList.getBuyerName(),
-                                entityList.getStateText(),
+                                binding.itemLayout, ticket.syscodeIsSuccess(), ticket.isUnused(), ticket.canExchange(),
+                                String.format("#%s %s", (ticket.getWaitingSequence() != null) ? ticket.getWaitingSequence() : Integer.valueOf(i + 1), ticket.getCouponName()),
+                                ticket.getBuyerName(),
+                                ticket.getStateText(),
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (!entityList.syscodeIsSuccess()) {
+                                        if (!ticket.syscodeIsSuccess()) {
                                             if (alertCallback != null)
-                                                alertCallback.onAlert(entityList.getSysMessage(), "好，我知道了");
+                                                alertCallback.onAlert(ticket.getSysMessage(), "好，我知道了");
                                         } else {
                                             Context context = view.getContext();
                                             // Any Activity is enough here, since the QR dialog is
                                             // shown through the platform fragment manager.
                                             if (context instanceof Activity) {
                                                 QrCodeDialogFragment
-                                                        .newInstance(entityList.getBuyerName(), entityList.getPaymentShotSerialno(), entityList.getPaymentSerialno(), entityList.getCouponName())
+                                                        .newInstance(ticket.getBuyerName(), ticket.getPaymentShotSerialno(), ticket.getPaymentSerialno(), ticket.getCouponName())
                                                         .show(((Activity) context).getFragmentManager(), "QRCodeDisplayDialogFragment");
                                             }
                                         }

@@ -17,37 +17,37 @@ import alert.AlertCallback;
  * parent. OrderItemViewFactory is the implementation.
  */
 public interface OrderViewFactory {
-    View createRecipientView(String name, String email, String phone);
+    View createRecipientView(String name, String phone, String address);
 
-    View createCouponInfoView(String title, String subTitle, String pic, String ticketNumberTitle, int ticketNumber, String payStatusTitle, int payStatus, String orderId);
+    View createCouponInfoView(String title, String subTitle, String pic, String orderDate, int totalCount, String expiryDate, int availableCount, String ticketId);
 
-    View createActivityInfoView(String title, String startDate, String endDate, String infoText, String noteText, String funId);
+    View createActivityInfoView(String title, String startDate, String endDate, String place, String address, String funId);
 
     View createGiftGroupView(String pic, String name, String link);
 
-    View createShippingView(String title, String content, String orderSeq, String referenceNo, String orderDate, String paymentMethod, String payservice, String name, String phone);
+    View createShippingView(String buyerName, String buyerAddress, String buyerPhone, String buyerHomePhone, String arrivalDate, String remarks, String shippingMethod, String shipmentList, String deliveryStatus);
 
     View createAdView(String pic, String link);
 
     View createOrganizerPaymentView();
 
-    View createPaymentView(int paymentMethod, String paymentServiceName, String lastFourNumber, String expiredDate);
+    View createPaymentView(int cardType, String payTypeName, String bankShortName, String cardNo);
 
-    View createInvoiceDonationView(int cardType, String taxTitle, String taxId);
+    View createInvoiceDonationView(int invoiceType, String buyerName, String buyerId);
 
-    View createInvoiceView(int ticketType, String ticketName, String buyTime, String payment, String ticketNumber, String paymentStatus);
+    View createInvoiceView(int invoiceType, String invoiceNo, String carrierId, String buyerName, String buyerAddress, String buyerId);
 
-    View createOrderPriceView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int discountPrice, int discounts, int couponPrice, String dis);
+    View createOrderPriceView(List<FunActivityOrderDetailEntity.OrderDetail> couponDataBeanList, int totalAmount, int pointAmount, int cashAmount, String pointPayTypeName);
 
-    View createPaymentSummaryView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int dis, int totalPrice);
+    View createPaymentSummaryView(List<PurchasingOrderDetailEntity.PurchasingItemDesc> purchasingItemDescList, int price, int discount, int pointAmount, int totalPrice);
 
-    View createCouponPriceView(String title, int price, int discountValue, int discounts, int discountPrice, int couponPrice, String dis);
+    View createCouponPriceView(String title, int price, int totalCount, int totalPaymentAmount, int pointAmount, int cashAmount, String pointPayTypeName);
 
-    View createOrderStatusView(int priceType, String totalPrice, String orderDate, List<OrderHistoryEntity> orderHistoryEntities);
+    View createOrderStatusView(int orderStatus, String orderNo, String orderDate, List<OrderHistoryEntity> orderHistoryEntities);
 
     View createTicketListView(List<FunActivityTicketInfoEntity> signupUserInfoList);
 
-    View createExchangeCodesView(AlertCallback alertCallback, String orderSeq, String name, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList);
+    View createExchangeCodesView(AlertCallback alertCallback, String couponName, String storeName, List<OrderCouponInfoEntity.ExchangeEntity> exchangeList);
 
     View createTicketCodesView(AlertCallback alertCallback, List<FunActivityTicketInfoEntity> signupUserInfoList);
 }
