@@ -198,10 +198,10 @@ public class CheckoutFragment extends BaseFragment {
             case 1:
                 break;
             case 2: {
-                String address = binding.actionsLayout.nameInput.getText().toString();
-                String receipt = binding.actionsLayout.addressInput.getText().toString();
+                String name = binding.actionsLayout.nameInput.getText().toString();
+                String address = binding.actionsLayout.addressInput.getText().toString();
 
-                if (TextUtils.isEmpty(address) || TextUtils.isEmpty(receipt)) {
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(address)) {
                     result = false;
                 }
             }
@@ -833,20 +833,20 @@ public class CheckoutFragment extends BaseFragment {
         switch (invoiceTypeId) {
             case 3:
                 // mobile
-                String phone = binding.formDetail.editField.getText().toString();
-                params.put("carrierId", phone);
+                String mobileCode = binding.formDetail.editField.getText().toString();
+                params.put("carrierId", mobileCode);
                 break;
             case 2: {
                 // address
-                String address = binding.actionsLayout.nameInput.getText().toString();
+                String name = binding.actionsLayout.nameInput.getText().toString();
                 String city = binding.actionsLayout.citySpinner.getSelectedItem().toString();
                 String town = binding.actionsLayout.townSpinner.getSelectedItem().toString();
-                String receipt = binding.actionsLayout.addressInput.getText().toString();
-                params.put("buyerName", address);
+                String address = binding.actionsLayout.addressInput.getText().toString();
+                params.put("buyerName", name);
                 // City, town and street are joined with no separator, e.g. "A" + "B" + "12 C Rd"
                 // gives "AB12 C Rd". The nameInput text is sent as buyerName, and the
                 // addressInput text becomes the street part.
-                params.put("buyerAddress", city + town + receipt);
+                params.put("buyerAddress", city + town + address);
             }
             break;
             case 4: {
@@ -869,9 +869,9 @@ public class CheckoutFragment extends BaseFragment {
             case 8: {
                 // buyer name and ID
                 String name = binding.editName.getText().toString();
-                String tillNo = binding.editPhone.getText().toString();
+                String buyerId = binding.editPhone.getText().toString();
                 params.put("buyerName", name);
-                params.put("buyerID", tillNo);
+                params.put("buyerID", buyerId);
             }
             break;
         }
