@@ -71,9 +71,9 @@ public class RefundRepository extends BaseRepository implements RefundApi {
      * The raw ObservableSource array loses the element type, hence the instanceof check. Items of
      * any other type are skipped silently.
      */
-    public static void collectCouponInfo(List<OrderCouponInfoEntity> rawList, Object obj) throws Exception {
-        if (obj instanceof OrderCouponInfoEntity) {
-            rawList.add((OrderCouponInfoEntity) obj);
+    public static void collectCouponInfo(List<OrderCouponInfoEntity> rawList, Object item) throws Exception {
+        if (item instanceof OrderCouponInfoEntity) {
+            rawList.add((OrderCouponInfoEntity) item);
         }
     }
 

@@ -140,12 +140,12 @@ public class BindMobileFragment extends BaseFragment {
 
     public final void observeErrorMessage() {
         this.viewModel.observeError(this, new Observer<String>() {
-            public void onChanged(String str) {
+            public void onChanged(String message) {
                 ViewStyler.setLoading(sendCodeButton, progressView, View.GONE);
                 // Loading is hidden for every error, but a dialog appears only for a non-empty
                 // message.
-                if (str != null && !str.isEmpty()) {
-                    showDialog(str, new DialogCallback() {
+                if (message != null && !message.isEmpty()) {
+                    showDialog(message, new DialogCallback() {
                         public void onConfirm() {
                         }
 
@@ -159,8 +159,8 @@ public class BindMobileFragment extends BaseFragment {
 
     public final void observeLimitReached() {
         this.viewModel.observeSmsRestrictedFlag(this, new Observer<Boolean>() {
-            public void onChanged(Boolean bool) {
-                if (bool.booleanValue()) {
+            public void onChanged(Boolean restricted) {
+                if (restricted.booleanValue()) {
                     ViewStyler.setLoading(sendCodeButton, progressView, View.GONE);
                     // The button stays disabled until the countdown's onFinish re-enables it. The
                     // countdown starts only after the user confirms the dialog.
@@ -177,8 +177,8 @@ public class BindMobileFragment extends BaseFragment {
 
     public final void observeLoading() {
         this.viewModel.observeLoading(this, new Observer<Boolean>() {
-            public void onChanged(Boolean bool) {
-                if (bool.booleanValue()) {
+            public void onChanged(Boolean loading) {
+                if (loading.booleanValue()) {
                     showLoading();
                 } else {
                     hideLoading();

@@ -486,8 +486,8 @@ public class LoginFragment extends BaseFragment {
         return !TextUtils.isEmpty(accountInput.getText()) && !TextUtils.isEmpty(passwordInput.getText());
     }
 
-    private boolean isNotEmpty(String str) {
-        return str != null && !TextUtils.isEmpty(str);
+    private boolean isNotEmpty(String text) {
+        return text != null && !TextUtils.isEmpty(text);
     }
 
     private void resetFormLayout() {

@@ -106,13 +106,13 @@ public class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             binding.setPriceVisible(entity.isRead());
 
             if (entity.isGiftAnnouncement()) {
-                String str;
+                String title;
                 if (entity.isConsumed()) {
-                    str = StayFunApplication.getAppContext().getString(R.string.view_all_consumed_gift);
+                    title = StayFunApplication.getAppContext().getString(R.string.view_all_consumed_gift);
                 } else {
-                    str = StayFunApplication.getAppContext().getString(R.string.view_all_task_process);
+                    title = StayFunApplication.getAppContext().getString(R.string.view_all_task_process);
                 }
-                binding.titleText.setText(str);
+                binding.titleText.setText(title);
             } else {
                 binding.titleText.setText(entity.getAnnouncer());
             }

@@ -68,8 +68,8 @@ public class HttpRequest {
     }
 
 
-    public void putParam(String key,Object obj){
-        this.params.put(key,obj);
+    public void putParam(String key,Object value){
+        this.params.put(key,value);
     }
 
     public void putStringParam(String key , String value){

@@ -82,9 +82,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
 
     @Override
     public void onClick(View v) {
-        Object obj = v.getTag(R.id.list_item);
-        if (obj instanceof OptionViewHolder){
-            OptionViewHolder holder = (OptionViewHolder) obj;
+        Object tag = v.getTag(R.id.list_item);
+        if (tag instanceof OptionViewHolder){
+            OptionViewHolder holder = (OptionViewHolder) tag;
             // getAdapterPosition returns -1 while a layout is pending; such a click is ignored.
             if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 setSelectedIndex(holder.getAdapterPosition());

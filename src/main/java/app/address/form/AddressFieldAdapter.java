@@ -494,9 +494,9 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
                     boxes[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int i = (int)view.getTag();
+                            int boxIndex = (int)view.getTag();
 
-                            if (boxes[i].isChecked()) {
+                            if (boxes[boxIndex].isChecked()) {
                                 checkedCount++;
                             } else {
                                 checkedCount--;
@@ -505,7 +505,7 @@ binding.nameField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100
                             // count. With a limit of 2, a third tick is undone at once.
                             if (checkedCount > data.getCustomMutipleLimits()) {
                                 checkedCount--;
-                                boxes[i].setChecked(false);
+                                boxes[boxIndex].setChecked(false);
                             }
                             updateSelection(boxes, data);
                         }

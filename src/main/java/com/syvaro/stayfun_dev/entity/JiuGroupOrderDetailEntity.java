@@ -53,19 +53,19 @@ public class JiuGroupOrderDetailEntity implements Serializable {
      * other value, null or empty, gives "".
      */
     public String getDeliveryStr() {
-        String str = "";
+        String deliveryText = "";
         if (!TextUtils.isEmpty(deliveryType)) {
             new WalletHelper();
             if (deliveryType.equalsIgnoreCase("MultiplePlace")) {
-                str = StayFunApplication.getAppContext().getString(R.string.delivery_multiple_place);
+                deliveryText = StayFunApplication.getAppContext().getString(R.string.delivery_multiple_place);
             } else {
                 new WalletHelper();
                 if (deliveryType.equalsIgnoreCase("SinglePlace")) {
-                    str = StayFunApplication.getAppContext().getString(R.string.delivery_single_place);
+                    deliveryText = StayFunApplication.getAppContext().getString(R.string.delivery_single_place);
                 }
             }
         }
-        return str;
+        return deliveryText;
     }
 
     /**

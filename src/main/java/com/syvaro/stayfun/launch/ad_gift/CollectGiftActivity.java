@@ -155,9 +155,9 @@ public class CollectGiftActivity extends BaseActivity {
     /**
      * Enabled state and background always change together, so the look matches clickability.
      */
-    public void updateButton(Boolean bool) {
-        actionButton.setEnabled(bool);
-        actionButton.setBackgroundResource(bool ? R.drawable.bg_blue_gradient_radius_5 : R.drawable.bg_button_disalbe);
+    public void updateButton(Boolean enabled) {
+        actionButton.setEnabled(enabled);
+        actionButton.setBackgroundResource(enabled ? R.drawable.bg_blue_gradient_radius_5 : R.drawable.bg_button_disalbe);
     }
 
     public final void setupList(CollectGiftContent content, GiftAvailable gifts) {

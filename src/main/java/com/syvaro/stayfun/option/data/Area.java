@@ -60,9 +60,9 @@ public class Area implements Parcelable {
     public String getCity() {
         // Replaces the traditional form with the simplified one so either spelling compares equal;
         // a null name gives "Error".
-        String str = this.area;
-        if (str != null) {
-            return str.replace(TRADITIONAL_TAI, SIMPLIFIED_TAI);
+        String name = this.area;
+        if (name != null) {
+            return name.replace(TRADITIONAL_TAI, SIMPLIFIED_TAI);
         }
         return "Error";
     }

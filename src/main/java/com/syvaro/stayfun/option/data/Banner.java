@@ -11,8 +11,8 @@ public class Banner implements Serializable {
 
     public String getImageDescript() {
         // Never returns null: an empty or missing description becomes "".
-        String str = this.imageDescript;
-        return TextUtils.isEmpty(str) ? "" : str;
+        String description = this.imageDescript;
+        return TextUtils.isEmpty(description) ? "" : description;
     }
 
     public String getImageUrl() {

@@ -391,7 +391,7 @@ public class BaseFunActivity implements Parcelable {
         dest.writeString(this.activeCompanyId);
         dest.writeString(this.activeName);
         dest.writeString(this.activeFlag);
-        long j2 = -1;
+        long enddatestringTime = -1;
         // Null dates are written as -1, so a date exactly -1 ms from the epoch would read back as
         // null.
         dest.writeLong(this.activeBegindate != null ? this.activeBegindate.getTime() : -1);
@@ -407,9 +407,9 @@ public class BaseFunActivity implements Parcelable {
         dest.writeInt(this.sumCount);
         dest.writeLong(this.activeBegindatestring != null ? this.activeBegindatestring.getTime() : -1);
         if (this.activeEnddatestring != null) {
-            j2 = this.activeEnddatestring.getTime();
+            enddatestringTime = this.activeEnddatestring.getTime();
         }
-        dest.writeLong(j2);
+        dest.writeLong(enddatestringTime);
         dest.writeString(this.activePS);
         dest.writeInt(this.activityPayType);
         dest.writeInt(this.isPurchaseAvailable ? 1 : 0);

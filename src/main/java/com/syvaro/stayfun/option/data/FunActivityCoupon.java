@@ -244,7 +244,7 @@ public class FunActivityCoupon implements Parcelable {
 
     public void writeToParcel(Parcel dest, int flags) {
         // -1 stands for a null date. A real timestamp of -1 ms would therefore read back as null.
-        long j = -1;
+        long enddatestringTime = -1;
         dest.writeLong(this.pid);
         dest.writeString(this.serialno);
         dest.writeLong(this.funactivePid);
@@ -261,9 +261,9 @@ public class FunActivityCoupon implements Parcelable {
         dest.writeLong(this.couponEnddate != null ? this.couponEnddate.getTime() : -1);
         dest.writeLong(this.couponBegindatestring != null ? this.couponBegindatestring.getTime() : -1);
         if (this.couponEnddatestring != null) {
-            j = this.couponEnddatestring.getTime();
+            enddatestringTime = this.couponEnddatestring.getTime();
         }
-        dest.writeLong(j);
+        dest.writeLong(enddatestringTime);
         dest.writeInt(this.remainingTicket);
     }
 
@@ -273,7 +273,7 @@ public class FunActivityCoupon implements Parcelable {
      */
     public FunActivityCoupon(Parcel in) {
         Date date;
-        Date date2 = null;
+        Date enddatestring = null;
         this.pid = in.readLong();
         this.serialno = in.readString();
         this.funactivePid = in.readLong();
@@ -286,32 +286,32 @@ public class FunActivityCoupon implements Parcelable {
         this.couponBuyLow = in.readInt();
         this.couponDescription = in.readString();
         this.couponSaleUnit = in.readInt();
-        long j = in.readLong();
-        if (j == -1) {
+        long time = in.readLong();
+        if (time == -1) {
             date = null;
         } else {
-            date = new Date(j);
+            date = new Date(time);
         }
         this.couponBegindate = date;
-        j = in.readLong();
-        if (j == -1) {
+        time = in.readLong();
+        if (time == -1) {
             date = null;
         } else {
-            date = new Date(j);
+            date = new Date(time);
         }
         this.couponEnddate = date;
-        j = in.readLong();
-        if (j == -1) {
+        time = in.readLong();
+        if (time == -1) {
             date = null;
         } else {
-            date = new Date(j);
+            date = new Date(time);
         }
         this.couponBegindatestring = date;
-        j = in.readLong();
-        if (j != -1) {
-            date2 = new Date(j);
+        time = in.readLong();
+        if (time != -1) {
+            enddatestring = new Date(time);
         }
-        this.couponEnddatestring = date2;
+        this.couponEnddatestring = enddatestring;
         this.remainingTicket = in.readInt();
     }
 

@@ -31,12 +31,12 @@ public class FunActivityEventsDetail implements Parcelable {
      * such as a null or empty list.
      */
     private boolean isEnablePurchase() {
-        boolean z = true;
+        boolean enabled = true;
         try {
             if (!((BaseFunActivity) getFunActivity().get(0)).isPurchaseAvailable()) {
-                z = false;
+                enabled = false;
             }
-            return z;
+            return enabled;
         } catch (Exception e) {
             return false;
         }

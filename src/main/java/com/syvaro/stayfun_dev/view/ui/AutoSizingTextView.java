@@ -43,12 +43,12 @@ public class AutoSizingTextView extends AppCompatTextView {
         }
     }
 
-    public void setAutoSizeText(String str, int maxLines, float minTextSize, float maxTextSize) {
+    public void setAutoSizeText(String text, int maxLines, float minTextSize, float maxTextSize) {
         this.maxLines = maxLines;
         this.minTextSize = minTextSize;
         this.maxTextSize = maxTextSize;
         pendingResize = true;
-        setText(str);
+        setText(text);
         requestLayout();
         invalidate();
     }

@@ -427,10 +427,10 @@ public class CouponListViewModel extends BaseViewModel {
         fetchTickets(baseActivity);
     }
 
-    public void changeSearchCondition(BaseActivity baseActivity, int areaId, String category, int i) {
+    public void changeSearchCondition(BaseActivity baseActivity, int areaId, String category, int sortType) {
         this.areaId = areaId;
 
-        this.sortOrder = SortOrder.getESortFromType(i);
+        this.sortOrder = SortOrder.getESortFromType(sortType);
 
         this.selectedCategoryId = category;
         // Before categories have loaded, the index cannot be resolved, so searchCategory keeps its

@@ -46,9 +46,9 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
         public final void bindCard(CreditCardInfo info) {
             // Only the last four digits are shown. For example, "4242" becomes "**** **** ****
             // 4242".
-            String num = "**** **** **** " + info.getLastFour();
+            String maskedNumber = "**** **** **** " + info.getLastFour();
 
-            binding.titleEdit.setText(num);
+            binding.titleEdit.setText(maskedNumber);
             int cardImgId = CardType.switchCardType(info.getType()).getResourceId();
             binding.icon.setImageResource(cardImgId);
             binding.setVisible(info.isDefault());

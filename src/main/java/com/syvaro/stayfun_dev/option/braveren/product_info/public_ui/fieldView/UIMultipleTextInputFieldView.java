@@ -121,9 +121,9 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
         }
     }
 
-    public void setErrorMessage(String str) {
+    public void setErrorMessage(String message) {
         if (errorView != null) {
-            errorView.setText(str);
+            errorView.setText(message);
         }
     }
     public void setHintText(String hint){

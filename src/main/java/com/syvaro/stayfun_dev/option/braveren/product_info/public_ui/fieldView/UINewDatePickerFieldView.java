@@ -299,9 +299,9 @@ public class UINewDatePickerFieldView extends ConstraintLayout {
         }
     }
 
-    public void setErrorMessage(String str) {
+    public void setErrorMessage(String message) {
         if (errorView != null) {
-            errorView.setText(str);
+            errorView.setText(message);
         }
     }
 

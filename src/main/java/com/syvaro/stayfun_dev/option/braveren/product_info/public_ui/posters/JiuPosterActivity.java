@@ -104,11 +104,11 @@ public class JiuPosterActivity extends BaseActivity {
             // If either key is missing, or the posters extra is not a String[] (including null),
             // the title and pager are left empty.
             if (extras.containsKey("KEY_POSTERS") && extras.containsKey("KEY_INFO")){
-                Object obj = extras.get("KEY_POSTERS");
+                Object postersExtra = extras.get("KEY_POSTERS");
                 String title = extras.getString("KEY_INFO", "");
-                if (obj instanceof String[]){
+                if (postersExtra instanceof String[]){
                     try {
-                        String[] posters = (String[]) obj;
+                        String[] posters = (String[]) postersExtra;
                         binding.titleView.setText(title);
                         binding.viewPager.setAdapter(new PosterPagerAdapter(posters));
                     } catch (Exception ex){
