@@ -256,12 +256,12 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
             public void onDateSet(DatePicker datePicker, int y, int m, int d) {
                 // DatePicker months are zero-based, hence m + 1. For example, m = 0 and d = 5 give
                 // ".../01/05".
-                String string_date =
+                String date =
                         y + "/" + String.format(Locale.getDefault(),"%02d", m + 1) +
                         "/"+ String.format(Locale.getDefault(),"%02d", d);
                 // A new builder is made for each chosen date. The time callback appends once, e.g.
                 // h = 9 and min = 7 add " 09:07". This matches setStartDateNow's format.
-                StringBuilder sb = new StringBuilder(string_date);
+                StringBuilder sb = new StringBuilder(date);
                 DialogUtils.showTimePicker(
                         StoreReportActivity.this,
                         true,

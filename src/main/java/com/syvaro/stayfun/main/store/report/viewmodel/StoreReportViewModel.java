@@ -187,12 +187,12 @@ public class StoreReportViewModel extends BaseViewModel {
     public void setStartDateNow(){
         // If formatting fails, the start date stays unset and the submit state is not refreshed.
         try{
-            Date date_obj = new Date();
-            String string_obj = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-                    .format(date_obj);
+            Date now = new Date();
+            String startDate = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+                    .format(now);
 
-            updateStartDateText(string_obj);
-            report.setStartDate(string_obj);
+            updateStartDateText(startDate);
+            report.setStartDate(startDate);
             refreshSubmitState();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
