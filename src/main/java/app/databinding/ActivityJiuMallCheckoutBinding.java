@@ -12,24 +12,22 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityJiuMallCheckoutBinding extends ViewDataBinding {
     public ActivityJiuMallCheckoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatButton button, androidx.constraintlayout.widget.ConstraintLayout container
-        , CheckoutHeaderBinding infoItem, LayoutOrderPaymentTypeInfoBinding listItem
-        , CheckboxBinding search, LayoutStoolbarBinding toolbarInclude
-        , android.widget.LinearLayout root2) {
+        , CheckoutHeaderBinding checkoutHeader, LayoutOrderPaymentTypeInfoBinding paymentInfo
+        , CheckboxBinding agreements, LayoutStoolbarBinding toolbarInclude
+        , android.widget.LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mButton = button;
-            this.mInfoItem = infoItem;
-            this.mListItem = listItem;
-            this.mSearch = search;
-            this.mToolbarInclude = toolbarInclude;
-            // mRoot takes the root2 argument, a LinearLayout, not _root, which goes to the
-            // superclass.
-            this.mRoot = root2;
+            this.button = button;
+            this.checkoutHeader = checkoutHeader;
+            this.paymentInfo = paymentInfo;
+            this.agreements = agreements;
+            this.toolbarInclude = toolbarInclude;
+            this.rootLayout = rootLayout;
     }
 
-    public final androidx.appcompat.widget.AppCompatButton mButton;
-    public final CheckoutHeaderBinding mInfoItem;
-    public final LayoutOrderPaymentTypeInfoBinding mListItem;
-    public final CheckboxBinding mSearch;
-    public final LayoutStoolbarBinding mToolbarInclude;
-    public final LinearLayout mRoot;
+    public final androidx.appcompat.widget.AppCompatButton button;
+    public final CheckoutHeaderBinding checkoutHeader;
+    public final LayoutOrderPaymentTypeInfoBinding paymentInfo;
+    public final CheckboxBinding agreements;
+    public final LayoutStoolbarBinding toolbarInclude;
+    public final LinearLayout rootLayout;
 }

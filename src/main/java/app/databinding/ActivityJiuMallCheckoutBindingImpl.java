@@ -48,13 +48,13 @@ public class ActivityJiuMallCheckoutBindingImpl extends ActivityJiuMallCheckoutB
         , (android.widget.LinearLayout) bindings[1]
         );
     // Each included binding is linked, so its rebinds are driven from this binding.
-    this.setContainedBinding(this.mInfoItem);;
+    this.setContainedBinding(this.checkoutHeader);;
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.setContainedBinding(this.mListItem);;
-    this.setContainedBinding(this.mSearch);;
-    this.setContainedBinding(this.mToolbarInclude);;
-    this.mRoot.setTag(null);
+    this.setContainedBinding(this.paymentInfo);;
+    this.setContainedBinding(this.agreements);;
+    this.setContainedBinding(this.toolbarInclude);;
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -66,10 +66,10 @@ public class ActivityJiuMallCheckoutBindingImpl extends ActivityJiuMallCheckoutB
         mDirtyFlags = 0x10L;
     }
     // All four includes are invalidated, so a full rebind reaches every child.
-    mToolbarInclude.invalidateAll();
-    mInfoItem.invalidateAll();
-    mListItem.invalidateAll();
-    mSearch.invalidateAll();
+    toolbarInclude.invalidateAll();
+    checkoutHeader.invalidateAll();
+    paymentInfo.invalidateAll();
+    agreements.invalidateAll();
     requestRebind();
   }
 
@@ -82,16 +82,16 @@ public class ActivityJiuMallCheckoutBindingImpl extends ActivityJiuMallCheckoutB
     }
     // Any child with pending work makes this binding pending, in the order toolbar, info, list,
     // search.
-    if (mToolbarInclude.hasPendingBindings()) {
+    if (toolbarInclude.hasPendingBindings()) {
         return true;
     }
-    if (mInfoItem.hasPendingBindings()) {
+    if (checkoutHeader.hasPendingBindings()) {
         return true;
     }
-    if (mListItem.hasPendingBindings()) {
+    if (paymentInfo.hasPendingBindings()) {
         return true;
     }
-    if (mSearch.hasPendingBindings()) {
+    if (agreements.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -103,9 +103,9 @@ public class ActivityJiuMallCheckoutBindingImpl extends ActivityJiuMallCheckoutB
             mDirtyFlags = 0;
         }
         // Children bind in a fixed order, after this binding's flags are cleared.
-        ViewDataBinding.executeBindingsOn(mToolbarInclude);
-        ViewDataBinding.executeBindingsOn(mInfoItem);
-        ViewDataBinding.executeBindingsOn(mListItem);
-        ViewDataBinding.executeBindingsOn(mSearch);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(checkoutHeader);
+        ViewDataBinding.executeBindingsOn(paymentInfo);
+        ViewDataBinding.executeBindingsOn(agreements);
     }
 }

@@ -13,11 +13,11 @@ public abstract class BaseActionBinding extends ViewDataBinding {
         , androidx.recyclerview.widget.RecyclerView recycler, androidx.appcompat.widget.AppCompatTextView title
         , androidx.constraintlayout.widget.ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mButton = button;
-            this.mIcon = icon;
-            this.mRecycler = recycler;
-            this.mTitle = title;
-            this.mContainer = container;
+            this.button = button;
+            this.icon = icon;
+            this.recycler = recycler;
+            this.title = title;
+            this.container = container;
     }
     public boolean mShowLoading;
     /**
@@ -26,9 +26,9 @@ public abstract class BaseActionBinding extends ViewDataBinding {
      */
     public abstract void setShowLoading(boolean value);
 
-    public final androidx.appcompat.widget.AppCompatButton mButton;
-    public final androidx.appcompat.widget.AppCompatImageView mIcon;
-    public final androidx.recyclerview.widget.RecyclerView mRecycler;
-    public final androidx.appcompat.widget.AppCompatTextView mTitle;
-    public final androidx.constraintlayout.widget.ConstraintLayout mContainer;
+    public final androidx.appcompat.widget.AppCompatButton button;
+    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.recyclerview.widget.RecyclerView recycler;
+    public final androidx.appcompat.widget.AppCompatTextView title;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
 }

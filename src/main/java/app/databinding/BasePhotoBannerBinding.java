@@ -14,13 +14,13 @@ public abstract class BasePhotoBannerBinding extends ViewDataBinding {
         , com.jude.rollviewpager.RollPagerView banner, androidx.constraintlayout.widget.ConstraintLayout container
         , View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mImage = image2;
-            this.mBanner = banner;
-            this.mDivider = divider;
+            this.image = image2;
+            this.banner = banner;
+            this.divider = divider;
     }
     public boolean mPendingFlag;
 
-    public final androidx.appcompat.widget.AppCompatImageView mImage;
-    public final com.jude.rollviewpager.RollPagerView mBanner;
-    public final View mDivider;
+    public final androidx.appcompat.widget.AppCompatImageView image;
+    public final com.jude.rollviewpager.RollPagerView banner;
+    public final View divider;
 }

@@ -38,10 +38,10 @@ public class LayoutMallBannerShoppingBindingImpl extends BasePhotoBannerBinding 
         , (android.view.View) bindings[1]
         );
     // Clearing the tag set during mapping leaves the view's tag free for other use.
-    this.mImage.setTag(null);
+    this.image.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.mDivider.setTag(null);
+    this.divider.setTag(null);
     setRootTag(root);
     // Marks the binding dirty and schedules the first bind.
     invalidateAll();
@@ -91,8 +91,8 @@ public class LayoutMallBannerShoppingBindingImpl extends BasePhotoBannerBinding 
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views get the same value, so they always show and hide together. GONE also
             // frees their layout space.
-            this.mImage.setVisibility(dlBoolean2Visible);
-            this.mDivider.setVisibility(dlBoolean2Visible);
+            this.image.setVisibility(dlBoolean2Visible);
+            this.divider.setVisibility(dlBoolean2Visible);
         }
     }
 }

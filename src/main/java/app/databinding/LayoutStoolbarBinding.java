@@ -11,29 +11,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutStoolbarBinding extends ViewDataBinding {
     public LayoutStoolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageButton menu, Button action, View divider
+        , androidx.appcompat.widget.AppCompatImageButton menu, Button actionButton, View divider
         , androidx.appcompat.widget.Toolbar toolbar, androidx.appcompat.widget.AppCompatTextView title
-        , androidx.appcompat.widget.AppCompatTextView option, androidx.appcompat.widget.AppCompatTextView action2
+        , androidx.appcompat.widget.AppCompatTextView option, androidx.appcompat.widget.AppCompatTextView action
         , androidx.constraintlayout.widget.ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mMenu = menu;
-            // The Button parameter action goes to mActionButton, while the text view action2 goes
-            // to mAction. The names cross, so check types when wiring.
-            this.mActionButton = action;
-            this.mDivider = divider;
-            this.mToolbar = toolbar;
-            this.mTitle = title;
-            this.mOption = option;
-            this.mAction = action2;
-            this.mContainer = container;
+            this.menu = menu;
+            this.actionButton = actionButton;
+            this.divider = divider;
+            this.toolbar = toolbar;
+            this.title = title;
+            this.option = option;
+            this.action = action;
+            this.container = container;
     }
 
-    public final androidx.appcompat.widget.AppCompatImageButton mMenu;
-    public final Button mActionButton;
-    public final View mDivider;
-    public final androidx.appcompat.widget.Toolbar mToolbar;
-    public final androidx.appcompat.widget.AppCompatTextView mTitle;
-    public final androidx.appcompat.widget.AppCompatTextView mOption;
-    public final androidx.appcompat.widget.AppCompatTextView mAction;
-    public final androidx.constraintlayout.widget.ConstraintLayout mContainer;
+    public final androidx.appcompat.widget.AppCompatImageButton menu;
+    public final Button actionButton;
+    public final View divider;
+    public final androidx.appcompat.widget.Toolbar toolbar;
+    public final androidx.appcompat.widget.AppCompatTextView title;
+    public final androidx.appcompat.widget.AppCompatTextView option;
+    public final androidx.appcompat.widget.AppCompatTextView action;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
 }

@@ -41,7 +41,7 @@ public class LayoutStoolbarBindingImpl extends LayoutStoolbarBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
     // mRootLayout is slot 0, the root view. Its mapping tag is cleared here.
-    this.mContainer.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -38,7 +38,7 @@ public class ToggleRecyclerBinding extends BaseActionBinding {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     // mLoadingLayout is slot 1. Its mapping tag is cleared here.
-    this.mContainer.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -98,7 +98,7 @@ public class ToggleRecyclerBinding extends BaseActionBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The layout is GONE when not loading, so it takes no space.
-            this.mContainer.setVisibility(showLoadingBooleanViewVISIBLEViewGONE);
+            this.container.setVisibility(showLoadingBooleanViewVISIBLEViewGONE);
         }
     }
 }

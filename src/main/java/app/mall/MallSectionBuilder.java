@@ -97,13 +97,13 @@ public class MallSectionBuilder implements MallSectionRenderer {
     }
 
     private void bindBigBanner(BasePhotoBannerBinding bannerBinding, MallEntity.MallData<MallBannerEntity> data) {
-        bannerBinding.mBanner.setHintView(new IconHintView(bannerBinding.getRoot().getContext(), R.drawable.point_unselected, R.drawable.point_selected, DensityUtils.dpToPx(20.0f, StayFunApplication.getAppContext())));
-        bannerBinding.mBanner.setAdapter(new BannerAdapter(bannerBinding.mBanner, data.getDataList(), true));
+        bannerBinding.banner.setHintView(new IconHintView(bannerBinding.getRoot().getContext(), R.drawable.point_unselected, R.drawable.point_selected, DensityUtils.dpToPx(20.0f, StayFunApplication.getAppContext())));
+        bannerBinding.banner.setAdapter(new BannerAdapter(bannerBinding.banner, data.getDataList(), true));
         if (data.getDataList() != null) {
             // Auto-scroll is paused for zero or one banner. A null list skips this check, and the
             // adapter then reports a count of 0.
             if (data.getDataList().size() <= 1) {
-                bannerBinding.mBanner.pause();
+                bannerBinding.banner.pause();
             }
         }
     }
@@ -754,7 +754,7 @@ public class MallSectionBuilder implements MallSectionRenderer {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             BasePhotoBannerBinding bannerBinding = DataBindingUtil.inflate(inflater, R.layout.base_photo_banner, parent, false);
             bindBigBanner(bannerBinding, data);
-            rollPagers.add(bannerBinding.mBanner);
+            rollPagers.add(bannerBinding.banner);
             viewCache.put(CACHE_KEY, bannerBinding);
             return bannerBinding.getRoot();
         } else {

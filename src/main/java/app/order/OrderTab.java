@@ -46,9 +46,9 @@ public class OrderTab {
         if (binding != null && adapter != null) {
             layoutManager = new LinearLayoutManager(context);
 
-            binding.mRecycler.setLayoutManager(layoutManager);
+            binding.recycler.setLayoutManager(layoutManager);
 
-            binding.mRecycler.setAdapter(adapter);
+            binding.recycler.setAdapter(adapter);
         }
     }
 }

@@ -72,7 +72,7 @@ public class MallHomeTest {
             assertTrue(t + " missing from " + texts, texts.contains(t));
         }
         // both main banners and both second banners are pages
-        assertEquals(2, ((LoopPagerAdapter) ((BasePhotoBannerBinding) builder.viewCache.get("KEY_BIG_BANNER")).mBanner.getViewPager().getAdapter()).getRealCount());
+        assertEquals(2, ((LoopPagerAdapter) ((BasePhotoBannerBinding) builder.viewCache.get("KEY_BIG_BANNER")).banner.getViewPager().getAdapter()).getRealCount());
         assertEquals(2, ((LoopPagerAdapter) ((BannerBinding) builder.viewCache.get("KEY_SUB_BANNER")).bannerPager.getViewPager().getAdapter()).getRealCount());
         MallSupport.screen(main, "mall_home");
 

@@ -63,19 +63,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setLeftButtonVisible(boolean visible) {
         if (binding != null) {
-            binding.mActionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.actionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     public void setRightButtonVisible(boolean visible) {
         if (binding != null) {
-            binding.mOption.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.option.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     public void setTitleVisible(boolean visible) {
         if (binding != null) {
-            binding.mAction.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.action.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setToolbarTitle(String title) {
         if (title != null && !title.isEmpty() && binding != null) {
-            binding.mTitle.setText(title);
+            binding.title.setText(title);
         }
     }
 
@@ -99,36 +99,36 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (binding != null) {
             setRightButtonVisible(true);
             setHomeButtonEnabled(false);
-            binding.mOption.setText(title);
-            binding.mOption.setOnClickListener(onClickListener);
+            binding.option.setText(title);
+            binding.option.setOnClickListener(onClickListener);
         }
     }
 
     /**
-     * setTitleVisible(true) is immediately followed by hiding mAction. The net result is the
-     * title hidden and mMenu shown with the given icon.
+     * setTitleVisible(true) is immediately followed by hiding action. The net result is the
+     * title hidden and menu shown with the given icon.
      */
     public void setIconButton(int resourcesIcon, View.OnClickListener onClickListener) {
         if (binding != null) {
             setTitleVisible(true);
-            binding.mAction.setVisibility(View.GONE);
-            binding.mMenu.setVisibility(View.VISIBLE);
-            binding.mMenu.setImageResource(resourcesIcon);
-            binding.mMenu.setOnClickListener(onClickListener);
+            binding.action.setVisibility(View.GONE);
+            binding.menu.setVisibility(View.VISIBLE);
+            binding.menu.setImageResource(resourcesIcon);
+            binding.menu.setOnClickListener(onClickListener);
         }
     }
 
     public void setSecondaryButton(String title, View.OnClickListener onClickListener) {
         if (binding != null) {
             setTitleVisible(true);
-            binding.mAction.setText(title);
-            binding.mAction.setOnClickListener(onClickListener);
+            binding.action.setText(title);
+            binding.action.setOnClickListener(onClickListener);
         }
     }
 
     public void setSecondaryText(String title) {
         if (binding != null) {
-            binding.mAction.setText(title);
+            binding.action.setText(title);
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setBinding(LayoutStoolbarBinding binding) {
         this.binding = binding;
-        setSupportActionBar(binding.mToolbar);
+        setSupportActionBar(binding.toolbar);
     }
 
     public void showLoadingDialog() {
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (binding != null) {
             setLeftButtonVisible(true);
             setHomeButtonEnabled(false);
-            binding.mActionButton.setOnClickListener(listener);
+            binding.actionButton.setOnClickListener(listener);
         }
     }
 

@@ -150,7 +150,7 @@ public class GroupBuyCheckoutTest {
 
     /** Chooses the invoice type by its picker row and types its code; returns the page's answer. */
     static Intent invoice(GenericMallCheckoutActivity checkout, int row, String code) {
-        checkout.navBinding.mInfoItem.headerLayout.performClick();
+        checkout.navBinding.checkoutHeader.headerLayout.performClick();
         Intent toInvoice = shadowOf(checkout).getNextStartedActivityForResult().intent;
         InvoiceTypeSettingActivity page = Robolectric.buildActivity(InvoiceTypeSettingActivity.class, toInvoice).setup().get();
         InvoiceTypeFormBuilder form = (InvoiceTypeFormBuilder) page.inputBinder;
@@ -185,17 +185,17 @@ public class GroupBuyCheckoutTest {
                 && texts.contains("$6,400") && texts.contains("-$" + String.format("%,d", Math.min(before, 6400))) && texts.contains("$" + String.format("%,d", 6400 - Math.min(before, 6400))));
         assertTrue(texts.contains("宅配 - 由團主收件"));
         // paying needs an invoice type and both agreements
-        checkout.navBinding.mSearch.checkboxOne.setChecked(true);
-        checkout.navBinding.mSearch.checkboxTwo.setChecked(true);
-        assertFalse(checkout.navBinding.mButton.isEnabled());
+        checkout.navBinding.agreements.checkboxOne.setChecked(true);
+        checkout.navBinding.agreements.checkboxTwo.setChecked(true);
+        assertFalse(checkout.navBinding.button.isEnabled());
         invoice(checkout, 2, "/ABC1234");
-        assertTrue(checkout.navBinding.mInfoItem.statusText.getText().toString().endsWith("/ABC1234"));
-        checkout.navBinding.mSearch.checkboxOne.setChecked(true);
-        checkout.navBinding.mSearch.checkboxTwo.setChecked(true);
-        assertTrue(checkout.navBinding.mButton.isEnabled());
+        assertTrue(checkout.navBinding.checkoutHeader.statusText.getText().toString().endsWith("/ABC1234"));
+        checkout.navBinding.agreements.checkboxOne.setChecked(true);
+        checkout.navBinding.agreements.checkboxTwo.setChecked(true);
+        assertTrue(checkout.navBinding.button.isEnabled());
         LaunchSupport.settle(200);
         MallSupport.screen(checkout, "group_checkout");
-        checkout.navBinding.mButton.performClick();
+        checkout.navBinding.button.performClick();
         idleUntil("the order", () -> count(server, "POST /api/JoinClub/Order/Create -> 200") == 1);
         org.robolectric.shadows.ShadowActivity.IntentForResult toPay = null;
         for (int i = 0; i < 50 && toPay == null; i++) {
@@ -308,12 +308,12 @@ public class GroupBuyCheckoutTest {
         FriendInvitationListActivity list = Robolectric.buildActivity(FriendInvitationListActivity.class, toList.intent).setup().get();
         idleUntil("the friends", () -> count(server, "GET /api/Contact/GroupFriendList -> 200") > 0);
         LaunchSupport.settle(500);
-        assertFalse(list.binding.header.mOption.isEnabled());
+        assertFalse(list.binding.header.option.isEnabled());
         MallSupport.tapRow(list.binding.recyclerView, "午餐團");
         MallSupport.tapRow(list.binding.recyclerView, "Amy");
-        assertTrue(list.binding.header.mOption.isEnabled());
+        assertTrue(list.binding.header.option.isEnabled());
         MallSupport.screen(list, "group_invite");
-        list.binding.header.mOption.performClick();
+        list.binding.header.option.performClick();
         idleUntil("the invitation", () -> count(server, "POST /api/Contact/Invite -> 200") == 1);
         LaunchSupport.settle(300);
         assertTrue(list.isFinishing());

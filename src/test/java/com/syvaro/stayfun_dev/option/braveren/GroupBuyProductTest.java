@@ -126,7 +126,7 @@ public class GroupBuyProductTest {
         MallSupport.screen(join, "join_group");
 
         // inviting friends from the page: once the list reports them invited, its tick toast says so
-        join.binding.contentPanel.mAction.performClick();
+        join.binding.contentPanel.action.performClick();
         LaunchSupport.settle(300);
         android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) LaunchSupport.showingDialog()).getListView();
         options.performItemClick(options.getChildAt(0), 0, 0);

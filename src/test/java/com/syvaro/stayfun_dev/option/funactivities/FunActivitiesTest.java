@@ -96,8 +96,8 @@ public class FunActivitiesTest {
         RecyclerView rows = list.binding.recyclerView;
         idleUntil("both events listed", () -> list.funListAdapter.getItemCount() == 2);
         idleUntil("the banner", () -> list.binding.contentLayout.getChildCount() == 1 && served(server, "GET /api/FunMall/Banner/GetList"));
-        idleUntil("the desk entry", () -> list.binding.toolbarInclude.mAction.getVisibility() == View.VISIBLE);
-        assertEquals("管理", list.binding.toolbarInclude.mAction.getText().toString());
+        idleUntil("the desk entry", () -> list.binding.toolbarInclude.action.getVisibility() == View.VISIBLE);
+        assertEquals("管理", list.binding.toolbarInclude.action.getText().toString());
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 800);
         assertNotNull(findText(rows, "年終尾牙"));
@@ -114,7 +114,7 @@ public class FunActivitiesTest {
         Intent detail = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(FunActivityEventFragmentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("EV02", detail.getStringExtra("serialNo"));
-        list.binding.toolbarInclude.mAction.performClick();
+        list.binding.toolbarInclude.action.performClick();
         Intent desk = shadowOf(app()).getNextStartedActivity();
         assertEquals(FunActivitySignInEventListActivity.class.getName(), desk.getComponent().getClassName());
     }
@@ -134,6 +134,6 @@ public class FunActivitiesTest {
         assertEquals(1, list.funListAdapter.getItemCount());
         idleUntil("the permission answer", () -> served(server, "GET /api/auth/FunctionPermission"));
         LaunchSupport.settle(300);
-        assertEquals(View.GONE, list.binding.toolbarInclude.mAction.getVisibility());
+        assertEquals(View.GONE, list.binding.toolbarInclude.action.getVisibility());
     }
 }

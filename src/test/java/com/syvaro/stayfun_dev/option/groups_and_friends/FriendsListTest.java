@@ -173,7 +173,7 @@ public class FriendsListTest {
         }
         assertNotNull(findText(select.getWindow().getDecorView(), "已選擇 (" + names.length + ")"));
         start.StartApp.writeScreen(select, new java.io.File("target/screens/friends_pick_members.png"));
-        select.binding.toolbar.mOption.performClick();
+        select.binding.toolbar.option.performClick();
         assertTrue(select.isFinishing());
         create.pause();
         shadowOf(create.get()).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -185,21 +185,21 @@ public class FriendsListTest {
     public void createsAGroupWithTheMembersPicked() throws Exception {
         FriendsListActivity list = open(FriendsListActivity.class, new Intent(app(), FriendsListActivity.class));
         idleUntil("the friends listed", () -> list.contactList.size() == 2);
-        list.binding.toolbarInclude.mMenu.performClick();
+        list.binding.toolbarInclude.menu.performClick();
         choose(list.getString(2131821206));
         Intent started = shadowOf(list).getNextStartedActivity();
         ActivityController<CreateGroupActivity> create = Robolectric.buildActivity(CreateGroupActivity.class, started).setup();
         // no name, no group
-        assertFalse(create.get().binding.toolbar.mOption.isEnabled());
+        assertFalse(create.get().binding.toolbar.option.isEnabled());
         create.get().binding.searchInput.setText("週末團");
-        assertTrue(create.get().binding.toolbar.mOption.isEnabled());
+        assertTrue(create.get().binding.toolbar.option.isEnabled());
         pickMembers(create, name("A0002"), name("A0004"));
         View screen = create.get().getWindow().getDecorView();
         assertNotNull(findText(screen, name("A0002")));
         assertNotNull(findText(screen, name("A0004")));
         start.StartApp.writeScreen(create.get(), new java.io.File("target/screens/friends_create_group.png"));
 
-        create.get().binding.toolbar.mOption.performClick();
+        create.get().binding.toolbar.option.performClick();
         awaitRequest(server, "POST /api/Contact/Group");
         idleUntil("the group screen closed", () -> create.get().isFinishing());
         synchronized (server.state()) {
@@ -218,17 +218,17 @@ public class FriendsListTest {
         ActivityController<ViewGroupInfoActivity> info = Robolectric.buildActivity(ViewGroupInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         View screen = info.get().getWindow().getDecorView();
         idleUntil("the group and its member shown", () -> findText(info.get().binding.recyclerView, name("A0002")) != null);
-        assertEquals("午餐團", info.get().binding.toolbar.mTitle.getText().toString());
+        assertEquals("午餐團", info.get().binding.toolbar.title.getText().toString());
         start.StartApp.writeScreen(info.get(), new java.io.File("target/screens/friends_group_info.png"));
 
         // rename, and add a member, on the edit screen the group screen opens
-        info.get().binding.toolbar.mMenu.performClick();
+        info.get().binding.toolbar.menu.performClick();
         choose("編輯分類");
         ActivityController<CreateGroupActivity> edit = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(info.get()).getNextStartedActivity()).setup();
         assertEquals("午餐團", edit.get().binding.searchInput.getText().toString());
         edit.get().binding.searchInput.setText("午餐二團");
         pickMembers(edit, name("A0004"));
-        edit.get().binding.toolbar.mOption.performClick();
+        edit.get().binding.toolbar.option.performClick();
         awaitRequest(server, "PUT /api/Contact/Group/CG01");
         idleUntil("the edit screen closed", () -> edit.get().isFinishing());
         synchronized (server.state()) {
@@ -236,10 +236,10 @@ public class FriendsListTest {
             assertEquals("[\"A0002\",\"A0004\"]", server.state().contactGroups.get(0).get("members").toString());
         }
         info.pause().resume();
-        idleUntil("the new name shown", () -> "午餐二團".contentEquals(info.get().binding.toolbar.mTitle.getText())
+        idleUntil("the new name shown", () -> "午餐二團".contentEquals(info.get().binding.toolbar.title.getText())
                 && findText(info.get().binding.recyclerView, name("A0004")) != null);
 
-        info.get().binding.toolbar.mMenu.performClick();
+        info.get().binding.toolbar.menu.performClick();
         choose("刪除分類");
         tap(awaitDialogWith("不會刪除成員"), "刪除");
         awaitRequest(server, "DELETE /api/Contact/Group/1/CG01");

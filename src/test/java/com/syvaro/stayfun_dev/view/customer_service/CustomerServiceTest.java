@@ -70,7 +70,7 @@ public class CustomerServiceTest {
         CustomerServiceActivity contact = Robolectric.buildActivity(CustomerServiceActivity.class,
                 new Intent(app(), CustomerServiceActivity.class)).setup().get();
         View screen = contact.getWindow().getDecorView();
-        assertEquals(contact.getString(2131821658), contact.pageBinding.toolbar.mTitle.getText().toString());
+        assertEquals(contact.getString(2131821658), contact.pageBinding.toolbar.title.getText().toString());
         start.StartApp.writeScreen(contact, new java.io.File("target/screens/contact_us.png"));
 
         // without the overlay permission the chat asks for it first and opens the settings page

@@ -83,7 +83,7 @@ public class GiftBoxTest {
     }
 
     static RecyclerView list(GiftBoxActivity box, int tab) {
-        return box.tabs.get(tab).getBinding().mRecycler;
+        return box.tabs.get(tab).getBinding().recycler;
     }
 
     @Test

@@ -71,7 +71,7 @@ public class CouponOrderTest {
     static ActivityController<CouponOrderDetailActivity> openFromHistory(String orderNo) {
         ActivityController<OrderListActivity> list =
                 Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForTab2(app())).setup();
-        RecyclerView rows = list.get().tabItems.get(2).getBinding().mRecycler;
+        RecyclerView rows = list.get().tabItems.get(2).getBinding().recycler;
         idleUntil("the order row", () -> rows.getChildCount() > 0);
         int position = -1;
         for (int i = 0; i < list.get().listState2.orders.size(); i++)

@@ -85,7 +85,7 @@ public class CouponRefundTest {
     static ActivityController<RefundTicketActivity> openRefund(CouponOrderDetailActivity detail) {
         View row = detail.contentBinding.buttonRow;
         idleUntil("the order", () -> row instanceof android.view.ViewGroup && ((android.view.ViewGroup) row).getChildCount() > 3);
-        detail.binding.mAction.performClick();
+        detail.binding.action.performClick();
         Intent intent = awaitNextStarted(detail);
         assertEquals(RefundTicketActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<RefundTicketActivity> refund = Robolectric.buildActivity(RefundTicketActivity.class, intent).setup();

@@ -67,7 +67,7 @@ public class EventOrderTest {
     public void eventOrderShowsTheEventAndItsTickets() throws Exception {
         String orderNo = Orders.signUpEvent(server, token, 2);
         ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForTab3(app())).setup();
-        RecyclerView rows = list.get().tabItems.get(3).getBinding().mRecycler;
+        RecyclerView rows = list.get().tabItems.get(3).getBinding().recycler;
         idleUntil("the event order", () -> rows.getChildCount() == 1);
         ((app.order.OrderListAdapter.OrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.cardView.performClick();
         Intent intent = awaitNextStarted(list.get());

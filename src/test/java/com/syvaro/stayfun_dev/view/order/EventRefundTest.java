@@ -66,7 +66,7 @@ public class EventRefundTest {
         ActivityController<FunEventOrderDetailActivity> detail = Robolectric.buildActivity(FunEventOrderDetailActivity.class,
                 FunEventOrderDetailActivity.createIntent(app(), orderNo)).setup();
         idleUntil("the event order", () -> EventOrderTest.shows(detail.get().contentBinding.buttonRow, "眷屬2"));
-        detail.get().binding.mAction.performClick();
+        detail.get().binding.action.performClick();
         Intent intent = awaitNextStarted(detail.get());
         ActivityController<RefundTicketActivity> refund = Robolectric.buildActivity(RefundTicketActivity.class, intent).setup();
         idleUntil("the tickets", () -> CouponRefundTest.step(refund.get()) instanceof TicketListFragment

@@ -86,7 +86,7 @@ public class GiftOrderTest {
     /** Opens the gift order from its row in the order history's "all" tab. */
     static ActivityController<ReceivedGiftDetailActivity> open(String orderNo) {
         ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForAll(app())).setup();
-        RecyclerView rows = list.get().tabItems.get(0).getBinding().mRecycler;
+        RecyclerView rows = list.get().tabItems.get(0).getBinding().recycler;
         idleUntil("the order rows", () -> rows.getChildCount() == list.get().listState0.getItemCount() && rows.getChildCount() > 0);
         int position = -1;
         for (int i = 0; i < list.get().listState0.orders.size(); i++)

@@ -50,7 +50,7 @@ public class OrderListTest {
     }
 
     private static RecyclerView list(OrderListActivity activity, int tab) {
-        return activity.tabItems.get(tab).getBinding().mRecycler;
+        return activity.tabItems.get(tab).getBinding().recycler;
     }
 
     @Test

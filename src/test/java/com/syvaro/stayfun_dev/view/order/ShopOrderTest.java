@@ -70,7 +70,7 @@ public class ShopOrderTest {
             server.state().orders.add(order);
         }
         ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForTab5(app())).setup();
-        RecyclerView rows = list.get().tabItems.get(5).getBinding().mRecycler;
+        RecyclerView rows = list.get().tabItems.get(5).getBinding().recycler;
         idleUntil("the shop order", () -> rows.getChildCount() == 1);
         ((app.order.OrderListAdapter.OrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.cardView.performClick();
         Intent intent = awaitNextStarted(list.get());

@@ -99,7 +99,7 @@ public class WebPageTest {
         Map<String, String> headers = web.getLastAdditionalHttpHeaders();
         assertEquals(token, headers.get("AccessToken"));
         assertEquals("key-of-the-app", headers.get("AuthorizedKey"));
-        assertEquals("揪團規範", page.binding.content.mTitle.getText().toString());
+        assertEquals("揪團規範", page.binding.content.title.getText().toString());
         start.StartApp.writeScreen(page, new java.io.File("target/screens/web_page.png"));
 
         WebView view = page.binding.webView;
@@ -128,7 +128,7 @@ public class WebPageTest {
                 FileChooserWebViewActivity.createIntent(app(), form, "表單申請", false, true, "表單申請")).setup().get();
         ShadowWebView web = web(page);
         assertEquals(form, web.getLastLoadedUrl());
-        assertEquals("表單申請", page.binding.content.mTitle.getText().toString());
+        assertEquals("表單申請", page.binding.content.title.getText().toString());
 
         // the page asks for a file: the system chooser opens, and the file picked goes back to the page
         Uri[][] picked = new Uri[1][];

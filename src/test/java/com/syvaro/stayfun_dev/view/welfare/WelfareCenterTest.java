@@ -186,7 +186,7 @@ public class WelfareCenterTest {
     public void signsSeveralFormsInOneBatch() throws Exception {
         WelfareCenterActivity centre = signIn("A0001");
         idleUntil("the forms waiting", () -> centre.tabs != null && page(centre, 0).getChildCount() >= 3);
-        centre.binding.toolbarInclude.mAction.performClick();
+        centre.binding.toolbarInclude.action.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, centre.binding.buttonAction.getVisibility());
         assertFalse(centre.binding.buttonAction.isEnabled());

@@ -180,18 +180,18 @@ public class InsurancePageActivity extends BaseActivity {
     }
 
     public final void bindTitle(String title){
-        binding.toolbarBinding.mTitle.setText(title);
+        binding.toolbarBinding.title.setText(title);
     }
 
     public final void setupToolbar(){
         setBinding(binding.toolbarBinding);
         setTitleVisible(false);
-        binding.toolbarBinding.mToolbar.getBackground().setAlpha(255);
-        binding.toolbarBinding.mToolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.toolbarBinding.mDivider.getBackground().setAlpha(255);
-        binding.toolbarBinding.mMenu.setVisibility(View.GONE);
-        binding.toolbarBinding.mTitle.setTextColor(getResources().getColor(R.color.black));
-        binding.toolbarBinding.mActionButton.setVisibility(View.GONE);
+        binding.toolbarBinding.toolbar.getBackground().setAlpha(255);
+        binding.toolbarBinding.toolbar.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.toolbarBinding.divider.getBackground().setAlpha(255);
+        binding.toolbarBinding.menu.setVisibility(View.GONE);
+        binding.toolbarBinding.title.setTextColor(getResources().getColor(R.color.black));
+        binding.toolbarBinding.actionButton.setVisibility(View.GONE);
         setHomeButtonEnabled(true);
         Drawable icon = getResources().getDrawable(R.drawable.ic_ab_back_material_dark);
         // SRC_ATOP tints only the icon's opaque pixels, keeping its shape.

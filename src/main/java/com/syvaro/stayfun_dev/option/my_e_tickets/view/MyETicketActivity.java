@@ -206,22 +206,22 @@ public class MyETicketActivity extends BaseActivity {
         setTitleVisible(false);
 
         // 255 is full opacity.
-        this.contentBinding.toolbarInclude.mToolbar.getBackground().setAlpha(255);
-        this.contentBinding.toolbarInclude.mToolbar.setBackgroundColor(
+        this.contentBinding.toolbarInclude.toolbar.getBackground().setAlpha(255);
+        this.contentBinding.toolbarInclude.toolbar.setBackgroundColor(
                 ColorResolver.getColor(
                         this.contentBinding.getRoot().getContext(),
                         R.color.foreground_white
                 )
         );
 
-        this.contentBinding.toolbarInclude.mDivider.setVisibility(View.GONE);
-        this.contentBinding.toolbarInclude.mMenu.setVisibility(View.GONE);
-        this.contentBinding.toolbarInclude.mTitle.setTextColor(
+        this.contentBinding.toolbarInclude.divider.setVisibility(View.GONE);
+        this.contentBinding.toolbarInclude.menu.setVisibility(View.GONE);
+        this.contentBinding.toolbarInclude.title.setTextColor(
                 getResources().getColor(R.color.title_text_dark)
         );
-        this.contentBinding.toolbarInclude.mTitle.setText(R.string.my_e_tickets);
+        this.contentBinding.toolbarInclude.title.setText(R.string.my_e_tickets);
         // Units are sp, the TextView default.
-        this.contentBinding.toolbarInclude.mTitle.setTextSize(17);
+        this.contentBinding.toolbarInclude.title.setTextSize(17);
 
         this.setHomeButtonEnabled(true);
 

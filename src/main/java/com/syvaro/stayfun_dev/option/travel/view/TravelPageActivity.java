@@ -113,16 +113,16 @@ public class TravelPageActivity extends BaseActivity implements View.OnClickList
         setBinding(this.contentBinding.pagerBar);
         setTitleVisible(false);
 
-        contentBinding.pagerBar.mToolbar.getBackground().setAlpha(255);
-        contentBinding.pagerBar.mToolbar.setBackgroundColor(getResources().getColor(R.color.foreground_white));
+        contentBinding.pagerBar.toolbar.getBackground().setAlpha(255);
+        contentBinding.pagerBar.toolbar.setBackgroundColor(getResources().getColor(R.color.foreground_white));
 
         // The background view stays visible and opaque here, whereas the e-ticket page hides it.
-        contentBinding.pagerBar.mDivider.getBackground().setAlpha(255);
-        contentBinding.pagerBar.mMenu.setVisibility(View.GONE);
-        contentBinding.pagerBar.mTitle.setTextColor(getResources().getColor(R.color.title_text_dark));
-        contentBinding.pagerBar.mActionButton.setVisibility(View.GONE);
+        contentBinding.pagerBar.divider.getBackground().setAlpha(255);
+        contentBinding.pagerBar.menu.setVisibility(View.GONE);
+        contentBinding.pagerBar.title.setTextColor(getResources().getColor(R.color.title_text_dark));
+        contentBinding.pagerBar.actionButton.setVisibility(View.GONE);
         // The title is a literal string rather than a resource.
-        contentBinding.pagerBar.mTitle.setText("旅遊專區");
+        contentBinding.pagerBar.title.setText("旅遊專區");
         this.setHomeButtonEnabled(true);
 
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_icon_nav_back);

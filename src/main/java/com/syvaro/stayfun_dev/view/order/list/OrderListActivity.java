@@ -527,39 +527,39 @@ public class OrderListActivity extends BaseActivity {
         BaseActionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_order_list_sub, this.binding.pager, false);
         switch (tabIndex) {
             case 0:
-                binding.mIcon.setImageResource(R.mipmap.img_order_empty);
-                binding.mTitle.setText(StayFunApplication.getAppContext().getString(R.string.order_empty_all));
-                binding.mButton.setVisibility(View.GONE);
+                binding.icon.setImageResource(R.mipmap.img_order_empty);
+                binding.title.setText(StayFunApplication.getAppContext().getString(R.string.order_empty_all));
+                binding.button.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.mIcon.setImageResource(R.drawable.img_orderlist_cart);
-                binding.mTitle.setText(R.string.order_empty_mall);
-                binding.mButton.setVisibility(View.VISIBLE);
+                binding.icon.setImageResource(R.drawable.img_orderlist_cart);
+                binding.title.setText(R.string.order_empty_mall);
+                binding.button.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.mIcon.setImageResource(R.drawable.img_orderlist_ticket);
-                binding.mTitle.setText(StayFunApplication.getAppContext().getString(R.string.order_empty_coupon));
-                binding.mButton.setVisibility(View.VISIBLE);
+                binding.icon.setImageResource(R.drawable.img_orderlist_ticket);
+                binding.title.setText(StayFunApplication.getAppContext().getString(R.string.order_empty_coupon));
+                binding.button.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                binding.mIcon.setImageResource(R.drawable.img_orderlist_event_empty);
-                binding.mTitle.setText(R.string.order_empty_events);
-                binding.mButton.setVisibility(View.VISIBLE);
+                binding.icon.setImageResource(R.drawable.img_orderlist_event_empty);
+                binding.title.setText(R.string.order_empty_events);
+                binding.button.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                binding.mIcon.setImageResource(R.drawable.img_orderlist_groupbuy_empty);
-                binding.mTitle.setText(R.string.order_empty_group_buying);
-                binding.mButton.setVisibility(View.VISIBLE);
+                binding.icon.setImageResource(R.drawable.img_orderlist_groupbuy_empty);
+                binding.title.setText(R.string.order_empty_group_buying);
+                binding.button.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                binding.mIcon.setImageResource(R.drawable.img_orderlist_bunnybuy_empty);
-                binding.mTitle.setText(R.string.order_empty_shop);
-                binding.mButton.setVisibility(View.VISIBLE);
+                binding.icon.setImageResource(R.drawable.img_orderlist_bunnybuy_empty);
+                binding.title.setText(R.string.order_empty_shop);
+                binding.button.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                binding.mIcon.setImageResource(R.drawable.img_orderlist_travel_empty);
-                binding.mTitle.setText(R.string.order_empty_travel);
-                binding.mButton.setVisibility(View.VISIBLE);
+                binding.icon.setImageResource(R.drawable.img_orderlist_travel_empty);
+                binding.title.setText(R.string.order_empty_travel);
+                binding.button.setVisibility(View.VISIBLE);
                 break;
         }
         bindItemButton(tabIndex, binding);
@@ -571,7 +571,7 @@ public class OrderListActivity extends BaseActivity {
      * and 6 open the same destination, while tab 2 adds "coupon" after it.
      */
     public final void bindItemButton(final int itemIndex, BaseActionBinding binding) {
-        binding.mButton.setOnClickListener(new View.OnClickListener() {
+        binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (itemIndex) {

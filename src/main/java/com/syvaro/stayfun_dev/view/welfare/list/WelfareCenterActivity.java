@@ -272,7 +272,7 @@ public class WelfareCenterActivity extends BaseActivity {
      * Set up the filter button
      */
     public final void setupFilterButton() {
-        binding.summaryInclude.mButton.setText(R.string.welfare_date_status);
+        binding.summaryInclude.button.setText(R.string.welfare_date_status);
         binding.summaryInclude.getRoot().setOnClickListener(this::onFilterClick);
     }
 
@@ -632,26 +632,26 @@ public class WelfareCenterActivity extends BaseActivity {
         BaseActionBinding empty = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.base_action, binding.viewPager, false);
         empty.setShowLoading(true);
         if (type == SheetFilter.MY_SIGNING) {
-            empty.mIcon.setImageResource(R.drawable.ic_pencil_alt);
-            empty.mTitle.setText(StayFunApplication.getAppContext().getString(R.string.welfare_empty_signing));
-            empty.mButton.setVisibility(View.GONE);
-            empty.mIcon.setImageDrawable(ColorResolver.resolveDrawable(this, R.drawable.ic_empty_filter));
-            empty.mTitle.setText("查無搜尋結果");
-            empty.mButton.setVisibility(View.GONE);
+            empty.icon.setImageResource(R.drawable.ic_pencil_alt);
+            empty.title.setText(StayFunApplication.getAppContext().getString(R.string.welfare_empty_signing));
+            empty.button.setVisibility(View.GONE);
+            empty.icon.setImageDrawable(ColorResolver.resolveDrawable(this, R.drawable.ic_empty_filter));
+            empty.title.setText("查無搜尋結果");
+            empty.button.setVisibility(View.GONE);
         } else if (type == SheetFilter.ALL_SHEET) {
-            empty.mIcon.setImageResource(R.drawable.ic_sigin_welfare_sheet);
-            empty.mTitle.setText(R.string.welfare_empty_sheet);
-            empty.mButton.setVisibility(View.VISIBLE);
-            empty.mIcon.setImageDrawable(ColorResolver.resolveDrawable(this, R.drawable.ic_empty_filter));
-            empty.mTitle.setText("查無搜尋結果");
-            empty.mButton.setVisibility(View.GONE);
+            empty.icon.setImageResource(R.drawable.ic_sigin_welfare_sheet);
+            empty.title.setText(R.string.welfare_empty_sheet);
+            empty.button.setVisibility(View.VISIBLE);
+            empty.icon.setImageDrawable(ColorResolver.resolveDrawable(this, R.drawable.ic_empty_filter));
+            empty.title.setText("查無搜尋結果");
+            empty.button.setVisibility(View.GONE);
         } else if (type == SheetFilter.APPLIED) {
-            empty.mIcon.setImageResource(R.drawable.ic_sigin_welfare_book);
-            empty.mTitle.setText(StayFunApplication.getAppContext().getString(R.string.welfare_empty_applied));
-            empty.mButton.setVisibility(View.VISIBLE);
-            empty.mIcon.setImageDrawable(ColorResolver.resolveDrawable(this, R.drawable.ic_empty_filter));
-            empty.mTitle.setText("查無搜尋結果");
-            empty.mButton.setVisibility(View.GONE);
+            empty.icon.setImageResource(R.drawable.ic_sigin_welfare_book);
+            empty.title.setText(StayFunApplication.getAppContext().getString(R.string.welfare_empty_applied));
+            empty.button.setVisibility(View.VISIBLE);
+            empty.icon.setImageDrawable(ColorResolver.resolveDrawable(this, R.drawable.ic_empty_filter));
+            empty.title.setText("查無搜尋結果");
+            empty.button.setVisibility(View.GONE);
         }
         return empty;
     }

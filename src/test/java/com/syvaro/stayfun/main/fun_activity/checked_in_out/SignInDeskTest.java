@@ -106,8 +106,8 @@ public class SignInDeskTest {
     /** The desk as staff reach it: the events list's 管理, the events, EV01's forms (none signed in of two), the attendees of its first form. */
     static FunActivitySignInEventListActivity openAttendees() {
         FunActivitiesFragment events = FunActivitiesTest.open(new Intent(app(), FunActivitiesActivity.class));
-        idleUntil("the desk entry", () -> events.binding.toolbarInclude.mAction.getVisibility() == View.VISIBLE);
-        events.binding.toolbarInclude.mAction.performClick();
+        idleUntil("the desk entry", () -> events.binding.toolbarInclude.action.getVisibility() == View.VISIBLE);
+        events.binding.toolbarInclude.action.performClick();
         FunActivitySignInEventListActivity desk = Robolectric.buildActivity(FunActivitySignInEventListActivity.class,
                 LaunchSupport.awaitNextStarted(events.getActivity())).setup().get();
         idleUntil("the events", () -> findText(screen(desk), "親子農場一日遊") != null && findText(screen(desk), "年終尾牙") != null);

@@ -228,14 +228,14 @@ public class FriendsListActivity extends BaseActivity {
         setTitleVisible(false);
         // 255 makes the toolbar and divider backgrounds fully opaque. Both views must have a
         // background set.
-        binding.toolbarInclude.mToolbar.getBackground().setAlpha(255);
-        binding.toolbarInclude.mDivider.getBackground().setAlpha(255);
-        binding.toolbarInclude.mAction.setVisibility(View.GONE);
-        binding.toolbarInclude.mTitle.setTextColor(getResources().getColor(R.color.title_text_dark));
-        binding.toolbarInclude.mTitle.setText(R.string.my_friends);
-        binding.toolbarInclude.mMenu.setVisibility(View.VISIBLE);
-        binding.toolbarInclude.mMenu.setBackground(getResources().getDrawable(R.drawable.ic_icon_add));
-        binding.toolbarInclude.mMenu.setOnClickListener(new View.OnClickListener() {
+        binding.toolbarInclude.toolbar.getBackground().setAlpha(255);
+        binding.toolbarInclude.divider.getBackground().setAlpha(255);
+        binding.toolbarInclude.action.setVisibility(View.GONE);
+        binding.toolbarInclude.title.setTextColor(getResources().getColor(R.color.title_text_dark));
+        binding.toolbarInclude.title.setText(R.string.my_friends);
+        binding.toolbarInclude.menu.setVisibility(View.VISIBLE);
+        binding.toolbarInclude.menu.setBackground(getResources().getDrawable(R.drawable.ic_icon_add));
+        binding.toolbarInclude.menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCreateDialog();

@@ -238,12 +238,12 @@ public class CreateFriendsActivity extends BaseActivity {
     public final void setupToolbar() {
         setBinding(binding.itemHolder);
         setTitleVisible(false);
-        binding.itemHolder.mToolbar.getBackground().setAlpha(255);
-        binding.itemHolder.mDivider.getBackground().setAlpha(255);
-        binding.itemHolder.mOption.setVisibility(View.GONE);
-        binding.itemHolder.mTitle.setTextColor(getResources().getColor(R.color.title_text_dark));
-        binding.itemHolder.mTitle.setText(R.string.add_friend);
-        binding.itemHolder.mMenu.setVisibility(View.GONE);
+        binding.itemHolder.toolbar.getBackground().setAlpha(255);
+        binding.itemHolder.divider.getBackground().setAlpha(255);
+        binding.itemHolder.option.setVisibility(View.GONE);
+        binding.itemHolder.title.setTextColor(getResources().getColor(R.color.title_text_dark));
+        binding.itemHolder.title.setText(R.string.add_friend);
+        binding.itemHolder.menu.setVisibility(View.GONE);
         setHomeButtonEnabled(true);
         Drawable drawable = getResources().getDrawable(R.drawable.btn_search_deletekeyin);
         drawable.setColorFilter(getResources().getColor(R.color.icon_tint_grey), PorterDuff.Mode.SRC_ATOP);

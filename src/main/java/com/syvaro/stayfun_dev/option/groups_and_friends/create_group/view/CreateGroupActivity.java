@@ -169,15 +169,15 @@ public class CreateGroupActivity extends BaseActivity
     {
         setBinding(binding.toolbar);
         setHomeButtonEnabled(false);
-        binding.toolbar.mDivider.getBackground().setAlpha(255);
-        binding.toolbar.mToolbar.getBackground().setAlpha(255);
+        binding.toolbar.divider.getBackground().setAlpha(255);
+        binding.toolbar.toolbar.getBackground().setAlpha(255);
 
-        binding.toolbar.mOption.setVisibility(View.VISIBLE);
-        binding.toolbar.mOption.setText("完成");
+        binding.toolbar.option.setVisibility(View.VISIBLE);
+        binding.toolbar.option.setText("完成");
         // The disabled colour is set here but the button stays enabled. The real state is applied
         // by updateDoneButton from onResume.
-        binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
-        binding.toolbar.mOption.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.option.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+        binding.toolbar.option.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Create mode with a non-empty name calls addMembers with the group name. Edit
@@ -196,9 +196,9 @@ public class CreateGroupActivity extends BaseActivity
             }
         });
 
-        binding.toolbar.mTitle.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
-        binding.toolbar.mTitle.setText(viewModel.isAllContactsSelected() ? R.string.edit_group : R.string.create_group);
-        binding.toolbar.mMenu.setVisibility(View.GONE);
+        binding.toolbar.title.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+        binding.toolbar.title.setText(viewModel.isAllContactsSelected() ? R.string.edit_group : R.string.create_group);
+        binding.toolbar.menu.setVisibility(View.GONE);
         setUpActionBarLeftBtn(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -302,26 +302,26 @@ public class CreateGroupActivity extends BaseActivity
         {
             if (viewModel.getGroupDescription().equals(viewModel.getGroupName()) && !viewModel.isSelectionMade())
             {
-                binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
-                binding.toolbar.mOption.setEnabled(false);
+                binding.toolbar.option.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+                binding.toolbar.option.setEnabled(false);
             }
             else
             {
-                binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
-                binding.toolbar.mOption.setEnabled(true);
+                binding.toolbar.option.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+                binding.toolbar.option.setEnabled(true);
             }
         }
         else
         {
             if (!TextUtils.isEmpty(viewModel.getGroupName()))
             {
-                binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
-                binding.toolbar.mOption.setEnabled(true);
+                binding.toolbar.option.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+                binding.toolbar.option.setEnabled(true);
             }
             else
             {
-                binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
-                binding.toolbar.mOption.setEnabled(false);
+                binding.toolbar.option.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+                binding.toolbar.option.setEnabled(false);
             }
         }
     }

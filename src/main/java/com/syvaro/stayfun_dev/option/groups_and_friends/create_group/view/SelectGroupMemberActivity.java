@@ -167,12 +167,12 @@ public class SelectGroupMemberActivity extends BaseActivity
         setBinding(binding.toolbar);
         setHomeButtonEnabled(false);
 
-        binding.toolbar.mDivider.getBackground().setAlpha(255);
-        binding.toolbar.mToolbar.getBackground().setAlpha(255);
+        binding.toolbar.divider.getBackground().setAlpha(255);
+        binding.toolbar.toolbar.getBackground().setAlpha(255);
 
-        binding.toolbar.mOption.setVisibility(View.VISIBLE);
-        binding.toolbar.mOption.setText("新增");
-        binding.toolbar.mOption.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.option.setVisibility(View.VISIBLE);
+        binding.toolbar.option.setText("新增");
+        binding.toolbar.option.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Does nothing with an empty selection, since the button is only greyed out and
@@ -196,11 +196,11 @@ public class SelectGroupMemberActivity extends BaseActivity
         });
         updateAddButton(selectedContacts.size());
 
-        binding.toolbar.mTitle.setText(R.string.select_member);
+        binding.toolbar.title.setText(R.string.select_member);
 
-        binding.toolbar.mTitle.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+        binding.toolbar.title.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
 
-        binding.toolbar.mMenu.setVisibility(View.GONE);
+        binding.toolbar.menu.setVisibility(View.GONE);
 
         setTitleVisible(true);
 
@@ -295,7 +295,7 @@ public class SelectGroupMemberActivity extends BaseActivity
     public void updateEmptyState()
     {
         if(allContacts.size() == 0 && filteredContacts.size() == 0) {
-            binding.toolbar.mTitle.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+            binding.toolbar.title.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
             binding.selectedLayout.setVisibility(View.GONE);
             binding.selectedList.setVisibility(View.GONE);
             binding.contactList.setVisibility(View.GONE);
@@ -313,12 +313,12 @@ public class SelectGroupMemberActivity extends BaseActivity
         if (count > 0)
         {
             binding.selectedLayout.setVisibility(View.VISIBLE);
-            binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
+            binding.toolbar.option.setTextColor(this.getResources().getColor(R.color.feed_title_gray));
         }
         else
         {
             binding.selectedLayout.setVisibility(View.GONE);
-            binding.toolbar.mOption.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
+            binding.toolbar.option.setTextColor(this.getResources().getColor(R.color.car_opacity_25));
         }
     }
 }

@@ -115,7 +115,7 @@ public class ViewGroupInfoActivity extends BaseActivity {
     private void showGroupInfo(GroupInfoListEntity listEntity){
         viewModel.setGroupId(listEntity.getGroupInfo().getName());
         viewModel.setGroupName(listEntity.getGroupInfo().getSerialNo());
-        binding.toolbar.mTitle.setText(viewModel.getGroupId());
+        binding.toolbar.title.setText(viewModel.getGroupId());
         binding.searchInput.setText(viewModel.getGroupId());
         populateContacts(listEntity);
         memberAdapter.setContacts(listEntity.getInGroup());
@@ -343,13 +343,13 @@ public class ViewGroupInfoActivity extends BaseActivity {
     public final void setupToolbar(){
         setBinding(binding.toolbar);
         setTitleVisible(false);
-        binding.toolbar.mToolbar.getBackground().setAlpha(255);
-        binding.toolbar.mDivider.getBackground().setAlpha(255);
-        binding.toolbar.mTitle.setTextColor(getResources().getColor(R.color.darkText));
-        binding.toolbar.mTitle.setText("");
-        binding.toolbar.mMenu.setVisibility(View.VISIBLE);
-        binding.toolbar.mMenu.setBackground(getResources().getDrawable(R.drawable.edit_red_action));
-        binding.toolbar.mMenu.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbar.getBackground().setAlpha(255);
+        binding.toolbar.divider.getBackground().setAlpha(255);
+        binding.toolbar.title.setTextColor(getResources().getColor(R.color.darkText));
+        binding.toolbar.title.setText("");
+        binding.toolbar.menu.setVisibility(View.VISIBLE);
+        binding.toolbar.menu.setBackground(getResources().getDrawable(R.drawable.edit_red_action));
+        binding.toolbar.menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showEditDeleteChooser();

@@ -143,7 +143,7 @@ public class JiuMyGroupDetailActivity extends BaseActivity implements View.OnCli
         PorterDuffColorFilter filter = new PorterDuffColorFilter(getResources().getColor(R.color.toolbar_icon_dark), PorterDuff.Mode.MULTIPLY);
         // This runs after setHomeButtonEnabled(true). requireNonNull throws a NullPointerException
         // if the toolbar still has no navigation icon.
-        Objects.requireNonNull(binding.progressInclude.mToolbar.getNavigationIcon()).setColorFilter(filter);
+        Objects.requireNonNull(binding.progressInclude.toolbar.getNavigationIcon()).setColorFilter(filter);
 
         // Pull-to-refresh fetches again with the order id stored from the extras.
         setupSwipeRefresh(binding.refreshLayout);

@@ -89,8 +89,8 @@ public class JiuPosterActivity extends BaseActivity {
     public final void setupViews(LayoutStoolbarBinding binding){
         LayoutStoolbarBinding toolbarBinding = binding;
         setBinding(this.binding.tabBar);
-        toolbarBinding.mToolbar.setBackground(null);
-        toolbarBinding.mDivider.setBackground(null);
+        toolbarBinding.toolbar.setBackground(null);
+        toolbarBinding.divider.setBackground(null);
         setHomeButtonEnabled(true);
         ActionBar actionBar = getSupportActionBar();
         actionBar = Objects.requireNonNull(actionBar);

@@ -170,26 +170,26 @@ public class FriendInvitationListActivity extends BaseActivity {
     public final void setupButtons() {
         setBinding(binding.header);
         setTitleVisible(false);
-        binding.header.mToolbar.getBackground().setAlpha(255);
-        binding.header.mDivider.getBackground().setAlpha(255);
+        binding.header.toolbar.getBackground().setAlpha(255);
+        binding.header.divider.getBackground().setAlpha(255);
 
-        binding.header.mOption.setVisibility(View.VISIBLE);
-        binding.header.mOption.setText("發送邀請");
+        binding.header.option.setVisibility(View.VISIBLE);
+        binding.header.option.setText("發送邀請");
         // Starts disabled. updateSubmitButton switches enabled state and text colour together once
         // a friend is selected.
-        binding.header.mOption.setEnabled(false);
-        binding.header.mOption.setTextColor(getResources().getColor(R.color.disabled_grey));
-        binding.header.mOption.setOnClickListener(new View.OnClickListener() {
+        binding.header.option.setEnabled(false);
+        binding.header.option.setTextColor(getResources().getColor(R.color.disabled_grey));
+        binding.header.option.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.submitInvitation();
             }
         });
 
-        binding.header.mTitle.setTextColor(getResources().getColor(R.color.title_text_dark));
-        binding.header.mTitle.setText("選擇名單");
+        binding.header.title.setTextColor(getResources().getColor(R.color.title_text_dark));
+        binding.header.title.setText("選擇名單");
 
-        binding.header.mMenu.setVisibility(View.GONE);
+        binding.header.menu.setVisibility(View.GONE);
         setUpActionBarLeftBtn(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,11 +278,11 @@ public class FriendInvitationListActivity extends BaseActivity {
 
     public final void updateSubmitButton() {
         if (viewModel.hasSelectedFriend()) {
-            binding.header.mOption.setEnabled(true);
-            binding.header.mOption.setTextColor(getResources().getColor(R.color.title_text_dark));
+            binding.header.option.setEnabled(true);
+            binding.header.option.setTextColor(getResources().getColor(R.color.title_text_dark));
         } else {
-            binding.header.mOption.setEnabled(false);
-            binding.header.mOption.setTextColor(getResources().getColor(R.color.disabled_grey));
+            binding.header.option.setEnabled(false);
+            binding.header.option.setTextColor(getResources().getColor(R.color.disabled_grey));
         }
     }
 

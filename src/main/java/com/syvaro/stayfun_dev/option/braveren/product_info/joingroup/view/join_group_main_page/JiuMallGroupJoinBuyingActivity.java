@@ -174,14 +174,14 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
     public final void setupToolbar() {
         setBinding(binding.contentPanel);
         setTitleVisible(false);
-        binding.contentPanel.mToolbar.getBackground().setAlpha(255);
-        binding.contentPanel.mDivider.getBackground().setAlpha(255);
+        binding.contentPanel.toolbar.getBackground().setAlpha(255);
+        binding.contentPanel.divider.getBackground().setAlpha(255);
 
-        binding.contentPanel.mAction.setVisibility(View.VISIBLE);
-        binding.contentPanel.mTitle.setTextColor(getResources().getColor(R.color.color_darkgrey));
-        binding.contentPanel.mAction.setTextColor(getResources().getColor(R.color.color_orange));
+        binding.contentPanel.action.setVisibility(View.VISIBLE);
+        binding.contentPanel.title.setTextColor(getResources().getColor(R.color.color_darkgrey));
+        binding.contentPanel.action.setTextColor(getResources().getColor(R.color.color_orange));
 
-        binding.contentPanel.mMenu.setBackground(getResources().getDrawable(R.drawable.bkg_oval));
+        binding.contentPanel.menu.setBackground(getResources().getDrawable(R.drawable.bkg_oval));
 
         setHomeButtonEnabled(true);
         // Tinted indicator drawable for the action bar

@@ -104,7 +104,7 @@ public class JiuMyGroupOrderListActivity extends BaseActivity {
 
         PorterDuffColorFilter colorFilter
                 = new PorterDuffColorFilter(getResources().getColor(R.color.jiu_brand_black), PorterDuff.Mode.MULTIPLY);
-        Drawable navigationIcon = binding.toolbarBinding.mToolbar.getNavigationIcon();
+        Drawable navigationIcon = binding.toolbarBinding.toolbar.getNavigationIcon();
         // Throws NullPointerException if the toolbar has no navigation icon at this point.
         Objects.requireNonNull(navigationIcon).setColorFilter(colorFilter);
 

@@ -366,7 +366,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
         if (!viewModel.isInvoiceRequired()) {
             startActivityForResult(
                     JiuMallCustomerAddress.createIntent(
-                            navBinding.mInfoItem.rootLayout.getContext(), false
+                            navBinding.checkoutHeader.rootLayout.getContext(), false
                     ), REQUEST_USER_INFO
             );
         }
@@ -380,7 +380,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
         if (viewModel.isCouponEnabled()) {
             startActivityForResult(
                     InvoiceTypeSettingActivity.createIntent(
-                            navBinding.mInfoItem.headerLayout.getContext(),
+                            navBinding.checkoutHeader.headerLayout.getContext(),
                             viewModel.isCouponEnabled(),
                             viewModel.isInvoiceRequired(),
                             viewModel.getDisplayLimit(),
@@ -486,16 +486,16 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     private void onFirstAgreementChanged(CompoundButton button, boolean isChecked) {
         if (valueCallback != null) {
             String isChecks = String.valueOf(
-                    navBinding.mSearch.checkboxOne.isChecked()
-                            && navBinding.mSearch.checkboxTwo.isChecked()
+                    navBinding.agreements.checkboxOne.isChecked()
+                            && navBinding.agreements.checkboxTwo.isChecked()
             );
             valueCallback.onValue(isChecks);
         }
     }
 
     private void onSecondAgreementChanged(CompoundButton button, boolean isChecked) {
-        String isChecks = String.valueOf(navBinding.mSearch.checkboxOne.isChecked()
-                && navBinding.mSearch.checkboxTwo.isChecked());
+        String isChecks = String.valueOf(navBinding.agreements.checkboxOne.isChecked()
+                && navBinding.agreements.checkboxTwo.isChecked());
         valueCallback.onValue(isChecks);
     }
 
@@ -516,43 +516,43 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public final void updateShippingInfo(boolean isPaymentEnabled, boolean isInvoiceRequired) {
         if (isPaymentEnabled) {
-            navBinding.mInfoItem.contentLayout.setVisibility(View.GONE);
-            navBinding.mInfoItem.noteText.setVisibility(View.GONE);
-            navBinding.mInfoItem.titleText.setVisibility(View.GONE);
-            navBinding.mInfoItem.totalText.setText("");
+            navBinding.checkoutHeader.contentLayout.setVisibility(View.GONE);
+            navBinding.checkoutHeader.noteText.setVisibility(View.GONE);
+            navBinding.checkoutHeader.titleText.setVisibility(View.GONE);
+            navBinding.checkoutHeader.totalText.setText("");
         } else {
-            navBinding.mInfoItem.contentLayout.setVisibility(View.VISIBLE);
+            navBinding.checkoutHeader.contentLayout.setVisibility(View.VISIBLE);
 
             if (isInvoiceRequired) {
-                navBinding.mInfoItem.noteText.setVisibility(View.GONE);
-                navBinding.mInfoItem.titleText.setVisibility(View.GONE);
-                navBinding.mInfoItem.totalText.setText("宅配 - 由團主收件");
+                navBinding.checkoutHeader.noteText.setVisibility(View.GONE);
+                navBinding.checkoutHeader.titleText.setVisibility(View.GONE);
+                navBinding.checkoutHeader.totalText.setText("宅配 - 由團主收件");
             } else {
-                navBinding.mInfoItem.noteText.setVisibility(View.VISIBLE);
+                navBinding.checkoutHeader.noteText.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(viewModel.getCarrierCode())) {
-                    navBinding.mInfoItem.titleText.setTextSize(
+                    navBinding.checkoutHeader.titleText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP, 13f
                     );
-                    navBinding.mInfoItem.titleText.setTextColor(
-                            navBinding.mInfoItem.getRoot().getContext()
+                    navBinding.checkoutHeader.titleText.setTextColor(
+                            navBinding.checkoutHeader.getRoot().getContext()
                                     .getResources().getColor(R.color.bodyTextColor)
                     );
-                    navBinding.mInfoItem.titleText.setText(
+                    navBinding.checkoutHeader.titleText.setText(
                             "宅配 - 多點配送\n" + viewModel.getCarrierCode()
                     );
                 } else {
-                    navBinding.mInfoItem.titleText.setTextSize(
+                    navBinding.checkoutHeader.titleText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP, viewModel.isProcessing() ? 13f : 14f
                     );
-                    navBinding.mInfoItem.titleText.setTextColor(
+                    navBinding.checkoutHeader.titleText.setTextColor(
                             viewModel.isProcessing() ?
-                                    navBinding.mInfoItem.getRoot().getContext()
+                                    navBinding.checkoutHeader.getRoot().getContext()
                                             .getResources().getColor(R.color.bodyTextColor) :
-                                    navBinding.mInfoItem.getRoot().getContext()
+                                    navBinding.checkoutHeader.getRoot().getContext()
                                             .getResources().getColor(R.color.actionColor)
                     );
-                    navBinding.mInfoItem.titleText.setText(viewModel.isProcessing() ?
+                    navBinding.checkoutHeader.titleText.setText(viewModel.isProcessing() ?
                             "宅配 - 多點配送\n" + viewModel.getCarrierCode() : "請填寫收件資訊"
                     );
                 }
@@ -567,17 +567,17 @@ public class GenericMallCheckoutActivity extends BaseActivity {
      */
     public final void updatePaymentVisibility(boolean isNeedToPay) {
         if (!isNeedToPay) {
-            navBinding.mInfoItem.statusText.setPadding(
+            navBinding.checkoutHeader.statusText.setPadding(
                     0, 0, DisplayUtils.dpToPx(
-                            DP_12, navBinding.mInfoItem.getRoot().getContext()
+                            DP_12, navBinding.checkoutHeader.getRoot().getContext()
                     ), 0
             );
-            navBinding.mInfoItem.statusText.setText(R.string.group_checkout_no_payment);
-            navBinding.mInfoItem.subtitleText.setVisibility(View.GONE);
+            navBinding.checkoutHeader.statusText.setText(R.string.group_checkout_no_payment);
+            navBinding.checkoutHeader.subtitleText.setVisibility(View.GONE);
         } else {
-            navBinding.mInfoItem.statusText.setPadding(
+            navBinding.checkoutHeader.statusText.setPadding(
                     0, 0, DisplayUtils.dpToPx(
-                            32f - 1, navBinding.mInfoItem.getRoot().getContext()
+                            32f - 1, navBinding.checkoutHeader.getRoot().getContext()
                     ), 0
             );
         }
@@ -586,7 +586,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     }
 
     public final void setupToolbar() {
-        setBinding(navBinding.mToolbarInclude);
+        setBinding(navBinding.toolbarInclude);
         setHomeButtonEnabled(true);
         setToolbarTitle(getString(R.string.group_buying_unpaid));
     }
@@ -694,7 +694,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     public final void bindCheckoutDetails(JiuMallOrderCheckoutEntity checkoutEntity) {
         bindProductInfo(checkoutEntity);
         addProductItems(
-                navBinding.mInfoItem, checkoutEntity.getProductPrice(), checkoutEntity.getProductItems()
+                navBinding.checkoutHeader, checkoutEntity.getProductPrice(), checkoutEntity.getProductItems()
         );
         int productType = checkoutEntity.getProductType();
         new ShareHelper();
@@ -706,11 +706,11 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     }
 
     /**
-     * The row always goes into mListItem.itemsLayout. The passed layout serves only as the parent
+     * The row always goes into paymentInfo.leftLayout. The passed layout serves only as the parent
      * for inflation.
      */
     public final void addPriceRow(ViewGroup itemsLayout, String text, int price, boolean isDeductible, int textColor, int priceColor, boolean top, boolean bottom) {
-        navBinding.mListItem.leftLayout.addView(
+        navBinding.paymentInfo.leftLayout.addView(
                 createPriceRow(itemsLayout, text, price, isDeductible, textColor, priceColor, top, bottom)
         );
     }
@@ -747,10 +747,10 @@ public class GenericMallCheckoutActivity extends BaseActivity {
 
     public final void bindProductInfo(JiuMallOrderCheckoutEntity entity) {
         ImageLoader.loadWithPlaceholder(
-                navBinding.mInfoItem.logoImage, entity.getImgUrl(), R.mipmap.placeholder
+                navBinding.checkoutHeader.logoImage, entity.getImgUrl(), R.mipmap.placeholder
         );
-        navBinding.mInfoItem.payText.setText(entity.getProductName());
-        navBinding.mInfoItem.priceText.setText(entity.getTotalSelectedItemCount() + " 組商品");
+        navBinding.checkoutHeader.payText.setText(entity.getProductName());
+        navBinding.checkoutHeader.priceText.setText(entity.getTotalSelectedItemCount() + " 組商品");
     }
 
     /**
@@ -767,37 +767,37 @@ public class GenericMallCheckoutActivity extends BaseActivity {
                 this, R.color.titleTextColor
         );
 
-        navBinding.mListItem.titleText.setText(
+        navBinding.paymentInfo.titleText.setText(
                 StayFunApplication.getAppContext().getString(R.string.group_price_info)
         );
-        navBinding.mListItem.valueText.setText(
+        navBinding.paymentInfo.valueText.setText(
                 entity.isNeedToPay() ?
                         StayFunApplication.getAppContext().getString(R.string.interactions) :
                         StayFunApplication.getAppContext().getString(R.string.group_checkout_free)
         );
 
-        navBinding.mListItem.leftLayout.removeAllViews();
-        navBinding.mListItem.rightLayout.removeAllViews();
+        navBinding.paymentInfo.leftLayout.removeAllViews();
+        navBinding.paymentInfo.rightLayout.removeAllViews();
 
         addPriceRow(
-                navBinding.mListItem.leftLayout, navBinding.getRoot().getContext().getString(R.string.price),
+                navBinding.paymentInfo.leftLayout, navBinding.getRoot().getContext().getString(R.string.price),
                 entity.getTotalAmount(), false, textColor, priceColor, true, false
         );
         // Shipping is always shown as 0.
         addPriceRow(
-                navBinding.mListItem.leftLayout, navBinding.getRoot().getContext().getString(R.string.shipping_cost),
+                navBinding.paymentInfo.leftLayout, navBinding.getRoot().getContext().getString(R.string.shipping_cost),
                 0, false, textColor, priceColor, false, false
         );
         addPriceRow(
-                navBinding.mListItem.leftLayout, navBinding.getRoot().getContext().getString(R.string.marketing_point),
+                navBinding.paymentInfo.leftLayout, navBinding.getRoot().getContext().getString(R.string.marketing_point),
                 entity.getDiscountPoint(), true, orangeColor, orangeColor, false, true
         );
 
         // The amount due is total minus points. For example, 500 - 120 = 380 shows $380, while 500
         // - 500 = 0 passes -1 and shows the free label.
-        navBinding.mListItem.rightLayout.addView(
+        navBinding.paymentInfo.rightLayout.addView(
                 createTotalRow(
-                        navBinding.mListItem.rightLayout, navBinding.getRoot().getContext().getString(R.string.payment_detail),
+                        navBinding.paymentInfo.rightLayout, navBinding.getRoot().getContext().getString(R.string.payment_detail),
                         (entity.getTotalAmount() - entity.getDiscountPoint()) > 0 ?
                                 (entity.getTotalAmount() - entity.getDiscountPoint()) : -1
                 )
@@ -809,10 +809,10 @@ public class GenericMallCheckoutActivity extends BaseActivity {
      * checkout result does not fire the callback twice.
      */
     public final void bindAgreements(JiuMallOrderCheckoutEntity entity) {
-        bindPolicyLink(navBinding.mSearch.linkText, entity.getJoinClubPolicyUrl());
+        bindPolicyLink(navBinding.agreements.linkText, entity.getJoinClubPolicyUrl());
 
-        navBinding.mSearch.checkboxOne.setOnCheckedChangeListener(this::onFirstAgreementChanged);
-        navBinding.mSearch.checkboxTwo.setOnCheckedChangeListener(this::onSecondAgreementChanged);
+        navBinding.agreements.checkboxOne.setOnCheckedChangeListener(this::onFirstAgreementChanged);
+        navBinding.agreements.checkboxTwo.setOnCheckedChangeListener(this::onSecondAgreementChanged);
     }
 
     public final void bindPolicyLink(LinkifyTextView textView, String url) {
@@ -826,15 +826,15 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     }
 
     public final void bindAddressClick() {
-        navBinding.mInfoItem.rootLayout.setOnClickListener(this::onAddressClick);
+        navBinding.checkoutHeader.rootLayout.setOnClickListener(this::onAddressClick);
     }
 
     public final void bindInvoiceClick() {
-        navBinding.mInfoItem.headerLayout.setOnClickListener(this::onInvoiceClick);
+        navBinding.checkoutHeader.headerLayout.setOnClickListener(this::onInvoiceClick);
     }
 
     public final void bindSubmitClick() {
-        navBinding.mButton.setOnClickListener(this::onSubmitClick);
+        navBinding.button.setOnClickListener(this::onSubmitClick);
     }
 
     public final void observeLoadingState() {
@@ -903,30 +903,30 @@ public class GenericMallCheckoutActivity extends BaseActivity {
 
         // The action colour marks an unchosen type (7) on an order that needs payment.
         if (viewModel.getDisplayLimit() == 7 && viewModel.isCouponEnabled()) {
-            navBinding.mInfoItem.statusText.setTextColor(
-                    navBinding.mInfoItem.getRoot().getContext().getResources().getColor(R.color.actionColor)
+            navBinding.checkoutHeader.statusText.setTextColor(
+                    navBinding.checkoutHeader.getRoot().getContext().getResources().getColor(R.color.actionColor)
             );
         } else {
-            navBinding.mInfoItem.statusText.setTextColor(
-                    navBinding.mInfoItem.getRoot().getContext().getResources().getColor(R.color.bodyTextColor)
+            navBinding.checkoutHeader.statusText.setTextColor(
+                    navBinding.checkoutHeader.getRoot().getContext().getResources().getColor(R.color.bodyTextColor)
             );
         }
 
-        navBinding.mInfoItem.statusText.setTextSize(13f);
+        navBinding.checkoutHeader.statusText.setTextSize(13f);
 
         // Types 3 and 4 add the reference on a second line, and types 2 and 5 add the carrier
         // code. These two-line labels use 13sp; the single-line ones use 14sp.
         if (viewModel.getDisplayLimit() == INVOICE_TYPE_TEA_VAN_CARRIER || viewModel.getDisplayLimit() == INVOICE_TYPE_TEMP_INVOICE) {
-            navBinding.mInfoItem.statusText.setText(
+            navBinding.checkoutHeader.statusText.setText(
                     labels[viewModel.getDisplayLimit() - 1] + "\n" + viewModel.getReference()
             );
         } else if (viewModel.getDisplayLimit() == INVOICE_TYPE_FAMILY_CARRIER || viewModel.getDisplayLimit() == INVOICE_TYPE_E_INVOICE_PENDING) {
-            navBinding.mInfoItem.statusText.setText(
+            navBinding.checkoutHeader.statusText.setText(
                     labels[viewModel.getDisplayLimit() - 1] + "\n" + viewModel.getCarrierCode()
             );
         } else {
-            navBinding.mInfoItem.statusText.setTextSize(14f);
-            navBinding.mInfoItem.statusText.setText(labels[viewModel.getDisplayLimit() - 1]);
+            navBinding.checkoutHeader.statusText.setTextSize(14f);
+            navBinding.checkoutHeader.statusText.setText(labels[viewModel.getDisplayLimit() - 1]);
         }
     }
 
@@ -937,9 +937,9 @@ public class GenericMallCheckoutActivity extends BaseActivity {
      */
     public final void updatePayButtonState() {
         if (viewModel.isAddressRequired() && (!viewModel.isCouponEnabled() || viewModel.getDisplayLimit() < 7)) {
-            navBinding.mButton.setEnabled(true);
+            navBinding.button.setEnabled(true);
         } else {
-            navBinding.mButton.setEnabled(false);
+            navBinding.button.setEnabled(false);
         }
     }
 
@@ -1048,8 +1048,8 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     }
 
     public void resetCheckBoxes() {
-        navBinding.mSearch.checkboxOne.setChecked(false);
-        navBinding.mSearch.checkboxTwo.setChecked(false);
+        navBinding.agreements.checkboxOne.setChecked(false);
+        navBinding.agreements.checkboxTwo.setChecked(false);
     }
 
 }
