@@ -75,7 +75,7 @@ public abstract class BaseListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.product_list, container, false);
         // This button steps back by popping this child from the parent step fragment.
-        binding.buttonSecond.setOnClickListener(createNavClickListener());
+        binding.backButton.setOnClickListener(createNavClickListener());
         return binding.getRoot();
     }
 

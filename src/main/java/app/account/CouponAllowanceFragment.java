@@ -113,7 +113,7 @@ public class CouponAllowanceFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         titleView = rootView.findViewById(R.id.tv_title);
-        binding.buttonFirst.setOnClickListener(createConfirmClickListener());
+        binding.confirmButton.setOnClickListener(createConfirmClickListener());
         return rootView;
     }
 

@@ -59,7 +59,7 @@ public class RefundEditFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        binding.buttonFirst.setOnClickListener(v -> confirmRefund());
+        binding.confirmButton.setOnClickListener(v -> confirmRefund());
         return rootView;
     }
 

@@ -116,7 +116,7 @@ public class TicketListFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        binding.buttonFirst.setOnClickListener(createConfirmListener());
+        binding.confirmButton.setOnClickListener(createConfirmListener());
 
         return view;
     }

@@ -15,17 +15,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityFilterAndSortChooseBinding extends ViewDataBinding {
 
     public final AppCompatButton cancelButton;
-    public final GuidedListBinding firstItem;
-    public final GuidedListBinding secondItem;
-    public final GuidedListBinding thirdItem;
+    public final GuidedListBinding sortSection;
+    public final GuidedListBinding categorySection;
+    public final GuidedListBinding areaOrOfferSection;
     public final AppCompatImageButton menuButton;
     public final TextView titleView;
 
     public ActivityFilterAndSortChooseBinding(Object bindingComponent, View root, int localFieldCount
         , AppCompatButton cancelButton
-        , GuidedListBinding firstItem
-        , GuidedListBinding secondItem
-        , GuidedListBinding thirdItem
+        , GuidedListBinding sortSection
+        , GuidedListBinding categorySection
+        , GuidedListBinding areaOrOfferSection
         , Toolbar toolbar
         , AppCompatImageButton menuButton
         , TextView titleView
@@ -35,9 +35,9 @@ public abstract class ActivityFilterAndSortChooseBinding extends ViewDataBinding
         // items, menuButton and titleView are reachable from subclasses.
         super(bindingComponent, root, localFieldCount);
         this.cancelButton = cancelButton;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
+        this.sortSection = sortSection;
+        this.categorySection = categorySection;
+        this.areaOrOfferSection = areaOrOfferSection;
         this.menuButton = menuButton;
         this.titleView = titleView;
     }

@@ -55,9 +55,9 @@ public class ActivityFilterAndSortChooseBindingImpl extends ActivityFilterAndSor
             , (TextView) bindings[8]
             , (AppCompatTextView) bindings[6]);
         // Registers each included binding as a child of this one.
-        setContainedBinding(firstItem);
-        setContainedBinding(secondItem);
-        setContainedBinding(thirdItem);
+        setContainedBinding(sortSection);
+        setContainedBinding(categorySection);
+        setContainedBinding(areaOrOfferSection);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.container = (LinearLayout) bindings[1];
@@ -76,9 +76,9 @@ public class ActivityFilterAndSortChooseBindingImpl extends ActivityFilterAndSor
             // order.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(firstItem);
-        executeBindingsOn(secondItem);
-        executeBindingsOn(thirdItem);
+        executeBindingsOn(sortSection);
+        executeBindingsOn(categorySection);
+        executeBindingsOn(areaOrOfferSection);
     }
 
     /**
@@ -94,13 +94,13 @@ public class ActivityFilterAndSortChooseBindingImpl extends ActivityFilterAndSor
         }
         // Pending work in any included item makes the whole toolbar pending, even when its own
         // flags are zero.
-        if (firstItem.hasPendingBindings()) {
+        if (sortSection.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.hasPendingBindings()) {
+        if (categorySection.hasPendingBindings()) {
             return true;
         }
-        if (thirdItem.hasPendingBindings()) {
+        if (areaOrOfferSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,9 +116,9 @@ public class ActivityFilterAndSortChooseBindingImpl extends ActivityFilterAndSor
         }
         // The included bindings are invalidated before requestRebind, so the scheduled pass finds
         // them dirty.
-        firstItem.invalidateAll();
-        secondItem.invalidateAll();
-        thirdItem.invalidateAll();
+        sortSection.invalidateAll();
+        categorySection.invalidateAll();
+        areaOrOfferSection.invalidateAll();
         requestRebind();
     }
 }

@@ -23,20 +23,20 @@ public abstract class ActivityTicketSearchBinding extends ViewDataBinding {
     public final TitleBinding titleBinding;
     public final AppCompatTextView actionText;
     public final KeyBoardEventEditText inputField;
-    public final ConstraintLayout firstPanel;
-    public final ConstraintLayout secondPanel;
-    public final ConstraintLayout thirdPanel;
-    public final RecyclerView firstList;
-    public final RecyclerView secondList;
-    public final AppCompatTextView firstLabel;
-    public final AppCompatTextView secondLabel;
-    public final AppCompatTextView thirdLabel;
+    public final ConstraintLayout clearHistoryPanel;
+    public final ConstraintLayout emptyPanel;
+    public final ConstraintLayout errorPanel;
+    public final RecyclerView suggestionList;
+    public final RecyclerView ticketList;
+    public final AppCompatTextView clearHistoryLabel;
+    public final AppCompatTextView clearHistoryMessage;
+    public final AppCompatTextView errorMessage;
 
     /**
      * Positional parameters. Several share a type (ConstraintLayout, AppCompatTextView), so a
      * swapped order still compiles.
      */
-    public ActivityTicketSearchBinding(Object component, View view, int count, AppCompatTextView submitText, AppCompatImageView backIcon, AppCompatButton submitButton, TitleBinding titleBinding, AppCompatTextView actionText, KeyBoardEventEditText inputField, AppCompatImageView closeIcon, ConstraintLayout submitPanel, ConstraintLayout operateLayout, ConstraintLayout editLayout, RecyclerView firstList, RecyclerView secondList, AppCompatTextView footerText, AppCompatTextView bodyText, AppCompatTextView headerText, AppCompatTextView thirdLabel) {
+    public ActivityTicketSearchBinding(Object component, View view, int count, AppCompatTextView submitText, AppCompatImageView backIcon, AppCompatButton submitButton, TitleBinding titleBinding, AppCompatTextView actionText, KeyBoardEventEditText inputField, AppCompatImageView closeIcon, ConstraintLayout clearHistoryPanel, ConstraintLayout emptyPanel, ConstraintLayout errorPanel, RecyclerView suggestionList, RecyclerView ticketList, AppCompatTextView clearHistoryLabel, AppCompatTextView clearHistoryMessage, AppCompatTextView headerText, AppCompatTextView errorMessage) {
         super(component, view, count);
 
         this.submitText = submitText;
@@ -45,16 +45,13 @@ public abstract class ActivityTicketSearchBinding extends ViewDataBinding {
         this.titleBinding = titleBinding;
         this.actionText = actionText;
         this.inputField = inputField;
-        // firstPanel, secondPanel and thirdPanel take submitPanel, operateLayout and editLayout in
-        // that order.
-        this.firstPanel = submitPanel;
-        this.secondPanel = operateLayout;
-        this.thirdPanel = editLayout;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        // firstLabel and secondLabel take footerText and bodyText.
-        this.firstLabel = footerText;
-        this.secondLabel = bodyText;
-        this.thirdLabel = thirdLabel;
+        this.clearHistoryPanel = clearHistoryPanel;
+        this.emptyPanel = emptyPanel;
+        this.errorPanel = errorPanel;
+        this.suggestionList = suggestionList;
+        this.ticketList = ticketList;
+        this.clearHistoryLabel = clearHistoryLabel;
+        this.clearHistoryMessage = clearHistoryMessage;
+        this.errorMessage = errorMessage;
     }
 }

@@ -12,12 +12,12 @@ public abstract class BaseThreeLabelBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatTextView sub, androidx.appcompat.widget.AppCompatTextView detail
         , androidx.appcompat.widget.AppCompatTextView tag) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mSub = sub;
-            this.mDetail = detail;
-            this.mTag = tag;
+            this.sub = sub;
+            this.detail = detail;
+            this.tag = tag;
     }
 
-    public final androidx.appcompat.widget.AppCompatTextView mSub;
-    public final androidx.appcompat.widget.AppCompatTextView mDetail;
-    public final androidx.appcompat.widget.AppCompatTextView mTag;
+    public final androidx.appcompat.widget.AppCompatTextView sub;
+    public final androidx.appcompat.widget.AppCompatTextView detail;
+    public final androidx.appcompat.widget.AppCompatTextView tag;
 }

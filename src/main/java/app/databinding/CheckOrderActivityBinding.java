@@ -22,7 +22,7 @@ public abstract class CheckOrderActivityBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
     public final Button submitButton;
-    public final ProductHeaderBinding toolbarInclude;
+    public final ProductHeaderBinding productHeader;
     public final ImageView logoView;
     public final ConstraintLayout formContainer;
     public final SpinnerFormBinding inputGroupA;
@@ -49,7 +49,7 @@ public abstract class CheckOrderActivityBinding extends ViewDataBinding {
         , RelativeLayout backgroundLightRelativeView2
         , LinearLayout rootLinearLayout
         , Button confirmView
-        , ProductHeaderBinding toolbarInclude
+        , ProductHeaderBinding productHeader
         , ImageView logoView
         , ConstraintLayout optionsConstraintView2
         , LinearLayout optionsLine2Container
@@ -83,7 +83,7 @@ public abstract class CheckOrderActivityBinding extends ViewDataBinding {
         this.rootLayout = rootLinearLayout;
         // From here many fields are renamed: confirmView becomes submitButton.
         this.submitButton = confirmView;
-        this.toolbarInclude = toolbarInclude;
+        this.productHeader = productHeader;
         this.logoView = logoView;
         this.formContainer = optionsConstraintView2;
         this.inputGroupA = inputGroupA;

@@ -100,7 +100,7 @@ public class CheckOrderActivityBindingImpl extends CheckOrderActivityBinding {
         // The root is slot 0. Its tag is cleared after mapping, as are the tags of the two
         // sections further down.
         this.rootLayout.setTag(null);
-        setContainedBinding(toolbarInclude);
+        setContainedBinding(productHeader);
         setContainedBinding(inputGroupA);
         setContainedBinding(inputGroupB);
         setContainedBinding(inputGroupC);
@@ -121,7 +121,7 @@ public class CheckOrderActivityBindingImpl extends CheckOrderActivityBinding {
         }
         // The order is toolbar, A, B, D, C. hasPendingBindings and invalidateAll keep the same
         // order.
-        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(productHeader);
         executeBindingsOn(inputGroupA);
         executeBindingsOn(inputGroupB);
         executeBindingsOn(inputGroupD);
@@ -139,7 +139,7 @@ public class CheckOrderActivityBindingImpl extends CheckOrderActivityBinding {
                 return true;
             }
         }
-        if (toolbarInclude.hasPendingBindings()) {
+        if (productHeader.hasPendingBindings()) {
             return true;
         }
         if (inputGroupA.hasPendingBindings()) {
@@ -167,7 +167,7 @@ public class CheckOrderActivityBindingImpl extends CheckOrderActivityBinding {
             // executeBindings clears it.
             mDirtyFlags = 32;
         }
-        toolbarInclude.invalidateAll();
+        productHeader.invalidateAll();
         inputGroupA.invalidateAll();
         inputGroupB.invalidateAll();
         inputGroupD.invalidateAll();

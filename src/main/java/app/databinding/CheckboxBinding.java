@@ -11,28 +11,28 @@ import com.syvaro.stayfun_dev.view.ui.linkify_text_view.LinkifyTextView;
 public abstract class CheckboxBinding extends ViewDataBinding {
 
 
-    public final AppCompatCheckBox checkboxOne;
+    public final AppCompatCheckBox returnPolicyCheckbox;
 
-    public final AppCompatCheckBox checkboxTwo;
+    public final AppCompatCheckBox orderConfirmCheckbox;
 
     public final LinkifyTextView linkText;
 
     /**
-     * The arguments are positional. checkbox is stored as checkboxTwo and tv as linkText. A
+     * The arguments are positional. tv is stored as linkText. A
      * subclass must pass the six views in this order and with these types.
      */
     public CheckboxBinding(Object component,
                               View root,
                               int localFieldCount,
-                              AppCompatCheckBox checkboxOne,
-                              AppCompatCheckBox checkbox,
+                              AppCompatCheckBox returnPolicyCheckbox,
+                              AppCompatCheckBox orderConfirmCheckbox,
                               LinkifyTextView tv,
                               LinkifyTextView itemIntroText,
                               ConstraintLayout selfContainer,
                               ConstraintLayout leftContainer) {
         super(component, root, localFieldCount);
-        this.checkboxOne = checkboxOne;
-        this.checkboxTwo = checkbox;
+        this.returnPolicyCheckbox = returnPolicyCheckbox;
+        this.orderConfirmCheckbox = orderConfirmCheckbox;
         this.linkText = tv;
     }
 

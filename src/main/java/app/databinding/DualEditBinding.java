@@ -15,13 +15,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DualEditBinding extends ViewDataBinding {
     public boolean visible;
     public final LinearLayout container;
-    public final IncludedLayoutBinding firstEdit;
-    public final IncludedLayoutBinding secondEdit;
+    public final IncludedLayoutBinding phoneLayout;
+    public final IncludedLayoutBinding cpLayout;
 
-    /**
-     * firstEdit comes from phoneLayout_ and secondEdit from cpLayout_, so swapping these arguments
-     * swaps the fields.
-     */
     public DualEditBinding(Object _bindingComponent_, View _root_, int _localFieldCount_, AppCompatEditText cp_,
             AppCompatEditText phone_, AppCompatImageView imageView_, AppCompatImageView icArrowDown_,
             AppCompatTextView label_, AppCompatTextView formatHintNumber_, AppCompatTextView hint_,
@@ -29,7 +25,7 @@ public abstract class DualEditBinding extends ViewDataBinding {
             LinearLayout layoutEditError_, IncludedLayoutBinding phoneLayout_, IncludedLayoutBinding cpLayout_) {
         super(_bindingComponent_, _root_, _localFieldCount_);
         this.container = layoutEditText_;
-        this.firstEdit = phoneLayout_;
-        this.secondEdit = cpLayout_;
+        this.phoneLayout = phoneLayout_;
+        this.cpLayout = cpLayout_;
     }
 }

@@ -17,8 +17,8 @@ public final AppCompatImageView icon;
 public final ConstraintLayout container;
 public final AppCompatTextView title;
 public final AppCompatTextView date;
-public final BaseThreeLabelBinding firstCard;
-public final BaseThreeLabelBinding secondCard;
+public final BaseThreeLabelBinding ticketCard;
+public final BaseThreeLabelBinding paymentCard;
 public final LinearLayout placeholder;
 /**
  * startHide, endHide, date and spacer are not stored. Argument order decides which view lands in
@@ -27,16 +27,16 @@ public final LinearLayout placeholder;
 public LayoutOrderDetailInfoCouponBinding(Object _bindingComponent, View _root, int _localFieldCount
 , CardView startHide, AppCompatImageView endHide, AppCompatImageView icon
 , ConstraintLayout container, AppCompatTextView date, AppCompatTextView title
-, AppCompatTextView time, BaseThreeLabelBinding firstCard, View spacer
-, BaseThreeLabelBinding secondCard, LinearLayout placeholder) {
+, AppCompatTextView time, BaseThreeLabelBinding ticketCard, View spacer
+, BaseThreeLabelBinding paymentCard, LinearLayout placeholder) {
 super(_bindingComponent, _root, _localFieldCount);
 this.icon = icon;
 this.container = container;
 this.title = title;
 // The field date holds the argument named time. The argument named date is not kept.
 this.date = time;
-this.firstCard = firstCard;
-this.secondCard = secondCard;
+this.ticketCard = ticketCard;
+this.paymentCard = paymentCard;
 this.placeholder = placeholder;
 }
 }

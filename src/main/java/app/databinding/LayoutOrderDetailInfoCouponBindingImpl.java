@@ -71,8 +71,8 @@ public class LayoutOrderDetailInfoCouponBindingImpl extends LayoutOrderDetailInf
         this.rootCard.setTag(null);
         // Makes this binding the container of each include, so their rebind requests are routed
         // through this binding.
-        setContainedBinding(this.firstCard);
-        setContainedBinding(this.secondCard);
+        setContainedBinding(this.ticketCard);
+        setContainedBinding(this.paymentCard);
         this.placeholder.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -85,8 +85,8 @@ public class LayoutOrderDetailInfoCouponBindingImpl extends LayoutOrderDetailInf
         }
         // The includes are invalidated as well, otherwise a full rebind would leave their views
         // stale.
-        firstCard.invalidateAll();
-        secondCard.invalidateAll();
+        ticketCard.invalidateAll();
+        paymentCard.invalidateAll();
         requestRebind();
     }
 
@@ -99,10 +99,10 @@ public class LayoutOrderDetailInfoCouponBindingImpl extends LayoutOrderDetailInf
         }
         // Pending work in either include counts as pending here, even when this binding's own
         // flags are clear.
-        if (firstCard.hasPendingBindings()) {
+        if (ticketCard.hasPendingBindings()) {
             return true;
         }
-        if (secondCard.hasPendingBindings()) {
+        if (paymentCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,7 +115,7 @@ public class LayoutOrderDetailInfoCouponBindingImpl extends LayoutOrderDetailInf
         }
         // This binding's flags are cleared first, then the includes bind in order, first then
         // second.
-        executeBindingsOn(firstCard);
-        executeBindingsOn(secondCard);
+        executeBindingsOn(ticketCard);
+        executeBindingsOn(paymentCard);
     }
 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * this order and with matching types.
  */
 public abstract class ProductListBinding extends ViewDataBinding {
-    public final Button buttonFirst;
+    public final Button confirmButton;
 
-    public final Button buttonSecond;
+    public final Button backButton;
 
     public final TextView titleText;
 
@@ -27,10 +27,10 @@ public abstract class ProductListBinding extends ViewDataBinding {
 
     public final TextView priceText;
 
-    public ProductListBinding(Object component, View root, int localFieldCount, LinearLayout headerSection, Button buttonFirst, Button buttonSecond, TextView header, LinearLayout contentLayout, TextView title, RecyclerView recyclerView, TextView subtitleText, TextView countText, TextView priceText) {
+    public ProductListBinding(Object component, View root, int localFieldCount, LinearLayout headerSection, Button confirmButton, Button backButton, TextView header, LinearLayout contentLayout, TextView title, RecyclerView recyclerView, TextView subtitleText, TextView countText, TextView priceText) {
         super(component, root, localFieldCount);
-        this.buttonFirst = buttonFirst;
-        this.buttonSecond = buttonSecond;
+        this.confirmButton = confirmButton;
+        this.backButton = backButton;
         // The constructor parameter is named title, and it is stored in titleText.
         this.titleText = title;
         this.recyclerView = recyclerView;

@@ -66,8 +66,8 @@ public class RateFormBinding extends DualEditBinding {
         this.rootLayout.setTag((Object) null);
         this.container.setTag((Object) null);
         // Both includes must be contained bindings so they are rebound with this one.
-        this.setContainedBinding(this.firstEdit);
-        this.setContainedBinding(this.secondEdit);
+        this.setContainedBinding(this.phoneLayout);
+        this.setContainedBinding(this.cpLayout);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -81,8 +81,8 @@ public class RateFormBinding extends DualEditBinding {
         }
 
         // Each include keeps its own dirty bits, so both are invalidated here too.
-        this.secondEdit.invalidateAll();
-        this.firstEdit.invalidateAll();
+        this.cpLayout.invalidateAll();
+        this.phoneLayout.invalidateAll();
         this.requestRebind();
     }
 
@@ -95,10 +95,10 @@ public class RateFormBinding extends DualEditBinding {
         }
 
         // Pending work in either include counts as pending for this binding.
-        if (this.secondEdit.hasPendingBindings()) {
+        if (this.cpLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.firstEdit.hasPendingBindings()) {
+        if (this.phoneLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,11 +131,11 @@ public class RateFormBinding extends DualEditBinding {
         }
 
         if ((dirtyFlags & 12L) != 0L) {
-            this.firstEdit.getRoot().setVisibility(visibility);
+            this.phoneLayout.getRoot().setVisibility(visibility);
         }
 
         // Includes run after this binding's own view changes.
-        ViewDataBinding.executeBindingsOn(this.secondEdit);
-        ViewDataBinding.executeBindingsOn(this.firstEdit);
+        ViewDataBinding.executeBindingsOn(this.cpLayout);
+        ViewDataBinding.executeBindingsOn(this.phoneLayout);
     }
 }

@@ -41,8 +41,8 @@ public class RefundChoiceFragmentBindingImpl extends ProductListBinding {
     }
 
     public RefundChoiceFragmentBindingImpl(DataBindingComponent component, View root, Object[] binding) {
-        // Slots go to ProductListBinding in its parameter order: headerSection 3, buttonFirst 10,
-        // buttonSecond 9, header 2, contentLayout 8, title 1, recyclerView 7, subtitleText 5,
+        // Slots go to ProductListBinding in its parameter order: headerSection 3, confirmButton 10,
+        // backButton 9, header 2, contentLayout 8, title 1, recyclerView 7, subtitleText 5,
         // countText 4, priceText 6.
         super(component, root, 0, (LinearLayout) binding[3], (Button) binding[10], (Button) binding[9], (TextView) binding[2], (LinearLayout) binding[8], (TextView) binding[1], (RecyclerView) binding[7], (TextView) binding[5], (TextView) binding[4], (TextView) binding[6]);
         // The root must be a LinearLayoutCompat. A layout with any other root type fails this

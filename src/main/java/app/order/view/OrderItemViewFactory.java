@@ -602,17 +602,17 @@ public class OrderItemViewFactory implements OrderViewFactory {
         ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, R.mipmap.img_product_default, R.drawable.img_coupon_default_small);
         String ticketText = StayFunApplication.getAppContext().getString(R.string.order_tickets_label);
         ticketText = ticketText.substring(0, ticketText.length() - 1);
-        binding.firstCard.mSub.setText(ticketText);
-        binding.firstCard.mDetail.setText(orderDate);
+        binding.ticketCard.sub.setText(ticketText);
+        binding.ticketCard.detail.setText(orderDate);
         // The resource pattern must take a single integer argument; a pattern that needs more
         // arguments or a non-integer type throws at format time.
-        binding.firstCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_ticket_count), totalCount));
+        binding.ticketCard.tag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_ticket_count), totalCount));
         String payText = StayFunApplication.getAppContext().getString(R.string.order_payment_label);
         payText = payText.substring(0, payText.length() - 1);
-        binding.secondCard.mSub.setText(payText);
-        binding.secondCard.mDetail.setText(expiryDate);
+        binding.paymentCard.sub.setText(payText);
+        binding.paymentCard.detail.setText(expiryDate);
         // Same rule for the payment status pattern and availableCount.
-        binding.secondCard.mTag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_paid_format), availableCount));
+        binding.paymentCard.tag.setText(String.format(StayFunApplication.getAppContext().getString(R.string.order_paid_format), availableCount));
         binding.container.setOnClickListener(view -> openTicketDetail(ticketId, view));
     }
 

@@ -58,9 +58,9 @@ public class CouponListTest {
         com.syvaro.stayfun.option.sort.view.FilterAndSortChooseActivity filter = org.robolectric.Robolectric.buildActivity(
                 com.syvaro.stayfun.option.sort.view.FilterAndSortChooseActivity.class, forResult.intent).setup().get();
         LaunchSupport.settle(300);
-        filter.binding.thirdItem.listView.scrollToPosition(3); // the fourth area, below the screen's edge
+        filter.binding.areaOrOfferSection.listView.scrollToPosition(3); // the fourth area, below the screen's edge
         LaunchSupport.settle(100);
-        findText(filter.binding.thirdItem.listView, "台中市").performClick();
+        findText(filter.binding.areaOrOfferSection.listView, "台中市").performClick();
         filter.binding.cancelButton.performClick();
         org.robolectric.Shadows.shadowOf(list).receiveResult(forResult.intent, android.app.Activity.RESULT_OK, null);
         idleUntil("no ticket", () -> list.adapter.tickets.isEmpty());

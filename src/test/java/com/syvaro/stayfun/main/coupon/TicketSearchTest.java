@@ -95,7 +95,7 @@ public class TicketSearchTest {
         assertNotNull(spec);
         FilterAndSortChooseActivity filter = Robolectric.buildActivity(FilterAndSortChooseActivity.class, forResult.intent).setup().get();
         LaunchSupport.settle(300);
-        findText(filter.binding.thirdItem.listView, "台北市").performClick();
+        findText(filter.binding.areaOrOfferSection.listView, "台北市").performClick();
         filter.binding.cancelButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         assertNotNull(areas);

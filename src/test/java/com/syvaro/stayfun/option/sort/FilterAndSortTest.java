@@ -78,8 +78,8 @@ public class FilterAndSortTest {
         LaunchSupport.settle(300);
         start.StartApp.writeScreen(filter, new java.io.File("target/screens/filter_and_sort.png"));
         // sort and offer are offered for a category list; the user picks "Price: high to low"
-        assertEquals(View.VISIBLE, filter.binding.firstItem.getRoot().getVisibility());
-        findText(filter.binding.firstItem.listView, "Price: high to low").performClick();
+        assertEquals(View.VISIBLE, filter.binding.sortSection.getRoot().getVisibility());
+        findText(filter.binding.sortSection.listView, "Price: high to low").performClick();
         filter.binding.cancelButton.performClick();
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());

@@ -185,13 +185,13 @@ public class GroupBuyCheckoutTest {
                 && texts.contains("$6,400") && texts.contains("-$" + String.format("%,d", Math.min(before, 6400))) && texts.contains("$" + String.format("%,d", 6400 - Math.min(before, 6400))));
         assertTrue(texts.contains("宅配 - 由團主收件"));
         // paying needs an invoice type and both agreements
-        checkout.navBinding.agreements.checkboxOne.setChecked(true);
-        checkout.navBinding.agreements.checkboxTwo.setChecked(true);
+        checkout.navBinding.agreements.returnPolicyCheckbox.setChecked(true);
+        checkout.navBinding.agreements.orderConfirmCheckbox.setChecked(true);
         assertFalse(checkout.navBinding.button.isEnabled());
         invoice(checkout, 2, "/ABC1234");
         assertTrue(checkout.navBinding.checkoutHeader.statusText.getText().toString().endsWith("/ABC1234"));
-        checkout.navBinding.agreements.checkboxOne.setChecked(true);
-        checkout.navBinding.agreements.checkboxTwo.setChecked(true);
+        checkout.navBinding.agreements.returnPolicyCheckbox.setChecked(true);
+        checkout.navBinding.agreements.orderConfirmCheckbox.setChecked(true);
         assertTrue(checkout.navBinding.button.isEnabled());
         LaunchSupport.settle(200);
         MallSupport.screen(checkout, "group_checkout");

@@ -102,11 +102,11 @@ public class CouponRefundTest {
             CheckBox box = list.getChildAt(row).findViewById(com.syvaro.stayfun.R.id.coupon_check_box);
             box.performClick();
         }
-        first.binding.buttonFirst.performClick();
+        first.binding.confirmButton.performClick();
         idleUntil("the second step", () -> step(refund) instanceof RefundEditFragment);
         RefundEditFragment second = (RefundEditFragment) step(refund);
         idleUntil("the second step's list", () -> second.binding.recyclerView.getChildCount() > 0);
-        second.binding.buttonFirst.performClick();
+        second.binding.confirmButton.performClick();
         idleUntil("the last step", () -> step(refund) instanceof OrderRefundFragment);
         return (OrderRefundFragment) step(refund);
     }
@@ -168,7 +168,7 @@ public class CouponRefundTest {
         // "Next" with nothing ticked asks for a code first
         CouponAllowanceFragment first = (CouponAllowanceFragment) step(refund.get());
         idleUntil("the codes", () -> first.binding.recyclerView.getChildCount() == first.items.size());
-        first.binding.buttonFirst.performClick();
+        first.binding.confirmButton.performClick();
         android.app.Dialog none = awaitDialogWith("No ticket chosen");
         StartApp.writeScreen(none.getWindow().getDecorView(), new File("target/screens/coupon_refund_none_ticked.png"));
         assertTrue(visibleTexts(none.getWindow().getDecorView()).contains("Tick the tickets you want to refund."));

@@ -74,7 +74,7 @@ public class EventRefundTest {
         TicketListFragment first = (TicketListFragment) CouponRefundTest.step(refund.get());
 
         // nothing ticked: the prompt, and no next step
-        first.binding.buttonFirst.performClick();
+        first.binding.confirmButton.performClick();
         tap(awaitDialogWith(app().getString(R.string.please_check_ticket)), app().getString(R.string.input_dilog_ok));
         assertEquals(first, CouponRefundTest.step(refund.get()));
 
@@ -83,7 +83,7 @@ public class EventRefundTest {
         box.performClick();
         box.jumpDrawablesToCurrentState();
         StartApp.writeScreen(refund.get(), new File("target/screens/event_refund_tickets.png"));
-        first.binding.buttonFirst.performClick();
+        first.binding.confirmButton.performClick();
         idleUntil("the last step", () -> CouponRefundTest.step(refund.get()) instanceof OrderRefundFragment);
         OrderRefundFragment last = (OrderRefundFragment) CouponRefundTest.step(refund.get());
         idleUntil("the quote", () -> !"0".contentEquals(last.binding.titleText.getText()));

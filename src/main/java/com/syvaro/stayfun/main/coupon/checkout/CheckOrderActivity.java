@@ -375,35 +375,35 @@ public class CheckOrderActivity
 
     private void initView() {
         if (!ticket.checkPointModelInfos()) {
-            binding.toolbarInclude.infoBinding.noPointLabel.setText(getString(R.string.msg_no_point));
+            binding.productHeader.infoBinding.noPointLabel.setText(getString(R.string.msg_no_point));
         }
 
-        subProductSelector = new TicketViewHolder(binding.toolbarInclude.subProductSelectorView);
-        storeSelector = new TicketViewHolder(binding.toolbarInclude.storeSelectorView);
-        binding.toolbarInclude.lastUseTimeLabel.setText(ticket.getLastUseTimeDisplay());
+        subProductSelector = new TicketViewHolder(binding.productHeader.subProductSelectorView);
+        storeSelector = new TicketViewHolder(binding.productHeader.storeSelectorView);
+        binding.productHeader.lastUseTimeLabel.setText(ticket.getLastUseTimeDisplay());
         subProductSelector.bind(ticket, TicketViewHolder.SelectionType.SUB_PRODUCT, this);
         storeSelector.bind(ticket, TicketViewHolder.SelectionType.BRANCH_SHOP, this);
 
-        ImageView imageView = binding.toolbarInclude.ticketImage;
+        ImageView imageView = binding.productHeader.ticketImage;
         String imageUrl = ticket.getImageUrl();
 
         ImageLoader.loadRoundedCorners(imageView, 0, imageUrl, R.mipmap.place_holder_ticket);
 
-        binding.toolbarInclude.ticketNameText.setText(ticket.getTicketName());
-        binding.toolbarInclude.lastUseTimeText.setText(ticket.getLastUseTimeDisplay());
-        binding.toolbarInclude.subtotalSwitcher.setFactory(smallTextFactory);
-        binding.toolbarInclude.totalPriceSwitcher.setFactory(priceTextFactory);
-        binding.toolbarInclude.discountSwitcher.setFactory(secondaryTextFactory);
+        binding.productHeader.ticketNameText.setText(ticket.getTicketName());
+        binding.productHeader.lastUseTimeText.setText(ticket.getLastUseTimeDisplay());
+        binding.productHeader.subtotalSwitcher.setFactory(smallTextFactory);
+        binding.productHeader.totalPriceSwitcher.setFactory(priceTextFactory);
+        binding.productHeader.discountSwitcher.setFactory(secondaryTextFactory);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-        binding.toolbarInclude.subtotalSwitcher.setInAnimation(animation);
-        binding.toolbarInclude.totalPriceSwitcher.setInAnimation(animation);
+        binding.productHeader.subtotalSwitcher.setInAnimation(animation);
+        binding.productHeader.totalPriceSwitcher.setInAnimation(animation);
         // Draws the saved invoice type first. The point-calculation observer may later switch it
         // to 1, 6 or 7 depending on the discount.
         updateInvoiceUi(invoiceType);
         binding.formContainer.setOnClickListener(this);
         binding.formRoot.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
-        binding.toolbarInclude.quantityLayout.setOnClickListener(this);
+        binding.productHeader.quantityLayout.setOnClickListener(this);
         binding.inputGroupC.companyCodeInput.addTextChangedListener(invoiceTextWatcher);
 
         // Both calls can reach refreshPriceUi, which starts a point calculation. observeAll has
@@ -490,11 +490,11 @@ public class CheckOrderActivity
                             discount = pointCalculateList.get(index).getPointAmount();
 
                             // 調整價格UI
-                            binding.toolbarInclude.discountSwitcher.setText("- " +
+                            binding.productHeader.discountSwitcher.setText("- " +
                                     getString(R.string.format_24,
                                             priceFormat.format(discount)));
-                            binding.toolbarInclude.discountRow.setVisibility(View.VISIBLE);
-                            binding.toolbarInclude.discountSwitcher.setVisibility(View.VISIBLE);
+                            binding.productHeader.discountRow.setVisibility(View.VISIBLE);
+                            binding.productHeader.discountSwitcher.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -535,11 +535,11 @@ public class CheckOrderActivity
                     binding.formRoot.setEnabled(true);
                     binding.formContainer.setEnabled(true);
                 }
-                binding.toolbarInclude.quantityText.setText("" + quantity);
-                binding.toolbarInclude.dotLeft.setVisibility(View.INVISIBLE);
-                binding.toolbarInclude.dotRight.setVisibility(View.INVISIBLE);
-                binding.toolbarInclude.totalPriceSwitcher.setVisibility(View.VISIBLE);
-                binding.toolbarInclude.totalPriceSwitcher.setText(
+                binding.productHeader.quantityText.setText("" + quantity);
+                binding.productHeader.dotLeft.setVisibility(View.INVISIBLE);
+                binding.productHeader.dotRight.setVisibility(View.INVISIBLE);
+                binding.productHeader.totalPriceSwitcher.setVisibility(View.VISIBLE);
+                binding.productHeader.totalPriceSwitcher.setText(
                         getString(
                                 R.string.format_24,
                                 priceFormat.format(salePrice * quantity - discount)
@@ -724,7 +724,7 @@ public class CheckOrderActivity
      */
     private void updateQuantity(int quantity) {
         this.quantity = quantity;
-        binding.toolbarInclude.quantityText.setText(String.valueOf(quantity));
+        binding.productHeader.quantityText.setText(String.valueOf(quantity));
         refreshPriceUi();
     }
 
@@ -873,29 +873,29 @@ public class CheckOrderActivity
     private void setupPointUi() {
         // 點數
         if (ticket.hasPoint()) {
-            binding.toolbarInclude.infoBinding.pointSelector.setOnClickListener(this);
+            binding.productHeader.infoBinding.pointSelector.setOnClickListener(this);
             if (ticket.getPointModelInfos().size() > 1) {
-                binding.toolbarInclude.infoBinding.pointArrow.setVisibility(View.VISIBLE);
+                binding.productHeader.infoBinding.pointArrow.setVisibility(View.VISIBLE);
             } else {
-                binding.toolbarInclude.infoBinding.pointArrow.setVisibility(View.GONE);
+                binding.productHeader.infoBinding.pointArrow.setVisibility(View.GONE);
             }
             // 取第一個有可用點數的點數模型
             for (int index = 0; index < ticket.getPointModelInfos().size(); index++) {
                 PointModelInfos pointModelInfos = ticket.getPointModelInfos().get(index);
                 if (pointModelInfos.getAvailablePoint() > 0) {
-                    binding.toolbarInclude.infoBinding.pointText.setText("使用" + pointModelInfos.getName() + "折抵");
-                    binding.toolbarInclude.pointNameText.setText(pointModelInfos.getName() + "折抵");
+                    binding.productHeader.infoBinding.pointText.setText("使用" + pointModelInfos.getName() + "折抵");
+                    binding.productHeader.pointNameText.setText(pointModelInfos.getName() + "折抵");
                     pointModelName = pointModelInfos.getName();
                     pointModelCode = pointModelInfos.getCode();
-                    binding.toolbarInclude.pointDiscountLabel.setVisibility(View.VISIBLE);
+                    binding.productHeader.pointDiscountLabel.setVisibility(View.VISIBLE);
                     break;
                 }
             }
         } else {
-            binding.toolbarInclude.infoBinding.pointText.setVisibility(View.GONE);
-            binding.toolbarInclude.infoBinding.pointArrow.setVisibility(View.GONE);
-            binding.toolbarInclude.infoBinding.noPointLabel.setVisibility(View.VISIBLE);
-            binding.toolbarInclude.discountRow.setVisibility(View.GONE);
+            binding.productHeader.infoBinding.pointText.setVisibility(View.GONE);
+            binding.productHeader.infoBinding.pointArrow.setVisibility(View.GONE);
+            binding.productHeader.infoBinding.noPointLabel.setVisibility(View.VISIBLE);
+            binding.productHeader.discountRow.setVisibility(View.GONE);
             pointModelCode = -1;
         }
         updateInvoiceUi(invoiceType);
@@ -930,17 +930,17 @@ public class CheckOrderActivity
             if (ticket.getSubProducts().size() == 1) {
                 refreshPriceUi();
             } else {
-                binding.toolbarInclude.dotLeft.setVisibility(View.INVISIBLE);
-                binding.toolbarInclude.dotRight.setVisibility(View.INVISIBLE);
-                binding.toolbarInclude.discountSwitcher.setVisibility(View.VISIBLE);
-                binding.toolbarInclude.totalPriceSwitcher.setVisibility(View.VISIBLE);
+                binding.productHeader.dotLeft.setVisibility(View.INVISIBLE);
+                binding.productHeader.dotRight.setVisibility(View.INVISIBLE);
+                binding.productHeader.discountSwitcher.setVisibility(View.VISIBLE);
+                binding.productHeader.totalPriceSwitcher.setVisibility(View.VISIBLE);
 
                 // 價格
-                binding.toolbarInclude.subtotalSwitcher.setText(getString(R.string.format_24, "0"));
-                binding.toolbarInclude.totalPriceSwitcher.setText(getString(R.string.format_24, "0"));
-                binding.toolbarInclude.discountSwitcher.setText(getString(R.string.format_24, "0"));
+                binding.productHeader.subtotalSwitcher.setText(getString(R.string.format_24, "0"));
+                binding.productHeader.totalPriceSwitcher.setText(getString(R.string.format_24, "0"));
+                binding.productHeader.discountSwitcher.setText(getString(R.string.format_24, "0"));
                 // 數量1
-                binding.toolbarInclude.quantityText.setText("1");
+                binding.productHeader.quantityText.setText("1");
             }
         } else {
             refreshPriceUi();
@@ -1037,7 +1037,7 @@ public class CheckOrderActivity
             } else {
                 DialogUtils.showMessageRes(this, -1, R.string.check_invoice_details);
             }
-        } else if (v == binding.toolbarInclude.quantityLayout) {
+        } else if (v == binding.productHeader.quantityLayout) {
             // The picker works in multiples of the buy interval. The current position is quantity
             // divided by that interval, e.g. 6 / 2 = 3, so the interval must be nonzero or the
             // division throws.
@@ -1050,7 +1050,7 @@ public class CheckOrderActivity
             }, ticket.getLimit(), ticket.getStayfunBuyInterval(),
                     quantity / ticket.getStayfunBuyInterval(), ticket.getStayfunBuyInterval())
                     .show();
-        } else if (v == binding.toolbarInclude.infoBinding.pointSelector
+        } else if (v == binding.productHeader.infoBinding.pointSelector
                 && ticket.hasPoint() && ticket.getPointModelInfos().size() > 1) {
             PointPickerSheet sheet = new PointPickerSheet(binding.rootLayout,
                     new PointPickerSheet.PointSelectListener() {
@@ -1058,9 +1058,9 @@ public class CheckOrderActivity
                         public void onPointSelected(int code, String name) {
                             pointModelCode = code;
                             pointModelName = name;
-                            binding.toolbarInclude.infoBinding.pointText.setText("使用" + name + "折抵");
-                            binding.toolbarInclude.pointNameText.setText(name + "折抵");
-                            binding.toolbarInclude.pointDiscountLabel.setVisibility(View.VISIBLE);
+                            binding.productHeader.infoBinding.pointText.setText("使用" + name + "折抵");
+                            binding.productHeader.pointNameText.setText(name + "折抵");
+                            binding.productHeader.pointDiscountLabel.setVisibility(View.VISIBLE);
                             refreshPriceUi();
                         }
                     });
@@ -1318,11 +1318,11 @@ public class CheckOrderActivity
      */
     private void refreshPriceUi() {
         binding.submitButton.setEnabled(false);
-        binding.toolbarInclude.discountSwitcher.setVisibility(View.GONE);
-        binding.toolbarInclude.totalPriceSwitcher.setVisibility(View.GONE);
-        binding.toolbarInclude.dotLeft.setVisibility(View.VISIBLE);
-        binding.toolbarInclude.dotRight.setVisibility(View.VISIBLE);
-        binding.toolbarInclude.subtotalSwitcher.setText(
+        binding.productHeader.discountSwitcher.setVisibility(View.GONE);
+        binding.productHeader.totalPriceSwitcher.setVisibility(View.GONE);
+        binding.productHeader.dotLeft.setVisibility(View.VISIBLE);
+        binding.productHeader.dotRight.setVisibility(View.VISIBLE);
+        binding.productHeader.subtotalSwitcher.setText(
                 getString(R.string.format_24,
                         priceFormat.format(salePrice * quantity)));
         updatePointRefund(salePrice * quantity);

@@ -124,7 +124,7 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
     }
 
     /**
-     * The area and offer sections share thirdItem, so only one of them can be shown. Area
+     * The area and offer sections share areaOrOfferSection, so only one of them can be shown. Area
      * selection is restored by area id, not by index.
      */
     public final void initAreaSection() {
@@ -133,11 +133,11 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 presenter.getAreaNames(),
                 0);
         areaAdapter.setOnItemSelectedListener(new AreaSelectListener());
-        binding.thirdItem.getRoot().setVisibility(View.VISIBLE);
-        binding.thirdItem.iconView.setImageResource(R.mipmap.ic_filter_area);
-        binding.thirdItem.labelText.setText(R.string.filter_area);
-        binding.thirdItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.thirdItem.listView.setAdapter(areaAdapter);
+        binding.areaOrOfferSection.getRoot().setVisibility(View.VISIBLE);
+        binding.areaOrOfferSection.iconView.setImageResource(R.mipmap.ic_filter_area);
+        binding.areaOrOfferSection.labelText.setText(R.string.filter_area);
+        binding.areaOrOfferSection.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.areaOrOfferSection.listView.setAdapter(areaAdapter);
 
         areaAdapter.selectAreaById(presenter.getOptionValue(FilterType.AREA_TYPE));
     }
@@ -147,11 +147,11 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 StayFunApplication.getAppContext().getResources().getStringArray(R.array.filter_category_options),
                 0);
         categoryAdapter.setOnItemSelectedListener(new CategorySelectListener());
-        binding.secondItem.getRoot().setVisibility(View.VISIBLE);
-        binding.secondItem.iconView.setImageResource(R.drawable.ic_filter_shop);
-        binding.secondItem.labelText.setText(R.string.filter_category);
-        binding.secondItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.secondItem.listView.setAdapter(categoryAdapter);
+        binding.categorySection.getRoot().setVisibility(View.VISIBLE);
+        binding.categorySection.iconView.setImageResource(R.drawable.ic_filter_shop);
+        binding.categorySection.labelText.setText(R.string.filter_category);
+        binding.categorySection.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.categorySection.listView.setAdapter(categoryAdapter);
 
         // setSelectedPosition also fires the listener, so restoring a saved value reports it back
         // through presenter.selectOption. It throws if the saved value is outside the string
@@ -165,11 +165,11 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 80.0f,
                 0);
         offerAdapter.setOnItemSelectedListener(new OfferSelectListener());
-        binding.thirdItem.getRoot().setVisibility(View.VISIBLE);
-        binding.thirdItem.iconView.setImageResource(R.drawable.ic_filter_offer);
-        binding.thirdItem.labelText.setText(R.string.filter_offers);
-        binding.thirdItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.thirdItem.listView.setAdapter(offerAdapter);
+        binding.areaOrOfferSection.getRoot().setVisibility(View.VISIBLE);
+        binding.areaOrOfferSection.iconView.setImageResource(R.drawable.ic_filter_offer);
+        binding.areaOrOfferSection.labelText.setText(R.string.filter_offers);
+        binding.areaOrOfferSection.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.areaOrOfferSection.listView.setAdapter(offerAdapter);
 
         offerAdapter.setSelectedPosition(presenter.getOptionValue(FilterType.OFFER_TYPE));
     }
@@ -179,11 +179,11 @@ public class FilterAndSortChooseActivity extends AppCompatActivity implements Fi
                 StayFunApplication.getAppContext().getResources().getStringArray(R.array.sort_options),
                 0);
         sortAdapter.setOnItemSelectedListener(new SortSelectListener());
-        binding.firstItem.getRoot().setVisibility(View.VISIBLE);
-        binding.firstItem.iconView.setImageResource(R.drawable.ic_filter_list);
-        binding.firstItem.labelText.setText(R.string.filter_sort_by);
-        binding.firstItem.listView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.firstItem.listView.setAdapter(sortAdapter);
+        binding.sortSection.getRoot().setVisibility(View.VISIBLE);
+        binding.sortSection.iconView.setImageResource(R.drawable.ic_filter_list);
+        binding.sortSection.labelText.setText(R.string.filter_sort_by);
+        binding.sortSection.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.sortSection.listView.setAdapter(sortAdapter);
 
         sortAdapter.setSelectedPosition(presenter.getOptionValue(FilterType.SORT_TYPE));
     }

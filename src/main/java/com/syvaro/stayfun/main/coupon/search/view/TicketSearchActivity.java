@@ -262,7 +262,7 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
                 onBackPressed();
             }
         });
-        binding.firstList.setLayoutManager(new LinearLayoutManager(this));
+        binding.suggestionList.setLayoutManager(new LinearLayoutManager(this));
         // The scroll listener and the ticket list must share this one layout manager instance,
         // because the listener reads scroll positions from it. The suggestion list gets its own
         // manager.
@@ -273,8 +273,8 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
                 viewModel.loadNextPage(TicketSearchActivity.this);
             }
         };
-        binding.secondList.addOnScrollListener(scrollListener);
-        binding.secondList.setLayoutManager(linearLayoutManager);
+        binding.ticketList.addOnScrollListener(scrollListener);
+        binding.ticketList.setLayoutManager(linearLayoutManager);
 
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,8 +396,8 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
         // clear-history notice above the suggestions.
         resetResultState();
         showRetryState();
-        binding.firstList.setVisibility(View.VISIBLE);
-        binding.secondList.setVisibility(View.GONE);
+        binding.suggestionList.setVisibility(View.VISIBLE);
+        binding.ticketList.setVisibility(View.GONE);
         // The adapter is created once and later only gets new items, so its listener is set a
         // single time.
         if (suggestionAdapter == null) {
@@ -407,14 +407,14 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
             suggestionAdapter.setItems(items);
         }
 
-        binding.firstList.setAdapter(suggestionAdapter);
+        binding.suggestionList.setAdapter(suggestionAdapter);
 
     }
 
 
     private void resetResultState() {
 
-        binding.thirdPanel.setVisibility(View.GONE);
+        binding.errorPanel.setVisibility(View.GONE);
 
         // INVISIBLE rather than GONE keeps the filter bar's space, so the layout does not shift
         // when results come back.
@@ -433,8 +433,8 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     }
 
     private void showErrorMessage(String message, String action) {
-        binding.thirdPanel.setVisibility(View.VISIBLE);
-        binding.thirdLabel.setText(Html.fromHtml(message));
+        binding.errorPanel.setVisibility(View.VISIBLE);
+        binding.errorMessage.setText(Html.fromHtml(message));
         // A null action hides the button. The click always retries with the current input text.
         binding.actionText.setVisibility(action == null ? View.GONE : View.VISIBLE);
         binding.actionText.setText(action);
@@ -465,8 +465,8 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        binding.firstList.setVisibility(View.GONE);
-        binding.secondList.setVisibility(View.VISIBLE);
+        binding.suggestionList.setVisibility(View.GONE);
+        binding.ticketList.setVisibility(View.VISIBLE);
 
         if (ticketAdapter == null) {
             ticketAdapter = new TicketAdapter(this, new TicketAdapter.FavoriteClickListener() {
@@ -479,7 +479,7 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
                     }
                 }
             });
-            binding.secondList.setAdapter(ticketAdapter);
+            binding.ticketList.setAdapter(ticketAdapter);
         }
 
         ticketAdapter.setTickets(items);
@@ -487,9 +487,9 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
         // results, empty view only without.
         binding.titleBinding.getRoot().setVisibility(items.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         if (items.isEmpty()) {
-            binding.secondPanel.setVisibility(View.VISIBLE);
+            binding.emptyPanel.setVisibility(View.VISIBLE);
         } else {
-            binding.secondPanel.setVisibility(View.GONE);
+            binding.emptyPanel.setVisibility(View.GONE);
         }
         if (scrollListener != null) {
             // The endless listener is re-armed after each delivered page so the next scroll can
@@ -534,10 +534,10 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     }
 
     private void showRetryState() {
-        binding.firstPanel.setVisibility(View.VISIBLE);
-        binding.secondLabel.setText(R.string.clear_search_history_message);
-        binding.firstLabel.setVisibility(View.VISIBLE);
-        binding.firstLabel.setOnClickListener(new View.OnClickListener() {
+        binding.clearHistoryPanel.setVisibility(View.VISIBLE);
+        binding.clearHistoryMessage.setText(R.string.clear_search_history_message);
+        binding.clearHistoryLabel.setVisibility(View.VISIBLE);
+        binding.clearHistoryLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The retry button shown beside the clear-history notice clears the search
@@ -548,6 +548,6 @@ public class TicketSearchActivity extends BaseActivity implements ErrorCallback,
     }
 
     private void hideNotice() {
-        binding.firstPanel.setVisibility(View.GONE);
+        binding.clearHistoryPanel.setVisibility(View.GONE);
     }
 }

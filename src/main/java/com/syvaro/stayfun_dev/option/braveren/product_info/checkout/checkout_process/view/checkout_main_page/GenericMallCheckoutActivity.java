@@ -486,16 +486,16 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     private void onFirstAgreementChanged(CompoundButton button, boolean isChecked) {
         if (valueCallback != null) {
             String isChecks = String.valueOf(
-                    navBinding.agreements.checkboxOne.isChecked()
-                            && navBinding.agreements.checkboxTwo.isChecked()
+                    navBinding.agreements.returnPolicyCheckbox.isChecked()
+                            && navBinding.agreements.orderConfirmCheckbox.isChecked()
             );
             valueCallback.onValue(isChecks);
         }
     }
 
     private void onSecondAgreementChanged(CompoundButton button, boolean isChecked) {
-        String isChecks = String.valueOf(navBinding.agreements.checkboxOne.isChecked()
-                && navBinding.agreements.checkboxTwo.isChecked());
+        String isChecks = String.valueOf(navBinding.agreements.returnPolicyCheckbox.isChecked()
+                && navBinding.agreements.orderConfirmCheckbox.isChecked());
         valueCallback.onValue(isChecks);
     }
 
@@ -811,8 +811,8 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     public final void bindAgreements(JiuMallOrderCheckoutEntity entity) {
         bindPolicyLink(navBinding.agreements.linkText, entity.getJoinClubPolicyUrl());
 
-        navBinding.agreements.checkboxOne.setOnCheckedChangeListener(this::onFirstAgreementChanged);
-        navBinding.agreements.checkboxTwo.setOnCheckedChangeListener(this::onSecondAgreementChanged);
+        navBinding.agreements.returnPolicyCheckbox.setOnCheckedChangeListener(this::onFirstAgreementChanged);
+        navBinding.agreements.orderConfirmCheckbox.setOnCheckedChangeListener(this::onSecondAgreementChanged);
     }
 
     public final void bindPolicyLink(LinkifyTextView textView, String url) {
@@ -1048,8 +1048,8 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     }
 
     public void resetCheckBoxes() {
-        navBinding.agreements.checkboxOne.setChecked(false);
-        navBinding.agreements.checkboxTwo.setChecked(false);
+        navBinding.agreements.returnPolicyCheckbox.setChecked(false);
+        navBinding.agreements.orderConfirmCheckbox.setChecked(false);
     }
 
 }
