@@ -20,10 +20,10 @@ public abstract class ActivityJiuMyGroupOrderDetailBinding extends ViewDataBindi
     public final AppCompatTextView subtitleView;
     public final AppCompatTextView countView;
     public final LinearLayout contentLayout;
-    public final IconTextBinding2 toolbarInclude;
+    public final IconTextBinding toolbarInclude;
     public final SeekBarFormBinding emptyInclude;
     public final RecyclerPanelBinding errorInclude;
-    public final SettingsBinding footerInclude;
+    public final RemarkImageBinding footerInclude;
     public final NestedScrollView scrollView;
     public final LayoutStoolbarBinding progressInclude;
     public final SwipeRefreshLayout refreshLayout;
@@ -41,10 +41,10 @@ public abstract class ActivityJiuMyGroupOrderDetailBinding extends ViewDataBindi
         , AppCompatTextView subtitleView
         , AppCompatTextView countView
         , LinearLayout contentLayout
-        , IconTextBinding2 toolbarInclude
+        , IconTextBinding toolbarInclude
         , SeekBarFormBinding emptyInclude
         , RecyclerPanelBinding errorInclude
-        , SettingsBinding footerInclude
+        , RemarkImageBinding footerInclude
         , NestedScrollView scrollView
         , LayoutStoolbarBinding progressInclude
         , SwipeRefreshLayout refreshLayout

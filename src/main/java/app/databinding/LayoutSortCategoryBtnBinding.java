@@ -4,9 +4,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of layout_sort_category_btn: the views of FubangCategoryTitleBinding, under the type the including layout casts the include to.
+ * Binding of layout_sort_category_btn: the views of LayoutSortCategoryBtnBaseBinding, under the type the including layout casts the include to.
  */
-public class LayoutSortCategoryBtnBinding extends FubangCategoryTitleBinding {
+public class LayoutSortCategoryBtnBinding extends LayoutSortCategoryBtnBaseBinding {
 
     public LayoutSortCategoryBtnBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -47,7 +47,7 @@ public class TabbedPagerBinding extends ActivityOrderListBinding {
 
     public TabbedPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-                , (FubangCategoryTitleBinding) bindings[3]
+                , (LayoutSortCategoryBtnBaseBinding) bindings[3]
                 , (LayoutStoolbarBinding) bindings[2]
                 , (VpSwipeRefreshLayout) bindings[5]
                 , (TabLayout) bindings[4]

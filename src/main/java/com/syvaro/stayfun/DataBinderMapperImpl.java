@@ -129,7 +129,7 @@ import app.databinding.LayoutOrderPaymentTypeInfoBindingImpl;
 import app.databinding.LayoutMallHotStoreItemBindingImpl;
 import app.databinding.ActivityJiuMyGroupOrderDetailRecordBinding;
 import app.databinding.LayoutInvitationFriendSelectDetailListBindingImpl;
-import app.databinding.ListLayoutBinding;
+import app.databinding.LayoutLeaderSelectQuantityOfItemDialogBinding;
 import app.databinding.LayoutJiuMenuItemOrderStatisticsBindingImpl;
 import app.databinding.LayoutJiuMallGroupsWaitingListBindingImpl;
 import app.databinding.LayoutJiuSampleBlockBinding;
@@ -188,7 +188,7 @@ import app.databinding.SearchBarBindingImpl;
 import app.databinding.ActivityJiuMyGroupOrderDetailItemInfoBinding;
 import app.databinding.LayoutJiuMenuOrderStatisticsBindingImpl;
 import app.databinding.LayoutJiuMallNewOrderSummaryBindingImpl;
-import app.databinding.SettingsFormBinding;
+import app.databinding.LayoutGenericCheckoutHeaderBinding;
 import app.databinding.LayoutAreaSelectorBindingImpl;
 import app.databinding.LayoutJiuTuanMyProductListBindingImpl;
 import app.databinding.ShoppingMallFragmentBinding;
@@ -1353,7 +1353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 113: {
         if ("layout/layout_generic_checkout_header_0".equals(tag)) {
-          return new SettingsFormBinding(component, view);
+          return new LayoutGenericCheckoutHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_generic_checkout_header is invalid. Received: " + tag);
       }
@@ -1652,7 +1652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 159: {
         if ("layout/layout_leader_select_quantity_of_item_dialog_0".equals(tag)) {
-          return new ListLayoutBinding(component, view);
+          return new LayoutLeaderSelectQuantityOfItemDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_leader_select_quantity_of_item_dialog is invalid. Received: " + tag);
       }

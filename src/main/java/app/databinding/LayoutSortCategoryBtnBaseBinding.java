@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of layout_sort_category_btn: the views of CardImageTextBinding, under the type the including layout casts the include to.
  */
-public class FubangCategoryTitleBinding extends CardImageTextBinding {
+public class LayoutSortCategoryBtnBaseBinding extends CardImageTextBinding {
 
-    public FubangCategoryTitleBinding(DataBindingComponent bindingComponent, View root) {
+    public LayoutSortCategoryBtnBaseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a settings row with an icon, two side panels and a root layout.
+ * Base binding for the remark image row with an icon, two side panels and a root layout.
  */
-public abstract class SettingsBinding extends ViewDataBinding {
+public abstract class RemarkImageBinding extends ViewDataBinding {
 
     public boolean Expanded;
     public final android.widget.ImageView icon;
@@ -15,7 +15,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final android.widget.LinearLayout rightPanel;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView icon, android.widget.LinearLayout leftPanel, android.widget.LinearLayout rightPanel, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatTextView titleText) {
+    public RemarkImageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView icon, android.widget.LinearLayout leftPanel, android.widget.LinearLayout rightPanel, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.icon = icon;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-public class SeekBarPanelBinding extends SeekBarFormBinding {
+public class ActivityJiuMyGroupOrderDetailItemInfoBaseBinding extends SeekBarFormBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -18,13 +18,13 @@ public class SeekBarPanelBinding extends SeekBarFormBinding {
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
 
-    public SeekBarPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityJiuMyGroupOrderDetailItemInfoBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots: 0 is the root, 1 is the slider container and 2 to 12 are keyed by id below.
         // The count is the highest slot plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    public SeekBarPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityJiuMyGroupOrderDetailItemInfoBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatSeekBar) bindings[11]
                 , (LinearLayout) bindings[1]

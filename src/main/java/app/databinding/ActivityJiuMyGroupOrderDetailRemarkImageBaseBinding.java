@@ -15,7 +15,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * Shows the right panel only while expanded. The left panel is never changed by executeBindings().
  */
-public class ImageLinearBinding extends SettingsBinding {
+public class ActivityJiuMyGroupOrderDetailRemarkImageBaseBinding extends RemarkImageBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -32,11 +32,11 @@ public class ImageLinearBinding extends SettingsBinding {
 
     public long dirtyFlags = -1L;
 
-    public ImageLinearBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityJiuMyGroupOrderDetailRemarkImageBaseBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: the two panels plus the three mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ImageLinearBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityJiuMyGroupOrderDetailRemarkImageBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]
             , (LinearLayout) bindings[0]

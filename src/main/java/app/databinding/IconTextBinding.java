@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Icon and label pair. requestIcon and requestLabel are stored as icon and label.
  */
-public abstract class IconTextBinding2 extends ViewDataBinding {
+public abstract class IconTextBinding extends ViewDataBinding {
     public final AppCompatImageView icon;
     public final AppCompatTextView label;
 
-    public IconTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView requestIcon, AppCompatTextView requestLabel) {
+    public IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView requestIcon, AppCompatTextView requestLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = requestIcon;
         this.label = requestLabel;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Static layout with no bound variables, so a bind only clears the flags.
  */
-public class GuidelineListBinding extends GuidedListBinding {
+public class LayoutFilterAndSortChooseItemViewBaseBinding extends GuidedListBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
@@ -34,7 +34,7 @@ public class GuidelineListBinding extends GuidedListBinding {
      */
     public long dirtyFlags = -1L;
 
-    public GuidelineListBinding(DataBindingComponent component, View view) {
+    public LayoutFilterAndSortChooseItemViewBaseBinding(DataBindingComponent component, View view) {
         // The 6 is the highest slot (5) plus one. Adding a higher slot to viewsWithIds means
         // raising this too.
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, includes, viewsWithIds));
@@ -65,7 +65,7 @@ public class GuidelineListBinding extends GuidedListBinding {
         requestRebind();
     }
 
-    public GuidelineListBinding(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    public LayoutFilterAndSortChooseItemViewBaseBinding(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order; slot 5 goes before slot
         // 4.
         super(bindingComponent, root_, 0

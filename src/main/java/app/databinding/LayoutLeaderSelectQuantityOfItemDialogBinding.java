@@ -17,7 +17,7 @@ import com.syvaro.stayfun_dev.R;
 /**
  * List layout binding with no variables. A binding pass only clears the dirty flag.
  */
-public class ListLayoutBinding extends ListBaseBinding {
+public class LayoutLeaderSelectQuantityOfItemDialogBinding extends LayoutLeaderSelectQuantityOfItemDialogBaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -35,13 +35,13 @@ public class ListLayoutBinding extends ListBaseBinding {
         sViewsWithIds.put(R.id.refresh_btn, 6);
     }
 
-    public ListLayoutBinding(DataBindingComponent bindingComponent, View view) {
+    public LayoutLeaderSelectQuantityOfItemDialogBinding(DataBindingComponent bindingComponent, View view) {
         // The array is sized by this 7, so it must stay above the highest slot in sViewsWithIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    public ListLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Views go to ListBaseBinding by slot. For example, add_btn (slot 1) becomes menuButton
+    public LayoutLeaderSelectQuantityOfItemDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Views go to LayoutLeaderSelectQuantityOfItemDialogBaseBinding by slot. For example, add_btn (slot 1) becomes menuButton
         // and refresh_btn (slot 6) becomes actionButton.
         super(bindingComponent, view, 0, (ImageView) bindings[2], (AppCompatImageButton) bindings[1], (AppCompatButton) bindings[6], (RecyclerView) bindings[5], (AppCompatTextView) bindings[3], (View) bindings[4]);
         // -1 marks every bit dirty until invalidateAll narrows it to 1.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds an icon and a text view under a LinearLayout root; it has no variables.
  */
-public class IconTextBinding3 extends IconTextBinding2 {
+public class ActivityJiuMyGroupOrderDetailMygroupBaseBinding extends IconTextBinding {
 
     public static final IncludedLayouts INCLUDES = null;
     public static final SparseIntArray viewsWithIds;
@@ -21,10 +21,10 @@ public class IconTextBinding3 extends IconTextBinding2 {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public IconTextBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityJiuMyGroupOrderDetailMygroupBaseBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, viewsWithIds));
     }
-    public IconTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityJiuMyGroupOrderDetailMygroupBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The image comes before the text, following the base constructor's order.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]

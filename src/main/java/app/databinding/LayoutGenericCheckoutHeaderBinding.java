@@ -14,7 +14,7 @@ import zendesk.chat.R;
 /**
  * Binding with no variables over twenty views. It exposes the views only through the base class.
  */
-public class SettingsFormBinding extends SettingsFormBinding_Base {
+public class LayoutGenericCheckoutHeaderBinding extends LayoutGenericCheckoutHeaderBaseBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,12 +52,12 @@ public class SettingsFormBinding extends SettingsFormBinding_Base {
   @NonNull
   public final LinearLayout rootLayout4;
 
-  public SettingsFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public LayoutGenericCheckoutHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 21 slots: the root plus twenty mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
-  public SettingsFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+  public LayoutGenericCheckoutHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // The order follows the base constructor's parameters, not the slot numbers. Several arguments
     // share a type, so a swap would compile and silently bind the wrong view.

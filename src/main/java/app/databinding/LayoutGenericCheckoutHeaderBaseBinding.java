@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base of the checkout header layout (layout_generic_checkout_header): the checkout header views,
  * so the layout can be included where a CheckoutHeaderBinding is expected.
  */
-public abstract class SettingsFormBinding_Base extends CheckoutHeaderBinding {
+public abstract class LayoutGenericCheckoutHeaderBaseBinding extends CheckoutHeaderBinding {
 
 
-    protected SettingsFormBinding_Base(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutGenericCheckoutHeaderBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout
             , ConstraintLayout contentLayout
             , LinearLayout listLayout

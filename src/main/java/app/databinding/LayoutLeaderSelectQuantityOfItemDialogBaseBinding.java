@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
  * stored. It is the group-buy sets sheet's binding (GroupBuyOpenDialog): the list, confirm (the action
  * button), cancel (the text) and close (the menu button).
  */
-public abstract class ListBaseBinding extends DialogBraverenBottomsheetBinding {
+public abstract class LayoutLeaderSelectQuantityOfItemDialogBaseBinding extends DialogBraverenBottomsheetBinding {
     public final AppCompatButton actionButton;
     public final ImageView listImage;
     public final AppCompatImageButton menuButton;
     public final RecyclerView recyclerView;
 
     /**
-     * _localFieldCount is forwarded unchanged. ListLayoutBinding passes 0 because it has no
+     * _localFieldCount is forwarded unchanged. LayoutLeaderSelectQuantityOfItemDialogBinding passes 0 because it has no
      * variables.
      */
-    public ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView listImage, AppCompatImageButton menuButton, AppCompatButton actionButton, RecyclerView recyclerView, AppCompatTextView emptyText, View loading) {
+    public LayoutLeaderSelectQuantityOfItemDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView listImage, AppCompatImageButton menuButton, AppCompatButton actionButton, RecyclerView recyclerView, AppCompatTextView emptyText, View loading) {
         super(_bindingComponent, _root, _localFieldCount, recyclerView, actionButton, emptyText, menuButton);
         this.listImage = listImage;
         this.menuButton = menuButton;
