@@ -17,13 +17,13 @@ public abstract class ActivityManageCreditCardBinding extends ViewDataBinding {
         , androidx.recyclerview.widget.RecyclerView list, androidx.appcompat.widget.Toolbar toolbar
         , androidx.appcompat.widget.AppCompatTextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-            // mRoot comes from the root argument, and _root goes only to the superclass.
-            this.mRoot = root;
-            this.mList = list;
-            this.mToolbar = toolbar;
+            // emptyView comes from the root argument, and _root goes only to the superclass.
+            this.emptyView = root;
+            this.list = list;
+            this.toolbar = toolbar;
     }
 
-    public final ConstraintLayout mRoot;
-    public final RecyclerView mList;
-    public final Toolbar mToolbar;
+    public final ConstraintLayout emptyView;
+    public final RecyclerView list;
+    public final Toolbar toolbar;
 }

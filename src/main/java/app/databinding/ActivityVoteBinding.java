@@ -11,8 +11,8 @@ public abstract class ActivityVoteBinding extends ViewDataBinding {
     public ActivityVoteBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LayoutStoolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mToolbar = toolbar;
+            this.toolbar = toolbar;
     }
 
-    public final LayoutStoolbarBinding mToolbar;
+    public final LayoutStoolbarBinding toolbar;
 }

@@ -34,7 +34,7 @@ public class ActivityVoteBindingImpl extends ActivityVoteBinding {
     super(bindingComponent, root, 1
         , (app.databinding.LayoutStoolbarBinding) bindings[1]
         );
-    this.setContainedBinding(this.mToolbar);;
+    this.setContainedBinding(this.toolbar);;
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -48,7 +48,7 @@ public class ActivityVoteBindingImpl extends ActivityVoteBinding {
         mDirtyFlags = 0x2L;
     }
     // The include is invalidated too, so a full rebind reaches the toolbar.
-    mToolbar.invalidateAll();
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -60,7 +60,7 @@ public class ActivityVoteBindingImpl extends ActivityVoteBinding {
         }
     }
     // Pending work in the toolbar counts as pending here.
-    if (mToolbar.hasPendingBindings()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -72,6 +72,6 @@ public class ActivityVoteBindingImpl extends ActivityVoteBinding {
             mDirtyFlags = 0;
         }
         // The toolbar's pending bindings run in the same pass.
-        ViewDataBinding.executeBindingsOn(mToolbar);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 }

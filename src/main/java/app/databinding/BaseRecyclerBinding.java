@@ -11,8 +11,8 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
     public BaseRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView list) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mList = list;
+            this.list = list;
     }
 
-    public final androidx.recyclerview.widget.RecyclerView mList;
+    public final androidx.recyclerview.widget.RecyclerView list;
 }

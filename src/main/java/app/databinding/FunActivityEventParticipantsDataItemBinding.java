@@ -17,16 +17,16 @@ public abstract class FunActivityEventParticipantsDataItemBinding extends ViewDa
         , androidx.appcompat.widget.AppCompatTextView subtitleView, com.syvaro.stayfun_dev.view.ui.AutoSizingTextView text
         , View dividerView) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.mButton = button;
-            this.mLayout = layout;
-            this.mList = list;
-            this.mTitle = title;
-            this.mText = text;
+            this.button = button;
+            this.layout = layout;
+            this.list = list;
+            this.title = title;
+            this.text = text;
     }
 
-    public final androidx.appcompat.widget.AppCompatButton mButton;
-    public final LinearLayout mLayout;
-    public final RecyclerView mList;
-    public final androidx.appcompat.widget.AppCompatTextView mTitle;
-    public final com.syvaro.stayfun_dev.view.ui.AutoSizingTextView mText;
+    public final androidx.appcompat.widget.AppCompatButton button;
+    public final LinearLayout layout;
+    public final RecyclerView list;
+    public final androidx.appcompat.widget.AppCompatTextView title;
+    public final com.syvaro.stayfun_dev.view.ui.AutoSizingTextView text;
 }

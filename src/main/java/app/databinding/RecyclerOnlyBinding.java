@@ -24,7 +24,7 @@ public class RecyclerOnlyBinding extends BaseRecyclerBinding {
         , (androidx.recyclerview.widget.RecyclerView) bindings[0]
         );
     // Clears the tag used during mapping.
-    this.mList.setTag(null);
+    this.list.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

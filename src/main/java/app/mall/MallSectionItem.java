@@ -38,10 +38,10 @@ public class MallSectionItem {
         // Span count 2 with horizontal orientation gives two rows that fill column by column:
         // items 0 and 1 form the first column, 2 and 3 the next.
         GridLayoutManager manager = new GridLayoutManager(context, 2, LinearLayoutManager.HORIZONTAL, false);
-        binding.mList.setLayoutManager(manager);
+        binding.list.setLayoutManager(manager);
         LinearSnapHelper helper = new LinearSnapHelper();
-        helper.attachToRecyclerView(binding.mList);
-        binding.mList.setAdapter(adapter);
-        binding.mList.setNestedScrollingEnabled(true);
+        helper.attachToRecyclerView(binding.list);
+        binding.list.setAdapter(adapter);
+        binding.list.setNestedScrollingEnabled(true);
     }
 }

@@ -310,7 +310,7 @@ public class ParticipantsAdapter
         void bind(final int position,
                   final ParticipantsData participant) {
 
-            binding.mButton.setOnClickListener(new View.OnClickListener() {
+            binding.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     enableErrors();
@@ -350,7 +350,7 @@ public class ParticipantsAdapter
                                final String itemTitle) {
             // The title is built from the quantity label, a 1-based number and the coupon name, so
             // position 0 shows as #1.
-            this.binding.mText.setAutoSizeText(String.format("%s#%s - %s",
+            this.binding.text.setAutoSizeText(String.format("%s#%s - %s",
                                                StayFunApplication.getAppContext()
                                                        .getString(R.string.label_quantity),
                                                String.valueOf(position + 1),
@@ -358,7 +358,7 @@ public class ParticipantsAdapter
                                  3,
                                  12.0F,
                                  14.0F);
-            this.binding.mTitle.setText(itemTitle + "票");
+            this.binding.title.setText(itemTitle + "票");
 
         }
 
@@ -370,21 +370,21 @@ public class ParticipantsAdapter
             if (customData == null) {
                 return;
             }
-            this.binding.mList.setLayoutManager(new LinearLayoutManager(this.binding.getRoot().getContext()));
-            this.binding.mList.setAdapter(new AddressFieldAdapter(listener,
+            this.binding.list.setLayoutManager(new LinearLayoutManager(this.binding.getRoot().getContext()));
+            this.binding.list.setAdapter(new AddressFieldAdapter(listener,
                                                                   areas,
                                                                   customData,
                                                                   showErrors,
-                                                                  binding.mButton
+                                                                  binding.button
             ));
-            this.binding.mList.setNestedScrollingEnabled(false);
+            this.binding.list.setNestedScrollingEnabled(false);
         }
 
         void setContentVisible(final boolean showing) {
                 if(showing)
-                    this.binding.mLayout.setVisibility(View.VISIBLE);
+                    this.binding.layout.setVisibility(View.VISIBLE);
                 else
-                    this.binding.mLayout.setVisibility(View.GONE);
+                    this.binding.layout.setVisibility(View.GONE);
          }
     }
 }

@@ -57,7 +57,7 @@ public class ManageCreditCardTest {
     /** Each row's masked number, with "*" after it when the row shows the default mark. */
     static List<String> rows(ManageCreditCardActivity list) {
         List<String> out = new ArrayList<>();
-        ViewGroup rows = list.binding.mList;
+        ViewGroup rows = list.binding.list;
         for (int i = 0; i < rows.getChildCount(); i++) {
             List<String> texts = visibleTexts(rows.getChildAt(i));
             boolean isDefault = ((ViewGroup) ((ViewGroup) rows.getChildAt(i)).getChildAt(0)).getChildAt(2).getVisibility() == View.VISIBLE;
@@ -76,8 +76,8 @@ public class ManageCreditCardTest {
 
     /** Taps the row of the card, opens the detail screen it asks for, returns it. */
     static CreditCardDetailActivity open(ManageCreditCardActivity list, String number) {
-        View row = findText(list.binding.mList, number);
-        while (row.getParent() != list.binding.mList) row = (View) row.getParent();
+        View row = findText(list.binding.list, number);
+        while (row.getParent() != list.binding.list) row = (View) row.getParent();
         row.performClick();
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(3, started.requestCode);
@@ -99,7 +99,7 @@ public class ManageCreditCardTest {
         settings.creditCardView.performClick();
         ManageCreditCardActivity list = Robolectric.buildActivity(ManageCreditCardActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        idleUntil("the cards", () -> list.binding.mList.getChildCount() == 2);
+        idleUntil("the cards", () -> list.binding.list.getChildCount() == 2);
         assertEquals("[**** **** **** 4242 *, **** **** **** 5454]", rows(list).toString());
         start.StartApp.writeScreen(list, new java.io.File("target/screens/cards.png"));
 

@@ -96,8 +96,8 @@ public class ManageCreditCardActivity extends BaseActivity {
     }
 
     public final void setupRecyclerView() {
-        binding.mList.setLayoutManager(new LinearLayoutManager(this));
-        binding.mList.setAdapter(adapter);
+        binding.list.setLayoutManager(new LinearLayoutManager(this));
+        binding.list.setAdapter(adapter);
     }
 
     public final void initViewModelAndAdapter() {
@@ -117,7 +117,7 @@ public class ManageCreditCardActivity extends BaseActivity {
     }
 
     public final void setupToolbar() {
-        setSupportActionBar(binding.mToolbar);
+        setSupportActionBar(binding.toolbar);
         // requireNonNull throws if there is no support action bar. The setSupportActionBar call
         // just above provides one.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -154,12 +154,12 @@ public class ManageCreditCardActivity extends BaseActivity {
             public void onChanged(List<CreditCardInfo> creditCardInfos) {
                 adapter.updateCards(creditCardInfos);
 
-                // mRoot is the empty-state view. It is shown for a null or empty list and hidden
+                // emptyView is the empty-state view. It is shown for a null or empty list and hidden
                 // whenever there is at least one card.
                 if (creditCardInfos == null || creditCardInfos.isEmpty()) {
-                    binding.mRoot.setVisibility(View.VISIBLE);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.mRoot.setVisibility(View.GONE);
+                    binding.emptyView.setVisibility(View.GONE);
                 }
             }
         });
