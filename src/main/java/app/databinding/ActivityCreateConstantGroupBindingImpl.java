@@ -31,7 +31,7 @@ public class ActivityCreateConstantGroupBindingImpl extends ActivityCreateConsta
     }
 
     public long mDirtyFlags = -1L;
-    public final android.widget.LinearLayout mRoot;
+    public final android.widget.LinearLayout rootLayout;
 
     public ActivityCreateConstantGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -39,8 +39,8 @@ public class ActivityCreateConstantGroupBindingImpl extends ActivityCreateConsta
 
     public ActivityCreateConstantGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         super(bindingComponent, root_, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[5], (android.widget.EditText) bindings[3], (android.widget.ImageView) bindings[6], (androidx.recyclerview.widget.RecyclerView) bindings[9], (LayoutStoolbarBinding) bindings[1], (com.syvaro.stayfun_dev.view.ui.VpSwipeRefreshLayout) bindings[2], (android.widget.TextView) bindings[8], (android.view.View) bindings[7]);
-        this.mRoot = (android.widget.LinearLayout) bindings[0];
-        this.mRoot.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         // Makes this binding the toolbar binding's container, so the toolbar's rebind requests go
         // through here.
         setContainedBinding(this.toolbar);

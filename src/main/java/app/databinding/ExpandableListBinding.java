@@ -25,7 +25,7 @@ public class ExpandableListBinding extends ExpandablePanelBinding {
     }
 
     public long mDirtyFlags = -1L;
-    public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public ExpandableListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -34,8 +34,8 @@ public class ExpandableListBinding extends ExpandablePanelBinding {
     public ExpandableListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         super(bindingComponent, root_, 0, (androidx.appcompat.widget.AppCompatImageView) bindings[8], (android.widget.LinearLayout) bindings[6], (androidx.recyclerview.widget.RecyclerView) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[7], (android.widget.LinearLayout) bindings[2]);
         this.recyclerView.setTag(null);
-        this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mRoot.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root_);
         invalidateAll();
     }

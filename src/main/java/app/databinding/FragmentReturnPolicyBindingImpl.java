@@ -36,7 +36,7 @@ public class FragmentReturnPolicyBindingImpl extends FragmentReturnPolicyBinding
     }
 
     public long mDirtyFlags = -1L;
-    public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public FragmentReturnPolicyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
@@ -46,9 +46,9 @@ public class FragmentReturnPolicyBindingImpl extends FragmentReturnPolicyBinding
         // Views go in the base constructor's order, not slot order, starting with slot 13. Many
         // share AppCompatTextView, so a swap still compiles but binds the wrong view.
         super(bindingComponent, root_, 0, (androidx.appcompat.widget.AppCompatTextView) bindings[13], (androidx.appcompat.widget.AppCompatTextView) bindings[12], (androidx.recyclerview.widget.RecyclerView) bindings[7], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (android.widget.LinearLayout) bindings[9], (android.widget.LinearLayout) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[11], (androidx.appcompat.widget.AppCompatTextView) bindings[16], (android.widget.LinearLayout) bindings[2], (androidx.core.widget.NestedScrollView) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[17], (android.webkit.WebView) bindings[18], (android.widget.FrameLayout) bindings[6], (androidx.constraintlayout.widget.ConstraintLayout) bindings[10], (androidx.constraintlayout.widget.ConstraintLayout) bindings[15], (android.view.View) bindings[8], (android.view.View) bindings[14]);
-        this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the tag mapBindings read from the root.
-        this.mRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root_);
         // Marks the binding dirty so the first rebind runs.
         invalidateAll();

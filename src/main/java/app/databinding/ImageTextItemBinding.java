@@ -17,7 +17,7 @@ public class ImageTextItemBinding extends LayoutJiuHashTagBinding {
     }
 
     public long mDirtyFlags = -1L;
-    public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public ImageTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -26,8 +26,8 @@ public class ImageTextItemBinding extends LayoutJiuHashTagBinding {
     public ImageTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // The image in slot 2 is the first view argument, ahead of slot 1.
         super(bindingComponent, root_, 0, (androidx.appcompat.widget.AppCompatImageView) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[1]);
-        this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mRoot.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root_);
         // Sets the flags to 0x1 and requests the first rebind. executeBindings only clears them,
         // since no views here depend on data.

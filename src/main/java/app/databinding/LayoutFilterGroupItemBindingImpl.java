@@ -21,7 +21,7 @@ public class LayoutFilterGroupItemBindingImpl extends LayoutFilterGroupItemBindi
     }
 
     public long mDirtyFlags = -1L;
-    public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public LayoutFilterGroupItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -31,9 +31,9 @@ public class LayoutFilterGroupItemBindingImpl extends LayoutFilterGroupItemBindi
         // Slot 5, the RecyclerView, is passed before slot 4, the text view, to match the base
         // constructor's parameter order.
         super(bindingComponent, root_, 0, (androidx.constraintlayout.widget.Guideline) bindings[1], (androidx.constraintlayout.widget.Guideline) bindings[2], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[4]);
-        this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root tag mapBindings used, so it is free afterwards.
-        this.mRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root_);
         invalidateAll();
     }

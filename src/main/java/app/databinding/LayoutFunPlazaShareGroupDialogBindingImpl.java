@@ -23,7 +23,7 @@ public class LayoutFunPlazaShareGroupDialogBindingImpl extends LayoutFunPlazaSha
     }
 
     public long mDirtyFlags = -1L;
-    public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public LayoutFunPlazaShareGroupDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -33,8 +33,8 @@ public class LayoutFunPlazaShareGroupDialogBindingImpl extends LayoutFunPlazaSha
         // The four text views go from slot 5 down to slot 2, and the button in slot 7 precedes the
         // edit text in slot 6. Any reorder must follow the base constructor's parameters.
         super(bindingComponent, root_, 0, (androidx.appcompat.widget.AppCompatImageButton) bindings[1], (androidx.appcompat.widget.AppCompatButton) bindings[7], (androidx.appcompat.widget.AppCompatEditText) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
-        this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mRoot.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root_);
         invalidateAll();
     }

@@ -19,7 +19,7 @@ public class LayoutJiuSummaryProductListItemBindingImpl extends LayoutJiuSummary
     }
 
     public long mDirtyFlags = -1L;
-    public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public LayoutJiuSummaryProductListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -29,8 +29,8 @@ public class LayoutJiuSummaryProductListItemBindingImpl extends LayoutJiuSummary
         // Slot 3 is passed before slot 2. The two text views share a type, so a swapped order
         // still compiles but binds the wrong views.
         super(bindingComponent, root_, 0, (androidx.constraintlayout.widget.Guideline) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
-        this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mRoot.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root_);
         invalidateAll();
     }
