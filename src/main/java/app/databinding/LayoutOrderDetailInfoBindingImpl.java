@@ -117,7 +117,7 @@ public class LayoutOrderDetailInfoBindingImpl extends CardSectionBinding {
         // recomputed.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            if((dirtyFlags & ((long) 0x18L)) != 0L) {
+            if((dirtyFlags & 0x18L) != 0L) {
                 if(expanded) {
                         dirtyFlags |= 0x40L;
                 }

@@ -95,7 +95,7 @@ public class LayoutSendInvitationGroupListBindingImpl extends LayoutSendInvitati
         // 0x6 is setLoading's 0x2 plus the full-refresh 0x4, so either call updates emptyText.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            if((dirtyFlags & ((long) 0x6L)) != 0L) {
+            if((dirtyFlags & 0x6L) != 0L) {
                 if(Loading) {
                         dirtyFlags |= 0x10L;
                 }

@@ -40,7 +40,7 @@ public class LayoutStoolbarBindingImpl extends LayoutStoolbarBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-    // mRootLayout is slot 0, the root view. Its mapping tag is cleared here.
+    // container is slot 0, the root view. Its mapping tag is cleared here.
     this.container.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -94,7 +94,7 @@ public class SummaryBinding extends CardDetailBinding2 {
         // left alone.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            if((dirtyFlags & ((long) 0x5L)) != 0L) {
+            if((dirtyFlags & 0x5L) != 0L) {
                 if(selected) {
                         dirtyFlags |= 0x10L;
                 }
@@ -107,7 +107,7 @@ public class SummaryBinding extends CardDetailBinding2 {
         // 0x6 is 0x2 plus 0x4. After invalidateAll the flags are 0x4, and both tests pass.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            if((dirtyFlags & ((long) 0x6L)) != 0L) {
+            if((dirtyFlags & 0x6L) != 0L) {
                 if(visible) {
                         dirtyFlags |= 0x40L;
                 }
