@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityStoreReportBinding extends ViewDataBinding {
 public final AppCompatButton button;
 public final AppCompatEditText nameEditor;
-public final AppCompatEditText phoneEditor;
-public final AppCompatEditText emailEditor;
+public final AppCompatEditText startDateEditor;
+public final AppCompatEditText typeEditor;
 public final RadioGroup genderGroup;
 public final RadioGroup typeGroup;
 public final Toolbar toolbar;
@@ -29,8 +29,8 @@ public final AppCompatTextView title;
  * underline views are accepted but dropped. Callers must still pass them in this exact order.
  */
 public ActivityStoreReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-, AppCompatButton button, AppCompatEditText userDateDateTimePicker, AppCompatEditText phone
-, AppCompatEditText email, Guideline flightLabelGuideline, Guideline flightGuideline
+, AppCompatButton button, AppCompatEditText userDateDateTimePicker, AppCompatEditText startDateEditor
+, AppCompatEditText typeEditor, Guideline flightLabelGuideline, Guideline flightGuideline
 , AppCompatImageView flightIcon1, AppCompatImageView flightIcon2, RadioGroup genderGroup
 , RadioGroup typeGroup, RadioButton radioButton, RadioButton radioButton2
 , RadioButton radioButton3, RadioButton radioButton4, Toolbar mStoolbar
@@ -43,8 +43,8 @@ this.button = button;
 // The argument named userDateDateTimePicker is the one kept as nameEditor. Argument position, not
 // name, decides which edit text ends up here.
 this.nameEditor = userDateDateTimePicker;
-this.phoneEditor = phone;
-this.emailEditor = email;
+this.startDateEditor = startDateEditor;
+this.typeEditor = typeEditor;
 this.genderGroup = genderGroup;
 this.typeGroup = typeGroup;
 this.toolbar = mStoolbar;

@@ -32,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Store report form screen. The view model drives it back through the NavigationView callbacks:
- * showInfo puts the start date into phoneEditor, showError puts the type label into emailEditor,
+ * showInfo puts the start date into startDateEditor, showError puts the type label into typeEditor,
  * and setRefreshing enables or disables the submit button.
  */
 public class StoreReportActivity extends BaseActivity implements NavigationView {
@@ -53,8 +53,8 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
     }
 
     public final void bindStartDateClick(){
-        // phoneEditor shows the start date, so tapping it opens the date and time picker.
-        binding.phoneEditor.setOnClickListener(view -> {
+        // startDateEditor shows the start date, so tapping it opens the date and time picker.
+        binding.startDateEditor.setOnClickListener(view -> {
             showStartDatePicker();
         });
     }
@@ -92,7 +92,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
     }
 
     public final void bindTypeClick(){
-        binding.emailEditor.setOnClickListener(view -> {
+        binding.typeEditor.setOnClickListener(view -> {
             showTypePicker();
         });
     }
@@ -230,7 +230,7 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
 
     public final void showStartDatePicker(){
         DialogUtils.dismissDialog();
-        showDateTimePicker(binding.phoneEditor, 0, 60);
+        showDateTimePicker(binding.startDateEditor, 0, 60);
     }
 
     public final void showTypePicker(){
@@ -292,12 +292,12 @@ public class StoreReportActivity extends BaseActivity implements NavigationView 
 
     @Override
     public void showError(String error) {
-        binding.emailEditor.setText(error);
+        binding.typeEditor.setText(error);
     }
 
     @Override
     public void showInfo(String info) {
-        binding.phoneEditor.setText(info);
+        binding.startDateEditor.setText(info);
     }
 
     @Override
