@@ -13,15 +13,15 @@ public abstract class LayoutInvitationFriendSelectDetailListBinding extends View
 
   public final ConstraintLayout itemLayout;
 
-  public final ImageView arrowImage;
+  public final ImageView avatarImage;
 
   public final TextView primaryText;
 
   public final TextView secondaryText;
 
   /**
-   * The parameter names differ from the fields they fill: postImage goes to iconImage, avatarImage
-   * to arrowImage, titleText to primaryText, and subtitleText to secondaryText. Match arguments by
+   * The parameter names differ from the fields they fill: postImage goes to iconImage, titleText
+   * to primaryText, and subtitleText to secondaryText. Match arguments by
    * position, not by name.
    */
   public LayoutInvitationFriendSelectDetailListBinding(final Object _bindingComponent, final View _root,
@@ -30,7 +30,7 @@ public abstract class LayoutInvitationFriendSelectDetailListBinding extends View
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = postImage;
     this.itemLayout = itemLayout;
-    this.arrowImage = avatarImage;
+    this.avatarImage = avatarImage;
     this.primaryText = titleText;
     this.secondaryText = subtitleText;
   }

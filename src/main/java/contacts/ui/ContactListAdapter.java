@@ -115,19 +115,19 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         public final void bindPhoto(int position) {
 
             // Cleared first so a reused row never shows the previous contact's image.
-            binding.arrowImage.setImageDrawable(null);
+            binding.avatarImage.setImageDrawable(null);
 
 
             if (contacts.get(position).getPhotoUrl() != null) {
-                binding.arrowImage.setVisibility(View.VISIBLE);
+                binding.avatarImage.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(contacts.get(position).getPhotoUrl())) {
-                    ImageLoader.loadImage(binding.arrowImage, contacts.get(position).getPhotoUrl());
-                    binding.arrowImage.setBackground(null);
+                    ImageLoader.loadImage(binding.avatarImage, contacts.get(position).getPhotoUrl());
+                    binding.avatarImage.setBackground(null);
                 } else {
-                    binding.arrowImage.setBackgroundResource(R.drawable.default_person);
+                    binding.avatarImage.setBackgroundResource(R.drawable.default_person);
                 }
             } else {
-                binding.arrowImage.setVisibility(View.GONE);
+                binding.avatarImage.setVisibility(View.GONE);
             }
 
         }
