@@ -62,7 +62,7 @@ public class BraveRenDetailView {
         dialog = new BottomSheetDialog(parent.getContext());
         dialog.setContentView(binding.getRoot());
         // The close button runs onSubmitClick, which clears all state before dismissing.
-        binding.topPanel.setOnClickListener(this::onSubmitClick);
+        binding.closeButton.setOnClickListener(this::onSubmitClick);
     }
 
     /**
@@ -121,7 +121,7 @@ public class BraveRenDetailView {
     }
 
     public void addDatePicker() {
-        dateField = createDateField(binding.emptyPanel);
+        dateField = createDateField(binding.endTimeContainer);
         // A non-empty initial time counts as ready at once. Otherwise timeReady keeps its previous
         // value.
         endTime = dateField.getInitTime();
@@ -129,7 +129,7 @@ public class BraveRenDetailView {
             timeReady = true;
         }
         dateField.setValidationListener(this::onTimeChanged);
-        binding.emptyPanel.addView(dateField);
+        binding.endTimeContainer.addView(dateField);
     }
 
     /**
@@ -195,7 +195,7 @@ public class BraveRenDetailView {
 
                         // Single-place delivery stays unready until setShippingText gets a
                         // non-empty address.
-                        binding.bottomPanel.setOnClickListener(view -> openAddress(data, view));
+                        binding.leaderAddressRow.setOnClickListener(view -> openAddress(data, view));
 
                     } else {
                         shippingReady = true;
@@ -302,7 +302,7 @@ public class BraveRenDetailView {
      * Also clears endTime, so getEndTime returns an empty string afterwards.
      */
     public void removeDateField() {
-        binding.emptyPanel.removeView(dateField);
+        binding.endTimeContainer.removeView(dateField);
         dateField = null;
         endTime = "";
     }

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class LayoutJiuChooseProductSpecDialogBinding extends ViewDataBinding {
     public final AppCompatButton backButton;
-    public final ConstraintLayout bottomPanel;
+    public final ConstraintLayout leaderAddressRow;
     public final AppCompatTextView codeText;
     public final TextView dateText;
-    public final ConstraintLayout emptyPanel;
+    public final ConstraintLayout endTimeContainer;
     public final ConstraintLayout footerPanel;
     public final ImageView imageView;
     public final ConstraintLayout middlePanel;
@@ -28,22 +28,22 @@ public abstract class LayoutJiuChooseProductSpecDialogBinding extends ViewDataBi
     public final RecyclerView recyclerView;
     public final AppCompatTextView subtitleText;
     public final TextView titleText;
-    public final ConstraintLayout topPanel;
+    public final ConstraintLayout closeButton;
 
     /**
      * Twenty-four views arrive by position. The fields are filled by the assignments below, not by
      * matching parameter names. Check there which view a field holds before relying on it.
      */
-    public LayoutJiuChooseProductSpecDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageButton backRefundButton, AppCompatButton downloadRefundButton, ConstraintLayout topPanel, ConstraintLayout middlePanel, ConstraintLayout bottomPanel, ConstraintLayout footerPanel, ImageView orderImage, ImageView orderQrImage, ImageView exploreButton, ImageView noOrdersIcon, RecyclerView recyclerView, ConstraintLayout container, AppCompatTextView tipText, TextView selectedCount, AppCompatTextView subtitleText, TextView price, AppCompatTextView type, AppCompatTextView status, AppCompatTextView code, View footerDivider, View listDivider, View emptyDivider, View footerEndDivider, AppCompatTextView proofSection) {
+    public LayoutJiuChooseProductSpecDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageButton backRefundButton, AppCompatButton downloadRefundButton, ConstraintLayout closeButton, ConstraintLayout middlePanel, ConstraintLayout leaderAddressRow, ConstraintLayout footerPanel, ImageView orderImage, ImageView orderQrImage, ImageView exploreButton, ImageView noOrdersIcon, RecyclerView recyclerView, ConstraintLayout endTimeContainer, AppCompatTextView tipText, TextView selectedCount, AppCompatTextView subtitleText, TextView price, AppCompatTextView type, AppCompatTextView status, AppCompatTextView code, View footerDivider, View listDivider, View emptyDivider, View footerEndDivider, AppCompatTextView proofSection) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = downloadRefundButton;
-        this.topPanel = topPanel;
+        this.closeButton = closeButton;
         this.middlePanel = middlePanel;
-        this.bottomPanel = bottomPanel;
+        this.leaderAddressRow = leaderAddressRow;
         this.footerPanel = footerPanel;
         this.imageView = noOrdersIcon;
         this.recyclerView = recyclerView;
-        this.emptyPanel = container;
+        this.endTimeContainer = endTimeContainer;
         this.titleText = selectedCount;
         this.subtitleText = subtitleText;
         this.dateText = price;

@@ -93,7 +93,7 @@ public class GroupBuyCheckoutTest {
         BraveRenDetailView sheet = page.productSheet;
         assertTrue(sheet.dialog.isShowing());
         assertFalse(sheet.binding.backButton.isEnabled());
-        sheet.binding.bottomPanel.performClick();
+        sheet.binding.leaderAddressRow.performClick();
         JiuMallCustomerAddress address = Robolectric.buildActivity(JiuMallCustomerAddress.class, awaitNextStarted(page)).setup().get();
         InvoiceTypeFormBuilder form = (InvoiceTypeFormBuilder) address.inputBinder;
         form.nameField.inputView.setText("示範會員");
