@@ -31,7 +31,7 @@ public abstract class FunActivityEventPaymentFragmentBinding extends ViewDataBin
     public final TextView labelCatalog;
     public final LinearLayout content;
     public final EditText editName;
-    public final EditText editPhone;
+    public final EditText editBuyerId;
     public final ImageView imageClear;
     public final ConstraintLayout catalogLayout;
     public final TextView textSelected;
@@ -52,7 +52,7 @@ public abstract class FunActivityEventPaymentFragmentBinding extends ViewDataBin
             , InvoiceMobileBinding formDetail, InvoicePaperBinding formExtra, LinearLayout formLayout
             , TextView labelName, InvoicePersonBinding topBar, ImageView imageAvatar, ConstraintLayout avatarLayout
             , TextView labelDescription, ImageView imageArrow, ConstraintLayout nameLayout, TextView labelCatalog
-            , LinearLayout content, EditText editName, EditText editPhone, ImageView imageClear
+            , LinearLayout content, EditText editName, EditText editBuyerId, ImageView imageClear
             , ConstraintLayout catalogLayout, TextView textSelected, TextView textHint, AppCompatTextView caption
             , RecyclerView listCatalog, TextView textCount, TextView textConfirm, View topDivider
             , View middleDivider, View bottomDivider, RelativeLayout bottomLayout) {
@@ -70,7 +70,7 @@ public abstract class FunActivityEventPaymentFragmentBinding extends ViewDataBin
         this.labelCatalog = labelCatalog;
         this.content = content;
         this.editName = editName;
-        this.editPhone = editPhone;
+        this.editBuyerId = editBuyerId;
         this.imageClear = imageClear;
         this.catalogLayout = catalogLayout;
         this.textSelected = textSelected;

@@ -17,7 +17,7 @@ public abstract class HowDoesGroupShoppingWorkBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final LinearLayout infoLayout;
     public final LinearLayout nameInput;
-    public final AppCompatTextView nameInputLabel;
+    public final AppCompatTextView titleText;
     public final ConstraintLayout phoneLayout;
 
     /**
@@ -30,6 +30,6 @@ public abstract class HowDoesGroupShoppingWorkBinding extends ViewDataBinding {
         this.infoLayout = infoLayout;
         this.nameInput = nameLabel;
         this.phoneLayout = nameEditContainer;
-        this.nameInputLabel = header;
+        this.titleText = header;
     }
 }

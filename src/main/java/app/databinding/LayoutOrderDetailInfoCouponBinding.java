@@ -16,7 +16,7 @@ public abstract class LayoutOrderDetailInfoCouponBinding extends ViewDataBinding
 public final AppCompatImageView icon;
 public final ConstraintLayout container;
 public final AppCompatTextView title;
-public final AppCompatTextView date;
+public final AppCompatTextView storeNameText;
 public final BaseThreeLabelBinding ticketCard;
 public final BaseThreeLabelBinding paymentCard;
 public final LinearLayout placeholder;
@@ -27,14 +27,14 @@ public final LinearLayout placeholder;
 public LayoutOrderDetailInfoCouponBinding(Object _bindingComponent, View _root, int _localFieldCount
 , CardView startHide, AppCompatImageView endHide, AppCompatImageView icon
 , ConstraintLayout container, AppCompatTextView date, AppCompatTextView title
-, AppCompatTextView time, BaseThreeLabelBinding ticketCard, View spacer
+, AppCompatTextView storeNameText, BaseThreeLabelBinding ticketCard, View spacer
 , BaseThreeLabelBinding paymentCard, LinearLayout placeholder) {
 super(_bindingComponent, _root, _localFieldCount);
 this.icon = icon;
 this.container = container;
 this.title = title;
-// The field date holds the argument named time. The argument named date is not kept.
-this.date = time;
+// The argument named date is not kept.
+this.storeNameText = storeNameText;
 this.ticketCard = ticketCard;
 this.paymentCard = paymentCard;
 this.placeholder = placeholder;

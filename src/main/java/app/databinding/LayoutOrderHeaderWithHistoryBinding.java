@@ -33,7 +33,7 @@ public abstract class LayoutOrderHeaderWithHistoryBinding extends ViewDataBindin
     public final AppCompatImageView iconEnd;
     public final RecyclerView listView;
     public final AppCompatTextView statusText;
-    public final AppCompatTextView totalPriceText;
+    public final AppCompatTextView orderNoText;
     public final AppCompatTextView orderDateText;
     public final ConstraintLayout layoutTop;
     public final ConstraintLayout layoutBottom;
@@ -42,7 +42,7 @@ public abstract class LayoutOrderHeaderWithHistoryBinding extends ViewDataBindin
      * _localFieldCount is passed straight to ViewDataBinding as the number of observed fields the
      * subclass tracks.
      */
-    public LayoutOrderHeaderWithHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView cardTop, androidx.cardview.widget.CardView cardBottom, AppCompatImageView iconStart, AppCompatImageView iconEnd, androidx.recyclerview.widget.RecyclerView listView, AppCompatTextView statusText, AppCompatTextView totalPriceText, AppCompatTextView orderDateText, androidx.constraintlayout.widget.ConstraintLayout layoutTop, androidx.constraintlayout.widget.ConstraintLayout layoutBottom) {
+    public LayoutOrderHeaderWithHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView cardTop, androidx.cardview.widget.CardView cardBottom, AppCompatImageView iconStart, AppCompatImageView iconEnd, androidx.recyclerview.widget.RecyclerView listView, AppCompatTextView statusText, AppCompatTextView orderNoText, AppCompatTextView orderDateText, androidx.constraintlayout.widget.ConstraintLayout layoutTop, androidx.constraintlayout.widget.ConstraintLayout layoutBottom) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.cardTop = cardTop;
@@ -51,7 +51,7 @@ public abstract class LayoutOrderHeaderWithHistoryBinding extends ViewDataBindin
         this.iconEnd = iconEnd;
         this.listView = listView;
         this.statusText = statusText;
-        this.totalPriceText = totalPriceText;
+        this.orderNoText = orderNoText;
         this.orderDateText = orderDateText;
         this.layoutTop = layoutTop;
         this.layoutBottom = layoutBottom;

@@ -234,10 +234,10 @@ public class CheckoutFragment extends BaseFragment {
             break;
             case 8: {
                 String name = binding.editName.getText().toString();
-                String uniCode = binding.editPhone.getText().toString();
+                String uniCode = binding.editBuyerId.getText().toString();
 
                 // Type 8 needs both the name and the buyer ID. The buyer ID is read from the
-                // inputEmail field and sent as buyerID.
+                // editBuyerId field and sent as buyerID.
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(uniCode)) {
                     result = false;
                 }
@@ -869,7 +869,7 @@ public class CheckoutFragment extends BaseFragment {
             case 8: {
                 // buyer name and ID
                 String name = binding.editName.getText().toString();
-                String buyerId = binding.editPhone.getText().toString();
+                String buyerId = binding.editBuyerId.getText().toString();
                 params.put("buyerName", name);
                 params.put("buyerID", buyerId);
             }

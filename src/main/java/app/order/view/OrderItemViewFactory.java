@@ -423,7 +423,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
         binding.cardTop.setBackgroundColor(getPriceColor(binding.getRoot().getContext(), orderStatus));
         binding.iconStart.setImageDrawable(getCardDrawable(binding.getRoot().getContext(), orderStatus));
         binding.statusText.setText(getCardStatusText(orderStatus));
-        binding.totalPriceText.setText(orderNo);
+        binding.orderNoText.setText(orderNo);
         binding.orderDateText.setText(orderDate);
         binding.listView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
         // The adapter receives the list as given, which may be null or empty.
@@ -598,7 +598,7 @@ public class OrderItemViewFactory implements OrderViewFactory {
 
     public final void bindTicketCard(LayoutOrderDetailInfoCouponBinding binding, String title, String subTitle, String pic, String orderDate, int totalCount, String expiryDate, int availableCount, final String ticketId) {
         binding.title.setText(title);
-        binding.date.setText(subTitle);
+        binding.storeNameText.setText(subTitle);
         ImageLoader.loadWithPlaceholderAndError(binding.icon, pic, R.mipmap.img_product_default, R.drawable.img_coupon_default_small);
         String ticketText = StayFunApplication.getAppContext().getString(R.string.order_tickets_label);
         ticketText = ticketText.substring(0, ticketText.length() - 1);

@@ -365,9 +365,9 @@ public class JiuMallGroupItemBuyingActivity extends BaseActivity {
         if(viewModel.isSecondJoinType()){
             binding.groupsInclude.infoLayout.setVisibility(View.GONE);
         }
-        binding.groupsInclude.nameInputLabel.setText("團購如何運作?");
-        binding.groupsInclude.nameInputLabel.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.orange2));
-        binding.groupsInclude.nameInputLabel.bringToFront();
+        binding.groupsInclude.titleText.setText("團購如何運作?");
+        binding.groupsInclude.titleText.setTextColor(ColorResolver.getColor(StayFunApplication.getAppContext(), R.color.orange2));
+        binding.groupsInclude.titleText.bringToFront();
         binding.groupsInclude.nameInput.setVisibility(View.GONE);
         binding.groupsInclude.phoneLayout.setOnClickListener(this::toggleDescription);
     }

@@ -199,9 +199,9 @@ public class JiuMallGroupJoinBuyingActivity extends BaseActivity {
     }
 
     public final void setupHowItWorksToggle() {
-        binding.headerPanel.nameInputLabel.setText("團購如何運作?");
-        binding.headerPanel.nameInputLabel.setTextColor(getResources().getColor(R.color.color_orange));
-        binding.headerPanel.nameInputLabel.bringToFront();
+        binding.headerPanel.titleText.setText("團購如何運作?");
+        binding.headerPanel.titleText.setTextColor(getResources().getColor(R.color.color_orange));
+        binding.headerPanel.titleText.bringToFront();
         binding.headerPanel.nameInput.setVisibility(View.GONE);
 
         binding.headerPanel.phoneLayout.setOnClickListener(this::onDescriptionToggleClicked);
