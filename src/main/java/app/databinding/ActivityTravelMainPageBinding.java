@@ -17,7 +17,7 @@ public abstract class ActivityTravelMainPageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView rightIcon;
 
-    protected ActivityTravelMainPageBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout titleLayout, android.widget.LinearLayout leftLayout, android.widget.LinearLayout rightLayout, LayoutStoolbarBinding title, android.widget.ImageView leftIcon, android.widget.ImageView rightIcon, android.widget.TextView titleText, android.widget.TextView subTitleText, android.widget.TextView action) {
+    protected ActivityTravelMainPageBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout titleLayout, android.widget.LinearLayout leftLayout, android.widget.LinearLayout rightLayout, LayoutStoolbarBinding title, android.widget.ImageView leftIcon, android.widget.ImageView rightIcon, android.widget.TextView titleText, android.widget.TextView ticketsLabel, android.widget.TextView eventsLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         // pagerBar comes from the title argument, which is the included binding. The layouts and
         // text views are accepted but not stored.

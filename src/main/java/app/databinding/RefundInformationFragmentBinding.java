@@ -130,7 +130,7 @@ public abstract class RefundInformationFragmentBinding extends ViewDataBinding {
 
   /**
    * Four parameters are not stored: rowNameContainer, rowPhoneContainer, buttonPositive and
-   * buttonNegative. Callers must still pass them in this order.
+   * buttonBar. Callers must still pass them in this order.
    */
   public RefundInformationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout headerContainer, LinearLayout bodyContainer, EditText edtName, Button btnNext,
@@ -146,7 +146,7 @@ public abstract class RefundInformationFragmentBinding extends ViewDataBinding {
       LinearLayout rowSlotContainer, TextView rowFourteenLabel, LinearLayout rowToggle,
       TextView footerTitle, TextView footerSubtitle, LinearLayout footerTextContainer,
       TextView footerText, LinearLayout buttonsContainer, View buttonPositive,
-      LinearLayout buttonNegative) {
+      LinearLayout buttonBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerContainer;
     this.bodyLayout = bodyContainer;
