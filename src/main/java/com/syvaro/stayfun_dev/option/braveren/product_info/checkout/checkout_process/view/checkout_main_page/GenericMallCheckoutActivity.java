@@ -483,7 +483,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
      * Reports the combined state of both boxes rather than only the one that changed, since paying
      * needs both.
      */
-    private void onFirstAgreementChanged(CompoundButton button, boolean isChecked) {
+    private void onReturnPolicyChanged(CompoundButton button, boolean isChecked) {
         if (valueCallback != null) {
             String isChecks = String.valueOf(
                     navBinding.agreements.returnPolicyCheckbox.isChecked()
@@ -493,7 +493,7 @@ public class GenericMallCheckoutActivity extends BaseActivity {
         }
     }
 
-    private void onSecondAgreementChanged(CompoundButton button, boolean isChecked) {
+    private void onOrderConfirmChanged(CompoundButton button, boolean isChecked) {
         String isChecks = String.valueOf(navBinding.agreements.returnPolicyCheckbox.isChecked()
                 && navBinding.agreements.orderConfirmCheckbox.isChecked());
         valueCallback.onValue(isChecks);
@@ -811,8 +811,8 @@ public class GenericMallCheckoutActivity extends BaseActivity {
     public final void bindAgreements(JiuMallOrderCheckoutEntity entity) {
         bindPolicyLink(navBinding.agreements.linkText, entity.getJoinClubPolicyUrl());
 
-        navBinding.agreements.returnPolicyCheckbox.setOnCheckedChangeListener(this::onFirstAgreementChanged);
-        navBinding.agreements.orderConfirmCheckbox.setOnCheckedChangeListener(this::onSecondAgreementChanged);
+        navBinding.agreements.returnPolicyCheckbox.setOnCheckedChangeListener(this::onReturnPolicyChanged);
+        navBinding.agreements.orderConfirmCheckbox.setOnCheckedChangeListener(this::onOrderConfirmChanged);
     }
 
     public final void bindPolicyLink(LinkifyTextView textView, String url) {
