@@ -17,7 +17,7 @@ public class ActivityManageCreditCardBindingImpl extends ActivityManageCreditCar
     sViewsWithIds.put(2131297867, 1);
     sViewsWithIds.put(2131297873, 2);
     sViewsWithIds.put(2131297509, 3);
-    sViewsWithIds.put(2131297147, 4);
+    sViewsWithIds.put(R.id.empty_view, 4);
     sViewsWithIds.put(2131296993, 5);
   }
   public long mDirtyFlags = -1L;

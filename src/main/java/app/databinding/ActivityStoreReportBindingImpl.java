@@ -28,10 +28,10 @@ public class ActivityStoreReportBindingImpl extends ActivityStoreReportBinding {
         viewsWithIds.put(2131298120, 5);
         viewsWithIds.put(2131297980, 6);
         viewsWithIds.put(2131298075, 7);
-        viewsWithIds.put(2131296706, 8);
+        viewsWithIds.put(R.id.type_editor, 8);
         viewsWithIds.put(2131297077, 9);
         viewsWithIds.put(2131297971, 10);
-        viewsWithIds.put(2131296694, 11);
+        viewsWithIds.put(R.id.start_date_editor, 11);
         viewsWithIds.put(2131297000, 12);
         viewsWithIds.put(2131298026, 13);
         viewsWithIds.put(2131298216, 14);

@@ -29,8 +29,8 @@ public class ActivityTravelMainPageBindingImpl extends ActivityTravelMainPageBin
         sViewsWithIds.put(R.id.right_icon, 4);
         sViewsWithIds.put(2131297169, 5);
         sViewsWithIds.put(R.id.title_layout, 6);
-        sViewsWithIds.put(2131297896, 7);
-        sViewsWithIds.put(2131297895, 8);
+        sViewsWithIds.put(R.id.events_label, 7);
+        sViewsWithIds.put(R.id.tickets_label, 8);
         sViewsWithIds.put(2131297894, 9);
     }
 

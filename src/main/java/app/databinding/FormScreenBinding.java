@@ -56,7 +56,7 @@ public class FormScreenBinding extends RefundInformationFragmentBinding {
     sViewsWithIds.put(2131297526, 37);
     sViewsWithIds.put(R.id.row_name_container, 38);
     sViewsWithIds.put(2131297516, 39);
-    sViewsWithIds.put(2131297682, 40);
+    sViewsWithIds.put(R.id.button_bar, 40);
     sViewsWithIds.put(R.id.cancel_button, 41);
     sViewsWithIds.put(R.id.submit_button, 42);
   }

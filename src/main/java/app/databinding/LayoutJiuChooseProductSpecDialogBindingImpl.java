@@ -35,7 +35,7 @@ static  {
     sViewsWithIds.put(2131298075, 7);
     sViewsWithIds.put(2131297508, 8);
     sViewsWithIds.put(R.id.empty_divider, 9);
-    sViewsWithIds.put(2131297843, 10);
+    sViewsWithIds.put(R.id.end_time_container, 10);
     sViewsWithIds.put(R.id.explore_button, 11);
     sViewsWithIds.put(R.id.footer_end_divider, 12);
     sViewsWithIds.put(R.id.footer_panel, 13);
@@ -44,7 +44,7 @@ static  {
     sViewsWithIds.put(R.id.type, 16);
     sViewsWithIds.put(2131298153, 17);
     sViewsWithIds.put(2131296662, 18);
-    sViewsWithIds.put(2131296876, 19);
+    sViewsWithIds.put(R.id.leader_address_row, 19);
     sViewsWithIds.put(R.id.tip_text, 20);
     sViewsWithIds.put(R.id.order_image, 21);
     sViewsWithIds.put(R.id.selected_count, 22);

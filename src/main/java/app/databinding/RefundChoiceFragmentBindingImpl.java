@@ -27,7 +27,7 @@ public class RefundChoiceFragmentBindingImpl extends ProductListBinding {
         sViewsWithIds.put(2131297836, 5);
         sViewsWithIds.put(2131297838, 6);
         sViewsWithIds.put(2131297817, 7);
-        sViewsWithIds.put(2131297682, 8);
+        sViewsWithIds.put(R.id.button_bar, 8);
         sViewsWithIds.put(R.id.cancel_button, 9);
         sViewsWithIds.put(R.id.submit_button, 10);
     }

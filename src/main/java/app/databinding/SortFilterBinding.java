@@ -95,7 +95,7 @@ public class SortFilterBinding extends ActivityTicketSearchBinding {
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131296495, 10);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131297510, 11);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131297511, 12);
-        SortFilterBinding.SPARSE_INT_ARRAY.put(2131297147, 13);
+        SortFilterBinding.SPARSE_INT_ARRAY.put(R.id.empty_view, 13);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131297037, 14);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131298043, 15);
         SortFilterBinding.SPARSE_INT_ARRAY.put(2131296485, 16);
