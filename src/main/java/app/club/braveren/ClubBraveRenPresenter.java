@@ -80,7 +80,7 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
                 .compose(DataConverterTransformers.beanTransformer(String.class));
     }
 
-    public final Observable<JiuGroupCanJoinListEntity> getBraveRenJoinList2(int pageSize, int pageNum, String clubName, int status, int isCreateSuccess) {
+    public final Observable<JiuGroupCanJoinListEntity> getBraveRenJoinList(int pageSize, int pageNum, String clubName, int status, int isCreateSuccess) {
         return getRetrofit()
                 .create(JoinClubService.class)
                 .getBraveRenJoinList(pageSize, pageNum, clubName, status, isCreateSuccess)
@@ -191,7 +191,7 @@ public class ClubBraveRenPresenter extends BaseRepository implements BraveRenApi
     public void getGroupCanJoinList(int pageSize, int pageNum, String clubName, int status, int isCreateSuccess, IApiCallback<JiuGroupCanJoinListEntity> joinedListCallback) {
         joinedListCallback.onComplete();
         getDisposables().add(
-                getBraveRenJoinList2(pageSize, pageNum, clubName, status, isCreateSuccess)
+                getBraveRenJoinList(pageSize, pageNum, clubName, status, isCreateSuccess)
                         .subscribe(r -> deliverGroupCanJoinList(joinedListCallback, r),
                                 new ApiErrorConsumer(getContext()) {
                                     @Override

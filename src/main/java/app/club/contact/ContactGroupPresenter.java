@@ -35,7 +35,7 @@ public class ContactGroupPresenter extends BaseRepository {
         callback.onStart();
     }
 
-    public void createGroup2(String groupName, ArrayList<String> users, IApiCallback<Object> callback) {
+    public void createGroup(String groupName, ArrayList<String> users, IApiCallback<Object> callback) {
         // onComplete fires before the request is sent. Then onSuccess or onError runs, followed by
         // onStart, matching the other presenters.
         callback.onComplete();
@@ -57,7 +57,7 @@ public class ContactGroupPresenter extends BaseRepository {
         );
     }
 
-    public void editGroup2(String id, String groupName, ArrayList<String> users, IApiCallback<Object> callback) {
+    public void editGroup(String id, String groupName, ArrayList<String> users, IApiCallback<Object> callback) {
         callback.onComplete();
         getDisposables().add(getRetrofit()
                 .create(ContactService.class)

@@ -187,14 +187,14 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Null values are ignored. this.ticket is assigned first because addWatchingHistory2 reads the
+     * Null values are ignored. this.ticket is assigned first because addWatchingHistory reads the
      * field, not the parameter.
      */
     private void setTicket(Ticket ticket) {
         if (ticket != null) {
             this.ticket = ticket;
             bindTicket(ticket);
-            addWatchingHistory2();
+            addWatchingHistory();
         }
     }
 
@@ -726,7 +726,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * Uses the field, so this.ticket must already be set.
      */
-    public final void addWatchingHistory2() {
+    public final void addWatchingHistory() {
         DBManager.getInstance().addWatchingHistory(ticket);
         BroadcastSender.sendWatchingHistoryUpdate(mContext);
     }

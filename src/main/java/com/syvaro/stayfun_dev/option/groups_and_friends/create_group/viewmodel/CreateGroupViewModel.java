@@ -200,7 +200,7 @@ public class CreateGroupViewModel extends ViewModel {
     }
 
     public final void addMembersRemote(String groupSerialNumber, ArrayList<String> serialNumbers){
-        apiClient.createGroup2(groupSerialNumber, serialNumbers, new IApiCallback<Object>() {
+        apiClient.createGroup(groupSerialNumber, serialNumbers, new IApiCallback<Object>() {
             @Override
             public void onError(Throwable e) {
                 // The outcome flag is posted before the message. An ApiException supplies its own
@@ -243,7 +243,7 @@ public class CreateGroupViewModel extends ViewModel {
     }
 
     public final void createGroupRemote(String groupSerialNumber, String groupName, ArrayList<String> serialNumbers){
-        apiClient.editGroup2(groupSerialNumber, groupName, serialNumbers, new IApiCallback<Object>() {
+        apiClient.editGroup(groupSerialNumber, groupName, serialNumbers, new IApiCallback<Object>() {
             @Override
             public void onError(Throwable e) {
                 groupCreated.postValue(Boolean.FALSE);
