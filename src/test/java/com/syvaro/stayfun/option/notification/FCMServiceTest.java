@@ -66,10 +66,12 @@ public class FCMServiceTest {
         return shadowOf(manager).getAllNotifications();
     }
 
-    private static List<String> titles() {
-        List<String> out = new ArrayList<>();
-        for (Notification n : notifications()) out.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
-        return out;
+    /** Delivers the push and returns the one notification it posts; the app numbers notifications at random, so the earlier ones are cleared first and a repeated number cannot hide one. */
+    private Notification deliver(RemoteMessage message) {
+        ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        service.onMessageReceived(message);
+        assertEquals(1, notifications().size());
+        return notifications().get(0);
     }
 
     private static List<GoogleCloudMessage> broadcastMessages() {
@@ -84,19 +86,15 @@ public class FCMServiceTest {
 
     @Test
     public void pushesShowNotificationsTellTheAppAndRaiseTheirBadges() {
-        service.onMessageReceived(push("Announcement", "AN01", "年終尾牙報名開始", "請於 App 活動專區報名。"));
-        service.onMessageReceived(push("Gift", "GB01", "年節禮品兌換", "請選擇您的年節禮品。"));
-        service.onMessageReceived(push("Announcement", "AN02", "福利點數已撥入", "5000 點已撥入。"));
-
-        // three notifications on the app's channel, each with its title and text
-        assertEquals(3, notifications().size());
-        assertTrue(titles().containsAll(List.of("年終尾牙報名開始", "年節禮品兌換", "福利點數已撥入")));
+        // a notification on the app's channel for each, with its title and text
+        List<String> shown = new ArrayList<>();
+        shown.add(String.valueOf(deliver(push("Announcement", "AN01", "年終尾牙報名開始", "請於 App 活動專區報名。")).extras.getCharSequence(Notification.EXTRA_TITLE)));
+        Notification gift = deliver(push("Gift", "GB01", "年節禮品兌換", "請選擇您的年節禮品。"));
+        shown.add(String.valueOf(gift.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        shown.add(String.valueOf(deliver(push("Announcement", "AN02", "福利點數已撥入", "5000 點已撥入。")).extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals(List.of("年終尾牙報名開始", "年節禮品兌換", "福利點數已撥入"), shown);
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(manager.getNotificationChannel("STAYFUN_ID") != null);
-        Notification gift = null;
-        for (Notification n : notifications()) {
-            if ("年節禮品兌換".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) gift = n;
-        }
         assertEquals("請選擇您的年節禮品。", String.valueOf(gift.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals("STAYFUN_ID", gift.getChannelId());
         // a tap restarts the app at the splash screen, carrying the message
@@ -142,13 +140,10 @@ public class FCMServiceTest {
 
         int[] counts = new int[BADGES.length];
         for (int i = 0; i < BADGES.length; i++) counts[i] = badge(BADGES[i]);
-        int shown = notifications().size();
 
         // a type with no badge, and a message without a type: still notified and broadcast, no count
-        service.onMessageReceived(push("JoinClubTea", "J1", "揪團", "body"));
-        service.onMessageReceived(push(null, "N1", "無類型", "body"));
-        assertEquals(shown + 2, notifications().size());
-        assertTrue(titles().contains("無類型"));
+        assertEquals("揪團", String.valueOf(deliver(push("JoinClubTea", "J1", "揪團", "body")).extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("無類型", String.valueOf(deliver(push(null, "N1", "無類型", "body")).extras.getCharSequence(Notification.EXTRA_TITLE)));
         List<GoogleCloudMessage> told = broadcastMessages();
         assertNull(told.get(told.size() - 1).getType());
         for (int i = 0; i < BADGES.length; i++) assertEquals(BADGES[i], counts[i], badge(BADGES[i]));
