@@ -13,7 +13,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.store.banner.FullBannerActivity;
-import com.syvaro.stayfun.option.data.Banner;
 import com.syvaro.stayfun.option.data.Product;
 
 import image.ImageLoader;

@@ -24,7 +24,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.syvaro.stayfun.Application.StayFunApplication;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.main.coupon.present.view.CouponListActivity;
-import com.syvaro.stayfun.option.data.Group;
 import com.syvaro.stayfun_dev.entity.CouponBoxItemEntity;
 import com.syvaro.stayfun_dev.option.my_e_tickets.viewmodel.MyETicketViewModel;
 import com.syvaro.stayfun_dev.view.base.BaseActivity;

@@ -36,7 +36,6 @@ import com.syvaro.stayfun.option.data.BaseFunActivity;
 import com.syvaro.stayfun.option.data.FunActivityCoupon;
 import com.syvaro.stayfun.option.data.FunActivityEventsDetail;
 import com.syvaro.stayfun.option.data.FunActivitySignUp;
-import com.syvaro.stayfun.option.data.PointModelInfos;
 import com.syvaro.stayfun.option.data.SignUpValue;
 import com.syvaro.stayfun_dev.view.webview.WebViewActivity;
 import com.syvaro.stayfun_dev.viewmodel.funactivity.FunActivityDetailViewModel;
