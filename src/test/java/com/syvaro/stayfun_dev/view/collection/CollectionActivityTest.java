@@ -87,5 +87,12 @@ public class CollectionActivityTest {
         }
         assertFalse(fragment.products.isEmpty());
         start.StartApp.writeScreen(activity, new java.io.File("target/screens/favorites_removed.png"));
+
+        // the stand-in forgets the ticket too: reopened, the list drops the stored favourite beside the empty view
+        synchronized (server.state()) { server.state().account("A0001").favTickets.clear(); }
+        FavoritesFragment again = (FavoritesFragment) Robolectric.buildActivity(CollectionActivity.class, intent).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.favorites_fragment);
+        idleUntil("the empty view", () -> again.emptyView.getVisibility() == View.VISIBLE);
+        assertFalse(visibleTexts(again.recyclerView).toString(), visibleTexts(again.recyclerView).contains("火鍋雙人餐"));
     }
 }

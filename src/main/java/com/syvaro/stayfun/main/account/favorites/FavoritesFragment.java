@@ -201,10 +201,10 @@ public class FavoritesFragment extends BaseFragment {
     }
 
     public void showProducts(ArrayList<Product> products) {
-        // Only a non-empty result replaces the adapter's products. An empty one just shows the
-        // empty view.
+        // Every result replaces the adapter's products, so an empty one clears the old ones and
+        // shows the empty view.
+        this.adapter.setProducts(products);
         if(products.size() > 0) {
-            this.adapter.setProducts(products);
             this.emptyView.setVisibility(View.GONE);
         } else {
             this.emptyView.setVisibility(View.VISIBLE);
