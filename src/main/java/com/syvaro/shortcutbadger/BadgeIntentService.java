@@ -55,8 +55,9 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
-
+        // Set before super.onStart queues the intent, so the worker thread never sees it unset.
         notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+
+        super.onStart(intent, startId);
     }
 }
