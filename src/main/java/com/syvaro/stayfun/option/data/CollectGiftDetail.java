@@ -4,10 +4,13 @@ import androidx.annotation.StringRes;
 
 import com.syvaro.stayfun.R;
 
+import java.io.Serializable;
+
 /**
- * One gift inside an order. giftType selects the label shown for it.
+ * One gift inside an order. giftType selects the label shown for it. Serializable so that
+ * CollectGiftOrderDetail can write its gifts into a Parcel.
  */
-public class CollectGiftDetail {
+public class CollectGiftDetail implements Serializable {
     private static final int TYPE_STAYFUN = 0;
     private static final int TYPE_ELECTRONIC_TICKET = 1;
     private static final int TYPE_PRODUCT = 2;

@@ -186,4 +186,20 @@ public class GiftOrderTest {
         again.pause().stop().destroy();
         gift.pause().stop().destroy();
     }
+
+    /** An order with its gifts goes through a Parcel, as in an intent extra, and comes back whole. */
+    @Test
+    public void giftOrderDetailKeepsItsGiftsThroughAParcel() {
+        com.syvaro.stayfun.option.data.CollectGiftOrderDetail order = new com.google.gson.Gson().fromJson(
+                "{\"orderNo\":\"GO01\",\"gifts\":[{\"giftName\":\"提袋\",\"giftType\":2,\"quantity\":1}]}",
+                com.syvaro.stayfun.option.data.CollectGiftOrderDetail.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        order.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.syvaro.stayfun.option.data.CollectGiftOrderDetail back = com.syvaro.stayfun.option.data.CollectGiftOrderDetail.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("GO01", back.getOrderNo());
+        assertEquals("提袋", back.getGifts().get(0).getGiftName());
+        assertEquals(2, back.getGifts().get(0).getGiftType());
+    }
 }
