@@ -140,4 +140,20 @@ public class MemberTabTest {
         }
         LaunchSupport.assertLaidOut(member.binding.topList);
     }
+
+    /** A member with a profile is serialized, as in a serializable extra, and keeps token and profile. */
+    @Test
+    public void aMemberWithAProfileSurvivesSerialization() throws Exception {
+        com.syvaro.stayfun.option.data.MemberInfo info = new com.syvaro.stayfun.option.data.MemberInfo();
+        info.setAccessToken("tk-1");
+        info.setProfileInfo(new org.json.JSONObject("{\"name\":\"示範會員\"}"));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+            out.writeObject(info);
+        }
+        com.syvaro.stayfun.option.data.MemberInfo back = (com.syvaro.stayfun.option.data.MemberInfo)
+                new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("tk-1", back.getAccessToken());
+        assertEquals("示範會員", back.getProfileInfo().getString("name"));
+    }
 }
