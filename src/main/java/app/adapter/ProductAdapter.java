@@ -98,6 +98,10 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // their new positions.
                     products.remove(position);
                     notifyItemRemoved(position);
+                    if (products.size() == 5) {
+                        // Dropping below six products brings back the four placeholder rows.
+                        notifyItemRangeInserted(5, 4);
+                    }
                     notifyItemRangeChanged(position, products.size());
                     if (storeRemovedListener != null) {
                         // Stores are removed with an empty group id; the listener runs after the
@@ -133,6 +137,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     products.remove(position);
                     notifyItemRemoved(position);
+                    if (products.size() == 5) {
+                        notifyItemRangeInserted(5, 4);
+                    }
                     notifyItemRangeChanged(position, products.size());
                     if (ticketRemovedListener != null) {
                         ticketRemovedListener.onTicketRemoved(ticket.getStoreId(), ticket.getTicketId(),ticket);

@@ -16,9 +16,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.syvaro.stayfun.R;
 import com.syvaro.stayfun.launch.LaunchSupport;
 import com.syvaro.stayfun.main.account.favorites.FavoritesFragment;
+import com.syvaro.stayfun.option.data.Product;
+import com.syvaro.stayfun.option.data.Store;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.ProductAdapter;
 import backend.BackendServer;
 import member.MemberFragment;
 import member.MemberTabTest;
@@ -94,5 +99,20 @@ public class CollectionActivityTest {
                 .getSupportFragmentManager().findFragmentById(R.id.favorites_fragment);
         idleUntil("the empty view", () -> again.emptyView.getVisibility() == View.VISIBLE);
         assertFalse(visibleTexts(again.recyclerView).toString(), visibleTexts(again.recyclerView).contains("火鍋雙人餐"));
+
+        // removing one of six stores reports the four placeholder rows that come back
+        ArrayList<Product> six = new ArrayList<>();
+        for (int i = 0; i < 6; i++) six.add(new Gson().fromJson("{\"category\":\"美食\"}", Store.class));
+        ProductAdapter adapter = new ProductAdapter(activity, six, null, null);
+        list.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] reported = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { reported[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { reported[0] -= count; }
+        });
+        list.getChildAt(0).findViewById(R.id.removeButton).performClick();
+        assertEquals(9, adapter.getItemCount());
+        assertEquals(adapter.getItemCount(), reported[0]);
     }
 }
