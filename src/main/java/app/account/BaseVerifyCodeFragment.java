@@ -131,10 +131,10 @@ public abstract class BaseVerifyCodeFragment extends BaseFragment {
                 }
                 if (shouldDisconnect) {
                     submitButton.setEnabled(false);
-                    KeyboardUtils.hideKeyboard(baseActivity, getActivity().getCurrentFocus());
+                    KeyboardUtils.showKeyboard(baseActivity, getActivity().getCurrentFocus());
                 } else {
                     submitButton.setEnabled(true);
-                    KeyboardUtils.showKeyboard(baseActivity, getActivity().getCurrentFocus());
+                    KeyboardUtils.hideKeyboard(baseActivity, getActivity().getCurrentFocus());
                 }
             }
         };

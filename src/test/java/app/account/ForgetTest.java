@@ -6,11 +6,14 @@ import static com.syvaro.stayfun.launch.LaunchSupport.linkIntent;
 import static com.syvaro.stayfun.launch.LaunchSupport.startSplash;
 import static com.syvaro.stayfun.launch.LaunchSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 import java.io.File;
 
@@ -153,7 +157,13 @@ public class ForgetTest {
         tap(verify, R.id.resend_button_text);
         idleUntil("a new code", () -> !first.equals(lastMessageTo(server, "0922333444").get("verificationKey").getAsString()));
         String code = lastMessageTo(server, "0922333444").get("code").getAsString();
+        // the keyboard stays up while boxes are empty and goes once all six hold a digit
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) login.getSystemService(Context.INPUT_METHOD_SERVICE));
+        shadowOf(login).setCurrentFocus(verify.codeInputs[0]);
+        verify.codeInputs[0].setText(code.substring(0, 1));
+        assertTrue(keyboard.isSoftInputVisible());
         typeCode(verify, code);
+        assertFalse(keyboard.isSoftInputVisible());
         StartApp.writeScreen(login, new File("target/screens/forget-password-sms-code.png"));
         tap(verify, R.id.submit_button);
 
