@@ -105,7 +105,7 @@ public class MessageDialogProvider extends BaseDialogHolder {
     }
 
     /**
-     * Secondary reports onConfirm and primary reports onDismiss. Nothing happens when no listener
+     * Primary reports onConfirm and secondary reports onDismiss. Nothing happens when no listener
      * is set.
      */
     public final void onSecondaryAction() {

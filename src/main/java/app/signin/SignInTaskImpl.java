@@ -83,8 +83,8 @@ public class SignInTaskImpl extends SignInTask {
 
         params.setModifyStatus(modifyStatus);
 
-        // onStart shows the loading dialog. Both failure and success hide it before the listener
-        // is told.
+        // onComplete, which the repository calls before sending, shows the loading dialog. Both
+        // failure and success hide it before the listener is told.
         this.signInService.getSignInLog(params, new IApiCallback<FunActivitySignLog>() {
             @Override
             public void onError(Throwable t) {
