@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +65,13 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
 
     public BannerPagerAdapter pagerAdapter;
 
+    /**
+     * Used when the system re-creates the fragment; onActivityCreated then takes the view model
+     * from the parent fragment.
+     */
+    public BraveRenKindFragment() {
+    }
+
     public BraveRenKindFragment(String groupId, JiuTuanIndexViewModel viewModel) {
         this.groupKey = groupId;
         this.viewModel = viewModel;
@@ -81,9 +89,11 @@ public class BraveRenKindFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // Order matters: lists are emptied first, pagerAdapter and the tab listener exist before
-        // loadData, whose kind observer uses both.
+        // Order matters: once the view model is set, lists are emptied first, pagerAdapter and the
+        // tab listener exist before loadData, whose kind observer uses both.
         super.onActivityCreated(savedInstanceState);
+        if (viewModel == null)
+            viewModel = ViewModelProviders.of(requireParentFragment()).get(JiuTuanIndexViewModel.class);
         resetTabs();
         initPager();
         loadData();

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.fragment.BaseFragment;
@@ -47,6 +48,13 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
     public LinearEndlessScrollListener scrollListener;
 
 
+    /**
+     * Used when the system re-creates the fragment; onActivityCreated then takes the view model
+     * from the parent fragment.
+     */
+    public MyProductFragment() {
+    }
+
     public MyProductFragment(String groupId, JiuTuanIndexViewModel viewModel) {
         this.groupId = groupId;
         this.viewModel = viewModel;
@@ -67,6 +75,8 @@ public class MyProductFragment extends BaseFragment implements View.OnClickListe
         // Lists and adapters must exist before observers start, since every observer writes to
         // them.
         super.onActivityCreated(savedInstanceState);
+        if (viewModel == null)
+            viewModel = ViewModelProviders.of(requireParentFragment()).get(JiuTuanIndexViewModel.class);
         setupLists();
         observeAll();
     }

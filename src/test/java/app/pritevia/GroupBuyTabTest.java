@@ -119,6 +119,18 @@ public class GroupBuyTabTest {
     }
 
     @Test
+    public void mainComesBackWhenTheSystemRecreatesItOnTheGroupBuyTab() {
+        MainActivity main = MallSupport.startMain(server, "A0001");
+        openTab(main);
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        // as after a rotation or a process restore: the tab's sub-tab fragments are made again from the saved state
+        MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        LaunchSupport.settle(800);
+        assertTrue(again.getSupportFragmentManager().findFragmentById(again.binding.container.getId()) != null);
+    }
+
+    @Test
     public void myGroupsCloseEarlyAndJoinByCode() {
         MainActivity main = MallSupport.startMain(server, "A0001");
         MyProductFragment mine = openMyGroups(openTab(main));
