@@ -151,7 +151,7 @@ public class StoreDetailViewModel extends BaseViewModel {
         ratingApi.getRatingDetail(storeId, userId, rating, new IApiCallback<Rating>() {
             @Override
             public void onStart() {
-                // Loading is false while the rating request runs and true on completion.
+                // The repository calls onComplete before sending and onStart after it, so loading is true while the rating request runs.
                 getLoadingData().postValue(false);
             }
 
