@@ -62,12 +62,12 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // count may exceed coupons.size(); the holders wrap with a modulo. With a single coupon,
-        // exactly one page is shown whatever count says.
+        // exactly one page is shown whatever count says, and with none, no page.
         if (coupons.size() > 1){
             return count;
         }
 
-        return 1;
+        return coupons.size();
     }
 
     @Override

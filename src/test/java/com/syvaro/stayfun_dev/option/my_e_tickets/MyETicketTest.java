@@ -132,6 +132,14 @@ public class MyETicketTest {
         start.StartApp.writeScreen(qr, new File("target/screens/eticket_detail_qr.png"));
     }
 
+    @Test
+    public void aTicketWithNoCodesOpensAnEmptyCarousel() {
+        Intent open = ETicketsDetailActivity.newIntent(LaunchSupport.app(), new ArrayList<>(), 0, "Ticket", 1);
+        ETicketsDetailActivity detail = Robolectric.buildActivity(ETicketsDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, detail.adapter.getItemCount());
+    }
+
     /** Taps the ticket's row in the box; the detail screen it opens. */
     static ETicketsDetailActivity openTicket(MyETicketActivity box, String name) {
         for (int i = 0; i < box.adapter.getItemCount(); i++) {
