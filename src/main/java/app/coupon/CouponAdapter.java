@@ -172,6 +172,8 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public final void bindDisplayDate(int position) {
             if (coupons.get(position).getDisplayDateTime() != null) {
                 binding.dateText.setText(coupons.get(position).getDisplayDateTime());
+            } else {
+                binding.dateText.setText("");
             }
         }
 

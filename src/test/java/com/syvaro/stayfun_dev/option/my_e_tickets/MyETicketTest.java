@@ -16,9 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvaro.stayfun.launch.LaunchSupport;
+import com.syvaro.stayfun_dev.entity.CouponItemsEntity;
 import com.syvaro.stayfun_dev.option.my_e_tickets.view.ETicketsDetailActivity;
 import com.syvaro.stayfun_dev.option.my_e_tickets.view.MyETicketActivity;
 import com.syvaro.stayfun_dev.view.order.Orders;
@@ -35,6 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.coupon.CouponAdapter;
 import app.coupon.CouponBoxAdapter;
 import backend.BackendServer;
 import member.MemberTabTest;
@@ -138,6 +143,24 @@ public class MyETicketTest {
         ETicketsDetailActivity detail = Robolectric.buildActivity(ETicketsDetailActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, detail.adapter.getItemCount());
+    }
+
+    @Test
+    public void aPageReusedForATicketWithNoDateShowsNoDate() {
+        Gson gson = new Gson();
+        List<CouponItemsEntity> tickets = List.of(
+                gson.fromJson("{\"Title\":\"A\",\"DisplayDateTime\":\"2026/12/31\",\"ExchangeCode\":\"A001\"}", CouponItemsEntity.class),
+                gson.fromJson("{\"Title\":\"B\",\"ExchangeCode\":\"B001\"}", CouponItemsEntity.class));
+        Intent open = ETicketsDetailActivity.newIntent(LaunchSupport.app(), tickets, 0, "Ticket", 1);
+        ETicketsDetailActivity detail = Robolectric.buildActivity(ETicketsDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the loop is B, A, B, A: page 1 shows the first ticket with its date
+        CouponAdapter.CouponBarcodeHolder holder = (CouponAdapter.CouponBarcodeHolder)
+                ((RecyclerView) detail.binding.carousel.getChildAt(0)).findViewHolderForAdapterPosition(1);
+        assertEquals("2026/12/31", holder.binding.dateText.getText().toString());
+        // the same page bound again, as when recycled, for the second ticket
+        detail.adapter.onBindViewHolder(holder, 2);
+        assertEquals("", holder.binding.dateText.getText().toString());
     }
 
     /** Taps the ticket's row in the box; the detail screen it opens. */
