@@ -224,6 +224,15 @@ public class WelfareCenterTest {
             assertEquals("資料不全", form(id).get("opinion").getAsString());
         }
         assertEquals(4, form(3).get("status").getAsInt());
+
+        // closing the signing screen reloads the list with the forms' new status
+        tap(awaitDialogWith("已完成簽核"), "關閉視窗");
+        assertTrue(sign.isFinishing());
+        shadowOf(centre).receiveResult(started, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        idleUntil("the signed forms vetoed in the list", () -> {
+            android.widget.TextView married = findText(page(centre, 0), "結婚補助申請");
+            return married != null && findText(page(centre, 0).findContainingItemView(married), "駁回") != null;
+        });
     }
 
     private static EditText firstEditText(View root) {

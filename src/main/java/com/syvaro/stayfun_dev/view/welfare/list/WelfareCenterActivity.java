@@ -613,7 +613,7 @@ public class WelfareCenterActivity extends BaseActivity {
             // An empty selection opens nothing. After the signing screen is started, selection
             // mode is left.
             if (!signIdList.isEmpty()) {
-                startActivity(WelfareSigningActivity.newIntent(this, signIdList));
+                startActivityForResult(WelfareSigningActivity.newIntent(this, signIdList), 0);
                 setSelectionMode(false);
             } else {
                 binding.setRefreshing(false);

@@ -201,12 +201,13 @@ public class WelfareSigningActivity extends BaseActivity {
     }
 
     /**
-     * Only a true emission shows the completion dialog; confirming it leaves through onBackPressed
-     * so the exit transition plays.
+     * Only a true emission sets RESULT_OK, so the calling list reloads, and shows the completion
+     * dialog; confirming it leaves through onBackPressed so the exit transition plays.
      */
     private void onSignCompleted(Boolean isCompleted) {
         if (isCompleted == null ) return;
         if (isCompleted) {
+            setResult(RESULT_OK);
             showConfirmDialog(R.drawable.ic_dialog_checked, "已完成簽核", "如需查看簽核紀錄，請前往我的簽核", "關閉視窗", null, new DialogCallback() {
                 @Override
                 public void onConfirm() {
