@@ -515,6 +515,9 @@ public class BaseActivity extends AppCompatActivity implements BundleKey {
                 tempFragment.setArguments(args);
             }
             ft.replace(containerViewId, tempFragment);
+            if (isAddBackStack) {
+                ft.addToBackStack(fragmentClass.getName());
+            }
 
             ft.commit();
 

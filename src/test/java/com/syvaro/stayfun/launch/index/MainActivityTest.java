@@ -129,6 +129,15 @@ public class MainActivityTest {
         idleUntil("the menu reload", () -> count(server, "GET /api/auth/GetMenu -> 200") > menus);
         idleUntil("the News badge to go", () -> !badgeVisible(nav, 0));
         assertTrue(badgeVisible(nav, 4));
+
+        // a switch asked to go on the back stack goes back to the fragment it replaced
+        main.switchFunction(StoreFragment.class, null, true, main.binding.container.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof StoreFragment);
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof MemberFragment);
     }
 
     @Test
