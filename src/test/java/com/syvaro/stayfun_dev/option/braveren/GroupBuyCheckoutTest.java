@@ -370,6 +370,21 @@ public class GroupBuyCheckoutTest {
     }
 
     @Test
+    public void theAddressRemarkWithAPatternAndALimitRefusesShortTextThatFailsThePattern() {
+        JiuMallCustomerAddress address = Robolectric.buildActivity(JiuMallCustomerAddress.class,
+                JiuMallCustomerAddress.createIntent(LaunchSupport.app(), true)).setup().get();
+        InvoiceTypeFormBuilder form = (InvoiceTypeFormBuilder) address.inputBinder;
+        form.remarkField.setWordLimit(10);
+        form.remarkField.setRegex("[0-9]+");
+        form.remarkField.inputView.setText("abc");
+        assertEquals(View.VISIBLE, form.remarkField.errorView.getVisibility());
+        form.remarkField.inputView.setText("123");
+        assertEquals(View.INVISIBLE, form.remarkField.errorView.getVisibility());
+        form.remarkField.inputView.setText("12345678901");
+        assertEquals(View.VISIBLE, form.remarkField.errorView.getVisibility());
+    }
+
+    @Test
     public void myGroupsDetailShowsItsProgressAndItsOrderList() throws Exception {
         // Amy orders two sets in the coffee group the signed-in leader runs, and pays them by card
         JsonObject amy = com.syvaro.stayfun_dev.view.order.Orders.call(server, server.state().issueToken("A0002"), "POST", "api/JoinClub/Order/Create",

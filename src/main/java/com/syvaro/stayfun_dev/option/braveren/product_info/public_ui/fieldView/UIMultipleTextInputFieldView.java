@@ -170,10 +170,10 @@ public class UIMultipleTextInputFieldView extends ConstraintLayout {
                                 : !TextUtils.isEmpty(s.toString())) {
                             validate = true;
                         }
-                        // -1 means no limit. When a limit is set, its result replaces the pattern
-                        // result, so text within the limit passes even if it fails the pattern.
+                        // -1 means no limit. When a limit is set, the text must also be within
+                        // it.
                         if (wordLimit != -1){
-                            validate = getTextLength(s.toString()) <= wordLimit;
+                            validate = validate && getTextLength(s.toString()) <= wordLimit;
                         }
                         if (validationListener != null) {
                             validationListener.onValid(validate);
