@@ -652,15 +652,20 @@ public class StoreListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The count is read before the list changes. With 5 rows the notified position is 3, the
-     * nearby row. With 4 rows it is 2. Nothing is notified when the new list is empty.
+     * The count is read before the list changes. When the nearby row comes or goes, it is
+     * inserted or removed at 3. Otherwise, with 5 rows the notified position is 3, the nearby
+     * row. With 4 rows it is 2. Nothing is notified when the new list is empty.
      */
     public void setNearbyStores(ArrayList<Store> stores) {
         int position = getItemCount();
         nearbyStores.clear();
         nearbyStores.addAll(stores);
 
-        if (!nearbyStores.isEmpty()) {
+        if (getItemCount() > position) {
+            notifyItemInserted(3);
+        } else if (getItemCount() < position) {
+            notifyItemRemoved(3);
+        } else if (!nearbyStores.isEmpty()) {
             position -= 2;
             notifyItemChanged(position);
         }

@@ -130,10 +130,20 @@ public class StoreTabTest {
     public void aStoreSeenEarlierShowsInTheHistoryRow() throws Exception {
         StoreFragment tab = openStoreTab(server);
         chooseArea(tab, 0, 4);
+        // the list hears of the new row as a row inserted above the closing action row
+        List<String> told = new ArrayList<>();
+        tab.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { told.add("all"); }
+            @Override public void onItemRangeChanged(int start, int count) { told.add("changed " + start); }
+            @Override public void onItemRangeChanged(int start, int count, Object payload) { told.add("changed " + start); }
+            @Override public void onItemRangeInserted(int start, int count) { told.add("inserted " + start); }
+            @Override public void onItemRangeRemoved(int start, int count) { told.add("removed " + start); }
+        });
         // as the store's page does once shown: the store joins the history, and the tab hears of it
         DBManager.getInstance().addWatchingHistory(tab.adapter.allStores.get(1));
         app.util.BroadcastSender.sendWatchingHistoryUpdate(tab.activity);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("inserted 3"), told);
         int row = tab.adapter.getItemCount() - 2;
         tab.recyclerView.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
