@@ -377,17 +377,20 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     }
 
     /**
-     * The order matters: activity and dataHelper must exist before setupRecyclerView, which passes
-     * both to the adapter. Observers are registered before loadCategories and loadBanners start.
+     * The order matters: activity, dataHelper and watchingHistory must be set before
+     * setupRecyclerView, which passes them to the adapter. Observers are registered before
+     * loadCategories and loadBanners start.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.activity = (MainActivity) this.getActivity();
         this.dataHelper = new PrivacyPresenter(this.getContext());
+        this.watchingHistory = loadWatchingHistory();
         this.setupRecyclerView();
-        // categories is null until the first category result. Until then only history and areas
-        // load; afterwards the kept lists are handed back to the new adapter.
+        // The adapter gets the stored history each time it is built. categories is null until the
+        // first category result. Until then only history and areas load; afterwards the kept lists
+        // are handed back to the new adapter.
         if (this.searchResults == null || this.categories == null) {
             this.loadHistory();
         } else {

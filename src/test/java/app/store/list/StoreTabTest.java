@@ -152,6 +152,29 @@ public class StoreTabTest {
         assertNotNull(findText(history, "Recently viewed"));
         LaunchSupport.assertLaidOut(history);
         start.StartApp.writeScreen(tab.activity, new java.io.File("target/screens/store_tab_history.png"));
+
+        // another tab and back: the tab's list is built anew, the history row still in it
+        ((ViewGroup) tab.activity.bottomNavigation.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) tab.activity.bottomNavigation.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, tab.adapter.getItemCount());
+    }
+
+    /** A store seen on an earlier visit is in the history row as soon as the tab opens again. */
+    @Test
+    public void aStoreSeenOnAnEarlierVisitShowsInTheHistoryRowWhenTheTabOpens() throws Exception {
+        StoreFragment first = openStoreTab(server);
+        chooseArea(first, 0, 4);
+        DBManager.getInstance().addWatchingHistory(first.adapter.allStores.get(1));
+        StoreFragment tab = openStoreTab(server);
+        chooseArea(tab, 0, 4);
+        assertEquals(5, tab.adapter.getItemCount());
+        int row = tab.adapter.getItemCount() - 2;
+        tab.recyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View history = tab.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertNotNull(findText(history, "山城火鍋"));
     }
 
     @Test
