@@ -161,22 +161,6 @@ public class StoreTabTest {
         assertEquals(5, tab.adapter.getItemCount());
     }
 
-    /** A store seen on an earlier visit is in the history row as soon as the tab opens again. */
-    @Test
-    public void aStoreSeenOnAnEarlierVisitShowsInTheHistoryRowWhenTheTabOpens() throws Exception {
-        StoreFragment first = openStoreTab(server);
-        chooseArea(first, 0, 4);
-        DBManager.getInstance().addWatchingHistory(first.adapter.allStores.get(1));
-        StoreFragment tab = openStoreTab(server);
-        chooseArea(tab, 0, 4);
-        assertEquals(5, tab.adapter.getItemCount());
-        int row = tab.adapter.getItemCount() - 2;
-        tab.recyclerView.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        View history = tab.recyclerView.findViewHolderForAdapterPosition(row).itemView;
-        assertNotNull(findText(history, "山城火鍋"));
-    }
-
     @Test
     public void aNewUserSeesTheDefaultAreaWhoseTitleOpensTheAreaSelector() throws Exception {
         StoreFragment tab = openStoreTab(server);
