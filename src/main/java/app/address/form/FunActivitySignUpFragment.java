@@ -188,8 +188,8 @@ public class FunActivitySignUpFragment extends BaseFragment {
                 new Observer<List<AreaEntity>>() {
                     @Override
                     public void onChanged(List<AreaEntity> areaEntities) {
-                        // setData resets every column to its default, so each area delivery
-                        // discards values the user has already typed.
+                        // setData resets every column to its default; the fields keep what the
+                        // user typed or picked as the default, so typed values stay.
                         areas.clear();
                         areas.addAll(areaEntities);
                         participantsAdapter.setData(

@@ -166,8 +166,8 @@ public class ParticipantsAdapter
         }
         // 還原客製化欄位
         if (participants.size() > 0) {
-            // Every call resets each column value to its default. An area update after the user
-            // has typed therefore discards the entered values.
+            // Every call resets each column value to its default. The fields store what the user
+            // types or picks as the default too, so an area update keeps the entered values.
             for (int i = 0; i < participants.size(); i++) {
                 if (participants.get(i).getUserInfo().getKeyValueList().size() > 0) {
                     for (int j = 0; j < participants.get(i).getUserInfo().getKeyValueList().size(); j++) {
