@@ -193,7 +193,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      * still marks categories loaded and starts the first store load.
      */
     public final void observeCategories() {
-        this.viewModel.observeCategories(this, new Observer() {
+        this.viewModel.observeCategories(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 List it = (List) t;
@@ -223,7 +223,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      * leaves it showing.
      */
     public final void observeLoading() {
-        this.viewModel.observeLoading(this, new Observer() {
+        this.viewModel.observeLoading(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 {
@@ -254,7 +254,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      * shown in a single-button dialog.
      */
     public final void observeStoreType() {
-        this.viewModel.observeStoreError(this, new Observer() {
+        this.viewModel.observeStoreError(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 {
@@ -274,7 +274,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      * on success.
      */
     public final void observeCategoryType() {
-        this.viewModel.observeCategoryError( this, new Observer() {
+        this.viewModel.observeCategoryError(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 {
@@ -300,7 +300,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
      * stores is set only after the adapter has the new list.
      */
     public final void observeSearchResults() {
-        this.viewModel.observeStores( this, new Observer() {
+        this.viewModel.observeStores(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 {
@@ -336,7 +336,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     }
 
     public final void observeBanners() {
-        this.viewModel.observeBanners( this, new Observer() {
+        this.viewModel.observeBanners(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 {
@@ -350,7 +350,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
 
 
     public final void observeAddFavorite() {
-        this.viewModel.observeSelectedStore( this, new Observer() {
+        this.viewModel.observeSelectedStore(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object store) {
 
@@ -363,7 +363,7 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     }
 
     public final void observeRemoveFavorite() {
-            this.viewModel.observeUpdatedStore( this, new Observer() {
+            this.viewModel.observeUpdatedStore(this.getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object store) {
 
@@ -379,7 +379,8 @@ public class StoreFragment extends BaseFragment implements IPassModuleIntent, Ar
     /**
      * The order matters: activity, dataHelper and watchingHistory must be set before
      * setupRecyclerView, which passes them to the adapter. Observers are registered before
-     * loadCategories and loadBanners start.
+     * loadCategories and loadBanners start, for the view's lifetime: this runs again each time the
+     * view is rebuilt, and observers kept from an earlier view would act once more on each result.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -90,6 +90,12 @@ public class StoreTabTest {
         return next;
     }
 
+    static int favouriteUpdates() {
+        int n = 0;
+        for (Intent sent : shadowOf(LaunchSupport.app()).getBroadcastIntents()) if ("action.favorite.state.update".equals(sent.getAction())) n++;
+        return n;
+    }
+
     static List<String> pagerStores(StoreFragment tab) {
         List<String> out = new ArrayList<>();
         for (Store s : tab.adapter.allStores) out.add(s.getStoreName());
@@ -118,6 +124,17 @@ public class StoreTabTest {
         synchronized (server.state()) {
             assertTrue(server.state().account("A0001").favStores.contains("S001"));
         }
+
+        // after a switch kept on the back stack and back, the heart takes it off with one update
+        main.switchFunction(member.MemberFragment.class, null, true, main.binding.container.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idleUntil("the list built anew", () -> tab.isReady() && list.findViewHolderForAdapterPosition(2) != null);
+        int updates = favouriteUpdates();
+        ((ViewPager) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.favorite_icon).performClick();
+        idleUntil("the favourite gone", () -> !DBManager.getInstance().isFavoriteByStoreId("S001"));
+        LaunchSupport.settle(500);
+        assertEquals(1, favouriteUpdates() - updates);
 
         // choosing another area lists that area's stores only
         chooseArea(tab, 2, 1);
