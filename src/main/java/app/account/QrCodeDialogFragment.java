@@ -5,7 +5,6 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -152,7 +151,7 @@ public class QrCodeDialogFragment extends DialogFragment implements View.OnClick
                 int width = DisplayUtils.dpToPx(292f, StayFunApplication.getAppContext());
                 int height = DisplayUtils.dpToPx(244f, StayFunApplication.getAppContext());
 
-                String encodeData = Uri.encode(content, "ISO-8859-1");
+                String encodeData = content;
                 com.google.zxing.common.BitMatrix result = new com.google.zxing.qrcode.QRCodeWriter().encode(encodeData, BarcodeFormat.QR_CODE, width, height);
                 int[] pixels = new int[result.getWidth() * result.getHeight()];
                 for (int y = 0; y < result.getHeight(); y++) {

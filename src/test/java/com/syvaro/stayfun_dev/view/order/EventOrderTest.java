@@ -66,6 +66,11 @@ public class EventOrderTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
     public void eventOrderShowsTheEventAndItsTickets() throws Exception {
         String orderNo = Orders.signUpEvent(server, token, 2);
+        // the tickets' codes hold a space and a slash, which their QR codes carry as they are
+        synchronized (server.state()) {
+            int n = 0;
+            for (com.google.gson.JsonElement c : server.state().order(orderNo).getAsJsonArray("codes")) c.getAsJsonObject().addProperty("serialno", "EV 2026/" + (++n));
+        }
         ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.intentForTab3(app())).setup();
         RecyclerView rows = list.get().tabItems.get(3).getBinding().recycler;
         idleUntil("the event order", () -> rows.getChildCount() == 1);
@@ -92,6 +97,12 @@ public class EventOrderTest {
         idleUntil("the QR dialog", () -> qrDialog(detail.get()) != null && qrDialog(detail.get()).getDialog() != null);
         android.app.Dialog qr = qrDialog(detail.get()).getDialog();
         idleUntil("the QR code drawn", () -> ((android.widget.ImageView) qr.findViewById(com.syvaro.stayfun.R.id.id_7f0904b0)).getDrawable() != null);
+        android.graphics.Bitmap drawn = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(com.syvaro.stayfun.R.id.id_7f0904b0)).getDrawable()).getBitmap();
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        String read = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels)))).getText();
+        assertTrue(read, read.matches("EV 2026/[12]"));
         LaunchSupport.assertLaidOut(qr.getWindow().getDecorView());
         StartApp.writeScreen(qr.getWindow().getDecorView(), new File("target/screens/event_ticket_qr.png"));
         qr.findViewById(com.syvaro.stayfun.R.id.bt_submit).performClick();
