@@ -385,6 +385,22 @@ public class GroupBuyCheckoutTest {
     }
 
     @Test
+    public void theSheetsEndTimeShowsItsRequiredMarkAndItsMessageWhileEmpty() {
+        JiuMallGroupItemBuyingActivity page = GroupBuyProductTest.openProduct(server, "A0001", "花蓮文旦禮盒");
+        page.binding.rightButton.performClick();
+        idle();
+        com.syvaro.stayfun_dev.option.braveren.product_info.public_ui.fieldView.UINewDatePickerFieldView date = page.productSheet.dateField;
+        date.setRequired(true);
+        date.setErrorMessage("請選擇結束時間");
+        assertEquals(View.VISIBLE, date.requiredMark.getVisibility());
+        date.setText("");
+        assertEquals(View.VISIBLE, date.errorView.getVisibility());
+        assertEquals("請選擇結束時間", date.errorView.getText().toString());
+        date.setText("2026/12/31 10:00:00");
+        assertEquals(View.INVISIBLE, date.errorView.getVisibility());
+    }
+
+    @Test
     public void myGroupsDetailShowsItsProgressAndItsOrderList() throws Exception {
         // Amy orders two sets in the coffee group the signed-in leader runs, and pays them by card
         JsonObject amy = com.syvaro.stayfun_dev.view.order.Orders.call(server, server.state().issueToken("A0002"), "POST", "api/JoinClub/Order/Create",

@@ -180,6 +180,15 @@ public class UINewDatePickerFieldView extends ConstraintLayout {
         addView(titleView);
         setConstraintTitleView(context);
 
+        // A 5dp dot beside the title, hidden until setRequired(true).
+        requiredMark = new View(context);
+        requiredMark.setId(R.id.view_dot);
+        requiredMark.setLayoutParams(new Constraints.LayoutParams(DisplayUtils.dpToPx(5.0F, context), DisplayUtils.dpToPx(5.0F, context)));
+        requiredMark.setBackgroundResource(R.drawable.solid_theme_red_shape);
+        requiredMark.setVisibility(View.INVISIBLE);
+        addView(requiredMark);
+        setConstraintDotView(context);
+
         inputView = createInputView(context);
         inputView.setId(R.id.view_edit_text);
         inputView.setHint(R.string.setting_new_pick_date_in_time_ph);
@@ -187,6 +196,16 @@ public class UINewDatePickerFieldView extends ConstraintLayout {
         setDefaultValue();
         addView(inputView);
         setConstraintInputView(context);
+
+        // The message set by setErrorMessage, under the input and hidden while the text is valid.
+        errorView = new TextView(context);
+        errorView.setId(R.id.view_error);
+        errorView.setLayoutParams(new Constraints.LayoutParams(Constraints.LayoutParams.MATCH_PARENT, Constraints.LayoutParams.WRAP_CONTENT));
+        errorView.setTextColor(ColorResolver.getColor(context, R.color.color_error_red));
+        errorView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
+        errorView.setVisibility(View.INVISIBLE);
+        addView(errorView);
+        setConstraintErrorView(context);
 
         datePickerHelper = new DatePickerHelper(context, 30,0, dateSetListener);
 
@@ -253,7 +272,7 @@ public class UINewDatePickerFieldView extends ConstraintLayout {
                             validationListener.onValid(validate);
                         }
                         if (errorView != null){
-                            errorView.setVisibility(validate ? View.VISIBLE : View.INVISIBLE);
+                            errorView.setVisibility(validate ? View.INVISIBLE : View.VISIBLE);
                         }
                     } catch (Exception e) {
                         if (validationListener != null) {
