@@ -6,6 +6,7 @@ import static com.syvaro.stayfun.launch.LaunchSupport.launchIntent;
 import static com.syvaro.stayfun.launch.LaunchSupport.startSplash;
 import static com.syvaro.stayfun.launch.LaunchSupport.storeSession;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.syvaro.stayfun.launch.LaunchSupport.findText;
@@ -126,14 +127,20 @@ public class StoreTabTest {
         }
 
         // after a switch kept on the back stack and back, the heart takes it off with one update
+        int searches = LaunchSupport.count(server, "POST /api/Store/Search -> 200");
         main.switchFunction(member.MemberFragment.class, null, true, main.binding.container.getId());
         shadowOf(Looper.getMainLooper()).idle();
         main.getOnBackPressedDispatcher().onBackPressed();
-        idleUntil("the list built anew", () -> tab.isReady() && list.findViewHolderForAdapterPosition(2) != null);
+        // the rebuilt list searches for the kept categories and again for the reloaded ones
+        idleUntil("the list built anew", () -> LaunchSupport.count(server, "POST /api/Store/Search -> 200") >= searches + 2
+                && list.findViewHolderForAdapterPosition(2) != null);
+        LaunchSupport.settle(500);
         int updates = favouriteUpdates();
         ((ViewPager) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.favorite_icon).performClick();
         idleUntil("the favourite gone", () -> !DBManager.getInstance().isFavoriteByStoreId("S001"));
-        LaunchSupport.settle(500);
+        synchronized (server.state()) {
+            assertFalse(server.state().account("A0001").favStores.contains("S001"));
+        }
         assertEquals(1, favouriteUpdates() - updates);
 
         // choosing another area lists that area's stores only
